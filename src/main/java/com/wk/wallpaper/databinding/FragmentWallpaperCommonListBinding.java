@@ -1,0 +1,136 @@
+package com.wk.wallpaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.wk.wallpaper.R;
+
+import unnamed.StringDecoder;
+
+public final class FragmentWallpaperCommonListBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView emptyImage;
+
+  @NonNull
+  public final LinearLayout emptyLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final RelativeLayout backgroundLayout;
+
+  @NonNull
+  public final SmartRefreshLayout smartRefresh;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final TextView floatButton;
+
+  private FragmentWallpaperCommonListBinding(@NonNull FrameLayout rootView,
+      @NonNull ImageView emptyImage, @NonNull LinearLayout emptyLayout,
+      @NonNull RecyclerView recyclerView, @NonNull RelativeLayout backgroundLayout,
+      @NonNull SmartRefreshLayout smartRefresh, @NonNull TextView emptyText,
+      @NonNull TextView floatButton) {
+    this.rootView = rootView;
+    this.emptyImage = emptyImage;
+    this.emptyLayout = emptyLayout;
+    this.recyclerView = recyclerView;
+    this.backgroundLayout = backgroundLayout;
+    this.smartRefresh = smartRefresh;
+    this.emptyText = emptyText;
+    this.floatButton = floatButton;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentWallpaperCommonListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWallpaperCommonListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_wallpaper_common_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentWallpaperCommonListBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = R.id.iv_empty;
+      ImageView emptyImage = rootView.findViewById(id);
+      if (emptyImage == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_empty;
+      LinearLayout emptyLayout = rootView.findViewById(id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_bg;
+      RelativeLayout backgroundLayout = rootView.findViewById(id);
+      if (backgroundLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.smart_refresh;
+      SmartRefreshLayout smartRefresh = rootView.findViewById(id);
+      if (smartRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_empty;
+      TextView emptyText = rootView.findViewById(id);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_float_btn;
+      TextView floatButton = rootView.findViewById(id);
+      if (floatButton == null) {
+        break missingId;
+      }
+
+      return new FragmentWallpaperCommonListBinding((FrameLayout) rootView, emptyImage, emptyLayout,
+          recyclerView, backgroundLayout, smartRefresh, emptyText, floatButton);
+    }
+    String missingId = StringDecoder.decrypt("").concat(rootView.getResources().getResourceName(id));
+    throw new NullPointerException(missingId);
+  }
+}

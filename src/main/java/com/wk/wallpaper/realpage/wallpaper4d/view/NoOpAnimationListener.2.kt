@@ -1,0 +1,14 @@
+package com.wk.wallpaper.realpage.wallpaper4d.view
+
+import android.view.animation.Animation
+
+open class NoOpAnimationListener : Animation.AnimationListener {
+    override fun onAnimationStart(animation: Animation?) {
+    }
+
+    override fun onAnimationEnd(animation: Animation?) {
+    }
+
+    override fun onAnimationRepeat(animation: Animation?) {
+    }
+}

@@ -1,0 +1,122 @@
+package com.wp.host.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.noober.background.view.BLLinearLayout;
+import com.noober.background.view.BLScrollView;
+import com.noober.background.view.BLTextView;
+import com.wp.host.R;
+import com.wp.host.module.launch.widgets.CustomBoldTextView;
+
+import unnamed.StringDecryptor;
+
+public final class ProtocolDialogHzxBinding implements ViewBinding {
+  @NonNull
+  private final BLLinearLayout rootView;
+
+  @NonNull
+  public final BLTextView agree;
+
+  @NonNull
+  public final BLTextView disagree;
+
+  @NonNull
+  public final BLScrollView svContent;
+
+  @NonNull
+  public final TextView tvDesc;
+
+  @NonNull
+  public final TextView tvDetail;
+
+  @NonNull
+  public final CustomBoldTextView tvTitle;
+
+  private ProtocolDialogHzxBinding(@NonNull BLLinearLayout rootView, @NonNull BLTextView agree,
+      @NonNull BLTextView disagree, @NonNull BLScrollView svContent, @NonNull TextView tvDesc,
+      @NonNull TextView tvDetail, @NonNull CustomBoldTextView tvTitle) {
+    this.rootView = rootView;
+    this.agree = agree;
+    this.disagree = disagree;
+    this.svContent = svContent;
+    this.tvDesc = tvDesc;
+    this.tvDetail = tvDetail;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public BLLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProtocolDialogHzxBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProtocolDialogHzxBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.protocol_dialog_hzx, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProtocolDialogHzxBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its resource name.
+    int id;
+    missingId: {
+      id = R.id.agree;
+      BLTextView agree = rootView.findViewById(id);
+      if (agree == null) {
+        break missingId;
+      }
+
+      id = R.id.disagree;
+      BLTextView disagree = rootView.findViewById(id);
+      if (disagree == null) {
+        break missingId;
+      }
+
+      id = R.id.sv_content;
+      BLScrollView svContent = rootView.findViewById(id);
+      if (svContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_desc;
+      TextView tvDesc = rootView.findViewById(id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_detail;
+      TextView tvDetail = rootView.findViewById(id);
+      if (tvDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      CustomBoldTextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new ProtocolDialogHzxBinding((BLLinearLayout) rootView, agree, disagree, svContent,
+          tvDesc, tvDetail, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecryptor.decrypt("").concat(missingId));
+  }
+}

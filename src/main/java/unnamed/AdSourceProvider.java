@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * 广告源配置提供者接口
+ */
+public interface AdSourceProvider {
+
+    /**
+     * 获取广告源配置
+     *
+     * @return 广告源配置
+     */
+    AdSourceConfig getSourceConfig();
+
+    /**
+     * 获取广告位ID
+     *
+     * @return 广告位ID
+     */
+    String getAdUnitId();
+}

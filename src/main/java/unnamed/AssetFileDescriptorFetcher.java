@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.res.AssetFileDescriptor;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public final class AssetFileDescriptorFetcher extends UriDataFetcher<AssetFileDescriptor> {
+
+    public AssetFileDescriptorFetcher(ContentResolver contentResolver, Uri uri) {
+        super(contentResolver, uri);
+    }
+
+    @NonNull
+    @Override
+    public Class<AssetFileDescriptor> getDataClass() {
+        return AssetFileDescriptor.class;
+    }
+
+    @Override
+    public void close(AssetFileDescriptor data) throws IOException {
+        data.close();
+    }
+
+    @Override
+    public AssetFileDescriptor openFileDescriptor(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+        final AssetFileDescriptor descriptor = contentResolver.openAssetFileDescriptor(uri, "r");
+
+        if (descriptor == null) {
+            throw new FileNotFoundException("FileDescriptor is null for: " + uri);
+        }
+
+        return descriptor;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.res.AssetManager;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * 资源输入流获取器
+ * 用于从 Assets 中读取资源并返回 InputStream
+ */
+public class AssetStreamFetcher extends AssetFetcher<InputStream> {
+
+    public AssetStreamFetcher(AssetManager assetManager, String assetPath) {
+        super(assetManager, assetPath);
+    }
+
+    @Override
+    public void close(InputStream data) throws IOException {
+        data.close();
+    }
+
+    @Override
+    public InputStream openStream(AssetManager assetManager, String assetPath) throws IOException {
+        return assetManager.open(assetPath);
+    }
+
+    @Override
+    @NonNull
+    public Class<InputStream> getDataClass() {
+        return InputStream.class;
+    }
+}

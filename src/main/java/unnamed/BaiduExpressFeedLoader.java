@@ -1,0 +1,179 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.ExpressResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+import com.xiang.yun.major.adcore.ad.loader.AdLoader;
+import com.xiang.yun.major.adcore.global.AdSourceType;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 百度信息流加载器
+ */
+public class BaiduExpressFeedLoader extends BaseAdLoader {
+    private static final int FULL_WIDTH_STYLE = 41;
+    private ExpressResponse expressAd;
+    private final BaiduNativeManager nativeManager;
+
+    public BaiduExpressFeedLoader(Context context, BaseAdSource baseAdSource,
+            PositionConfigBean.PositionConfigItem positionInfo, AdListener listener,
+            AdContainer2 adContainer, String logTag) {
+        super(context, baseAdSource, positionInfo, listener, adContainer, logTag);
+        nativeManager = new BaiduNativeManager(context, adUnitId);
+    }
+
+    @Override
+    public void notifyBiddingFailed(AdLoader winner) {
+        super.notifyBiddingFailed(winner);
+        if (expressAd != null) {
+            String reason = getBidStatusText();
+            HashMap<String, Object> extra = buildSourceStats(winner);
+            LogUtils2.logChunkedWarning(logTag, AnxinLabel.anxin("") + getPositionInfo()
+                    .getSourceType() + AnxinLabel.anxin("") + adUnitId + AnxinLabel.anxin("") + reason + AnxinLabel.anxin("") + extra.toString());
+            expressAd.biddingFail(reason, extra);
+        }
+    }
+
+    @Override
+    public Object getReflectTarget() throws Throwable {
+        return ReflectUtils.reflect(expressAd).field(AnxinLabel.anxin("")).get();
+    }
+
+    @Override
+    public void renderAdInto(Activity activity) {
+        if (expressAd != null && expressAd.isAdAvailable()) {
+            View expressAdView = expressAd.getExpressAdView();
+            ViewGroup container = AdContainerHolder.getContainer();
+            if (container != null && expressAdView != null) {
+                ViewGroup.LayoutParams lp;
+                if (expressAd.getStyleType() == FULL_WIDTH_STYLE) {
+                    int width = ScreenUtils.getScreenWidth() * 3 / 4;
+                    lp = new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+                } else {
+                    lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT);
+                }
+                expressAd.bindInteractionActivity(activity);
+                container.addView(expressAdView, lp);
+                return;
+            }
+            notifyError(-100, AnxinLabel.anxin(""));
+            return;
+        }
+        notifyError(-100, AnxinLabel.anxin(""));
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    public void loadAd() {
+        RequestParameters params = buildRequestParams().build();
+        nativeManager.loadExpressAd(params, new BaiduNativeManager.ExpressAdListener() {
+            @Override
+            public void onNoAd(int i, String s) {
+                String msg = i + AnxinLabel.anxin("") + s;
+                LogUtils2.logMessage(logTag, AnxinLabel.anxin("") + msg);
+                recordLoadError(msg);
+                notifyLoadFailed();
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils2.logPlain(logTag, AnxinLabel.anxin(""));
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils2.logPlain(logTag, AnxinLabel.anxin(""));
+            }
+
+            @Override
+            public void onLpClosed() {
+                LogUtils2.logPlain(logTag, AnxinLabel.anxin(""));
+            }
+
+            @Override
+            public void onNativeFail(int i, String s) {
+                String msg = i + AnxinLabel.anxin("") + s;
+                LogUtils2.logMessage(logTag, AnxinLabel.anxin("") + msg);
+                recordLoadError(msg);
+                notifyLoadFailed();
+            }
+
+            @Override
+            public void onNativeLoad(List<ExpressResponse> list) {
+                LogUtils2.logPlain(logTag, AnxinLabel.anxin(""));
+                if (list == null || list.size() == 0) {
+                    recordLoadError(AnxinLabel.anxin(""));
+                    notifyLoadFailed();
+                    return;
+                }
+                expressAd = list.get(0);
+                if (isBidMode()) {
+                    double ecpm = parseRatio(expressAd.getECPMLevel());
+                    setEcpm(ecpm);
+                }
+                expressAd.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
+                    @Override
+                    public void onAdClick() {
+                        LogUtils2.logMessage(logTag, AnxinLabel.anxin(""));
+                        if (adListener != null) {
+                            adListener.onAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void onAdExposed() {
+                        LogUtils2.logMessage(logTag, AnxinLabel.anxin(""));
+                        if (adListener != null) {
+                            adListener.onAdExposed();
+                        }
+                        if (expressAd != null) {
+                            LogUtils2.logChunkedWarning(logTag, AnxinLabel.anxin("")
+                                    + getPositionInfo().getSourceType()
+                                    + AnxinLabel.anxin("") + adUnitId
+                                    + AnxinLabel.anxin("") + expressAd.getECPMLevel());
+                            expressAd.biddingSuccess(expressAd.getECPMLevel());
+                        }
+                    }
+
+                    @Override
+                    public void onAdRenderFail(View view, String s, int i) {
+                        String msg = i + AnxinLabel.anxin("") + s;
+                        LogUtils2.logMessage(logTag, AnxinLabel.anxin("") + msg);
+                        recordLoadError(msg);
+                        notifyLoadFailed();
+                    }
+
+                    @Override
+                    public void onAdRenderSuccess(View view, float v, float v1) {
+                        LogUtils2.logMessage(logTag, AnxinLabel.anxin("")
+                                + v + AnxinLabel.anxin("") + v1);
+                        if (adListener != null) {
+                            adListener.onAdLoaded();
+                        }
+                    }
+
+                    @Override
+                    public void onAdUnionClick() {
+                        LogUtils2.logMessage(logTag, AnxinLabel.anxin(""));
+                    }
+                });
+                expressAd.render();
+            }
+        });
+    }
+}

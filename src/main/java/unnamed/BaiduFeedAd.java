@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+import com.xiang.yun.major.adcore.ad.loader.AdLoader;
+import com.xiang.yun.major.adcore.global.AdSourceType;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduFeedAd extends BaseAdLoader2 {
+    private final BaiduNativeManager nativeManager;
+    private NativeResponse nativeResponse;
+
+    public BaiduFeedAd(Context context, BaseAdSource source, PositionConfigBean.PositionConfigItem item, AdListener listener, AdContainer2 container, String stat) {
+        super(context, source, item, listener, container, stat);
+        this.nativeManager = new BaiduNativeManager(context, this.sourceId, true);
+    }
+
+    @Override
+    public boolean supportsBidding() {
+        return true;
+    }
+
+    @Override
+    public Object getReflectTarget() throws Throwable {
+        return ReflectUtils.reflect(this.nativeResponse).field(StringDecryptor.decrypt("")).get();
+    }
+
+    @Override
+    public void reportBiddingFailure(AdLoader loader) {
+        super.reportBiddingFailure(loader);
+        if (this.nativeResponse != null) {
+            String bidStats = getBidStatusText();
+            HashMap sourceStats = buildSourceStats(loader);
+            LogUtils2.logChunkedWarning(this.logTag, StringDecryptor.decrypt("") + getSourceInfo().getSourceType() + StringDecryptor.decrypt("") + this.sourceId + StringDecryptor.decrypt("") + bidStats + StringDecryptor.decrypt("") + sourceStats.toString());
+            this.nativeResponse.biddingFail(bidStats, sourceStats);
+        }
+    }
+
+    @Override
+    public AdSourceType getSourceType2() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    public void requestAd() {
+        int width = ScreenUtils.getAppScreenWidth();
+        // Height follows a 16:9 ratio of the screen width
+        this.nativeManager.loadFeedAd(buildRequestParams().setWidth(width).setHeight((int) (((float) width) / 1.7777778f)).build(), new BaiduNativeManager.FeedAdListener() {
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> list) {
+                LogUtils2.logPlain(BaiduFeedAd.this.logTag, StringDecryptor.decrypt(""));
+                if (list == null || list.size() == 0) {
+                    String msg = StringDecryptor.decrypt("");
+                    BaiduFeedAd.this.reportLoadError(msg);
+                    BaiduFeedAd.this.failLoad();
+                    return;
+                }
+                BaiduFeedAd.this.nativeResponse = list.get(0);
+                if (BaiduFeedAd.this.isBidMode()) {
+                    BaiduFeedAd baiduFeedAd = BaiduFeedAd.this;
+                    baiduFeedAd.setEcpm(baiduFeedAd.parseRatio(BaiduFeedAd.this.nativeResponse.getECPMLevel()));
+                }
+                BaiduFeedAd baiduFeedAd2 = BaiduFeedAd.this;
+                baiduFeedAd2.contentAd = new FeedVideoPresenter(baiduFeedAd2.context, BaiduFeedAd.this.nativeResponse, BaiduFeedAd.this.listener);
+                ((XAdNativeResponse) BaiduFeedAd.this.nativeResponse).preloadVideoMaterial();
+                if (BaiduFeedAd.this.listener != null) {
+                    BaiduFeedAd.this.listener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onNativeFail(int errorCode, String errorMsg) {
+                String message = errorCode + StringDecryptor.decrypt("") + errorMsg;
+                LogUtils2.logMessage(BaiduFeedAd.this.logTag, StringDecryptor.decrypt("") + message);
+                BaiduFeedAd.this.reportLoadError(message);
+                BaiduFeedAd.this.failLoad();
+            }
+
+            @Override
+            public void onNoAd(int errorCode, String errorMsg) {
+                String message = errorCode + StringDecryptor.decrypt("") + errorMsg;
+                LogUtils2.logMessage(BaiduFeedAd.this.logTag, StringDecryptor.decrypt("") + message);
+                BaiduFeedAd.this.reportLoadError(message);
+                BaiduFeedAd.this.failLoad();
+            }
+
+            @Override
+            public void onLpClosed() {
+                LogUtils2.logPlain(BaiduFeedAd.this.logTag, StringDecryptor.decrypt(""));
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils2.logPlain(BaiduFeedAd.this.logTag, StringDecryptor.decrypt(""));
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils2.logPlain(BaiduFeedAd.this.logTag, StringDecryptor.decrypt(""));
+            }
+        });
+    }
+
+    @Override
+    public void showFeedAd(Activity activity) {
+        if (this.adContainerHolder == null || this.adContainerHolder.getAdSource() == null) {
+            String msg = StringDecryptor.decrypt("");
+            LogUtils2.logMessage(this.logTag, msg);
+            reportLoadError(msg);
+            failLoad();
+            return;
+        }
+        if (this.contentAd != null) {
+            if (this.contentAd instanceof FeedVideoPresenter) {
+                ((FeedVideoPresenter) this.contentAd).attachActivity(activity);
+            }
+            this.contentAd.setCallback(new AdCallback(this.listener, null) {
+
+                @Override
+                public void onAdClick() {
+                    super.onAdClick();
+                    if (BaiduFeedAd.this.isBidMode() && BaiduFeedAd.this.nativeResponse != null) {
+                        LogUtils2.logChunkedWarning(BaiduFeedAd.this.logTag, StringDecryptor.decrypt("") + BaiduFeedAd.this.getSourceInfo().getSourceType() + StringDecryptor.decrypt("") + BaiduFeedAd.this.sourceId + StringDecryptor.decrypt("") + BaiduFeedAd.this.nativeResponse.getECPMLevel());
+                        BaiduFeedAd.this.nativeResponse.biddingSuccess(BaiduFeedAd.this.nativeResponse.getECPMLevel());
+                    }
+                }
+            });
+        }
+        showAdContent();
+    }
+}

@@ -1,0 +1,245 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+import com.xiang.yun.major.adcore.ad.loader.AdLoader;
+import com.xiang.yun.major.adcore.global.AdSourceType;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduFeedAdLoader extends BaseAdLoader2 {
+
+    private BaiduNativeManager biddingManager;
+    private NativeResponse nativeResponse;
+
+    public BaiduFeedAdLoader(Context context, BaseAdSource source, PositionConfigBean.PositionConfigItem item, AdListener callback, AdContainer2 container, String id) {
+        super(context, source, item, callback, container, id);
+        biddingManager = new BaiduNativeManager(context, adSlotId);
+    }
+
+    @Override
+    public void onShow(Activity activity) {
+        if (presenter != null) {
+            if (presenter instanceof FeedVideoPresenter) {
+                ((FeedVideoPresenter) presenter).setActivity(activity);
+            }
+            presenter.registerCallback(new AdCallback(config, null) {
+                @Override
+                public void onAdShown() {
+                    super.onAdShown();
+                    if (isBidMode()) {
+                        if (nativeResponse != null) {
+                            LogUtils2.logChunkedWarning(logTag, au1.o00o000("") + getPositionConfig().getSourceType() + au1.o00o000("") + adSlotId + au1.o00o000("") + nativeResponse.getECPMLevel());
+                            nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
+                        }
+                    }
+                }
+            });
+        }
+        state = 2;
+        showAd();
+    }
+
+    @Override
+    public void onBiddingFail(AdLoader loader) {
+        super.onBiddingFail(loader);
+        if(nativeResponse != null){
+            String invalidCode = getBidStatusText();
+            HashMap<String, Object> customMsg = buildSourceStats(loader);
+            LogUtils2.logChunkedWarning(logTag, au1.o00o000("") + getPositionConfig().getSourceType() + au1.o00o000("") + adSlotId + au1.o00o000("") + invalidCode + au1.o00o000("") + customMsg.toString());
+            nativeResponse.biddingFail(invalidCode, customMsg);
+        }
+    }
+
+    public static void setEcpm(BaiduFeedAdLoader loader, Double ecpm) {
+        loader.applyEcpm(ecpm);
+    }
+
+    public static AdListener getAdListenerForLoad(BaiduFeedAdLoader loader) {
+        return loader.config;
+    }
+
+    public static String getNoAdTag(BaiduFeedAdLoader loader) {
+        return loader.logTag;
+    }
+
+    public static void setNoAdMessage(BaiduFeedAdLoader loader, String message) {
+        loader.reportError(message);
+    }
+
+    public static void notifyNoAd(BaiduFeedAdLoader loader) {
+        loader.finishLoad();
+    }
+
+    public static String getLoadLogTag(BaiduFeedAdLoader loader) {
+        return loader.logTag;
+    }
+
+    public static String getLoadedLogTag(BaiduFeedAdLoader loader) {
+        return loader.logTag;
+    }
+
+    public static AdDataHolder setFeedEntity(BaiduFeedAdLoader loader, AdDataHolder data) {
+        loader.presenter = data;
+        return data;
+    }
+
+    public static AdDataHolder setBidEntity(BaiduFeedAdLoader loader, AdDataHolder data) {
+        loader.presenter = data;
+        return data;
+    }
+
+    public static Context getContext(BaiduFeedAdLoader loader) {
+        return loader.context;
+    }
+
+    public static AdListener getAdListener(BaiduFeedAdLoader loader) {
+        return loader.config;
+    }
+
+    public static AdListener getAdListenerRef(BaiduFeedAdLoader loader) {
+        return loader.config;
+    }
+
+    public static String getVideoFailTag(BaiduFeedAdLoader loader) {
+        return loader.logTag;
+    }
+
+    public static String getVideoDownloadTag(BaiduFeedAdLoader loader) {
+        return loader.logTag;
+    }
+
+    public static String getNoAdLogTag(BaiduFeedAdLoader loader) {
+        return loader.logTag;
+    }
+
+    public static String getFeedLogTag(BaiduFeedAdLoader loader) {
+        return loader.logTag;
+    }
+
+    public static String getAdSlotId(BaiduFeedAdLoader loader) {
+        return loader.adSlotId;
+    }
+
+    public static void setEmptyMessage(BaiduFeedAdLoader loader, String message) {
+        loader.reportError(message);
+    }
+
+    public static void setErrorMessage(BaiduFeedAdLoader loader, String message) {
+        loader.reportError(message);
+    }
+
+    public static void callFinish(BaiduFeedAdLoader loader) {
+        loader.finishLoad();
+    }
+
+    public static void notifyLoadFailed(BaiduFeedAdLoader loader) {
+        loader.finishLoad();
+    }
+
+    public static String getSuccessLogTag(BaiduFeedAdLoader loader) {
+        return loader.logTag;
+    }
+
+    public static AdListener getFeedListener(BaiduFeedAdLoader loader) {
+        return loader.config;
+    }
+
+    public static NativeResponse getNativeResponse(BaiduFeedAdLoader loader) {
+        return loader.nativeResponse;
+    }
+
+    public static String getFailLogTag(BaiduFeedAdLoader loader) {
+        return loader.logTag;
+    }
+
+    public static NativeResponse setNativeResponse(BaiduFeedAdLoader loader, NativeResponse response) {
+        loader.nativeResponse = response;
+        return response;
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    public void loadAd() {
+        RequestParameters parameters = buildRequestParams().build();
+        biddingManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onLpClosed() {
+                LogUtils2.logPlain(getFeedLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+            }
+
+            @Override
+            public void onNativeFail(int i, String s) {
+                String m = i + au1.o00o000("") + s;
+                LogUtils2.logMessage(getFailLogTag(BaiduFeedAdLoader.this), au1.o00o000("") + m);
+                setErrorMessage(BaiduFeedAdLoader.this, m);
+                notifyLoadFailed(BaiduFeedAdLoader.this);
+            }
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> list) {
+                LogUtils2.logPlain(getNoAdLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+                if (list == null || list.size() == 0) {
+                    setEmptyMessage(BaiduFeedAdLoader.this, au1.o00o000(""));
+                    callFinish(BaiduFeedAdLoader.this);
+                    return;
+                } else {
+                    setNativeResponse(BaiduFeedAdLoader.this, list.get(0));
+                    if(isBidMode()){
+                        double ecpm = parseRatio(getNativeResponse(BaiduFeedAdLoader.this).getECPMLevel());
+                        setEcpm(BaiduFeedAdLoader.this, ecpm);
+                    }
+                    // style type 37 is a video feed ad
+                    if (getNativeResponse(BaiduFeedAdLoader.this).getStyleType() == 37) {
+                        LogUtils2.logPlain(getLoadLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+                        setFeedEntity(BaiduFeedAdLoader.this, new FeedVideoPresenter(getContext(BaiduFeedAdLoader.this), getNativeResponse(BaiduFeedAdLoader.this), getAdListener(BaiduFeedAdLoader.this)));
+                        ((XAdNativeResponse) getNativeResponse(BaiduFeedAdLoader.this)).preloadVideoMaterial();
+                    } else {
+                        LogUtils2.logPlain(getLoadedLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+                        setBidEntity(BaiduFeedAdLoader.this, new BaiduNativeAd2(getNativeResponse(BaiduFeedAdLoader.this), getAdListenerRef(BaiduFeedAdLoader.this)));
+                    }
+                }
+
+                if (getFeedListener(BaiduFeedAdLoader.this) != null) {
+                    getAdListenerForLoad(BaiduFeedAdLoader.this).onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onNoAd(int i, String s) {
+                String m = i + au1.o00o000("") + s;
+                LogUtils2.logMessage(getNoAdTag(BaiduFeedAdLoader.this), au1.o00o000("") + m);
+                setNoAdMessage(BaiduFeedAdLoader.this, m);
+                notifyNoAd(BaiduFeedAdLoader.this);
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils2.logPlain(getVideoFailTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils2.logPlain(getVideoDownloadTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+            }
+        });
+    }
+
+    @Override
+    public Object getReflectTarget() throws Throwable {
+        return ReflectUtils.reflect(nativeResponse).field(au1.o00o000("")).get();
+    }
+
+}

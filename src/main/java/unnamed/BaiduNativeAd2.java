@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.xiang.yun.major.adunit.baiducore.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaiduNativeAd2 extends AdDataHolder<NativeResponse> {
+
+    public BaiduNativeAd2(NativeResponse response, AdListener listener) {
+        super(response, listener);
+    }
+
+    @Override
+    public boolean isDownloadAd() {
+        return response.getAdActionType() == 2;
+    }
+
+    @Override
+    public int getAdLogoResId() {
+        return R.mipmap.xysdk_module_baidu_ad_logo;
+    }
+
+    @Override
+    public void bindView(@NonNull ViewGroup container, @NonNull View parentView) {
+        boolean isNativeAdContainer = false;
+        try {
+            // Registration is done here only when AdDataHolder lacks the looked-up method
+            AdDataHolder.class.getDeclaredMethod(StringDecryptor.decrypt(""), ViewGroup.class, List.class);
+            isNativeAdContainer = true;
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        }
+        if (!isNativeAdContainer) {
+            LogUtils2.logInfo(null, StringDecryptor.decrypt(""));
+            List<View> clickViews = new ArrayList<>();
+            clickViews.add(parentView);
+            registerClickViews(container, clickViews);
+        }
+    }
+
+    @Override
+    public void registerClickViews(@NonNull ViewGroup container, @NonNull List<View> clickViews) {
+        if (response != null && clickViews != null && clickViews.size() > 0) {
+            if (container == null) {
+                View firstView = clickViews.get(0);
+                if (firstView instanceof ViewGroup) {
+                    container = (ViewGroup) firstView;
+                } else if (firstView.getParent() != null) {
+                    container = (ViewGroup) firstView.getParent();
+                }
+            }
+
+            View finalContainer = container;
+            response.registerViewForInteraction(container, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
+                @Override
+                public void onADExposed() {
+                    LogUtils2.logInfo(null, StringDecryptor.decrypt(""));
+                    response.recordImpression(finalContainer);
+                    onAdExposed();
+                }
+
+                @Override
+                public void onADExposureFailed(int i) {
+
+                }
+
+                @Override
+                public void onADStatusChanged() {
+
+                }
+
+                @Override
+                public void onAdUnionClick() {
+
+                }
+
+                @Override
+                public void onAdClick() {
+                    LogUtils2.logInfo(null, StringDecryptor.decrypt(""));
+                    onAdClicked();
+                }
+
+
+            });
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        return response.getTitle();
+    }
+
+    @Override
+    public String getBrandName() {
+        return response.getBrandName();
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        if (imageUrls == null) {
+            imageUrls = new ArrayList<>();
+            if (!TextUtils.isEmpty(response.getImageUrl())) {
+                imageUrls.add(response.getImageUrl());
+            } else if (response.getMultiPicUrls() != null && response.getMultiPicUrls().size() > 0) {
+                imageUrls.addAll(response.getMultiPicUrls());
+            }
+        }
+        return imageUrls;
+    }
+
+    @Override
+    public String getIconUrl() {
+        return response.getIconUrl();
+    }
+
+    @Override
+    public String getLogoUrl() {
+        return response.getBaiduLogoUrl();
+    }
+
+    @Override
+    public String getSource() {
+        return StringDecryptor.decrypt("");
+    }
+
+    @Override
+    public String getDescription() {
+        return response.getDesc();
+    }
+
+    @Override
+    public String getActionText() {
+        int stringId = isDownloadAd() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
+        return SdkCore.getApplication().getResources().getString(stringId);
+    }
+
+    @Override
+    public View getVideoView() {
+        return null;
+    }
+
+    @Override
+    public void releaseResources() {
+
+    }
+}

@@ -1,0 +1,176 @@
+package unnamed;
+
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+import com.xiang.yun.major.adcore.ad.loader.AdLoader;
+
+import java.util.List;
+
+public abstract class BaseAdLoader extends AdController {
+
+    public List<AdItem> loaders;
+    public AdListSource loadRequester;
+    public final AdLoadCallback loaderStrategy;
+    public String positionTag;
+    public static final String LOG_TAG = StringDecryptor.decrypt("");
+
+    public BaseAdLoader(AdLoadParams params, PositionConfigBean positionConfigBean) {
+        super(params);
+        this.autoStrategyEnabled = true;
+        this.loaderStrategy = new AdLoadManager(this);
+
+    }
+
+    //开始加载
+    public void startLoading() {
+        if (stopped) {
+            return;
+        }
+
+        loadResults.clear();
+
+        if (isEmpty()) {
+            LogUtils2.logChunkedWarning(adTag, positionId + StringDecryptor.decrypt(""));
+            finishLoading();
+            return;
+        }
+        loadLog.append(positionTag).append(StringDecryptor.decrypt(""));
+
+        loaderStrategy.startLoad();
+        loadRecord.headLoader = this.firstLoader;
+    }
+
+    private void handleLoadedLoaders(List loaders) {
+        this.loaders = loaders;
+        this.loaderStrategy.setLoaders(loaders);
+        startLoading();
+    }
+
+    public boolean isNetworkAvailable() {
+        return LogUtils2.isLoggingEnabled();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return (super.isEmpty() || loaders == null || loaders.size() == 0);
+    }
+
+    public abstract boolean isSingleLoader();
+
+    // 是否存在缓存广告
+    public boolean isCacheAvailable() {
+        return false;
+    }
+
+    @Override
+    //广告源提交处理
+    public boolean isLoaderValid(AdLoader loader) {
+        return super.isLoaderValid(loader) || loader.isReady();
+    }
+
+    //广告源处理失败回调
+    @Override
+    public void onLoaderFailed(AdLoader adLoader){
+        loaderStrategy.beforeLoaderResult(adLoader, true);
+        super.onLoaderFailed(adLoader);
+        loaderStrategy.afterLoaderResult(adLoader, true);
+
+    }
+
+    //广告源处理完成回调
+    @Override
+    public void onLoaderFinished(AdLoader adLoader) {
+        loaderStrategy.beforeLoaderResult(adLoader, false);
+        super.onLoaderFinished(adLoader);
+        loaderStrategy.afterLoaderResult(adLoader, false);
+    }
+
+    @Override
+    public void resetStrategy() {
+        loaderStrategy.reset();
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        loaderStrategy.destroy();
+        loaders = null;
+    }
+
+    @Override
+    public void onDestroy() {
+
+        if (isNetworkAvailable()) {
+            LogUtils2.logChunkedWarning(getLogTag(), positionId + StringDecryptor.decrypt(""));
+            AdLoader current = firstLoader;
+            while (current != null) {
+                String loaderState = loaderStrategy.describe(current);
+                LogUtils2.logChunkedWarning(getLogTag(), positionId + StringDecryptor.decrypt("") + current.getSourceName() + StringDecryptor.decrypt("") + current.sourceId
+                        + StringDecryptor.decrypt("") + loaderState);
+                current = current.getNextLoader();
+            }
+
+            if (selectedLoader != null) {
+                LogUtils2.logPlain(getLogTag(), positionId + StringDecryptor.decrypt("") + selectedLoader.getSourceName() + StringDecryptor.decrypt("") + selectedLoader.sourceId +
+                        StringDecryptor.decrypt("") + selectedLoader.getEcpm() + StringDecryptor.decrypt(""));
+            }
+            LogUtils2.logChunkedWarning(getLogTag(), positionId + StringDecryptor.decrypt(""));
+        }
+        super.onDestroy();
+    }
+
+    public void initStrategy() {
+        loaderStrategy.prepare();
+        loaderStrategy.setup(adTag, positionId, getLogTag());
+        loadRequester.recordEvent(getLogTag(), positionId);
+    }
+
+
+    @Override
+    public boolean isChainReadyUpTo(AdLoader adLoader) {
+        return loaderStrategy.isReadyUpTo(adLoader);
+    }
+
+    @Override
+    public boolean isBetterThan(AdLoader adLoader1, AdLoader adLoader2) {
+        return loaderStrategy.isBetter(adLoader1, adLoader2);
+    }
+
+    @Override
+    public void onTimeout() {
+        LogUtils2.logChunkedWarning(adTag, positionId + StringDecryptor.decrypt("") + positionTag + StringDecryptor.decrypt(""));
+
+        initStrategy();
+
+        if (isCacheAvailable()) {
+            return;
+        }
+
+        if (isSingleLoader()) {
+            LogUtils2.logInfo(adTag, positionTag + StringDecryptor.decrypt(""));
+            onLoadFailed();
+            finishLoading();
+            return;
+        }
+
+        loadRequester.loadAds(list -> handleLoadedLoaders(list));
+    }
+
+    // 由子类实现
+    public abstract boolean checkCondition();
+
+    public void onLoadFailed(){
+    }
+
+    @Override
+    public void onFinish(){
+
+    }
+
+    @Override
+    public void clearLoaders(boolean isClosed) {
+    }
+
+    public String getLogTag() {
+        return LOG_TAG;
+    }
+}

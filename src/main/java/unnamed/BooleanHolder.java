@@ -1,0 +1,9 @@
+package unnamed;
+
+public class BooleanHolder {
+    public BooleanHolder(boolean isExistingParent) {
+        flag = isExistingParent;
+    }
+
+    public boolean flag;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class BuildInfo2 {
+  public static final boolean DEBUG = false
+      ;
+  public static final String APPLICATION_ID = "com.xiang.yun.statistics";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "3.0.0.3";
+  public static final int VERSION_CODE = 30003;
+}

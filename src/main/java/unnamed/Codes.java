@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Codes {
+
+    interface Status {
+        int STATE_IDLE = 1;
+        int STATE_ACTIVE = 2;
+    }
+
+}

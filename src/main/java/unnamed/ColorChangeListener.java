@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ColorChangeListener {
+    void onColorChanged(int r,int g,int b);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+public interface ComponentFactory2 {
+
+    @NonNull
+    LoadMoreFooter create(@NonNull Context context, @NonNull RefreshLayout layout);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ConstantsHolder {
+    public static final String TEXT = StringDecryptor.decrypt("");
+
+}

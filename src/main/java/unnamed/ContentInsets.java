@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ContentInsets extends DragListener{
+    int getContentBottom();
+    int getContentLeft();
+    int getContentRight();
+    int getContentTop();
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+fun <T> wrapContinuation(completion: Continuation<in T>): Continuation<T> { return wrapCompletion(completion) }

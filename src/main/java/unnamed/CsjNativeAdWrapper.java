@@ -1,0 +1,173 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.sdk.openadsdk.TTImage;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.xiang.yun.major.adcore.ad.loader.AdLoader;
+import com.xiang.yun.major.adunit.csjcore.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class CsjNativeAdWrapper extends AdDataHolder<TTNativeAd> {
+
+    public CsjNativeAdWrapper(TTNativeAd ad, AdListener listener, AdLoader adLoader) {
+        super(ad, listener);
+        this.adLoader = adLoader;
+    }
+
+    @Override
+    public boolean isDownloadAd() {
+        return ad.getInteractionType() == 4;
+    }
+
+    @Override
+    public String getAdType() {
+        return StringDecryptor.decrypt("");
+    }
+
+    @Override
+    public int getAdTagRes() {
+        return R.drawable.xysdk_module_csj_ad_tag;
+    }
+
+    @Override
+    public String getTitle() {
+        return ad.getTitle();
+    }
+
+    @Override
+    public String getDescription() {
+        return ad.getDescription();
+    }
+
+    @Override
+    public String getSource() {
+        return ad.getSource();
+    }
+
+    @Override
+    public String getButtonText() {
+        String buttonText = ad.getButtonText();
+        if (TextUtils.isEmpty(buttonText)){//默认给一个按钮文字
+            buttonText = StringDecryptor.decrypt("");
+        }
+        return buttonText;
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        if (imageUrls == null) {
+            imageUrls = new ArrayList<>();
+            List<TTImage> tiList = ((TTNativeAd) ad).getImageList();
+            if (tiList != null) {
+                for (TTImage tImage : tiList) {
+                    imageUrls.add(tImage.getImageUrl());
+                }
+            }
+        }
+        return imageUrls;
+    }
+
+    @Override
+    public String getIconUrl() {
+        final TTImage icon = ad.getIcon();
+        if (icon != null) {
+            return icon.getImageUrl();
+        }
+        return null;
+    }
+
+    @Override
+    public View getAdView() {
+        return ad.getAdView();
+    }
+
+    @Override
+    public void registerView(@NonNull ViewGroup container, @NonNull View clickView) {
+        boolean hasListMethod = false;
+        try {
+            AdDataHolder.class.getDeclaredMethod(StringDecryptor.decrypt(""), ViewGroup.class, List.class);//检测父类是否声明了该方法
+            hasListMethod = true;
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        }
+        if(!hasListMethod){
+            LogUtils.logInfo(null, StringDecryptor.decrypt(""));
+            List<View> clickViews = new ArrayList<>();
+            clickViews.add(clickView);
+            registerInteraction(container, clickViews);
+        }
+    }
+
+    @Override
+    public void registerInteraction(@NonNull ViewGroup container, @NonNull List<View> clickViews) {
+        if (ad == null || clickViews == null || clickViews.size() <= 0) {
+            return;
+        }
+        //容器为空时，用第一个view（或其parent）作为容器
+        if (container == null) {
+            View firstView = clickViews.get(0);
+            if(firstView instanceof ViewGroup){
+                container = (ViewGroup) firstView;
+            }else if(firstView.getParent() != null){
+                container = (ViewGroup) firstView.getParent();
+            }else {
+                container = null;
+            }
+        }
+        List<View> clickViewsCsj = new ArrayList<>(clickViews);
+        List<View> creativeViewsCsj = new ArrayList<>(clickViews);
+        ad.setDownloadListener(new AppDownloadListener(adLoader));
+        ((TTNativeAd) ad).registerViewForInteraction(container, clickViewsCsj, creativeViewsCsj, new TTNativeAd.AdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, TTNativeAd ad) {
+                handleClick();
+            }
+
+            @Override
+            public void onAdCreativeClick(View view, TTNativeAd ad) {
+                handleClick();
+            }
+
+            @Override
+            public void onAdShow(TTNativeAd ad) {
+                handleShow();
+            }
+        });
+    }
+
+    @Override
+    public void destroy() {
+        try {
+            ad.destroy();
+        }catch (Exception e){
+        }
+    }
+
+    private AdLoader adLoader;
+
+    @Override
+    public String getExtraInfo() {
+        String result = "";
+        Map<String, Object> info = ((TTNativeAd) ad).getMediaExtraInfo();
+        if(info != null){
+            try {
+                JSONObject object = (JSONObject) info.get(StringDecryptor.decrypt(""));
+                if(object != null){
+                    result = object.optString(StringDecryptor.decrypt(""));
+                }
+            }catch (Exception e){
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public class DecayingValueIterator extends PrimitiveIterators.DoubleIterator {
+    private final DoubleOperator operator;
+    private double currentValue;
+
+    public DecayingValueIterator(double currentValue, DoubleOperator operator) {
+        this.operator = operator;
+        this.currentValue = currentValue;
+    }
+
+    @Override
+    public double nextDouble() {
+        double currentValue = this.currentValue;
+        this.currentValue = this.operator.apply(this.currentValue);
+        return currentValue;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return true;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public interface EventKeys {
+    String stringKey01 = StringDecryptor.decrypt("");
+    String stringKey02 = StringDecryptor.decrypt("");
+    String stringKey03 = StringDecryptor.decrypt("");
+    String stringKey04 = StringDecryptor.decrypt("");
+    String stringKey05 = StringDecryptor.decrypt("");
+    String stringKey06 = StringDecryptor.decrypt("");
+    String stringKey07 = StringDecryptor.decrypt("");
+    String stringKey08 = StringDecryptor.decrypt("");
+    String stringKey09 = StringDecryptor.decrypt("");
+    String stringKey10 = StringDecryptor.decrypt("");
+    String stringKey11 = StringDecryptor.decrypt("");
+    String stringKey12 = StringDecryptor.decrypt("");
+    String stringKey13 = StringDecryptor.decrypt("");
+    String stringKey14 = StringDecryptor.decrypt("");
+    String stringKey15 = StringDecryptor.decrypt("");
+    String stringKey16 = StringDecryptor.decrypt("");
+    String stringKey17 = StringDecryptor.decrypt("");
+    String stringKey18 = StringDecryptor.decrypt("");
+    String stringKey19 = StringDecryptor.decrypt("");
+    String stringKey20 = StringDecryptor.decrypt("");
+    String stringKey21 = StringDecryptor.decrypt("");
+    String stringKey22 = StringDecryptor.decrypt("");
+    String stringKey23 = StringDecryptor.decrypt("");
+    String stringKey24 = StringDecryptor.decrypt("");
+    String stringKey25 = StringDecryptor.decrypt("");
+    String stringKey26 = StringDecryptor.decrypt("");
+    String stringKey27 = StringDecryptor.decrypt("");
+    String stringKey28 = StringDecryptor.decrypt("");
+    String stringKey29 = StringDecryptor.decrypt("");
+    String stringKey30 = StringDecryptor.decrypt("");
+    String stringKey31 = StringDecryptor.decrypt("");
+    String stringKey32 = StringDecryptor.decrypt("");
+    String stringKey33 = StringDecryptor.decrypt("");
+    String stringKey34 = StringDecryptor.decrypt("");
+    String stringKey35 = StringDecryptor.decrypt("");
+    String stringKey36 = StringDecryptor.decrypt("");
+    String stringKey37 = StringDecryptor.decrypt("");
+    String stringKey38 = StringDecryptor.decrypt("");
+    String stringKey39 = StringDecryptor.decrypt("");
+    String stringKey40 = StringDecryptor.decrypt("");
+    String stringKey41 = StringDecryptor.decrypt("");
+    String stringKey42 = StringDecryptor.decrypt("");
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.ParcelFileDescriptor;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+import java.io.IOException;
+
+@RequiresApi(21)
+public final class FileDescriptorBitmapDecoder
+        implements ResourceDecoder<ParcelFileDescriptor, Bitmap> {
+
+    private final Downsampler downsampler;
+
+    public FileDescriptorBitmapDecoder(Downsampler downsampler) {
+        this.downsampler = downsampler;
+    }
+
+    @Override
+    public boolean handles(@NonNull ParcelFileDescriptor source, @NonNull Options options) {
+        return downsampler.handles(source);
+    }
+
+    @Nullable
+    @Override
+    public Resource<Bitmap> decode(
+            @NonNull ParcelFileDescriptor source, int width, int height, @NonNull Options options)
+            throws IOException {
+        return downsampler.decode(source, width, height, options);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class FlagWithTime {
+    public boolean flag;
+    public long timestamp;
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlin.PublishedApi
+import kotlinx.coroutines.flow.internal.AbortFlowException
+
+@PublishedApi
+internal fun checkIndex(index: Int): Int {
+    if (index < 0) throw ArithmeticException("Index overflow has happened")
+    return index
+}
+
+fun AbortFlowException.checkOwner(owner: FlowOwner<*>) {
+    if (this.owner !== owner) throw this
+}

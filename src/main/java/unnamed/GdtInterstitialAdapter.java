@@ -1,0 +1,238 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.comm.util.AdError;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+
+import org.json.JSONObject;
+
+/**
+ * 优量汇插屏广告
+ */
+public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
+
+    private UnifiedInterstitialAD interstitialAD;
+
+
+    public GdtInterstitialAdapter(Context context, BaseAdSource baseAdSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdContainer2 adContainer, String str) {
+        super(context, baseAdSource, positionConfigItem, adListener, adContainer, str);
+    }
+
+
+    @Override
+    public void showAd(Activity activity) {
+        if (interstitialAD != null) {
+            interstitialAD.showFullScreenAD(activity);
+        }
+    }
+
+    @Override
+    public void loadAd() {
+        if (getActivity() == null) {
+            String msg = StringDecoder.decode("");
+            LogUtils2.logPlain(logTag, msg);
+            stopLoading();
+            notifyError(msg);
+            if (SdkCore.getConfig().isDebug()) {
+                Toast.makeText(context, StringDecoder.decode("") + positionId + " " + msg, Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+
+        UnifiedInterstitialADListener interstitialADListener = new UnifiedInterstitialADListener() {
+            @Override
+            public void onADReceive() {
+                LogUtils2.logPlain(null, StringDecoder.decode(""));
+                applyBidPrice(interstitialAD.getECPM(), interstitialAD.getECPMLevel());//竞价相关
+                handleExtras(interstitialAD.getExtraInfo());//扩展返回结果
+                adLoaded = true;
+                //广告加载监听
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+
+                //视频监听
+                interstitialAD.setMediaListener(new UnifiedInterstitialMediaListener() {
+                    @Override
+                    public void onVideoInit() {
+                        LogUtils2.logPlain(null, StringDecoder.decode(""));
+                    }
+
+                    @Override
+                    public void onVideoLoading() {
+                        LogUtils2.logPlain(null, StringDecoder.decode(""));
+                    }
+
+                    @Override
+                    public void onVideoReady(long l) {
+                        LogUtils2.logPlain(null, StringDecoder.decode("") + l);
+                    }
+
+                    @Override
+                    public void onVideoStart() {
+                        LogUtils2.logPlain(null, StringDecoder.decode(""));
+                    }
+
+                    @Override
+                    public void onVideoPause() {
+                        LogUtils2.logPlain(null, StringDecoder.decode(""));
+
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        LogUtils2.logPlain(null, StringDecoder.decode(""));
+                        if (adListener != null) {
+                            adListener.onVideoFinish();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoError(AdError adError) {
+                        LogUtils2.logPlain(null, StringDecoder.decode("") + (adError != null ? StringDecoder.decode("") + adError.getErrorMsg() + StringDecoder.decode("") + adError
+                                .getErrorCode() : ""));
+                    }
+
+                    @Override
+                    public void onVideoPageOpen() {
+                        LogUtils2.logPlain(null, StringDecoder.decode(""));
+                    }
+
+                    @Override
+                    public void onVideoPageClose() {
+                        LogUtils2.logPlain(null, StringDecoder.decode(""));
+
+                    }
+                });
+            }
+
+            @Override
+            public void onADExposure() {
+                LogUtils2.logPlain(null, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdShowed();
+                }
+
+            }
+
+            @Override
+            public void onADClicked() {
+                LogUtils2.logPlain(null, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADLeftApplication() {
+
+            }
+
+            @Override
+            public void onADClosed() {
+                LogUtils2.logPlain(null, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onRewardFinish();
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onADOpened() {
+                LogUtils2.logPlain(null, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onRenderSuccess() {
+
+            }
+
+            @Override
+            public void onRenderFail() {
+
+            }
+
+            @Override
+            public void onVideoCached() {
+                LogUtils2.logPlain(null, StringDecoder.decode(""));
+            }
+
+
+            @Override
+            public void onNoAD(com.qq.e.comm.util.AdError adError) {
+                sendBidNotice("", 0, 3);
+                LogUtils2.logPlain(null, StringDecoder.decode("") + adError.getErrorMsg());
+                stopLoading();
+                notifyError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+            }
+        };
+        Activity activity = getActivity();
+        if (TextUtils.isEmpty(bidToken)) {
+            interstitialAD = new UnifiedInterstitialAD(activity, adCodeId, interstitialADListener);
+        } else {
+            interstitialAD = new UnifiedInterstitialAD(activity, adCodeId, interstitialADListener, null, bidToken);
+        }
+        //开始请求
+        interstitialAD.loadFullScreenAD();
+
+    }
+
+    @Override
+    public boolean isBiddingEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isDirectLoad() {
+        return true;
+    }
+
+    @Override
+    public JSONObject getRawResponse() throws Throwable {
+        Object interstitialD = ReflectionUtils.getFieldValue(interstitialAD,
+                interstitialAD.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+
+        Object confs = ReflectionUtils.getFieldValue(interstitialD, interstitialD.getClass(), StringDecoder.decode(""));
+        Object nMAD = ReflectionUtils.getFieldValue(confs, confs.getClass(), StringDecoder.decode(""));
+        Object confd = ReflectionUtils.getFieldValue(nMAD, nMAD.getClass(), StringDecoder.decode(""));
+        Object o = ReflectionUtils.getFieldValue(confd, confd.getClass().getSuperclass(), StringDecoder.decode(""));
+        return (JSONObject) o;
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (interstitialAD != null) {
+            interstitialAD.destroy();
+        }
+    }
+
+    /**
+     * 发送竞胜通知，用于竞价
+     */
+    @Override
+    public void startLoad() {
+        if (interstitialAD != null) {
+            interstitialAD.sendWinNotification(winPrice);
+        }
+    }
+
+    /**
+     * 上报竞败信息
+     */
+    @Override
+    public void loadAdSource(String sourceId, int srcPrice) {
+        if (interstitialAD != null) {
+            LogUtils2.logChunkedWarning(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + adCodeId
+                    + StringDecoder.decode("") + sourceId + StringDecoder.decode("") + srcPrice);
+            interstitialAD.sendLossNotification(srcPrice, 1, sourceId);
+        }
+    }
+}

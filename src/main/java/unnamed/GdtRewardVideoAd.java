@@ -1,0 +1,254 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
+import com.qq.e.comm.util.AdError;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+import com.xiang.yun.major.adcore.global.AdSourceType;
+
+import org.json.JSONObject;
+
+/**
+ * 优量汇激励视频广告源   插屏模拟激励视频
+ */
+public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
+
+    private UnifiedInterstitialAD interstitialAD;
+
+    public GdtRewardVideoAd(Context context, BaseAdSource adSource, PositionConfigBean.PositionConfigItem item, AdListener listener, AdContainer2 adContainer,String posId) {
+        super(context, adSource, item, listener, adContainer,posId);
+
+    }
+
+    @Override
+    public void loadAd() {
+
+        if (getActivity() == null) {
+            String message = StringDecryptor.decrypt("");
+            LogUtils2.log(logTag, message);
+
+            onLoadError();
+            reportFailure(message);
+
+            if (SdkCore.getConfig().isToastEnabled()) {
+                Toast.makeText(context, StringDecryptor.decrypt("") + posId + " " + message, Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+
+        UnifiedInterstitialADListener uniInterstitialListener = new UnifiedInterstitialADListener() {
+            @Override
+            public void onADReceive() {
+                LogUtils2.log(null, StringDecryptor.decrypt(""));
+
+                applyBidPrice(interstitialAD.getECPM(), interstitialAD.getECPMLevel());
+                handleExtras(interstitialAD.getExtraInfo());
+
+                ready = true;
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+
+                interstitialAD.setMediaListener(new UnifiedInterstitialMediaListener() {
+                    @Override
+                    public void onVideoInit() {
+                        LogUtils2.log(null, StringDecryptor.decrypt(""));
+                    }
+
+                    @Override
+                    public void onVideoLoading() {
+                        LogUtils2.log(null, StringDecryptor.decrypt(""));
+                    }
+
+                    @Override
+                    public void onVideoReady(long l) {
+                        LogUtils2.log(null, StringDecryptor.decrypt("") + l);
+                    }
+
+                    @Override
+                    public void onVideoStart() {
+                        LogUtils2.log(null, StringDecryptor.decrypt(""));
+                    }
+
+                    @Override
+                    public void onVideoPause() {
+                        LogUtils2.log(null, StringDecryptor.decrypt(""));
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        LogUtils2.log(null, StringDecryptor.decrypt(""));
+                        if (adListener != null) {
+                            adListener.onVideoComplete();
+                        }
+                    }
+
+                    @Override
+                    public void onVideoError(AdError adError) {
+                        LogUtils2.log(null, StringDecryptor.decrypt("") + (adError != null ? StringDecryptor.decrypt("") + adError.getErrorMsg() + StringDecryptor.decrypt("") + adError.getErrorCode() : ""));
+                    }
+
+                    @Override
+                    public void onVideoPageOpen() {
+                        LogUtils2.log(null, StringDecryptor.decrypt(""));
+                    }
+
+                    @Override
+                    public void onVideoPageClose() {
+                        LogUtils2.log(null, StringDecryptor.decrypt(""));
+                    }
+                });
+            }
+
+            @Override
+            public void onVideoCached() {
+                LogUtils2.log(null, StringDecryptor.decrypt(""));
+            }
+
+            @Override
+            public void onNoAD(AdError error) {
+                sendBidNotice("", 0, 3);
+                LogUtils2.log(null, StringDecryptor.decrypt("") + error.getErrorMsg());
+
+                onLoadError();
+                reportFailure(error.getErrorCode() + StringDecryptor.decrypt("") + error.getErrorMsg());
+            }
+
+            @Override
+            public void onRenderSuccess() {
+
+            }
+
+            @Override
+            public void onRenderFail() {
+
+            }
+
+            @Override
+            public void onADOpened() {
+                LogUtils2.log(null, StringDecryptor.decrypt(""));
+            }
+
+            @Override
+            public void onADExposure() {
+                LogUtils2.log(null, StringDecryptor.decrypt(""));
+                if (adListener != null) {
+                    adListener.onAdExposed();
+                }
+            }
+
+            @Override
+            public void onADClicked() {
+                LogUtils2.log(null, StringDecryptor.decrypt(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADLeftApplication() {
+
+            }
+
+            @Override
+            public void onADClosed() {
+                LogUtils2.log(null, StringDecryptor.decrypt(""));
+                if (adListener != null) {
+                    adListener.onAdFinish();
+                    adListener.onAdClosed();
+                }
+            }
+        };
+
+        Activity activity = getActivity();
+        if (TextUtils.isEmpty(extraParam)) {
+            interstitialAD = new UnifiedInterstitialAD(activity, placementId, uniInterstitialListener);
+        } else {
+            interstitialAD = new UnifiedInterstitialAD(activity, placementId, uniInterstitialListener, null, extraParam);
+        }
+
+        configureVideoOption();
+
+        interstitialAD.loadFullScreenAD();
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        if (interstitialAD != null) {
+            interstitialAD.showFullScreenAD(activity);
+        }
+    }
+
+    private void configureVideoOption() {
+        if (interstitialAD == null) {
+            return;
+        }
+
+        // 0 keeps the SDK default; 1 mutes, any other value plays with sound
+        if (videoMuteMode == 0) {
+            return;
+        }
+
+        boolean muted = videoMuteMode == 1;
+        VideoOption videoOption = new VideoOption.Builder().setAutoPlayMuted(muted).setDetailPageMuted(muted).build();
+        interstitialAD.setVideoOption(videoOption);
+    }
+
+    @Override
+    public boolean isVideoAd() {
+        return true;
+    }
+
+    @Override
+    public boolean isServerBidding() {
+        return true;
+    }
+
+    // Walks the SDK's internal fields by reflection down to a JSONObject
+    @Override
+    public JSONObject getRawResponse() throws Throwable {
+        Object field1 = ReflectionUtils.getFieldValue(interstitialAD, interstitialAD.getClass()
+                .getSuperclass().getSuperclass(), StringDecryptor.decrypt(""));
+        Object field2 = ReflectionUtils.getFieldValue(field1, field1.getClass(), StringDecryptor.decrypt(""));
+        Object field3 = ReflectionUtils.getFieldValue(field2, field2.getClass(), StringDecryptor.decrypt(""));
+        Object field4 = ReflectionUtils.getFieldValue(field3, field3.getClass(), StringDecryptor.decrypt(""));
+        Object field5 = ReflectionUtils.getFieldValue(field4, field4.getClass().getSuperclass(), StringDecryptor.decrypt(""));
+        return (JSONObject) field5;
+    }
+
+    @Override
+    public void loadAdSource(String auctionPrice, int eCpm) {
+        if (interstitialAD != null) {
+            LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + getSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + auctionPrice + StringDecryptor.decrypt("") + eCpm);
+            interstitialAD.sendLossNotification(eCpm, 1, auctionPrice);
+        }
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.REWARD_VIDEO;
+    }
+
+    @Override
+    public void startLoad() {
+        if (interstitialAD != null) {
+            interstitialAD.sendWinNotification(winPrice);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (interstitialAD != null) {
+            interstitialAD.destroy();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.google.common.annotations.GwtCompatible;
+
+@GwtCompatible(
+        emulated = true
+)
+public abstract class GwtEmulatedBase {
+}

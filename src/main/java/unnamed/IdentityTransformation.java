@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import java.security.MessageDigest;
+
+/**
+ * A transformation that does nothing (returns its input).
+ * @param <T> The type of the resource.
+ */
+public final class IdentityTransformation<T> implements ImageTransformation<T> {
+  private static final ImageTransformation<?> INSTANCE = new IdentityTransformation<>();
+
+  /** Returns the singleton instance. */
+  @SuppressWarnings("unchecked")
+  @NonNull
+  public static <T> IdentityTransformation<T> get() {
+    return (IdentityTransformation<T>) INSTANCE;
+  }
+
+  private IdentityTransformation() {
+    // Do nothing.
+  }
+
+  @Override
+  @NonNull public Resource<T> transform(
+      @NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
+    return resource;
+  }
+
+  @Override
+  public void updateDigest(@NonNull MessageDigest messageDigest) {
+    // Do nothing.
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.telravik.tool.web.BaseModuleProtocolHandle;
+
+import java.util.Iterator;
+import java.util.ServiceLoader;
+
+public class LaunchHandlerChain extends AbstractLaunchHandler {
+    private static LaunchHandle firstHandler;
+
+    public static void initLaunchHandlers(Context context) {
+        try {
+            ServiceLoader<BaseModuleProtocolHandle> loader = ServiceLoader.load(BaseModuleProtocolHandle.class, context.getClassLoader());
+            Iterator iterator = loader.iterator();
+            LaunchHandle lastHandler = null;
+            while (iterator.hasNext()) {
+                LaunchHandle handler = (LaunchHandle) iterator.next();
+                StringDecryptor.decrypt("");
+                handler.getClass().getSimpleName();
+                if (firstHandler == null) {
+                    firstHandler = handler;
+                } else if (lastHandler != null) {
+                    lastHandler.setNextLaunchHandle(handler);
+                }
+                lastHandler = handler;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean tryLaunch(Context context, String url) {
+        LaunchHandle handler = firstHandler;
+        if (handler == null) {
+            return false;
+        }
+        return handler.doLaunch(context, url);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LoadCallback2 {
+    void onItemLoaded(AliAuthResult item);
+
+    void onTextLoaded(String text);
+}

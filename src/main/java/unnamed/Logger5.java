@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Logger5 {
+  void log(String level, String msg);
+
+  void error(String level, String msg, Exception e);
+}

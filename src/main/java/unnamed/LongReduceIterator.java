@@ -1,0 +1,23 @@
+package unnamed;
+
+public class LongReduceIterator extends AbstractPrimitiveIterators.AbstractLongIterator {
+    private final PrimitiveIterators.LongIterator source;
+    private final LongReducer reducer;
+
+    public LongReduceIterator(PrimitiveIterators.LongIterator source, LongReducer reducer) {
+        this.source = source;
+        this.reducer = reducer;
+    }
+
+    @Override
+    public void advance() {
+        if (this.hasNext = this.source.hasNext()) {
+            long next = this.source.nextLong();
+            if (this.started) {
+                this.value = this.reducer.applyAsLong(this.value, next);
+            } else {
+                this.value = next;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LongToIntConverter {
+    int convert(long value);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.common.annotations.Beta;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+@Beta
+public interface MutableNetwork<N, E> extends NetworkBase<N, E> {
+    @CanIgnoreReturnValue
+    boolean addNode(N node);
+
+    @CanIgnoreReturnValue
+    boolean putEdge(N nodeU, N nodeV, E edge);
+
+    @CanIgnoreReturnValue
+    boolean removeNode(N node);
+
+    @CanIgnoreReturnValue
+    boolean removeEdge(E edge);
+}

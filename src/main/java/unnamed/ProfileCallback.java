@@ -1,0 +1,17 @@
+package unnamed;
+
+public class ProfileCallback implements AdConfigLoader.AdConfigCallback {
+    public final ConfigResult config;
+    public final UserSessionManager2 manager;
+
+    public ProfileCallback(UserSessionManager2 userSessionManager2, ConfigResult result) {
+        this.manager = userSessionManager2;
+        this.config = result;
+    }
+
+    @Override
+    public void onResult(boolean z) {
+        this.config.enabledOverride = z;
+        ThreadUtils2.runOnUiThread(new ProfileApplyRunnable(this, z));
+    }
+}

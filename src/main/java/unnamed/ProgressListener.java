@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ProgressListener<T> {
+
+    void onProgress(T data, long bytesProcessed);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Provider<T> {
+
+    /** Invokes {@link Provider} and produces some result. */
+    T invoke();
+}

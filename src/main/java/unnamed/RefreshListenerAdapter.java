@@ -1,0 +1,61 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+public class RefreshListenerAdapter implements PlayerStateListener {
+    @Override
+    public void onSizeChanged(RefreshComponent kernel, int height, int extendHeight) {
+
+    }
+
+    @Override
+    public void onVisibilityChanged(RefreshComponent parent, boolean isVisible) {
+
+    }
+
+    @Override
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+
+    }
+
+    @Override
+    public void onStateChanged(RefreshComponent parent, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+
+    }
+
+    @Override
+    public void onOffsetChanged(RefreshComponent parent, int offset, int convertHeight) {
+
+    }
+
+    @Override
+    public void onSelectionChanged(LoadMoreFooter parent, boolean selected) {
+
+    }
+
+    @Override
+    public void onRangeChanged(LoadMoreFooter view, int index, int range) {
+
+    }
+
+    @Override
+    public void onProgress(LoadMoreFooter view, int index, int count) {
+
+    }
+
+    @Override
+    public void onLayoutChanged(LoadMoreFooter view, boolean visible, float alpha, int index, int range, int totalHeight) {
+    }
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+
+    }
+}

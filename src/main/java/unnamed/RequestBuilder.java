@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.android.volley.RetryPolicy;
+import com.telravik.tool.network.response.IResponse;
+
+public interface RequestBuilder {
+    RequestBuilder setRetryPolicy(RetryPolicy retryPolicy);
+
+    RequestBuilder addHeader(String key, String value);
+
+    <T> RequestHandle submit(IResponse<T> tResponse);
+
+    <T> RequestHandle submitWith(
+            ResponseRequester responseRequester,
+            IResponse<T> tResponse
+    );
+
+    RequestBuilder addParam(
+            String key,
+            Object value
+    );
+}

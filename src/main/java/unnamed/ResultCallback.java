@@ -1,0 +1,8 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+public interface ResultCallback {
+
+    void onResult(final @Nullable Task task);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public interface ResultCallback8 {
+    void onEntriesLoaded(HashMap<Integer, AdPriorityHelper> entryHashMap);
+}

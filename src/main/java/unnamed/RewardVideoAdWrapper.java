@@ -1,0 +1,216 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qq.e.ads.LiteAbstractAD;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.util.AdError;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
+    private boolean adLoaded = false;
+    private String positionKey;
+    private ArrayList<String> reportUrls;
+    private RewardVideoAD rewardVideoAD;
+    private boolean showRequested = false;
+
+    public RewardVideoAdWrapper(Context context, BaseAdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener listener, AdContainer2 adParams, String extraInfo) {
+        super(context, adSource, positionConfigItem, listener, adParams, extraInfo);
+        StringBuilder sb = new StringBuilder();
+        sb.append(StringDecoder.decrypt(""));
+        sb.append(positionConfigItem.getAdPositionType());
+        sb.append(hashCode());
+        this.positionKey = sb.toString();
+        ArrayList<String> arrayList = new ArrayList<>();
+        this.reportUrls = arrayList;
+        arrayList.add(StringDecoder.decrypt(""));
+        this.reportUrls.add(StringDecoder.decrypt(""));
+        this.reportUrls.add(StringDecoder.decrypt(""));
+        this.reportUrls.add(StringDecoder.decrypt(""));
+    }
+
+    @Override
+    public boolean isAdShown() {
+        if (this.showRequested) {
+            return true;
+        }
+        RewardVideoAD rewardVideoAd = this.rewardVideoAD;
+        return rewardVideoAd != null && rewardVideoAd.hasShown();
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        if (this.showRequested) {
+            LogUtils2.logInfo(null, StringDecoder.decrypt(""));
+            return;
+        }
+        RewardVideoAD rewardVideoAd = this.rewardVideoAD;
+        if (rewardVideoAd != null) {
+            if (!rewardVideoAd.hasShown()) {
+                this.showRequested = true;
+                AdCacheManager2.getInstance().putCache(this.positionKey, this.reportUrls);
+                this.rewardVideoAD.showAD();
+                return;
+            }
+            LogUtils2.logInfo(null, StringDecoder.decrypt(""));
+        }
+    }
+
+    @Override
+    public void loadAd() {
+        RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
+            @Override
+            public void onADClick() {
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, StringDecoder.decrypt(""));
+                if (RewardVideoAdWrapper.this.listener != null) {
+                    RewardVideoAdWrapper.this.adPositionConfig.setAdSourceEnabled(AdCacheManager2.getInstance().getCurrentKey());
+                    RewardVideoAdWrapper.this.listener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADClose() {
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(""));
+                if (RewardVideoAdWrapper.this.listener != null) {
+                    RewardVideoAdWrapper.this.listener.onClose();
+                    RewardVideoAdWrapper.this.adPositionConfig.setAdSourceEnabled(AdCacheManager2.getInstance().getCurrentKey());
+                    RewardVideoAdWrapper.this.listener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onADExpose() {
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
+            }
+
+            @Override
+            public void onADLoad() {
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
+                if (!RewardVideoAdWrapper.this.adLoaded) {
+                    RewardVideoAdWrapper.this.adLoaded = true;
+                    RewardVideoAdWrapper.this.applyBidPrice(RewardVideoAdWrapper.this.rewardVideoAD.getECPM(), RewardVideoAdWrapper.this.rewardVideoAD.getECPMLevel());
+                    RewardVideoAdWrapper.this.handleExtras(RewardVideoAdWrapper.this.rewardVideoAD.getExtraInfo());
+                    RewardVideoAdWrapper.this.loaded = true;
+                    if (RewardVideoAdWrapper.this.listener != null) {
+                        RewardVideoAdWrapper.this.listener.onAdLoaded();
+                    }
+                }
+            }
+
+            @Override
+            public void onADShow() {
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
+                boolean checkCache = AdCacheManager2.getInstance().checkCache(RewardVideoAdWrapper.this.positionKey);
+                RewardVideoAdWrapper.this.adPositionConfig.setCacheValid(checkCache);
+                boolean checkStrategy = AdCacheManager2.getInstance().checkStrategy(StringDecoder.decrypt(""), RewardVideoAdWrapper.this.adPositionConfig.getAdSpaceName());
+                RewardVideoAdWrapper.this.adPositionConfig.setHasVideo(checkStrategy);
+                if (RewardVideoAdWrapper.this.listener != null) {
+                    RewardVideoAdWrapper.this.listener.onAdShown();
+                }
+            }
+
+            @Override
+            public void onError(AdError error) {
+                int i = 500;
+                String str = "";
+                if (error != null) {
+                    i = error.getErrorCode();
+                    str = error.getErrorMsg();
+                }
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.adUnitId + StringDecoder.decrypt("") + str);
+                if (error != null) {
+                    if (RewardVideoAdWrapper.this.adLoaded) {
+                        AdCacheManager2.getInstance().checkCache(RewardVideoAdWrapper.this.positionKey);
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(error.getErrorCode());
+                        sb.append(StringDecoder.decrypt(""));
+                        sb.append(error.getErrorMsg());
+                        RewardVideoAdWrapper.this.reportShowError(sb.toString());
+                        RewardVideoAdWrapper.this.notifyListener(i, str);
+                        return;
+                    }
+                    RewardVideoAdWrapper.this.sendBidNotice("", 0, 3);
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append(error.getErrorCode());
+                    sb2.append(StringDecoder.decrypt(""));
+                    sb2.append(error.getErrorMsg());
+                    RewardVideoAdWrapper.this.recordLoadError(sb2.toString());
+                    RewardVideoAdWrapper.this.notifyAdFinished();
+                }
+            }
+
+            @Override
+            public void onReward(Map<String, Object> map) {
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(""));
+                Object obj = map.get(StringDecoder.decrypt(""));
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + obj);
+                if (RewardVideoAdWrapper.this.listener != null) {
+                    RewardVideoAdWrapper.this.listener.onReward();
+                }
+            }
+
+            @Override
+            public void onVideoCached() {
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(""));
+            }
+
+            @Override
+            public void onVideoComplete() {
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(""));
+                if (RewardVideoAdWrapper.this.listener != null) {
+                    RewardVideoAdWrapper.this.listener.onVideoComplete();
+                }
+            }
+        };
+        this.rewardVideoAD = createRewardVideoAd(context, this.adUnitId, rewardVideoADListener, this.placementId);
+        this.rewardVideoAD.loadAD();
+    }
+
+    // Walks the SDK's internal fields by reflection down to the raw response JSON.
+    @Override
+    public JSONObject getRawResponse() throws Throwable {
+        RewardVideoAD rewardVideoAd = this.rewardVideoAD;
+        Object fieldValue = ReflectionUtils.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decrypt(""));
+        Object innerValue = ReflectionUtils.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.decrypt(""));
+        Object responseHolder = ReflectionUtils.getFieldValue(innerValue, innerValue.getClass(), StringDecoder.decrypt(""));
+        return (JSONObject) ReflectionUtils.getFieldValue(responseHolder, responseHolder.getClass().getSuperclass(), StringDecoder.decrypt(""));
+    }
+
+    @Override
+    public void loadAdSource(String str, int i) {
+        if (this.rewardVideoAD != null) {
+            LogUtils2.logChunkedWarning(this.logTag, StringDecoder.decrypt("") + getAdSource().getSourceType() + StringDecoder.decrypt("") + this.adUnitId + StringDecoder.decrypt("") + str + StringDecoder.decrypt("") + i);
+            this.rewardVideoAD.sendLossNotification(i, 1, str);
+        }
+    }
+
+    @Override
+    public void startLoad() {
+        LiteAbstractAD abstractAd = this.rewardVideoAD;
+        if (abstractAd != null) {
+            abstractAd.sendWinNotification(this.bidPrice);
+        }
+    }
+
+    @Override
+    public boolean isBiddingSupported() {
+        return true;
+    }
+
+    @Override
+    public boolean isVideoCacheSupported() {
+        return true;
+    }
+
+    @Override
+    public boolean isWinNotifySupported() {
+        return true;
+    }
+}

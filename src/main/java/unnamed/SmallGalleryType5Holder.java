@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.cf.balalaper.widget.image.WidgetImageLoader;
+import com.cf.balalaper.widget.widgets.data.GalleryItem;
+import com.cf.balalaper.widget.widgets.holder.SmallGalleryType4Holder;
+import com.wk.theme.R;
+
+import java.util.List;
+import java.util.Map;
+
+public final class SmallGalleryType5Holder extends SmallGalleryType4Holder {
+
+    public SmallGalleryType5Holder(Context context, String tag) {
+        super(context, tag);
+    }
+
+    @Override
+    public void createImageLoaders(List<WidgetImageLoader> imageLoaders, List<GalleryItem> items) {
+        imageLoaders.add(new WidgetImageLoader(items.get(0).getImageUrl(),
+                getWidth(), getHeight() / 2, getScaleType(), true));
+        imageLoaders.add(new WidgetImageLoader(items.get(1).getImageUrl(),
+                getWidth() / 2, getHeight() / 2, getScaleType(), true));
+        imageLoaders.add(new WidgetImageLoader(items.get(2).getImageUrl(),
+                getWidth() / 2, getHeight() / 2, getScaleType(), true));
+    }
+
+    @Override
+    public void bindImages(View view, Map<String, Bitmap> images) {
+        ImageView imageViewTop = (ImageView) view.findViewById(R.id.imageViewTop);
+        if (imageViewTop != null) {
+            imageViewTop.setImageBitmap(images.get(((GalleryItem) getItems().get(0)).getImageUrl()));
+        }
+        ImageView imageViewLeft = (ImageView) view.findViewById(R.id.imageViewLeft);
+        if (imageViewLeft != null) {
+            imageViewLeft.setImageBitmap(images.get(((GalleryItem) getItems().get(1)).getImageUrl()));
+        }
+        ImageView imageViewRight = (ImageView) view.findViewById(R.id.imageViewRight);
+        if (imageViewRight != null) {
+            imageViewRight.setImageBitmap(images.get(((GalleryItem) getItems().get(2)).getImageUrl()));
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.cf_wallpaper_gallery_small_type5;
+    }
+}

@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.qq.e.ads.splash.SplashAD;
+import com.qq.e.ads.splash.SplashADListener;
+import com.qq.e.comm.util.AdError;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+
+import org.json.JSONObject;
+
+public class SplashAdHolder extends GdtRewardVideoAdapter {
+
+    private SplashAD splashAD;
+    private boolean loaded;
+    private boolean tickNotified;
+
+    public SplashAdHolder(Context context, BaseAdSource adItem, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener listener, AdContainer2 container, String bidToken) {
+        super(context, adItem, positionConfigItem, listener, container, bidToken);
+    }
+
+    private void showSplashAd(Activity activity) {
+        boolean containerVisible = adContainer != null && adContainer.getView() != null;
+        boolean activityValid = activity != null && !activity.isFinishing();
+        boolean canShow = containerVisible && adContainer.getView().isAttachedToWindow() && activityValid;
+        AdLogger.logPlain(logTag, StringDecoder.decode("") + canShow);
+        if (canShow) {
+            splashAD.showAd(adContainer.getView());
+        } else {
+            AdLogger.logMessage(null, StringDecoder.decode(""));
+            notifyListener(-500, StringDecoder.decode(""));
+            reportError(StringDecoder.decode(""));
+        }
+    }
+
+    // Reads the ad's JSON data out of the SDK's internal objects by reflection.
+    @Override
+    public JSONObject getAdJson() throws Throwable {
+        Object level1 = ReflectUtils.getFieldValue(splashAD, splashAD.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+        Object level2 = ReflectUtils.getFieldValue(level1, level1.getClass(), StringDecoder.decode(""));
+        Object level3 = ReflectUtils.getFieldValue(level2, level2.getClass(), StringDecoder.decode(""));
+        Object level4 = ReflectUtils.getFieldValue(level3, level3.getClass(), StringDecoder.decode(""));
+        Object level5 = ReflectUtils.getFieldValue(level4, level4.getClass(), StringDecoder.decode(""));
+        return (JSONObject) ReflectUtils.getFieldValue(level5, level5.getClass().getSuperclass(), StringDecoder.decode(""));
+    }
+
+    @Override
+    public boolean isCacheable() {
+        return true;
+    }
+
+    @Override
+    public boolean isBiddingSupported() {
+        return true;
+    }
+
+    @Override
+    public void loadAd() {
+        SplashADListener listener = new SplashADListener() {
+            @Override
+            public void onADClicked() {
+                AdLogger.logPlain(logTag, StringDecoder.decode(""));
+                if (SplashAdHolder.this.listener != null) {
+                    SplashAdHolder.this.listener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onADDismissed() {
+                AdLogger.logPlain(logTag, StringDecoder.decode(""));
+                if (SplashAdHolder.this.listener != null) {
+                    SplashAdHolder.this.listener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onADExposure() {
+                AdLogger.logPlain(logTag, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onADLoaded(long timeout) {
+                applyBidPrice(splashAD.getECPM(), splashAD.getECPMLevel());
+                handleExtras(splashAD.getExtraInfo());
+
+                loaded = true;
+                if (SplashAdHolder.this.listener != null) {
+                    SplashAdHolder.this.listener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onADPresent() {
+                AdLogger.logPlain(logTag, StringDecoder.decode(""));
+                if (SplashAdHolder.this.listener != null) {
+                    SplashAdHolder.this.listener.onAdShown();
+                }
+            }
+
+            @Override
+            public void onADTick(long millisRemaining) {
+                if (millisRemaining <= 900 && SplashAdHolder.this.listener != null && !tickNotified) {
+                    AdLogger.logPlain(logTag, StringDecoder.decode("") + millisRemaining);
+                    SplashAdHolder.this.listener.onAdTick();
+                    tickNotified = true;
+                }
+            }
+
+            @Override
+            public void onNoAD(AdError error) {
+                int errorCode = error != null ? error.getErrorCode() : 500;
+                String errorMsg = error != null ? error.getErrorMsg() : "";
+                AdLogger.logMessage(logTag, StringDecoder.decode("") + errorCode + StringDecoder.decode("") + errorMsg);
+
+                adRequested = false;
+                if (loaded) {
+                    notifyListener(errorCode, errorMsg);
+                    reportError(errorCode + StringDecoder.decode("") + errorMsg);
+                } else {
+                    sendBidNotice("", 0, 3);
+                    reportBidFailure(errorCode + StringDecoder.decode("") + errorMsg);
+                    SplashAdHolder.this.fallbackToNext();
+                }
+            }
+        };
+
+        if (TextUtils.isEmpty(bidToken)) {
+            splashAD = new SplashAD(context, getPosId(), listener, 5000);
+        } else {
+            splashAD = new SplashAD(context, getPosId(), listener, 5000, bidToken);
+        }
+        splashAD.fetchAdOnly();
+    }
+
+    @Override
+    public void loadAdSource(String winnerNetworkId, int winnerPrice) {
+        if (splashAD != null) {
+            AdLogger.logChunkedWarning(logTag, StringDecoder.decode("") + getAdItem().getSourceType()
+                    + StringDecoder.decode("") + adIndex + StringDecoder.decode("") + winnerNetworkId
+                    + StringDecoder.decode("") + winnerPrice);
+            int lossReason = 1;
+            splashAD.sendLossNotification(winnerPrice, lossReason, winnerNetworkId);
+        }
+    }
+
+    @Override
+    public void show(Activity activity) {
+        showSplashAd(activity);
+    }
+
+    @Override
+    public void startLoad() {
+        if (splashAD != null) {
+            splashAD.sendWinNotification(winPrice);
+        }
+    }
+}

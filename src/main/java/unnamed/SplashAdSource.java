@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.SplashAd;
+import com.baidu.mobads.sdk.api.SplashInteractionListener;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+import com.xiang.yun.major.adcore.ad.loader.AdLoader;
+import com.xiang.yun.major.adcore.global.AdSourceType;
+
+import java.util.HashMap;
+
+public class SplashAdSource extends BaseAdLoader {
+
+    private SplashAd splashAd;
+
+    @Override
+    public void showAd(Activity activity) {
+        if (AdContainerHolder.getContainer() == null) {
+            String msgError = StringDecryptor.decrypt("");
+            LogUtils2.logMessage(logTag, msgError);
+            onShowFailed(msgError);
+            return;
+        }
+        splashAd.show(AdContainerHolder.getContainer());
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.SPLASH;
+    }
+
+    public SplashAdSource(Context context, BaseAdSource adSourceInfo, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, AdContainer2 adContainer, String posId) {
+        super(context, adSourceInfo, positionConfig, listener, adContainer, posId);
+    }
+
+    @Override
+    public Object getReflectTarget() throws  Throwable {
+        Object realData = ReflectUtils.reflect(splashAd).field(StringDecryptor.decrypt("")).get();
+        Object xAdView = ReflectUtils.reflect(realData).field(StringDecryptor.decrypt("")).get();
+        return xAdView;
+    }
+
+    @Override
+    public void reportBiddingFailure(AdLoader failedAdInfo) {
+        super.reportBiddingFailure(failedAdInfo);
+        if (splashAd != null) {
+            String bidStatusText = getBidStatusText();
+            HashMap<String, Object> sourceStats = buildSourceStats(failedAdInfo);
+            LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + bidStatusText + StringDecryptor.decrypt("") + sourceStats.toString());
+            splashAd.biddingFail(bidStatusText, sourceStats);
+        }
+    }
+
+
+    @Override
+    public void loadAd() {
+
+        RequestParameters.Builder requestBuilder = buildRequestParams()
+                .setHeight(context.getResources().getConfiguration().screenHeightDp)
+                .setWidth(context.getResources().getConfiguration().screenWidthDp)
+                .addExtra(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                .addExtra(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                .addExtra(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+
+        splashAd = new SplashAd(context.getApplicationContext(), placementId,
+                requestBuilder.build(), new SplashInteractionListener() {
+            @Override
+            public void onAdPresent() {
+                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+
+                if (adListener != null) {
+                    adListener.onAdShowed();
+                }
+                if (splashAd != null) {
+                    LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + splashAd.getECPMLevel());
+                    splashAd.biddingSuccess(splashAd.getECPMLevel());
+                }
+            }
+
+            @Override
+            public void onAdDismissed() {
+                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onLpClosed() {
+                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+            }
+
+            @Override
+            public void onADLoaded() {
+
+            }
+
+            @Override
+            public void onAdCacheSuccess() {
+                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                if (isBidMode()) {
+                    double ecpm = parseRatio(splashAd.getECPMLevel());
+                    updateEcpm(ecpm);
+                }
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onAdFailed(String s) {
+                LogUtils2.logMessage(logTag, StringDecryptor.decrypt("") + s);
+                recordLoadError(s);
+                notifyLoadFailed();
+            }
+
+            @Override
+            public void onAdClick() {
+                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdCacheFailed() {
+
+            }
+
+        });
+        splashAd.load();
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (splashAd != null) {
+            splashAd.destroy();
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+public class StatsApi extends BaseApiClient {
+
+    private final String logTag = getClass().getSimpleName();
+
+    public StatsApi(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getBaseUrl() {
+        return StringDecryptor.decrypt("");
+    }
+
+    public void postStartup(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        String url = buildUrl(StringDecryptor.decrypt(""));
+        try {
+            JSONObject obj = new JSONObject();
+            ApiRequest request = newRequest();
+            request.setUrl(url)
+                    .setBody(obj)
+                    .setListener(listener)
+                    .setErrorListener(errorListener)
+                    .setMethod(Request.Method.GET)
+                    .build()
+                    .send();
+        } catch (Exception e) {
+            LogUtils2.logThrowable(logTag, e);
+            e.printStackTrace();
+        }
+    }
+
+    public void postDuration(int time, int launchCount, String source, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        String url = buildUrl(StringDecryptor.decrypt(""));
+        try {
+            JSONObject obj = new JSONObject();
+            obj.put(StringDecryptor.decrypt(""), time);
+            obj.put(StringDecryptor.decrypt("") , launchCount);
+            obj.put(StringDecryptor.decrypt("") , source);
+            ApiRequest request = newRequest();
+            request.setUrl(url)
+                    .setBody(obj)
+                    .setListener(listener)
+                    .setErrorListener(errorListener)
+                    .setMethod(Request.Method.PUT)
+                    .build()
+                    .send();
+        } catch (Exception e) {
+            LogUtils2.logThrowable(logTag, e);
+            e.printStackTrace();
+        }
+    }
+
+    public void postEvent(int eventId, int times, String des, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        String url = buildUrl(StringDecryptor.decrypt(""));
+        try {
+            JSONObject obj = new JSONObject();
+            obj.put(StringDecryptor.decrypt(""), eventId);
+
+            if (times > 0) {
+                obj.put(StringDecryptor.decrypt(""), times);
+            }
+
+            obj.put(StringDecryptor.decrypt(""), des);
+            ApiRequest request = newRequest();
+            request.setUrl(url)
+                    .setBody(obj)
+                    .setListener(listener)
+                    .setErrorListener(errorListener)
+                    .setMethod(Request.Method.POST)
+                    .build()
+                    .send();
+        } catch (Exception e) {
+            LogUtils2.logThrowable(logTag, e);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SuccessCallback2<T> {
+    void onSuccess(T data);
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.StringTokenizer;
+
+public class TaskRegistry {
+    private static Map<String, TimeTracker> tasks = new HashMap<>();
+
+    public static void pauseTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.pause();
+        }
+    }
+
+    public static void reloadTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.reload();
+        }
+    }
+
+    public static void stopTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.stop();
+        }
+    }
+
+    public static void createTask(String taskName) {
+        TimeTracker task = new TimeTracker();
+        StringTokenizer tokenizer = new StringTokenizer(taskName, StringDecryptor.decrypt(""), false);
+        long startOffset = 0;
+        while (tokenizer.hasMoreTokens()) {
+            String str = tokenizer.nextToken();
+            if (str != null && str.startsWith(StringDecryptor.decrypt(""))) {
+                try {
+                    startOffset = Long.parseLong(str.replace(StringDecryptor.decrypt(""), ""));
+                } catch (Exception e) {
+                    startOffset = 0;
+                }
+                break;
+            }
+        }
+        task.setStartOffset(startOffset);
+        tasks.put(taskName, task);
+    }
+
+    public static void completeTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.complete();
+        }
+    }
+
+    public static void restartTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.restart();
+        }
+    }
+
+    public static TimeTracker getTask(String taskName) {
+        return tasks.get(taskName);
+    }
+
+    public static void startTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.start();
+        }
+    }
+
+    public static void hideTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.hide();
+        }
+    }
+
+    public static void showTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.show();
+        }
+    }
+
+    public static void muteTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.mute();
+        }
+    }
+
+    public static void unmuteTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.unmute();
+        }
+    }
+
+    public static void releaseTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.release();
+        }
+    }
+
+    public static void destroyTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.destroy();
+        }
+    }
+
+    public static void dismissTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.dismiss();
+        }
+    }
+
+    public static void enableTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.enable();
+        }
+    }
+
+    public static void disableTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.disable();
+        }
+    }
+
+    public static void refreshTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.refresh();
+        }
+    }
+
+    public static void resumeTask(String taskName) {
+        TimeTracker task = tasks.get(taskName);
+        if (task != null) {
+            task.resume();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TextGenerator {
+
+    String generate(String flags);
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThrowingDoublePredicate<E extends Throwable> {
+    boolean test(double input) throws E;
+}

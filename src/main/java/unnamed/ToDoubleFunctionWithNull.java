@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ToDoubleFunctionWithNull<T> {
+    double applyAsDouble(T t);
+}

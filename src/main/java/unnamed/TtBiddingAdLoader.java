@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+
+public class TtBiddingAdLoader extends BaseBiddingAd {
+
+    public TtBiddingAdLoader(Context context, BaseAdSource source, PositionConfigBean.PositionConfigItem item, AdListener callback, AdContainer2 container, String id) {
+        super(context, source, item, callback, container, id);
+    }
+
+    @Override
+    public void onShow(Activity activity) {
+
+    }
+
+    @Override
+    public void onLoadRequested() {
+        reportError(au1.o00o000(""));
+        finishLoad();
+    }
+
+    @Override
+    public String getBidToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueCallback2<T> {
+    T getValue(ValueInterpolator<T> start);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueCallback3 extends AdListener {
+    void accept(Object value);
+}

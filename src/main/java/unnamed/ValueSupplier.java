@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueSupplier<R> {
+
+    R get(boolean accurate);
+
+}

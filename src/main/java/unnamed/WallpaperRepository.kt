@@ -1,0 +1,49 @@
+package unnamed
+
+import com.alibaba.fastjson.JSON
+import com.telravik.tool.network.response.IResponse
+import com.wk.wallpaper.bean.CollectionBean
+import com.wk.wallpaper.bean.HomePosterBean
+import com.xiang.yun.encode.EncodeUtils
+
+class WallpaperRepository : BaseRepository() {
+
+    fun fetchCollections(page: Int, pageSize: Int, onLoaded: (List<CollectionBean>) -> Unit, onFailed: (String?) -> Unit) {
+        Logger2.logPairDebug(StringDecoder.decode(""), StringDecoder.decode("") + pageSize + StringDecoder.decode("") + page + StringDecoder.decode(""))
+        ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.logTag)).execute(object : IResponse<String?> {
+            override fun onSuccess(result: String?) {
+                Logger2.logPairDebug(StringDecoder.decode(""), "${StringDecoder.decode("")}$result" )
+                val jsonStr = EncodeUtils.aDe1(result)
+                Logger2.logPairDebug(StringDecoder.decode(""), "${StringDecoder.decode("")}$jsonStr" )
+                if (jsonStr != null && jsonStr.isNotEmpty() && jsonStr != StringDecoder.decode("")) {
+                    val json = JSON.parseObject(jsonStr.toString())
+                    val moturaList = JSON.parseArray(json[StringDecoder.decode("")].toString(), CollectionBean::class.java)
+                    Logger2.logPairDebug(StringDecoder.decode(""), "${StringDecoder.decode("")}${JSON.toJSONString(moturaList)}")
+                    onLoaded(moturaList)
+                } else {
+                    onFailed(StringDecoder.decode(""))
+                }
+            }
+            override fun onFailure(code: String?, msg: String?) {
+                Logger2.logPairDebug(StringDecoder.decode(""), "${StringDecoder.decode("")}$msg" )
+                onFailed(StringDecoder.decode(""))
+            }
+        })
+    }
+
+    fun fetchHomePosters(page: Int, onLoaded: (List<HomePosterBean>) -> Unit, onFailed: (String?) -> Unit) {
+        ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.logoHost)).get(StringDecoder.decode(""), page).execute(object : IResponse<List<HomePosterBean>?> {
+            override fun onSuccess(result: List<HomePosterBean>?) {
+                if (result != null && result.isNotEmpty()) {
+                    val posterList = JSON.parseArray(JSON.toJSONString(result), HomePosterBean::class.java)
+                    onLoaded(posterList)
+                } else {
+                    onLoaded(emptyList<HomePosterBean>())
+                }
+            }
+            override fun onFailure(code: String?, msg: String?) {
+                onFailed("")
+            }
+        })
+    }
+}

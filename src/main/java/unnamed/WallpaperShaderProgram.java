@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.Context;
+import android.opengl.GLES20;
+
+import com.wk.wallpaper.touch.R;
+
+public final class WallpaperShaderProgram extends BaseShaderProgram {
+    private int positionAttribLocation =
+            GLES20.glGetAttribLocation(getProgramId(), getPositionAttribName());
+    private final String firstUniformName = AnxinLabel.anxin(""), secondUniformName = AnxinLabel.anxin(""), thirdUniformName = AnxinLabel.anxin(""), attribName = AnxinLabel.anxin(
+            ""
+    );
+    private int firstUniformLocation =
+            GLES20.glGetUniformLocation(getProgramId(), firstUniformName), secondUniformLocation =
+            GLES20.glGetUniformLocation(getProgramId(), secondUniformName), thirdUniformLocation =
+            GLES20.glGetUniformLocation(getProgramId(), thirdUniformName);
+    private int attribLocation =
+            GLES20.glGetAttribLocation(getProgramId(), attribName);
+
+    public WallpaperShaderProgram(Context context) {
+        super(context, R.raw.h, R.raw.i);
+    }
+
+    public final int getPositionAttribLocation() {
+        return positionAttribLocation;
+    }
+
+    public final int getFirstUniformLocation() {
+        return firstUniformLocation;
+    }
+
+    public final int getSecondUniformLocation() {
+        return secondUniformLocation;
+    }
+
+    public final int getThirdUniformLocation() {
+        return thirdUniformLocation;
+    }
+
+    public final String getAttribName() {
+        return attribName;
+    }
+
+    public final int getAttribLocation() {
+        return attribLocation;
+    }
+}

@@ -1,0 +1,305 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.xiang.yun.major.adcore.ad.loader.AdLoader;
+
+public class WaterfallAdLoader extends AdSlotChain {
+
+    public WaterfallAdLoader(AdLoadParams params) {
+        super(params);
+        String switchLabel = StringDecoder.decode("");
+        if (AdSettings.isRequestAllowed()) {
+            switchLabel = StringDecoder.decode("");
+        }
+        logPrefix = StringDecoder.decode("") + adType + StringDecoder.decode("") + params.getLabel() + StringDecoder.decode("") + typeIndex + StringDecoder.decode("")
+                + switchLabel + StringDecoder.decode("");
+    }
+
+    public static WaterfallAdLoader create(AdLoadParams params, AdLoader loader) {
+        WaterfallAdLoader headLoader = new WaterfallAdLoader(params);
+        headLoader.bindLoader(loader);
+        return headLoader;
+    }
+
+    private void notifyLoaded() {
+        LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode(""), enabled);
+        AdListener listener = dispatcher;
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+    }
+
+    private void notifyFailed() {
+        AdListener listener = dispatcher;
+        if (listener != null) {
+            listener.onAdFailed(StringDecoder.decode(""));
+        }
+    }
+
+    /**
+     * 处理加载结果
+     */
+    private void handleLoaded(AdLoader loader) {
+        if (isEmpty()) {
+            return;
+        }
+        if (loader.success) {
+            fromCache = true;
+            AdLoader headLoader = pollAvailableLoader();
+            String api = "";
+            if (headLoader != null) {
+                api += StringDecoder.decode("") + headLoader.getSourceName();
+                api += StringDecoder.decode("") + headLoader.getLoaderName();
+                api += StringDecoder.decode("") + headLoader.getLoadState();
+                api += StringDecoder.decode("");
+            }
+            LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode("") + loader.getAdUnitId() + StringDecoder.decode("")
+                    + loader.getLoaderName() + StringDecoder.decode("") + loader.getLoaderName(), enabled);
+            LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode("") + api, enabled);
+            ThreadUtils2.post(this::notifyLoaded);
+        } else {
+            fromCache = false;
+            ThreadUtils2.post(this::notifyFailed);
+        }
+    }
+
+    private void bindLoader(AdLoader headLoader) {
+        this.headLoader = headLoader;
+        tailLoader = headLoader;
+        if (headLoader.getOwner() != null && headLoader.getOwner() instanceof WaterfallAdLoader) {
+            return;
+        }
+        debugLog.append(StringDecoder.decode(""));
+        detachLoader(headLoader);
+        this.headLoader = headLoader;
+        tailLoader = headLoader;
+        headLoader.addObserver(this);
+    }
+
+    private void retryLoader() {
+        AdLoader loader = headLoader;
+        onLoaderFailed(loader);
+    }
+
+    @Override
+    public void onLoaderFinished(AdLoader loader) {
+        LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode("") + loader.getAdUnitId() + StringDecoder.decode("") + loader.getLoaderName()
+                + StringDecoder.decode(""), enabled);
+        handleLoaded(loader);
+    }
+
+    @Override
+    public void onLoaderFailed(AdLoader loader) {
+        if (loader == null) {
+            return;
+        }
+        LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode("") + loader.getAdUnitId() + StringDecoder.decode("") + loader.getLoaderName()
+                + StringDecoder.decode(""), enabled);
+
+        handleLoaded(loader);
+    }
+
+    @Override
+    public void onTimeout() {
+        if (isEmpty()) {
+            return;
+        }
+        LogUtils2.logPlain(tag, logPrefix + StringDecoder.decode("") + headLoader.getLoaderName());
+
+        ThreadUtils2.postWithFlag(this::retryLoader, false);
+
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void showAd(Activity activity, int position) {
+        LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode(""), enabled);
+
+        if (fromCache) {
+            AdLoader currentLoader = pollAvailableLoader();
+            if (currentLoader == null) {
+                AdErrorListener listener = dispatcher;
+                if (getAdHandler() != null && getAdHandler().isRequestAllowed() && listener != null) {
+                    listener.onAdError(new AdError2(506, StringDecoder.decode("")));
+                } else {
+                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode(""), enabled);
+                    dispatchEvent(new AdError2(509, StringDecoder.decode("")));
+                }
+                return;
+            }
+            currentLoader.addObserver(this);
+            LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode(""),
+                    enabled);
+            boolean deferred = currentLoader.isDeferred();
+            boolean priority = AdPriorityHelper.isPriority(currentLoader);
+            if (deferred || priority) {
+                String source = StringDecoder.decode(deferred ? "" : "");
+                LogUtils2.logToFileChunked(tag, logPrefix + source + StringDecoder.decode("") + currentLoader.getLoaderName(), enabled);
+
+                detachLoader(currentLoader);
+                AdLoader nextReady = takeLoader(currentLoader.isSticky(), true);
+                if (nextReady == currentLoader) nextReady = null;
+                if (nextReady != null) {
+                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode("") + nextReady.getLoaderName(), enabled);
+
+                    debugLog.append(StringDecoder.decode(""));
+                    removeLoader(currentLoader, false);
+                    insertLoader(nextReady);
+                    showAd(activity, position);
+                } else {
+                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode(""), enabled);
+
+                    if (getAdHandler() != null && getAdHandler().isRequestAllowed() && dispatcher != null) {
+                        currentLoader.setErrorMessage(StringDecoder.decode(""));
+                        dispatcher.onAdError(new AdError2(506, StringDecoder.decode("")));
+                    } else {
+                        currentLoader.setErrorMessage(StringDecoder.decode("") + source);
+                        dispatchEvent(new AdError2(503, source));
+                    }
+                }
+            } else {
+                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecoder.decode("") + currentLoader.getLoaderName());
+
+                boolean configured = AdCacheChecker.hasConfig(currentLoader);
+                if (!pairedLookup) {
+                    AdLoader validLoader = findLoader(currentLoader, configured);
+                    if (validLoader != null) {
+                        debugLog.append(StringDecoder.decode(""));
+
+                        detachLoader(currentLoader);
+                        insertLoader(validLoader);
+
+                        if (!currentLoader.isCacheable()) {
+                            cacheLoader(cacheKey, currentLoader);
+                            getAdHandler().recordCache(cacheKey);
+                        }
+                        LogUtils2.logChunkedWarning(tag, logPrefix + StringDecoder.decode("") + validLoader.getIndex() + StringDecoder.decode("") + currentLoader.getIndex() + StringDecoder.decode(""));
+                    } else {
+                        if (AdCacheChecker.isCacheValid(currentLoader)) {
+                            StringDecoder.decode("");
+                            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(""));
+                            if (currentLoader.isCacheable()) {
+                                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecoder.decode(""));
+                                currentLoader.stopLoading();
+                            }
+                            EventTracker3.reportIndexedEvent(currentLoader.getStatisticsAdBean(), 1);
+                            fromCache = false;
+
+                            AdErrorListener listener = dispatcher;
+                            if (listener != null) {
+                                listener.onAdError(new AdError2(-500, StringDecoder.decode("")));
+                            }
+                            return;
+                        } else {
+                            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecoder.decode(""));
+                            validLoader = currentLoader;
+                        }
+                    }
+                    showWith(validLoader, activity, position);
+                } else {
+                    AdLoader[] result = findLoaders(currentLoader, configured);
+                    AdLoader validLoader = result[0];
+                    AdLoader backup = result[1];
+                    if (validLoader != null) {
+                        if (currentLoader.isCacheable()) currentLoader.stopLoading();
+                        debugLog.append(StringDecoder.decode(""));
+                        detachLoader(currentLoader);
+                        insertLoader(validLoader);
+
+                        if (!currentLoader.isCacheable()) {
+                            cacheLoader(cacheKey, currentLoader);
+                            getAdHandler().recordCache(cacheKey);
+                        }
+                        if (AdCacheChecker.isCacheValid(currentLoader)) {
+                            EventTracker3.reportIndexedEvent(currentLoader.getStatisticsAdBean(), 1);
+                        }
+                        LogUtils2.logChunkedWarning(tag, logPrefix + StringDecoder.decode("") + validLoader.getIndex() + StringDecoder.decode("") + currentLoader.getIndex() + StringDecoder.decode(""));
+                    } else {
+                        if (AdCacheChecker.isCacheValid(currentLoader)) {
+                            StringDecoder.decode("");
+                            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(""));
+                            if (currentLoader.isCacheable()) {
+                                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecoder.decode(""));
+                                currentLoader.stopLoading();
+                            }
+                            EventTracker3.reportIndexedEvent(currentLoader.getStatisticsAdBean(), 1);
+                            fromCache = false;
+
+                            AdErrorListener listener = dispatcher;
+                            if (listener != null) {
+                                listener.onAdError(new AdError2(-500, StringDecoder.decode("")));
+                            }
+                            return;
+                        } else {
+                            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecoder.decode(""));
+                            validLoader = currentLoader;
+                        }
+                    }
+                    AdSwapper.swap(validLoader, currentLoader, backup);
+                    showWith(validLoader, activity, position);
+                }
+            }
+        } else {
+            LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode(""), enabled);
+            dispatchEvent(new AdError2(-500, StringDecoder.decode("")));
+        }
+    }
+
+    // 由选中的加载机生成实际展示用的加载机并展示
+    private void showWith(AdLoader validLoader, Activity activity, int position) {
+        AdLoader nextLoader = validLoader.createNext(adContext, getAdHandler(), requestConfig, slotId, dispatcher);
+        nextLoader.addObserver(this);
+        nextLoader.show(activity, position);
+    }
+
+    @Override
+    public boolean shouldLoad() {
+        AdLoader loader = pollAvailableLoader();
+        if (loader != null) {
+            // 需延时的加载机换成下一个再判断
+            if (loader.isCacheable() || loader.isExpired() || loader.isSticky()) {
+                if (loader.isDeferred()) {
+                    AdLoader nextLoader = pollLoader(loader.isSticky());
+                    if (nextLoader != null) {
+                        LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode("") + nextLoader.getLoaderName(), enabled);
+                        debugLog.append(StringDecoder.decode(""));
+                        detachLoader(loader);
+                        insertLoader(nextLoader);
+                        return shouldLoad();
+                    } else {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public AdLoader nextLoader(boolean isLoadingNext) {
+        if (!fromCache) return null;
+
+        if (headLoader != null) return headLoader.getNext();
+
+        if (!isLoadingNext) return null;
+
+        AdLoader loader = pollLoader(false);
+
+        if (loader != null) {
+            LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode("") + loader.getLoaderName(), enabled);
+            insertLoader(loader);
+            return pollAvailableLoader();
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.google.common.annotations.GwtCompatible;
+
+@FunctionalInterface
+@GwtCompatible
+public interface Weigher<K, V> {
+    int weigh(K k, V v);
+}
