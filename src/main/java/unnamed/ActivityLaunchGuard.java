@@ -23,21 +23,21 @@ public class ActivityLaunchGuard implements ActivityLifecycleDispatcher.Activity
     }
 
     private boolean isExcludedActivity(Activity activity) {
-        if (activity.getLocalClassName().contains(StringDecoder.decrypt("")) ||
-                activity.getLocalClassName().contains(StringDecoder.decrypt("")) ||
+        if (activity.getLocalClassName().contains(StringDecryptor.decrypt("")) ||
+                activity.getLocalClassName().contains(StringDecryptor.decrypt("")) ||
                 activity instanceof LaunchActivity ||
                 activity instanceof LaunchAdActivity ||
-                activity.getLocalClassName().contains(StringDecoder.decrypt("")) ||
-                activity.getLocalClassName().contains(StringDecoder.decrypt("")) ||
-                activity.getLocalClassName().contains(StringDecoder.decrypt("")) ||
-                activity.getLocalClassName().contains(StringDecoder.decrypt("")) ||
-                activity.getLocalClassName().contains(StringDecoder.decrypt("")) ||
-                activity.getLocalClassName().contains(StringDecoder.decrypt("")) ||
-                activity.getLocalClassName().contains(StringDecoder.decrypt("")) ||
-                activity.getLocalClassName().contains(StringDecoder.decrypt("")) ||
-                activity.getLocalClassName().contains(StringDecoder.decrypt("")) ||
-                activity.getLocalClassName().contains(StringDecoder.decrypt(""))) {
-            Logger2.logPairDebug(TAG, StringDecoder.decrypt("") + activity.getClass().getSimpleName());
+                activity.getLocalClassName().contains(StringDecryptor.decrypt("")) ||
+                activity.getLocalClassName().contains(StringDecryptor.decrypt("")) ||
+                activity.getLocalClassName().contains(StringDecryptor.decrypt("")) ||
+                activity.getLocalClassName().contains(StringDecryptor.decrypt("")) ||
+                activity.getLocalClassName().contains(StringDecryptor.decrypt("")) ||
+                activity.getLocalClassName().contains(StringDecryptor.decrypt("")) ||
+                activity.getLocalClassName().contains(StringDecryptor.decrypt("")) ||
+                activity.getLocalClassName().contains(StringDecryptor.decrypt("")) ||
+                activity.getLocalClassName().contains(StringDecryptor.decrypt("")) ||
+                activity.getLocalClassName().contains(StringDecryptor.decrypt(""))) {
+            Logger2.logPairDebug(TAG, StringDecryptor.decrypt("") + activity.getClass().getSimpleName());
             return true;
         }
         return false;
@@ -66,7 +66,7 @@ public class ActivityLaunchGuard implements ActivityLifecycleDispatcher.Activity
         }
         wasLaunched = false;
         lastStoppedTime = System.currentTimeMillis();
-        Logger2.logPairDebug(TAG, StringDecoder.decrypt("") + lastStoppedTime);
+        Logger2.logPairDebug(TAG, StringDecryptor.decrypt("") + lastStoppedTime);
     }
 
     public void setPendingIntent(Intent intent) {
@@ -76,8 +76,8 @@ public class ActivityLaunchGuard implements ActivityLifecycleDispatcher.Activity
 
     @Override
     public void onStarted(Activity activity) {
-        String tag = StringDecoder.decrypt("");
-        String message = StringDecoder.decrypt("") + activity.getLocalClassName();
+        String tag = StringDecryptor.decrypt("");
+        String message = StringDecryptor.decrypt("") + activity.getLocalClassName();
         if (pendingLaunch) {
             if (AppPrefsCache.isEnabledFlag()) {
                 pendingLaunch = false;
@@ -87,9 +87,9 @@ public class ActivityLaunchGuard implements ActivityLifecycleDispatcher.Activity
         }
 
         if (!wasLaunched && !isExcludedActivity(activity)) {
-            Logger2.logPairDebug(TAG, StringDecoder.decrypt(""));
+            Logger2.logPairDebug(TAG, StringDecryptor.decrypt(""));
             if (!VipManager.isVipEnabled()) {
-                ARouter.getInstance().build(StringDecoder.decrypt("")).navigation();
+                ARouter.getInstance().build(StringDecryptor.decrypt("")).navigation();
             }
         } else {
             // 进入主界面时重置计时
@@ -101,7 +101,7 @@ public class ActivityLaunchGuard implements ActivityLifecycleDispatcher.Activity
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        Logger2.logPairInfo(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+        Logger2.logPairInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
     public void markLaunched() {

@@ -56,7 +56,7 @@ public class AdDispatcher2 {
     }
 
     public void logMessage(String tag, String rawMsg) {
-        String formattedTag = StringDecoder.decrypt("") + tag;
+        String formattedTag = StringDecryptor.decrypt("") + tag;
         AdLogger.logPlain(formattedTag, rawMsg);
     }
 }

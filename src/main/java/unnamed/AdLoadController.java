@@ -11,7 +11,7 @@ public class AdLoadController implements AdTaskCallback {
 
     private void doLoad() {
         this.dispatcher.isActive = true;
-        AdLogger.logToFileChunked(this.dispatcher.tag, this.dispatcher.logPrefix + StringDecoder.decrypt("") + this.dispatcher.logDetail, this.dispatcher.enabled);
+        AdLogger.logToFileChunked(this.dispatcher.tag, this.dispatcher.logPrefix + StringDecryptor.decrypt("") + this.dispatcher.logDetail, this.dispatcher.enabled);
         AbstractAdDispatcher dispatcher = this.dispatcher;
         if (dispatcher.cacheEnabled) {
             AdLoader loader = dispatcher.getTopLoader();
@@ -50,7 +50,7 @@ public class AdLoadController implements AdTaskCallback {
     public void onShow() {
         if (!this.dispatcher.isDestroyed && !this.dispatcher.isChainReady()) {
             AbstractAdDispatcher dispatcher = this.dispatcher; dispatcher.isDestroyed = true;
-            AdLogger.logChunkedWarning(this.dispatcher.tag, this.dispatcher.logPrefix + StringDecoder.decrypt(""));
+            AdLogger.logChunkedWarning(this.dispatcher.tag, this.dispatcher.logPrefix + StringDecryptor.decrypt(""));
             this.dispatcher.startLoad();
         }
     }

@@ -25,7 +25,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public final class AdPrefetchManager {
 
-    private static final String logTag = StringDecoder.decode("");
+    private static final String logTag = StringDecryptor.decrypt("");
 
     private final Set<String> loadingPositions = new HashSet<>();
     private final Map<String, Integer> failCounts = new HashMap<>();
@@ -79,16 +79,16 @@ public final class AdPrefetchManager {
                 lastRequestTime = System.currentTimeMillis();
 
                 ErrorInfo errorInfo = new ErrorInfo();
-                errorInfo.tag = StringDecoder.decode("");
+                errorInfo.tag = StringDecryptor.decrypt("");
                 errorInfo.message = msg;
                 ErrorTracker.report(errorInfo);
 
                 if (cachedConfig != null) {
-                    LogUtils2.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
+                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     BottomAdPoolManager.getInstance().updateFromHighEcpm(cachedConfig);
                     callback.onSuccess(convertBean(cachedConfig));
                 } else {
-                    LogUtils2.logInfo(StringDecoder.decode(""), StringDecoder.decode(""));
+                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     callback.onFailure(msg);
                 }
             }
@@ -117,7 +117,7 @@ public final class AdPrefetchManager {
                     lastRequestTime = System.currentTimeMillis();
 
                     ErrorInfo errorInfo = new ErrorInfo();
-                    errorInfo.tag = StringDecoder.decode("");
+                    errorInfo.tag = StringDecryptor.decrypt("");
                     errorInfo.message = msg;
                     ErrorTracker.report(errorInfo);
 
@@ -155,7 +155,7 @@ public final class AdPrefetchManager {
 
     /** 刷新广告 */
     public void refreshItems(final int batchSize) {
-        LogUtils2.logInfo(logTag, StringDecoder.decode(""));
+        LogUtils2.logInfo(logTag, StringDecryptor.decrypt(""));
 
         fetchConfig(new ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
@@ -166,21 +166,21 @@ public final class AdPrefetchManager {
 
             @Override
             public void onFailure(String msg) {
-                LogUtils2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + msg);
+                LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + msg);
             }
         });
     }
 
     /** 刷新远端配置 */
     public void refreshPosition(String type) {
-        LogUtils2.logInfo(logTag, StringDecoder.decode("") + type);
+        LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + type);
 
         fetchConfigRemote(new ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
             public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> result) {
 
                 if (result == null || result.isEmpty()) {
-                    LogUtils2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + type + StringDecoder.decode(""));
+                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
                     return;
                 }
 
@@ -193,7 +193,7 @@ public final class AdPrefetchManager {
                 }
 
                 if (item == null) {
-                    LogUtils2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + type + StringDecoder.decode(""));
+                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
                     return;
                 }
 
@@ -202,7 +202,7 @@ public final class AdPrefetchManager {
 
             @Override
             public void onFailure(String msg) {
-                LogUtils2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + msg);
+                LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + msg);
             }
         });
     }
@@ -210,17 +210,17 @@ public final class AdPrefetchManager {
     /** 加载广告 */
     public void loadPosition(final String type) {
         if (!AdPreloader.getInstance().isStarted()) {
-            LogUtils2.reportError(logTag, StringDecoder.decode("") + type + StringDecoder.decode(""));
+            LogUtils2.reportError(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
             return;
         }
 
-        LogUtils2.logInfo(logTag, StringDecoder.decode("") + type);
+        LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + type);
 
         fetchConfig(new ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
             public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> result) {
                 if (result == null || result.isEmpty()) {
-                    LogUtils2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + type + StringDecoder.decode(""));
+                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
                     return;
                 }
 
@@ -233,7 +233,7 @@ public final class AdPrefetchManager {
                 }
 
                 if (item == null) {
-                    LogUtils2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + type + StringDecoder.decode(""));
+                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
                     return;
                 }
 
@@ -242,7 +242,7 @@ public final class AdPrefetchManager {
 
             @Override
             public void onFailure(String msg) {
-                LogUtils2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + msg);
+                LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + msg);
             }
         });
     }
@@ -254,7 +254,7 @@ public final class AdPrefetchManager {
 
         final XYAdRequest request = new XYAdRequest(posId);
         if (isLoading(type)) {
-            LogUtils2.logInfo(logTag, StringDecoder.decode("") + type + StringDecoder.decode("") + posId);
+            LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
             return;
         }
 
@@ -262,21 +262,21 @@ public final class AdPrefetchManager {
         handler.setAdListener(new EmptyAdListener() {
             @Override
             public void onAdFailed(String msg) {
-                LogUtils2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + posId);
+                LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + posId);
                 clearLoading(type);
                 schedule(type);
             }
 
             @Override
             public void onAdLoaded() {
-                LogUtils2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + posId);
+                LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + posId);
                 clearLoading(type);
                 dispatchListeners(handler.getAdSource(), item.getAdPositionType());
                 schedule(type);
             }
         });
 
-        LogUtils2.logInfo(logTag, StringDecoder.decode("") + posId);
+        LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + posId);
 
         handler.loadWithConfig(item, lastFetchTime, lastRequestTime);
         addLoading(type);
@@ -286,7 +286,7 @@ public final class AdPrefetchManager {
     private void startLoading(final int batchSize) {
 
         if (pendingItems == null || pendingItems.isEmpty()) {
-            LogUtils2.logInfo(logTag, StringDecoder.decode(""));
+            LogUtils2.logInfo(logTag, StringDecryptor.decrypt(""));
             AdPreloader.getInstance().clear();
             return;
         }
@@ -303,7 +303,7 @@ public final class AdPrefetchManager {
         pendingItems.removeAll(itemsToRemove);
 
         if (pendingItems.isEmpty()) {
-            LogUtils2.logInfo(logTag, StringDecoder.decode(""));
+            LogUtils2.logInfo(logTag, StringDecryptor.decrypt(""));
             // 重置
             AdPreloader.getInstance().clear();
             return;
@@ -324,7 +324,7 @@ public final class AdPrefetchManager {
         final String posId = item.getAdPoolId();
 
         if (isLoading(type)) {
-            LogUtils2.logInfo(logTag, StringDecoder.decode("") + type + StringDecoder.decode("") + posId);
+            LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
             pendingItems.remove(item);
             loadNextItem();
             return;
@@ -336,7 +336,7 @@ public final class AdPrefetchManager {
         handler.setAdListener(new EmptyAdListener() {
             @Override
             public void onAdLoaded() {
-                LogUtils2.logInfo(StringDecoder.decode(""), StringDecoder.decode("") + type + StringDecoder.decode("") + posId);
+                LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
                 loadNextItem();
                 clearLoading(type);
                 dispatchListeners(handler.getAdSource(), item.getAdPositionType());
@@ -345,7 +345,7 @@ public final class AdPrefetchManager {
 
             @Override
             public void onAdFailed(String msg) {
-                LogUtils2.reportError(StringDecoder.decode(""), StringDecoder.decode("") + type + StringDecoder.decode("") + posId);
+                LogUtils2.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
                 loadNextItem();
                 clearLoading(type);
 
@@ -360,8 +360,8 @@ public final class AdPrefetchManager {
             }
         });
 
-        LogUtils2.logInfo(logTag, StringDecoder.decode("") + type + StringDecoder.decode("") + posId);
-        handler.setRequestTag(StringDecoder.decode("") + posId);
+        LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
+        handler.setRequestTag(StringDecryptor.decrypt("") + posId);
         handler.loadWithConfig(item, lastFetchTime, lastRequestTime);
 
         pendingItems.remove(item);
@@ -373,7 +373,7 @@ public final class AdPrefetchManager {
         if (!pendingItems.isEmpty()) {
             loadItem(pendingItems.get(0));
         } else {
-            LogUtils2.logChunkedWarning(logTag, StringDecoder.decode(""));
+            LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
             AdPreloader.getInstance().clear();
         }
     }
@@ -429,7 +429,7 @@ public final class AdPrefetchManager {
             // 缓存未过期，忽略refresh
             return;
         } else if (scheduledPositions.contains(type)) {
-            LogUtils2.reportError(logTag, StringDecoder.decode("") + type + StringDecoder.decode(""));
+            LogUtils2.reportError(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
             return;
         }
 
@@ -441,7 +441,7 @@ public final class AdPrefetchManager {
 
         final int failCount = getFailCount(type);
         final int timeout = calculateBackoffDelay(failCount);
-        LogUtils2.logInfo(logTag, StringDecoder.decode("") + type + StringDecoder.decode("") + timeout);
+        LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + timeout);
 
         ThreadUtils2.runDelayed(new Runnable() {
             @Override
@@ -478,24 +478,24 @@ public final class AdPrefetchManager {
         AdConfig2 aiAdConfig = AdPositionCache2.loadPlanConfig();
         if (adPosition == null || aiAdConfig == null || aiAdConfig.positionRules == null
                 || aiAdConfig.positionRules.size() == 0) {
-            LogUtils2.reportError(logTag, StringDecoder.decode(""));
+            LogUtils2.reportError(logTag, StringDecryptor.decrypt(""));
             return true;
         }
 
         if (SdkCore.isDebugEnabled()) {
             StringBuilder builder = new StringBuilder();
-            builder.append(StringDecoder.decode(""));
+            builder.append(StringDecryptor.decrypt(""));
             for (AdConfig2.PositionRule rule : aiAdConfig.positionRules) {
-                builder.append(StringDecoder.decode(""));
+                builder.append(StringDecryptor.decrypt(""));
                 builder.append(rule.positionType);
-                builder.append(StringDecoder.decode(""));
+                builder.append(StringDecryptor.decrypt(""));
                 if (rule.blockedPositions != null) {
                     for (String ignore : rule.blockedPositions) {
                         builder.append(ignore);
-                        builder.append(StringDecoder.decode(""));
+                        builder.append(StringDecryptor.decrypt(""));
                     }
                 }
-                builder.append(StringDecoder.decode(""));
+                builder.append(StringDecryptor.decrypt(""));
             }
             LogUtils2.logChunkedWarning(logTag, builder.toString());
         }
@@ -506,16 +506,16 @@ public final class AdPrefetchManager {
             if (id == filter.positionType) {
                 if (filter.blockedPositions != null && !filter.blockedPositions.isEmpty()) {
                     boolean result = !filter.blockedPositions.contains(position);
-                    LogUtils2.logChunkedWarning(logTag, StringDecoder.decode("") + position + StringDecoder.decode("") + id + StringDecoder.decode("") + result);
+                    LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + position + StringDecryptor.decrypt("") + id + StringDecryptor.decrypt("") + result);
                     return result;
                 }
-                LogUtils2.logChunkedWarning(logTag, StringDecoder.decode("") + id + StringDecoder.decode(""));
+                LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + id + StringDecryptor.decrypt(""));
                 return true;
             }
         }
 
         // 对应主广告位，没有配置，默认返回true
-        LogUtils2.logChunkedWarning(logTag, StringDecoder.decode("") + id + StringDecoder.decode(""));
+        LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + id + StringDecryptor.decrypt(""));
         return true;
     }
 

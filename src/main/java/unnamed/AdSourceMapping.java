@@ -26,7 +26,7 @@ public class AdSourceMapping {
     HashMap<Integer, AdSourceType> types;
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(3, AdSourceType.FEED);
     types.put(5, AdSourceType.FEED);
     types.put(6, AdSourceType.REWARD_VIDEO);
@@ -38,7 +38,7 @@ public class AdSourceMapping {
     types.put(12, AdSourceType.FULL_VIDEO);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.INTERACTION);
     types.put(2, AdSourceType.REWARD_VIDEO);
     types.put(4, AdSourceType.FEED);
@@ -55,7 +55,7 @@ public class AdSourceMapping {
     types.put(23, AdSourceType.BANNER);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(2, AdSourceType.SPLASH);
     types.put(3, AdSourceType.FEED);
     types.put(9, AdSourceType.FEED);
@@ -67,7 +67,7 @@ public class AdSourceMapping {
     types.put(10, AdSourceType.INTERACTION);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.REWARD_VIDEO);
     types.put(2, AdSourceType.FEED);
     types.put(3, AdSourceType.INTERACTION);
@@ -77,11 +77,11 @@ public class AdSourceMapping {
     types.put(7, AdSourceType.INTERACTION);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.FEED);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.SPLASH);
     types.put(2, AdSourceType.FEED);
     types.put(3, AdSourceType.INTERACTION);
@@ -89,18 +89,18 @@ public class AdSourceMapping {
     types.put(5, AdSourceType.FULL_VIDEO);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.BANNER);
     types.put(2, AdSourceType.FEED);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.REWARD_VIDEO);
     types.put(2, AdSourceType.OTHER);
     types.put(3, AdSourceType.FEED);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.REWARD_VIDEO);
     types.put(2, AdSourceType.OTHER);
     types.put(3, AdSourceType.FEED);
@@ -109,7 +109,7 @@ public class AdSourceMapping {
     types.put(6, AdSourceType.REWARD_VIDEO);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.FEED);
     types.put(2, AdSourceType.INTERACTION);
     types.put(3, AdSourceType.FEED);
@@ -118,7 +118,7 @@ public class AdSourceMapping {
     types.put(6, AdSourceType.FULL_VIDEO);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.REWARD_VIDEO);
     types.put(2, AdSourceType.FEED);
     types.put(3, AdSourceType.INTERACTION);
@@ -128,7 +128,7 @@ public class AdSourceMapping {
     types.put(6, AdSourceType.SPLASH);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.REWARD_VIDEO);
     types.put(2, AdSourceType.FULL_VIDEO);
     types.put(3, AdSourceType.FEED);
@@ -138,14 +138,14 @@ public class AdSourceMapping {
     types.put(7, AdSourceType.SPLASH);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.REWARD_VIDEO);
     types.put(2, AdSourceType.INTERACTION);
     types.put(3, AdSourceType.FEED);
     types.put(4, AdSourceType.INTERACTION);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.BANNER);
     types.put(2, AdSourceType.SPLASH);
     types.put(3, AdSourceType.INTERACTION);
@@ -154,35 +154,35 @@ public class AdSourceMapping {
     types.put(6, AdSourceType.FULL_VIDEO);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.SPLASH);
     types.put(2, AdSourceType.REWARD_VIDEO);
     types.put(4, AdSourceType.INTERACTION);
     types.put(3, AdSourceType.FEED);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.SPLASH);
     types.put(2, AdSourceType.REWARD_VIDEO);
     types.put(3, AdSourceType.FULL_VIDEO);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.FEED);
     types.put(2, AdSourceType.REWARD_VIDEO);
     types.put(3, AdSourceType.INTERACTION);
     types.put(4, AdSourceType.SPLASH);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.REWARD_VIDEO);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.SPLASH);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.SPLASH);
     types.put(2, AdSourceType.REWARD_VIDEO);
     types.put(3, AdSourceType.FULL_VIDEO);
@@ -192,13 +192,13 @@ public class AdSourceMapping {
     types.put(7, AdSourceType.INTERACTION);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.REWARD_VIDEO);
     types.put(8, AdSourceType.FEED);
     types.put(6, AdSourceType.FEED);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.SPLASH);
     types.put(2, AdSourceType.REWARD_VIDEO);
     types.put(4, AdSourceType.INTERACTION);
@@ -206,7 +206,7 @@ public class AdSourceMapping {
     types.put(8, AdSourceType.FEED);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(1, AdSourceType.SPLASH);
     types.put(2, AdSourceType.REWARD_VIDEO);
     types.put(4, AdSourceType.INTERACTION);
@@ -215,12 +215,12 @@ public class AdSourceMapping {
     types.put(12, AdSourceType.INTERACTION);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
     types.put(2, AdSourceType.REWARD_VIDEO);
     types.put(4, AdSourceType.INTERACTION);
     types.put(1, AdSourceType.SPLASH);
 
     types = new HashMap<>();
-    sourceTypeMap.put(StringDecoder.decrypt(""), types);
+    sourceTypeMap.put(StringDecryptor.decrypt(""), types);
   }
 }

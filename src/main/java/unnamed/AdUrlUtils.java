@@ -18,7 +18,7 @@ public class AdUrlUtils {
      */
     public static String attachAdPathToJson(String jsonString, XYAdPath adPath) {
         try {
-            String paramKey = StringDecoder.decode("");
+            String paramKey = StringDecryptor.decrypt("");
             JSONObject root = new JSONObject(jsonString);
             JSONObject data = root.optJSONObject(paramKey);
             if (data ==null) {
@@ -30,8 +30,8 @@ public class AdUrlUtils {
             String gVal = adPath.getSecondSegment();
 
             // 添加广告参数
-            data.put(StringDecoder.decode(""), fVal);
-            data.put(StringDecoder.decode(""), gVal);
+            data.put(StringDecryptor.decrypt(""), fVal);
+            data.put(StringDecryptor.decrypt(""), gVal);
             root.put(paramKey, data);
             jsonString = root.toString();
         } catch (JSONException e) {
@@ -54,8 +54,8 @@ public class AdUrlUtils {
         Uri.Builder builder = uri.buildUpon();
 
         // 从adPath对象获取参数值
-        builder.appendQueryParameter(StringDecoder.decode(""), adPath.getFirstSegment());
-        builder.appendQueryParameter(StringDecoder.decode(""), adPath.getSecondSegment());
+        builder.appendQueryParameter(StringDecryptor.decrypt(""), adPath.getFirstSegment());
+        builder.appendQueryParameter(StringDecryptor.decrypt(""), adPath.getSecondSegment());
 
         return builder.toString();
     }

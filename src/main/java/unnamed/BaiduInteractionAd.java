@@ -53,10 +53,10 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
         String bidFailMsg = getBidStatusText();
         HashMap adInfo = buildSourceStats(adLoader);
         LogUtils2.logChunkedWarning(logTag, new StringBuilder()
-                .append(StringDecoder.decode("")).append(getAdSource().getSourceType())
-                .append(StringDecoder.decode("")).append(adId)
-                .append(StringDecoder.decode("")).append(bidFailMsg)
-                .append(StringDecoder.decode("")).append(adInfo.toString())
+                .append(StringDecryptor.decrypt("")).append(getAdSource().getSourceType())
+                .append(StringDecryptor.decrypt("")).append(adId)
+                .append(StringDecryptor.decrypt("")).append(bidFailMsg)
+                .append(StringDecryptor.decrypt("")).append(adInfo.toString())
                 .toString());
         nativeResponse.biddingFail(bidFailMsg, adInfo);
     }
@@ -70,7 +70,7 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
     @Override
     public Object getReflectTarget() throws Throwable {
         return ReflectUtils.reflect(nativeResponse)
-                .field(StringDecoder.decode("")).get();
+                .field(StringDecryptor.decrypt("")).get();
     }
 
     /**
@@ -91,9 +91,9 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
 
                     if (!isBidMode() || null == nativeResponse) return;
                     LogUtils2.logChunkedWarning(logTag, new StringBuilder()
-                            .append(StringDecoder.decode("")).append(getAdSource().getSourceType())
-                            .append(StringDecoder.decode("")).append(adId)
-                            .append(StringDecoder.decode("")).append(nativeResponse.getECPMLevel())
+                            .append(StringDecryptor.decrypt("")).append(getAdSource().getSourceType())
+                            .append(StringDecryptor.decrypt("")).append(adId)
+                            .append(StringDecryptor.decrypt("")).append(nativeResponse.getECPMLevel())
                             .toString());
                     nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                 }
@@ -122,9 +122,9 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int i, String s) {
-                String errorMsg = i + StringDecoder.decode("") + s;
+                String errorMsg = i + StringDecryptor.decrypt("") + s;
                 LogUtils2.logMessage(logTag, new StringBuilder()
-                        .append(StringDecoder.decode(""))
+                        .append(StringDecryptor.decrypt(""))
                         .append(errorMsg).toString());
                 recordLoadFailure(errorMsg);
                 loadNext();
@@ -132,9 +132,9 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils2.logPlain(logTag, StringDecoder.decode(""));
+                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (null == list || list.size() == 0){
-                    recordLoadFailure(StringDecoder.decode(""));
+                    recordLoadFailure(StringDecryptor.decrypt(""));
                     loadNext();
                     return;
                 }
@@ -153,9 +153,9 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
 
             @Override
             public void onNoAd(int i, String s) {
-                String errorMsg = i + StringDecoder.decode("") + s;
+                String errorMsg = i + StringDecryptor.decrypt("") + s;
                 LogUtils2.logMessage(logTag, new StringBuilder()
-                        .append(StringDecoder.decode(""))
+                        .append(StringDecryptor.decrypt(""))
                         .append(errorMsg).toString());
                 recordLoadFailure(errorMsg);
                 loadNext();
@@ -167,12 +167,12 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils2.logMessage(logTag, StringDecoder.decode(""));
+                LogUtils2.logMessage(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils2.logPlain(logTag, StringDecoder.decode(""));
+                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
             }
         });
     }

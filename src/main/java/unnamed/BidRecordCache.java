@@ -16,9 +16,9 @@ import java.util.concurrent.ConcurrentSkipListMap;
  *
  */
 public class BidRecordCache {
-    private static final String TAG = StringDecoder.decode("");
-    private static final String CACHE_KEY = StringDecoder.decode("");
-    private static final String STORE_KEY = StringDecoder.decode("");
+    private static final String TAG = StringDecryptor.decrypt("");
+    private static final String CACHE_KEY = StringDecryptor.decrypt("");
+    private static final String STORE_KEY = StringDecryptor.decrypt("");
     private final Map<Integer, BidRecordBean> records = new ConcurrentSkipListMap<>();
     private final MMKV store = MmkvProvider.getMmkv(CACHE_KEY);
 
@@ -27,19 +27,19 @@ public class BidRecordCache {
     }
 
     private boolean isSdkReady() {
-        return AdLoaderFactory4.createSource(StringDecoder.decode("")) != null;
+        return AdLoaderFactory4.createSource(StringDecryptor.decrypt("")) != null;
     }
 
     private void save() {
         String json = JSON.toJSONString(records);
-        LogUtils2.logChunkedError(TAG, StringDecoder.decode("") + json);
+        LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + json);
         store.encode(STORE_KEY, json);
     }
 
     private void load() {
         String json = store.decodeString(STORE_KEY, "");
         if (!TextUtils.isEmpty(json)) {
-            LogUtils2.logChunkedError(TAG, StringDecoder.decode("") + json);
+            LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + json);
             Map<Integer, BidRecordBean> beans = JSON.parseObject(json, new TypeReference<Map<Integer, BidRecordBean>>() {
             });
             if (beans == null || beans.isEmpty()) return;
@@ -62,11 +62,11 @@ public class BidRecordCache {
     public void recordBid(boolean isCache,final String sessionId, final String prevSessionId, final String channel,
                           final String linkId, final int position, final double ecpm, final String sourceTag,
                           final boolean isFullScreen, final long requestTime) {
-        LogUtils2.logChunkedError(TAG, StringDecoder.decode("") + prevSessionId + StringDecoder.decode("") + ecpm + StringDecoder.decode("") + position + StringDecoder.decode("") + channel + StringDecoder.decode("") + linkId + StringDecoder.decode("") + sourceTag + StringDecoder.decode("") + isCache + StringDecoder.decode("") + sessionId + StringDecoder.decode("") + isFullScreen + StringDecoder.decode("") + requestTime);
+        LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + prevSessionId + StringDecryptor.decrypt("") + ecpm + StringDecryptor.decrypt("") + position + StringDecryptor.decrypt("") + channel + StringDecryptor.decrypt("") + linkId + StringDecryptor.decrypt("") + sourceTag + StringDecryptor.decrypt("") + isCache + StringDecryptor.decrypt("") + sessionId + StringDecryptor.decrypt("") + isFullScreen + StringDecryptor.decrypt("") + requestTime);
         if (prevSessionId == null || linkId == null) return;
         BidRecordBean record = records.get(position);
         if (record != null && LogUtils2.isLoggingEnabled()){
-            LogUtils2.logChunkedError(TAG, StringDecoder.decode("") + JSON.toJSONString(record));
+            LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + JSON.toJSONString(record));
         }
         if (record == null || isExpired(record) || !sessionId.equals(record.sessionId)
                 || record.ecpm < ecpm
@@ -80,7 +80,7 @@ public class BidRecordCache {
     }
 
     public void markShowed(String price, final String prevSessionId, final int position) {
-        LogUtils2.logChunkedError(TAG, StringDecoder.decode("") + prevSessionId + StringDecoder.decode("") + position + StringDecoder.decode("") + price);
+        LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + prevSessionId + StringDecryptor.decrypt("") + position + StringDecryptor.decrypt("") + price);
         BidRecordBean record = records.get(position);
         if (record != null && prevSessionId !=null && prevSessionId.equals(record.sourceSessionId)) {
             record.isShowed = true;
@@ -97,22 +97,22 @@ public class BidRecordCache {
             return null;
         }
         ArrayMap<String, String> params = new ArrayMap<>();
-        if (StringDecoder.decode("").equals(record.sourceType)) {
-            params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        }else if(StringDecoder.decode("").equals(record.sourceType)){
-            params.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        }else if(StringDecoder.decode("").equals(record.sourceType)){
-            params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        if (StringDecryptor.decrypt("").equals(record.sourceType)) {
+            params.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        }else if(StringDecryptor.decrypt("").equals(record.sourceType)){
+            params.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        }else if(StringDecryptor.decrypt("").equals(record.sourceType)){
+            params.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
-        else if(StringDecoder.decode("").equals(record.sourceType)){
-            params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        else if(StringDecryptor.decrypt("").equals(record.sourceType)){
+            params.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
         else {
-            params.put(StringDecoder.decode(""), StringDecoder.decode(""));
+            params.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
-        params.put(StringDecoder.decode(""),String.valueOf((int) ((record.ecpm + AdConfigManager.getInstance().getBidRatio().doubleValue()) * 100.0)));
-        params.put(StringDecoder.decode(""),isFullScreen?StringDecoder.decode(""):StringDecoder.decode(""));
-        params.put(StringDecoder.decode(""),record.isShowed?StringDecoder.decode(""):StringDecoder.decode(""));
+        params.put(StringDecryptor.decrypt(""),String.valueOf((int) ((record.ecpm + AdConfigManager.getInstance().getBidRatio().doubleValue()) * 100.0)));
+        params.put(StringDecryptor.decrypt(""),isFullScreen?StringDecryptor.decrypt(""):StringDecryptor.decrypt(""));
+        params.put(StringDecryptor.decrypt(""),record.isShowed?StringDecryptor.decrypt(""):StringDecryptor.decrypt(""));
         return params;
     }
 

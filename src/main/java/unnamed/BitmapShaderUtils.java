@@ -16,7 +16,7 @@ import java.io.InputStreamReader;
 
 public class BitmapShaderUtils {
 
-    private static final String TAG = StringDecoder.decode("");
+    private static final String TAG = StringDecryptor.decrypt("");
 
     // 不输出日志
     public static void logPair(@NonNull String tag, @NonNull String value) {
@@ -60,7 +60,7 @@ public class BitmapShaderUtils {
     public static int linkProgram(int vertexShader,int fragShader) throws RuntimeException {
         int program = GLES20.glCreateProgram();
         if ( program == GLES20.GL_NONE ) {
-            throw new RuntimeException(StringDecoder.decode(""));
+            throw new RuntimeException(StringDecryptor.decrypt(""));
         }
         GLES20.glAttachShader(program,vertexShader);
         GLES20.glAttachShader(program,fragShader);
@@ -91,7 +91,7 @@ public class BitmapShaderUtils {
         String source = sb.toString();
         int shader = GLES20.glCreateShader(shaderType);
         if ( shader == GLES20.GL_NONE ) {
-            throw new RuntimeException(StringDecoder.decode(""));
+            throw new RuntimeException(StringDecryptor.decrypt(""));
         } else {
             GLES20.glShaderSource(shader,source);
             GLES20.glCompileShader(shader);
@@ -122,7 +122,7 @@ public class BitmapShaderUtils {
         String source = sb.toString();
         int shader = GLES30.glCreateShader(shaderType);
         if ( shader == GLES30.GL_NONE ) {
-            throw new RuntimeException(StringDecoder.decode(""));
+            throw new RuntimeException(StringDecryptor.decrypt(""));
         } else {
             GLES30.glShaderSource(shader,source);
             GLES30.glCompileShader(shader);
@@ -141,7 +141,7 @@ public class BitmapShaderUtils {
     public static int linkProgramGles3(int vertexShader,int fragShader) throws RuntimeException {
         int program = GLES30.glCreateProgram();
         if ( program == GLES30.GL_NONE ) {
-            throw new RuntimeException(StringDecoder.decode(""));
+            throw new RuntimeException(StringDecryptor.decrypt(""));
         }
         GLES30.glAttachShader(program,vertexShader);
         GLES30.glAttachShader(program,fragShader);

@@ -43,55 +43,55 @@ import java.util.Properties;
 import java.util.Set;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
-    private static final String TAG = StringDecoder.decode("");
+    private static final String TAG = StringDecryptor.decrypt("");
     private static final int MAX_REPORT_FILES = 5;
     /**
      * 崩溃文件前缀
      */
-    public static final String FILE_PREFIX = StringDecoder.decode("");
+    public static final String FILE_PREFIX = StringDecryptor.decrypt("");
     /**
      * 错误报告后缀
      */
-    public static final String FILE_SUFFIX = StringDecoder.decode("");
+    public static final String FILE_SUFFIX = StringDecryptor.decrypt("");
     /**
      * 报告文件的属性键
      */
-    private static final String KEY_VERSION_NAME = StringDecoder.decode("");
-    private static final String KEY_VERSION_CODE = StringDecoder.decode("");
-    private static final String KEY_UNUSED_ENTRY = StringDecoder.decode("");
-    private static final String KEY_PACKAGE_NAME = StringDecoder.decode("");
-    private static final String KEY_FILES_PATH = StringDecoder.decode("");
-    private static final String KEY_MODEL = StringDecoder.decode("");
-    private static final String KEY_OS_VERSION = StringDecoder.decode("");
-    private static final String KEY_BOARD = StringDecoder.decode("");
-    private static final String KEY_BRAND = StringDecoder.decode("");
-    private static final String KEY_DEVICE = StringDecoder.decode("");
-    private static final String KEY_DISPLAY = StringDecoder.decode("");
-    private static final String KEY_FINGERPRINT = StringDecoder.decode("");
-    private static final String KEY_HOST = StringDecoder.decode("");
-    private static final String KEY_BUILD_ID = StringDecoder.decode("");
-    private static final String KEY_MODEL_ALT = StringDecoder.decode("");
-    private static final String KEY_PRODUCT_VERSION = StringDecoder.decode("");
-    private static final String KEY_TAGS = StringDecoder.decode("");
-    private static final String KEY_BUILD_TIME = StringDecoder.decode("");
-    private static final String KEY_BUILD_TYPE = StringDecoder.decode("");
-    private static final String KEY_USER = StringDecoder.decode("");
-    private static final String KEY_TOTAL_DISK = StringDecoder.decode("");
-    private static final String KEY_AVAILABLE_DISK = StringDecoder.decode("");
-    private static final String KEY_CUSTOM_DATA = StringDecoder.decode("");
-    private static final String KEY_STACK_TRACE = StringDecoder.decode("");
-    private static final String MARKER_FATAL = StringDecoder.decode("");
-    private static final String MARKER_CRASHED = StringDecoder.decode("");
-    private static final String MARKER_PENDING = StringDecoder.decode("");
-    private static final String KEY_DEVICE_ID = StringDecoder.decode("");
-    private static final String KEY_DENSITY = StringDecoder.decode("");
-    private static final String KEY_MAX_MEMORY = StringDecoder.decode("");
-    public static final String KEY_REPORT_ID = StringDecoder.decode("");
-    public static final String KEY_CRASH_FLAG = StringDecoder.decode("");
+    private static final String KEY_VERSION_NAME = StringDecryptor.decrypt("");
+    private static final String KEY_VERSION_CODE = StringDecryptor.decrypt("");
+    private static final String KEY_UNUSED_ENTRY = StringDecryptor.decrypt("");
+    private static final String KEY_PACKAGE_NAME = StringDecryptor.decrypt("");
+    private static final String KEY_FILES_PATH = StringDecryptor.decrypt("");
+    private static final String KEY_MODEL = StringDecryptor.decrypt("");
+    private static final String KEY_OS_VERSION = StringDecryptor.decrypt("");
+    private static final String KEY_BOARD = StringDecryptor.decrypt("");
+    private static final String KEY_BRAND = StringDecryptor.decrypt("");
+    private static final String KEY_DEVICE = StringDecryptor.decrypt("");
+    private static final String KEY_DISPLAY = StringDecryptor.decrypt("");
+    private static final String KEY_FINGERPRINT = StringDecryptor.decrypt("");
+    private static final String KEY_HOST = StringDecryptor.decrypt("");
+    private static final String KEY_BUILD_ID = StringDecryptor.decrypt("");
+    private static final String KEY_MODEL_ALT = StringDecryptor.decrypt("");
+    private static final String KEY_PRODUCT_VERSION = StringDecryptor.decrypt("");
+    private static final String KEY_TAGS = StringDecryptor.decrypt("");
+    private static final String KEY_BUILD_TIME = StringDecryptor.decrypt("");
+    private static final String KEY_BUILD_TYPE = StringDecryptor.decrypt("");
+    private static final String KEY_USER = StringDecryptor.decrypt("");
+    private static final String KEY_TOTAL_DISK = StringDecryptor.decrypt("");
+    private static final String KEY_AVAILABLE_DISK = StringDecryptor.decrypt("");
+    private static final String KEY_CUSTOM_DATA = StringDecryptor.decrypt("");
+    private static final String KEY_STACK_TRACE = StringDecryptor.decrypt("");
+    private static final String MARKER_FATAL = StringDecryptor.decrypt("");
+    private static final String MARKER_CRASHED = StringDecryptor.decrypt("");
+    private static final String MARKER_PENDING = StringDecryptor.decrypt("");
+    private static final String KEY_DEVICE_ID = StringDecryptor.decrypt("");
+    private static final String KEY_DENSITY = StringDecryptor.decrypt("");
+    private static final String KEY_MAX_MEMORY = StringDecryptor.decrypt("");
+    public static final String KEY_REPORT_ID = StringDecryptor.decrypt("");
+    public static final String KEY_CRASH_FLAG = StringDecryptor.decrypt("");
     /**
      * text extra key
      */
-    public static final String EXTRA_MESSAGE = StringDecoder.decode("");
+    public static final String EXTRA_MESSAGE = StringDecryptor.decrypt("");
     /**
      * 系统默认的UncaughtException处理类
      */
@@ -159,19 +159,19 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 Thread.sleep(4000);
             } catch (InterruptedException e1) {
-                AppLog.logErrorThrow(TAG, StringDecoder.decode(""), e1);
+                AppLog.logErrorThrow(TAG, StringDecryptor.decrypt(""), e1);
             }
         }
         if (reportingMode != ReportingInteractionMode.SILENT) {
-            StringDecoder.decode("");
+            StringDecryptor.decrypt("");
             try {
                 PackageManager pm = context.getPackageManager();
                 CharSequence label = pm.getApplicationInfo(context.getPackageName(), 0).loadLabel(pm);
-                AppLog.logErrorThrow(TAG, label + StringDecoder.decode("") + ex.getMessage(), ex);
+                AppLog.logErrorThrow(TAG, label + StringDecryptor.decrypt("") + ex.getMessage(), ex);
             } catch (PackageManager.NameNotFoundException e) {
-                AppLog.logErrorThrow(TAG, StringDecoder.decode(""), e);
+                AppLog.logErrorThrow(TAG, StringDecryptor.decrypt(""), e);
             } finally {
-                AppLog.logInfoWith(TAG, StringDecoder.decode("") + Process.myPid(), this);
+                AppLog.logInfoWith(TAG, StringDecryptor.decrypt("") + Process.myPid(), this);
                 Process.killProcess(Process.myPid());
                 System.exit(10);
             }
@@ -193,11 +193,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private String writeCrashFile() {
         try {
             final String tag = TAG;
-            AppLog.logDebugPlain(tag, StringDecoder.decode(""));
+            AppLog.logDebugPlain(tag, StringDecryptor.decrypt(""));
             long time = System.currentTimeMillis();
             // 保存文件,使用特定前缀和后缀名
             String crashType = properties.getProperty(KEY_CRASH_FLAG);
-            String fileName = getReportDir() + (crashType != null ? FILE_PREFIX : "") + StringDecoder.decode("") + time + FILE_SUFFIX;
+            String fileName = getReportDir() + (crashType != null ? FILE_PREFIX : "") + StringDecryptor.decrypt("") + time + FILE_SUFFIX;
             File file = new File(fileName);
             FileOutputStream trace = new FileOutputStream(file, true);
             AppLog.logInfoWith(tag, fileName, this);
@@ -211,7 +211,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
 
             // 替换为换行
-            stackTrace = stackTrace.replaceAll(StringDecoder.decode(""), "\n");
+            stackTrace = stackTrace.replaceAll(StringDecryptor.decrypt(""), "\n");
             properties.setProperty(key, stackTrace);
 
             storeProperties(trace, properties);
@@ -219,7 +219,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             trace.close();
             return fileName;
         } catch (Exception e) {
-            AppLog.logErrorThrow(TAG, StringDecoder.decode(""), e);
+            AppLog.logErrorThrow(TAG, StringDecryptor.decrypt(""), e);
         }
         return null;
     }
@@ -235,10 +235,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             PackageManager pm = ctx.getPackageManager();
             PackageInfo pi = pm.getPackageInfo(ctx.getPackageName(), 0);
             if (pi != null) {
-                properties.put(KEY_VERSION_NAME, pi.versionName == null ? StringDecoder.decode("") : pi.versionName);
+                properties.put(KEY_VERSION_NAME, pi.versionName == null ? StringDecryptor.decrypt("") : pi.versionName);
                 properties.put(KEY_VERSION_CODE, "" + pi.versionCode);
             } else {
-                properties.put(KEY_PACKAGE_NAME, StringDecoder.decode(""));
+                properties.put(KEY_PACKAGE_NAME, StringDecryptor.decrypt(""));
             }
             // 当前包名
             properties.put(KEY_PACKAGE_NAME, ctx.getPackageName());
@@ -253,7 +253,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             properties.put(KEY_HOST, Build.HOST);
             properties.put(KEY_BUILD_ID, Build.ID);
             properties.put(KEY_MODEL_ALT, Build.MODEL);
-            properties.put(KEY_PRODUCT_VERSION, Build.PRODUCT + StringDecoder.decode("") + StringDecoder.decode("") + AppUtils.getAppVersionCode());
+            properties.put(KEY_PRODUCT_VERSION, Build.PRODUCT + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + AppUtils.getAppVersionCode());
             properties.put(KEY_TAGS, Build.TAGS);
             properties.put(KEY_BUILD_TIME, "" + Build.TIME);
             properties.put(KEY_BUILD_TYPE, Build.TYPE);
@@ -268,15 +268,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             if (memoryString != null) {
                 properties.put(KEY_DEVICE_ID, memoryString);
             } else {
-                properties.put(KEY_DEVICE_ID, StringDecoder.decode(""));
+                properties.put(KEY_DEVICE_ID, StringDecryptor.decrypt(""));
             }
 
             DisplayMetrics metrics = ctx.getResources().getDisplayMetrics();
             properties.put(KEY_DENSITY, String.valueOf(metrics.density));
-            properties.put(KEY_MAX_MEMORY, Integer.toString((int) (Runtime.getRuntime().maxMemory() / 1024 / 1024)) + StringDecoder.decode(""));
+            properties.put(KEY_MAX_MEMORY, Integer.toString((int) (Runtime.getRuntime().maxMemory() / 1024 / 1024)) + StringDecryptor.decrypt(""));
 
         } catch (Exception e) {
-            AppLog.logErrorThrow(TAG, StringDecoder.decode(""), e);
+            AppLog.logErrorThrow(TAG, StringDecryptor.decrypt(""), e);
         }
     }
 
@@ -303,7 +303,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private String formatCustomParams() {
         String data = "";
         for (Map.Entry<String, String> ent : customParams.entrySet()) {
-            data += ent.getKey() + StringDecoder.decode("") + ent.getValue() + "\n";
+            data += ent.getKey() + StringDecryptor.decrypt("") + ent.getValue() + "\n";
         }
         return data;
     }
@@ -319,7 +319,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             flag = reportingMode;
         }
         if (ex == null) {
-            ex = new Exception(StringDecoder.decode(""));
+            ex = new Exception(StringDecryptor.decrypt(""));
         }
 
         if (flag == ReportingInteractionMode.TOAST) {
@@ -329,7 +329,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 public void run() {
                     Looper.prepare();
                     Toast.makeText(getContext(CrashHandler.this),
-                            getConfig(CrashHandler.this).getInt(StringDecoder.decode("")),
+                            getConfig(CrashHandler.this).getInt(StringDecryptor.decrypt("")),
                             Toast.LENGTH_LONG).show();
                     Looper.loop();
                 }
@@ -375,7 +375,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void logException(Throwable t) {
-        properties.put(KEY_CRASH_FLAG, StringDecoder.decode(""));
+        properties.put(KEY_CRASH_FLAG, StringDecryptor.decrypt(""));
         this.handleException(t, ReportingInteractionMode.SILENT);
     }
 
@@ -386,7 +386,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             if ((reportingMode == ReportingInteractionMode.SILENT) || (reportingMode == ReportingInteractionMode.TOAST)
                     || ((reportingMode == ReportingInteractionMode.NOTIFICATION) && onlySendSilentReports)) {
                 if (reportingMode == ReportingInteractionMode.TOAST) {
-                    Toast.makeText(context, config.getInt(StringDecoder.decode("")), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, config.getInt(StringDecryptor.decrypt("")), Toast.LENGTH_LONG).show();
                 }
                 ReportThread sendTask = new ReportThread();
                 sendTask.start();
@@ -423,7 +423,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             @Override
             public boolean accept(File dir, String name) {
-                return name != null && name.endsWith(StringDecoder.decode(""));
+                return name != null && name.endsWith(StringDecryptor.decrypt(""));
             }
         });
     }
@@ -466,7 +466,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 showCrashTip(CrashHandler.this, getContext(CrashHandler.this), reportFileName);
             } catch (Exception e) {
-                AppLog.logErrorWith(StringDecoder.decode(""), "", this);
+                AppLog.logErrorWith(StringDecryptor.decrypt(""), "", this);
             }
         }
     }
@@ -495,11 +495,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private static void uploadReport(Context context, Properties prop) throws IOException, KeyManagementException, NoSuchAlgorithmException {
-        prop.put(StringDecoder.decode(""), StringDecoder.decode(""));
-        prop.put(StringDecoder.decode(""), "");
-        prop.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        prop.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        prop.put(StringDecryptor.decrypt(""), "");
+        prop.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         URL re = new URL(reportUrl.toString());
-        AppLog.logDebugPlain(TAG, StringDecoder.decode("") + re.toString());
+        AppLog.logDebugPlain(TAG, StringDecryptor.decrypt("") + re.toString());
         HttpUtil.postForm(prop, re);
     }
 
@@ -521,9 +521,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (reportDir == null) {
             StringBuilder builder = new StringBuilder();
             builder.append(Environment.getExternalStorageDirectory());
-            builder.append(StringDecoder.decode(""));
-            builder.append(StringDecoder.decode(""));
-            builder.append(StringDecoder.decode(""));
+            builder.append(StringDecryptor.decrypt(""));
+            builder.append(StringDecryptor.decrypt(""));
+            builder.append(StringDecryptor.decrypt(""));
             reportDir = builder.toString();
             File rd = new File(reportDir);
             if (!rd.exists()) {
@@ -557,13 +557,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private boolean hasPending = false;
 
     public void showNotification(String reportFileName) {
-        NotificationManager nm = (NotificationManager) context.getSystemService(StringDecoder.decode(""));
-        final int icon = config.containsKey(StringDecoder.decode(""))
-                ? config.getInt(StringDecoder.decode("")) : android.R.drawable.stat_notify_error;
-        final CharSequence tickerText = context.getText(config.getInt(StringDecoder.decode("")));
+        NotificationManager nm = (NotificationManager) context.getSystemService(StringDecryptor.decrypt(""));
+        final int icon = config.containsKey(StringDecryptor.decrypt(""))
+                ? config.getInt(StringDecryptor.decrypt("")) : android.R.drawable.stat_notify_error;
+        final CharSequence tickerText = context.getText(config.getInt(StringDecryptor.decrypt("")));
         final long when = System.currentTimeMillis();
-        final CharSequence contentTitle = context.getText(config.getInt(StringDecoder.decode("")));
-        final CharSequence contentText = context.getText(config.getInt(StringDecoder.decode("")));
+        final CharSequence contentTitle = context.getText(config.getInt(StringDecryptor.decrypt("")));
+        final CharSequence contentText = context.getText(config.getInt(StringDecryptor.decrypt("")));
         final int notificationId = 1008;
         nm.cancel(notificationId);
         Intent intent = new Intent(context, CrashReportDialog.class);
@@ -592,14 +592,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (props == null) {
             return;
         }
-        String lineSeparator = System.getProperty(StringDecoder.decode(""));
+        String lineSeparator = System.getProperty(StringDecryptor.decrypt(""));
         if (lineSeparator == null) {
             lineSeparator = "\n";
         }
         // Header
         StringBuilder buf = new StringBuilder(200);
-        OutputStreamWriter writer = new OutputStreamWriter(out, StringDecoder.decode(""));
-        writer.write(StringDecoder.decode(""));
+        OutputStreamWriter writer = new OutputStreamWriter(out, StringDecryptor.decrypt(""));
+        writer.write(StringDecryptor.decrypt(""));
         writer.write(new Date().toString());
         writer.write(lineSeparator);
 

@@ -42,20 +42,20 @@ public class DeviceInfo {
 
     private static String cachedImei = "";
     private static int cachedStatusBarHeight = -1;
-    private final static String romPropertyKeyA = StringDecoder.decode("");
-    private final static String romPropertyKeyB = StringDecoder.decode("");
-    private final static String romPropertyKeyC = StringDecoder.decode("");
-    private final static String romPropertyKeyD = StringDecoder.decode("");
-    private final static String romPropertyValueE = StringDecoder.decode("");
-    private final static String romPropertyKeyF = StringDecoder.decode("");
-    private final static String romPropertyKeyG = StringDecoder.decode("");
-    private final static String romPropertyKeyH = StringDecoder.decode("");
-    private final static String romPropertyKeyI = StringDecoder.decode("");
-    private final static String romPropertyKeyJ = StringDecoder.decode("");
-    private final static String romPropertyKeyK = StringDecoder.decode("");
-    private final static String romPropertyKeyL = StringDecoder.decode("");
-    private final static String romPropertyKeyM = StringDecoder.decode("");
-    private final static String romPropertyKeyN = StringDecoder.decode("");
+    private final static String romPropertyKeyA = StringDecryptor.decrypt("");
+    private final static String romPropertyKeyB = StringDecryptor.decrypt("");
+    private final static String romPropertyKeyC = StringDecryptor.decrypt("");
+    private final static String romPropertyKeyD = StringDecryptor.decrypt("");
+    private final static String romPropertyValueE = StringDecryptor.decrypt("");
+    private final static String romPropertyKeyF = StringDecryptor.decrypt("");
+    private final static String romPropertyKeyG = StringDecryptor.decrypt("");
+    private final static String romPropertyKeyH = StringDecryptor.decrypt("");
+    private final static String romPropertyKeyI = StringDecryptor.decrypt("");
+    private final static String romPropertyKeyJ = StringDecryptor.decrypt("");
+    private final static String romPropertyKeyK = StringDecryptor.decrypt("");
+    private final static String romPropertyKeyL = StringDecryptor.decrypt("");
+    private final static String romPropertyKeyM = StringDecryptor.decrypt("");
+    private final static String romPropertyKeyN = StringDecryptor.decrypt("");
     private static String cachedUserAgent;
 
 
@@ -109,7 +109,7 @@ public class DeviceInfo {
         Properties properties = null;
         FileInputStream stream = null;
         try {
-            stream = new FileInputStream(new File(Environment.getRootDirectory(), StringDecoder.decode("")));
+            stream = new FileInputStream(new File(Environment.getRootDirectory(), StringDecryptor.decrypt("")));
             properties = new Properties();
             properties.load(stream);
             if (properties.getProperty(romPropertyKeyA) != null ||
@@ -154,8 +154,8 @@ public class DeviceInfo {
     // Reads a system property through reflection, falling back to the default on any failure
     private static String getSystemProperty(String key, String defaultValue) {
         try {
-            Class clazz = Class.forName(StringDecoder.decode(""));
-            Method get = clazz.getMethod(StringDecoder.decode(""), String.class, String.class);
+            Class clazz = Class.forName(StringDecryptor.decrypt(""));
+            Method get = clazz.getMethod(StringDecryptor.decrypt(""), String.class, String.class);
             return (String) get.invoke(clazz, key, defaultValue);
         } catch (Exception e) {
             return defaultValue;
@@ -165,9 +165,9 @@ public class DeviceInfo {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) context.getSystemService(StringDecoder.decode(""));
+        WindowManager windowManager = (WindowManager) context.getSystemService(StringDecryptor.decrypt(""));
         windowManager.getDefaultDisplay().getMetrics(dm);
-        return dm.widthPixels + StringDecoder.decode("") + dm.heightPixels;
+        return dm.widthPixels + StringDecryptor.decrypt("") + dm.heightPixels;
     }
 
     public static String getTimeZoneId() {
@@ -181,13 +181,13 @@ public class DeviceInfo {
     }
 
     public static String getSecureSettingValue(Context con) {
-        String s = Settings.Secure.getString(con.getContentResolver(), StringDecoder.decode(""));
+        String s = Settings.Secure.getString(con.getContentResolver(), StringDecryptor.decrypt(""));
         return s;
     }
 
     public static void copyToClipboard(Context phoneApp, String imei) {
         try {
-            ClipboardManager clipboard = (ClipboardManager) phoneApp.getSystemService(StringDecoder.decode(""));
+            ClipboardManager clipboard = (ClipboardManager) phoneApp.getSystemService(StringDecryptor.decrypt(""));
             clipboard.setText(imei);
         } catch (Exception e) {
 
@@ -195,7 +195,7 @@ public class DeviceInfo {
     }
 
     public static String getClipboardText(Context context) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(StringDecoder.decode(""));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(StringDecryptor.decrypt(""));
         if (clipboard != null && clipboard.getText() != null) {
             CharSequence content = clipboard.getText();
             return content.toString();
@@ -243,8 +243,8 @@ public class DeviceInfo {
         }
 
         String imei = "";
-        if (ContextCompat.checkSelfPermission(context, StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
+        if (ContextCompat.checkSelfPermission(context, StringDecryptor.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecryptor.decrypt(""));
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 imei = tm.getImei();
             } else {
@@ -259,9 +259,9 @@ public class DeviceInfo {
     public static void requestPermission(Activity context) {
         if (context != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int checkCallPhonePermission = ContextCompat.checkSelfPermission(context.getApplicationContext(), StringDecoder.decode(""));
+                int checkCallPhonePermission = ContextCompat.checkSelfPermission(context.getApplicationContext(), StringDecryptor.decrypt(""));
                 if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(context, new String[]{StringDecoder.decode("")}, 0);
+                    ActivityCompat.requestPermissions(context, new String[]{StringDecryptor.decrypt("")}, 0);
                     return;
                 }
             }
@@ -270,10 +270,10 @@ public class DeviceInfo {
     }
 
     public static String getSimOperator2(Context context) {
-        String ret = StringDecoder.decode("");
+        String ret = StringDecryptor.decrypt("");
         if (context != null) {
             try {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecryptor.decrypt(""));
                 ret = tm.getSimOperator();
             } catch (Throwable e) {
 
@@ -285,7 +285,7 @@ public class DeviceInfo {
     public static String getSimCountryCode(Context context) {
         String ret = null;
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecryptor.decrypt(""));
             if (tm != null) {
                 ret = tm.getSimCountryIso().toLowerCase();
             }
@@ -303,11 +303,11 @@ public class DeviceInfo {
         Locale locale = Locale.getDefault();
         String ret = null;
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(""));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecryptor.decrypt(""));
             if (tm != null) {
                 ret = tm.getSimCountryIso();
                 if (ret != null && !ret.equals("")) {
-                    ret = String.format(StringDecoder.decode(""), locale.getLanguage().toLowerCase(), ret.toLowerCase());
+                    ret = String.format(StringDecryptor.decrypt(""), locale.getLanguage().toLowerCase(), ret.toLowerCase());
                 }
             }
         } catch (Throwable e) {
@@ -315,11 +315,11 @@ public class DeviceInfo {
         }
 
         if (ret == null || ret.equals("")) {
-            ret = String.format(StringDecoder.decode(""), locale.getLanguage().toLowerCase(), locale.getCountry().toLowerCase());
+            ret = String.format(StringDecryptor.decrypt(""), locale.getLanguage().toLowerCase(), locale.getCountry().toLowerCase());
         }
 
         if (ret == null) {
-            ret = StringDecoder.decode("");
+            ret = StringDecryptor.decrypt("");
         }
 
         return ret;
@@ -329,13 +329,13 @@ public class DeviceInfo {
     public static String getNetworkType(Context context) {
         String netType = "";
         try {
-            ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(StringDecoder.decode(""));
+            ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(StringDecryptor.decrypt(""));
             NetworkInfo ni = conMgr.getActiveNetworkInfo();
             if (ni == null) {
                 return "";
             }
             if (ni.getType() == ConnectivityManager.TYPE_WIFI) {
-                return StringDecoder.decode("");
+                return StringDecryptor.decrypt("");
             } else if (ni.getType() == ConnectivityManager.TYPE_MOBILE) {
                 switch (ni.getSubtype()) {
                     case TelephonyManager.NETWORK_TYPE_GPRS:
@@ -343,7 +343,7 @@ public class DeviceInfo {
                     case TelephonyManager.NETWORK_TYPE_CDMA:
                     case TelephonyManager.NETWORK_TYPE_1xRTT:
                     case TelephonyManager.NETWORK_TYPE_IDEN:
-                        netType = StringDecoder.decode("");
+                        netType = StringDecryptor.decrypt("");
                         break;
                     case TelephonyManager.NETWORK_TYPE_UMTS:
                     case TelephonyManager.NETWORK_TYPE_EVDO_0:
@@ -351,13 +351,13 @@ public class DeviceInfo {
                     case TelephonyManager.NETWORK_TYPE_HSPA:
                     case TelephonyManager.NETWORK_TYPE_HSUPA:
                     case TelephonyManager.NETWORK_TYPE_EVDO_A:
-                        netType = StringDecoder.decode("");
+                        netType = StringDecryptor.decrypt("");
                         break;
                     default:
-                        netType = StringDecoder.decode("");
+                        netType = StringDecryptor.decrypt("");
                 }
             } else {
-                netType = StringDecoder.decode("");
+                netType = StringDecryptor.decrypt("");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -369,7 +369,7 @@ public class DeviceInfo {
         boolean result = false;
         try {
             if (context != null) {
-                ConnectivityManager manager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(""));
+                ConnectivityManager manager = (ConnectivityManager) context.getSystemService(StringDecryptor.decrypt(""));
                 NetworkInfo info = null;
                 if (manager != null) {
                     info = manager.getActiveNetworkInfo();
@@ -388,7 +388,7 @@ public class DeviceInfo {
         boolean result = false;
         if (context != null) {
             try {
-                ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext().getSystemService(StringDecoder.decode(""));
+                ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext().getSystemService(StringDecryptor.decrypt(""));
                 if (manager != null) {
                     NetworkInfo info = manager.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
@@ -408,9 +408,9 @@ public class DeviceInfo {
             return cachedStatusBarHeight;
         }
         try {
-            Class<?> clazz = Class.forName(StringDecoder.decode(""));
+            Class<?> clazz = Class.forName(StringDecryptor.decrypt(""));
             Object instance = clazz.newInstance();
-            int resourceId = Integer.parseInt(clazz.getField(StringDecoder.decode("")).get(instance).toString());
+            int resourceId = Integer.parseInt(clazz.getField(StringDecryptor.decrypt("")).get(instance).toString());
             cachedStatusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -431,9 +431,9 @@ public class DeviceInfo {
 
     public static int getNavigationBarHeight(Context context) {
         int resourceId = 0;
-        int rid = context.getResources().getIdentifier(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+        int rid = context.getResources().getIdentifier(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         if (rid != 0) {
-            resourceId = context.getResources().getIdentifier(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+            resourceId = context.getResources().getIdentifier(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             return context.getResources().getDimensionPixelSize(resourceId);
         } else
             return 0;
@@ -467,18 +467,18 @@ public class DeviceInfo {
         if (context == null) {
             return null;
         }
-        String androidId = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode(""));
+        String androidId = Settings.Secure.getString(context.getContentResolver(), StringDecryptor.decrypt(""));
         return androidId;
     }
 
     public static String getWifiSsid(Context context) {
 
-        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(StringDecoder.decode(""));
+        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(StringDecryptor.decrypt(""));
         wifi.getWifiState();
         WifiInfo wifiInfo = wifi.getConnectionInfo();
         if (wifiInfo != null) {
             String SSID = wifiInfo.getSSID();
-            SSID = SSID.replace(StringDecoder.decode(""), "");
+            SSID = SSID.replace(StringDecryptor.decrypt(""), "");
             return SSID;
         }
         return null;
@@ -487,8 +487,8 @@ public class DeviceInfo {
     public static String getDefaultActivityPackage(Context context) {
         String defaultPackageName = null;
 
-        Intent launchIntent = new Intent(StringDecoder.decode(""));
-        launchIntent.addCategory(StringDecoder.decode(""));
+        Intent launchIntent = new Intent(StringDecryptor.decrypt(""));
+        launchIntent.addCategory(StringDecryptor.decrypt(""));
 
         PackageManager pm = context.getPackageManager();
         ResolveInfo resolveInfo = pm.resolveActivity(launchIntent, 0);
@@ -497,7 +497,7 @@ public class DeviceInfo {
         if (resolveInfo.activityInfo == null)
         {
             return null;
-        } else if (resolveInfo.activityInfo.packageName.equals(StringDecoder.decode("")))
+        } else if (resolveInfo.activityInfo.packageName.equals(StringDecryptor.decrypt("")))
         {
             return null;
         } else

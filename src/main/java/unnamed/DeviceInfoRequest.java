@@ -17,13 +17,13 @@ public class DeviceInfoRequest extends BaseApiClient {
         super(context);
     }
     @Override
-    public String getTag(){ return StringDecoder.decode(""); }
+    public String getTag(){ return StringDecryptor.decrypt(""); }
 
     /**
      * 上传设备信息
      */
     public void postDeviceInfo(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
-        String path = StringDecoder.decode("");
+        String path = StringDecryptor.decrypt("");
         String realUrl = buildUrl(path);
 
         try {
@@ -32,22 +32,22 @@ public class DeviceInfoRequest extends BaseApiClient {
             String httpUa = DeviceInfo3.getHttpAgent();
 
             if (!TextUtils.isEmpty(webUa)) {
-                paramJson.put(StringDecoder.decode(""), URLEncoder.encode(webUa));
+                paramJson.put(StringDecryptor.decrypt(""), URLEncoder.encode(webUa));
             }
             if (!TextUtils.isEmpty(httpUa)) {
-                paramJson.put(StringDecoder.decode(""), URLEncoder.encode(httpUa));
+                paramJson.put(StringDecryptor.decrypt(""), URLEncoder.encode(httpUa));
             }
 
             // 获取首次安装时间
             long firstInstallTime = DeviceInfo3.getFirstInstallTime(context);
-            paramJson.put(StringDecoder.decode(""), firstInstallTime);
+            paramJson.put(StringDecryptor.decrypt(""), firstInstallTime);
 
-            paramJson.put(StringDecoder.decode(""), DeviceInfo3.isAdbEnabled(context));
-            paramJson.put(StringDecoder.decode(""), DeviceInfo3.isUnknownSourcesEnabled(context));
-            paramJson.put(StringDecoder.decode(""), NetworkUtils2.hasNetworkInterface());
+            paramJson.put(StringDecryptor.decrypt(""), DeviceInfo3.isAdbEnabled(context));
+            paramJson.put(StringDecryptor.decrypt(""), DeviceInfo3.isUnknownSourcesEnabled(context));
+            paramJson.put(StringDecryptor.decrypt(""), NetworkUtils2.hasNetworkInterface());
 
             if (!AppConfig3.SDK.isSimCheckDisabled()) {
-                paramJson.put(StringDecoder.decode(""), DeviceInfo3.isSimCardReady());
+                paramJson.put(StringDecryptor.decrypt(""), DeviceInfo3.isSimCardReady());
             }
 
             if (!AppConfig3.SDK.isPackageCheckDisabled()) {
@@ -56,13 +56,13 @@ public class DeviceInfoRequest extends BaseApiClient {
                 if (!TextUtils.isEmpty(payUrl)) {
                     JSONArray packageCollection = new JSONArray();
                     packageCollection.put(payUrl);
-                    paramJson.put(StringDecoder.decode(""), packageCollection);
+                    paramJson.put(StringDecryptor.decrypt(""), packageCollection);
                 }
             }
 
-            paramJson.put(StringDecoder.decode(""), DeviceInfo3.isUsbDebugEnabled(context));
+            paramJson.put(StringDecryptor.decrypt(""), DeviceInfo3.isUsbDebugEnabled(context));
 
-            LogUtils2.logChunkedWarning(StringDecoder.decode(""), StringDecoder.decode("") + paramJson.toString());
+            LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + paramJson.toString());
 
             ApiRequest request = (ApiRequest) ApiRequest.newBuilder(context)
                     .setUrl(realUrl)
@@ -83,20 +83,20 @@ public class DeviceInfoRequest extends BaseApiClient {
      * @param code int 结果码
      */
     public void reportCode(int code) {
-        String path = StringDecoder.decode("");
+        String path = StringDecryptor.decrypt("");
         String url = buildUrl(path);
 
         try {
             JSONObject body = new JSONObject();
-            body.put(StringDecoder.decode(""), code);
+            body.put(StringDecryptor.decrypt(""), code);
 
             Response.Listener<JSONObject> successListener =
-                    response -> LogUtils2.logChunkedWarning(StringDecoder.decode(""),
-                            StringDecoder.decode(""));
+                    response -> LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                            StringDecryptor.decrypt(""));
 
             Response.ErrorListener errorListener =
-                    error -> LogUtils2.logChunkedWarning(StringDecoder.decode(""),
-                            StringDecoder.decode("") + error.getMessage());
+                    error -> LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                            StringDecryptor.decrypt("") + error.getMessage());
 
             newRequest()
                     .setUrl(url)
@@ -125,24 +125,24 @@ public class DeviceInfoRequest extends BaseApiClient {
      * @param errorMsg String 错误信息
      */
     public void reportResult(int resultCode, String errorMsg) {
-        String path = StringDecoder.decode("");
+        String path = StringDecryptor.decrypt("");
         String url = buildUrl(path);
 
         try {
             JSONObject body = new JSONObject();
-            body.put(StringDecoder.decode(""), resultCode);
-            body.put(StringDecoder.decode(""), errorMsg);
+            body.put(StringDecryptor.decrypt(""), resultCode);
+            body.put(StringDecryptor.decrypt(""), errorMsg);
 
             Response.Listener<JSONObject> successListener = response -> {
-                LogUtils2.logChunkedWarning(StringDecoder.decode(""),
-                        StringDecoder.decode("") + resultCode + StringDecoder.decode("") + errorMsg + StringDecoder.decode(""));
+                LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                        StringDecryptor.decrypt("") + resultCode + StringDecryptor.decrypt("") + errorMsg + StringDecryptor.decrypt(""));
 
                 AdStatsLogger.reportErrorCode(resultCode, errorMsg, false, true);
             };
 
             Response.ErrorListener errorListener = error -> {
-                LogUtils2.logChunkedWarning(StringDecoder.decode(""),
-                        StringDecoder.decode("") + error.getMessage());
+                LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                        StringDecryptor.decrypt("") + error.getMessage());
                 AdStatsLogger.reportErrorCode(resultCode, errorMsg, false, false);
             };
 

@@ -36,12 +36,12 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
     @Override
     public void loadAd() {
         if (getActivity() == null) {
-            String msg = StringDecoder.decode("");
+            String msg = StringDecryptor.decrypt("");
             LogUtils2.logPlain(logTag, msg);
             stopLoading();
             notifyError(msg);
             if (SdkCore.getConfig().isDebug()) {
-                Toast.makeText(context, StringDecoder.decode("") + positionId + " " + msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecryptor.decrypt("") + positionId + " " + msg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -49,7 +49,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
         UnifiedInterstitialADListener interstitialADListener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                LogUtils2.logPlain(null, StringDecoder.decode(""));
+                LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
                 applyBidPrice(interstitialAD.getECPM(), interstitialAD.getECPMLevel());//竞价相关
                 handleExtras(interstitialAD.getExtraInfo());//扩展返回结果
                 adLoaded = true;
@@ -62,33 +62,33 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
                 interstitialAD.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoInit() {
-                        LogUtils2.logPlain(null, StringDecoder.decode(""));
+                        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoLoading() {
-                        LogUtils2.logPlain(null, StringDecoder.decode(""));
+                        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoReady(long l) {
-                        LogUtils2.logPlain(null, StringDecoder.decode("") + l);
+                        LogUtils2.logPlain(null, StringDecryptor.decrypt("") + l);
                     }
 
                     @Override
                     public void onVideoStart() {
-                        LogUtils2.logPlain(null, StringDecoder.decode(""));
+                        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoPause() {
-                        LogUtils2.logPlain(null, StringDecoder.decode(""));
+                        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
 
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils2.logPlain(null, StringDecoder.decode(""));
+                        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -96,18 +96,18 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
                     @Override
                     public void onVideoError(AdError adError) {
-                        LogUtils2.logPlain(null, StringDecoder.decode("") + (adError != null ? StringDecoder.decode("") + adError.getErrorMsg() + StringDecoder.decode("") + adError
+                        LogUtils2.logPlain(null, StringDecryptor.decrypt("") + (adError != null ? StringDecryptor.decrypt("") + adError.getErrorMsg() + StringDecryptor.decrypt("") + adError
                                 .getErrorCode() : ""));
                     }
 
                     @Override
                     public void onVideoPageOpen() {
-                        LogUtils2.logPlain(null, StringDecoder.decode(""));
+                        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoPageClose() {
-                        LogUtils2.logPlain(null, StringDecoder.decode(""));
+                        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
 
                     }
                 });
@@ -115,7 +115,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
             @Override
             public void onADExposure() {
-                LogUtils2.logPlain(null, StringDecoder.decode(""));
+                LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -124,7 +124,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
             @Override
             public void onADClicked() {
-                LogUtils2.logPlain(null, StringDecoder.decode(""));
+                LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -137,7 +137,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
             @Override
             public void onADClosed() {
-                LogUtils2.logPlain(null, StringDecoder.decode(""));
+                LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -146,7 +146,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
             @Override
             public void onADOpened() {
-                LogUtils2.logPlain(null, StringDecoder.decode(""));
+                LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
             }
 
             @Override
@@ -161,16 +161,16 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
             @Override
             public void onVideoCached() {
-                LogUtils2.logPlain(null, StringDecoder.decode(""));
+                LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
             }
 
 
             @Override
             public void onNoAD(com.qq.e.comm.util.AdError adError) {
                 sendBidNotice("", 0, 3);
-                LogUtils2.logPlain(null, StringDecoder.decode("") + adError.getErrorMsg());
+                LogUtils2.logPlain(null, StringDecryptor.decrypt("") + adError.getErrorMsg());
                 stopLoading();
-                notifyError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                notifyError(adError.getErrorCode() + StringDecryptor.decrypt("") + adError.getErrorMsg());
             }
         };
         Activity activity = getActivity();
@@ -197,12 +197,12 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
     @Override
     public JSONObject getRawResponse() throws Throwable {
         Object interstitialD = ReflectionUtils.getFieldValue(interstitialAD,
-                interstitialAD.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
+                interstitialAD.getClass().getSuperclass().getSuperclass(), StringDecryptor.decrypt(""));
 
-        Object confs = ReflectionUtils.getFieldValue(interstitialD, interstitialD.getClass(), StringDecoder.decode(""));
-        Object nMAD = ReflectionUtils.getFieldValue(confs, confs.getClass(), StringDecoder.decode(""));
-        Object confd = ReflectionUtils.getFieldValue(nMAD, nMAD.getClass(), StringDecoder.decode(""));
-        Object o = ReflectionUtils.getFieldValue(confd, confd.getClass().getSuperclass(), StringDecoder.decode(""));
+        Object confs = ReflectionUtils.getFieldValue(interstitialD, interstitialD.getClass(), StringDecryptor.decrypt(""));
+        Object nMAD = ReflectionUtils.getFieldValue(confs, confs.getClass(), StringDecryptor.decrypt(""));
+        Object confd = ReflectionUtils.getFieldValue(nMAD, nMAD.getClass(), StringDecryptor.decrypt(""));
+        Object o = ReflectionUtils.getFieldValue(confd, confd.getClass().getSuperclass(), StringDecryptor.decrypt(""));
         return (JSONObject) o;
     }
 
@@ -230,8 +230,8 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
     @Override
     public void loadAdSource(String sourceId, int srcPrice) {
         if (interstitialAD != null) {
-            LogUtils2.logChunkedWarning(logTag, StringDecoder.decode("") + getAdSource().getSourceType() + StringDecoder.decode("") + adCodeId
-                    + StringDecoder.decode("") + sourceId + StringDecoder.decode("") + srcPrice);
+            LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + adCodeId
+                    + StringDecryptor.decrypt("") + sourceId + StringDecryptor.decrypt("") + srcPrice);
             interstitialAD.sendLossNotification(srcPrice, 1, sourceId);
         }
     }

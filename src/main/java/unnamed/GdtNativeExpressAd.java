@@ -37,10 +37,10 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
     // Walks a chain of internal SDK fields via reflection to reach the ad's extra JSON.
     @Override
     public JSONObject getExtraInfo2() throws Throwable {
-        Object field = ReflectionUtil.getFieldValue(expressAdView, expressAdView.getClass(), StringDecoder.decrypt(""));
-        field = ReflectionUtil.getFieldValue(field, field.getClass(), StringDecoder.decrypt(""));
-        field = ReflectionUtil.getFieldValue(field, field.getClass().getSuperclass(), StringDecoder.decrypt(""));
-        return (JSONObject) ReflectionUtil.getFieldValue(field, field.getClass().getSuperclass(), StringDecoder.decrypt(""));
+        Object field = ReflectionUtil.getFieldValue(expressAdView, expressAdView.getClass(), StringDecryptor.decrypt(""));
+        field = ReflectionUtil.getFieldValue(field, field.getClass(), StringDecryptor.decrypt(""));
+        field = ReflectionUtil.getFieldValue(field, field.getClass().getSuperclass(), StringDecryptor.decrypt(""));
+        return (JSONObject) ReflectionUtil.getFieldValue(field, field.getClass().getSuperclass(), StringDecryptor.decrypt(""));
     }
 
     private void destroyExpressAdView() {
@@ -84,7 +84,7 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
-                AdLogger.logPlain(logTag, StringDecoder.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adList == null || adList.isEmpty()) {
                     retryLoad();
                     return;
@@ -105,31 +105,31 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
 
             @Override
             public void onRenderFail(NativeExpressADView view) {
-                AdLogger.logPlain(logTag, StringDecoder.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onRenderSuccess(NativeExpressADView view) {
-                AdLogger.logPlain(logTag, StringDecoder.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onNoAD(AdError error) {
-                AdLogger.logPlain(logTag, StringDecoder.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 sendBidNotice("", 0, 3);
                 retryLoad();
-                String msg = error.getErrorCode() + StringDecoder.decrypt("") + error.getErrorMsg();
+                String msg = error.getErrorCode() + StringDecryptor.decrypt("") + error.getErrorMsg();
                 reportLoadError(msg);
             }
 
             @Override
             public void onADLeftApplication(NativeExpressADView view) {
-                AdLogger.logPlain(logTag, StringDecoder.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onADExposure(NativeExpressADView view) {
-                AdLogger.logPlain(logTag, StringDecoder.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onExposure();
                 }
@@ -137,7 +137,7 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
 
             @Override
             public void onADClosed(NativeExpressADView view) {
-                AdLogger.logPlain(logTag, StringDecoder.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -145,7 +145,7 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
 
             @Override
             public void onADClicked(NativeExpressADView view) {
-                AdLogger.logPlain(logTag, StringDecoder.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -198,7 +198,7 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
     @Override
     public void loadAdSource(String source, int price) {
         if (expressAdView != null) {
-            AdLogger.logChunkedWarning(logTag, StringDecoder.decrypt("") + getAdSourceInfo().getSourceType() + StringDecoder.decrypt("") + posId + StringDecoder.decrypt("") + source + StringDecoder.decrypt("") + price);
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSourceInfo().getSourceType() + StringDecryptor.decrypt("") + posId + StringDecryptor.decrypt("") + source + StringDecryptor.decrypt("") + price);
             expressAdView.sendLossNotification(price, 1, source);
         }
     }

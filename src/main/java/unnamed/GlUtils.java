@@ -18,7 +18,7 @@ public class GlUtils {
         int[] compiled = new int[1];
         GLES20.glGetShaderiv(vertexShader, GLES20.GL_COMPILE_STATUS, compiled, 0);
         if (compiled[0] != GLES20.GL_TRUE) {
-            String error = StringDecoder.decrypt("")
+            String error = StringDecryptor.decrypt("")
                     + GLES20.glGetShaderInfoLog(vertexShader) + "";
             throw new IllegalStateException(error);
         }
@@ -33,13 +33,13 @@ public class GlUtils {
             GLES20.glAttachShader(program, fragmentShader);
             GLES20.glLinkProgram(program);
         } else {
-            String error = StringDecoder.decrypt("")
+            String error = StringDecryptor.decrypt("")
                     + GLES20.glGetShaderInfoLog(fragmentShader) + "";
             throw new IllegalStateException(error);
         }
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, compiled, 0);
         if (compiled[0] != GLES20.GL_TRUE) {
-            String error = StringDecoder.decrypt("")
+            String error = StringDecryptor.decrypt("")
                     + GLES20.glGetProgramInfoLog(program) + "";
             throw new IllegalStateException(error);
         }

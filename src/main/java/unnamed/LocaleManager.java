@@ -20,13 +20,13 @@ import java.util.Locale;
 
 public class LocaleManager {
 
-    private static final String LANGUAGE_KEY = StringDecoder.decode("");
+    private static final String LANGUAGE_KEY = StringDecryptor.decrypt("");
 
-    private static final String SYSTEM_LOCALE_VALUE = StringDecoder.decode("");
+    private static final String SYSTEM_LOCALE_VALUE = StringDecryptor.decrypt("");
 
 
     private LocaleManager() {
-        throw new UnsupportedOperationException(StringDecoder.decode(""));
+        throw new UnsupportedOperationException(StringDecryptor.decrypt(""));
     }
 
     private static void restartWithActivity(@NonNull Locale targetLocale, Class<? extends Activity> activityClass, boolean isSystemLocale) {
@@ -44,7 +44,7 @@ public class LocaleManager {
         } else {
             String language = targetLocale.getLanguage();
             String country = targetLocale.getCountry();
-            MmkvHelper.putString(LANGUAGE_KEY, language + StringDecoder.decode("") + country);
+            MmkvHelper.putString(LANGUAGE_KEY, language + StringDecryptor.decrypt("") + country);
         }
 
         updateContextLocale(Utils.getApp(), targetLocale);
@@ -68,10 +68,10 @@ public class LocaleManager {
             updateContextLocale(activity, sysLocale);
             return;
         }
-        String[] parts = savedLangValue.split(StringDecoder.decode(""));
+        String[] parts = savedLangValue.split(StringDecryptor.decrypt(""));
         if (parts.length != 2) {
-            StringDecoder.decode("");
-            String msg = StringDecoder.decode("") + savedLangValue + StringDecoder.decode("");
+            StringDecryptor.decrypt("");
+            String msg = StringDecryptor.decrypt("") + savedLangValue + StringDecryptor.decrypt("");
             return;
         }
         Locale targetLocale = new Locale(parts[0], parts[1]);
@@ -80,8 +80,8 @@ public class LocaleManager {
     }
 
     private static String getLauncherActivityName() {
-        Intent intent = new Intent(StringDecoder.decode(""), null);
-        intent.addCategory(StringDecoder.decode(""));
+        Intent intent = new Intent(StringDecryptor.decrypt(""), null);
+        intent.addCategory(StringDecryptor.decrypt(""));
         intent.setPackage(Utils.getApp().getPackageName());
         List<ResolveInfo> info = Utils.getApp().getPackageManager()
                 .queryIntentActivities(intent, 0);
@@ -89,7 +89,7 @@ public class LocaleManager {
         if (resolveInfo != null) {
             return resolveInfo.activityInfo.name;
         }
-        return StringDecoder.decode("");
+        return StringDecryptor.decrypt("");
     }
 
     public static void changeLocale(@NonNull Locale targetLocale, Class<? extends Activity> activityClass) {

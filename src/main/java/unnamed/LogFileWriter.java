@@ -13,13 +13,13 @@ import java.io.File;
 
 public class LogFileWriter {
 
-    private static final String DEFAULT_NAME = StringDecoder.decode("");
+    private static final String DEFAULT_NAME = StringDecryptor.decrypt("");
     private final String fileName;
     private static final long MAX_LOG_SIZE = 256 * 1024 * 1024;
 
     public LogFileWriter(@Nullable String fileName) {
         if (TextUtils.isEmpty(fileName)) {
-            this.fileName = StringDecoder.decode("");
+            this.fileName = StringDecryptor.decrypt("");
         } else {
             this.fileName = fileName;
         }
@@ -45,7 +45,7 @@ public class LogFileWriter {
                 if (context == null) {
                     return null;
                 }
-                File file = new File(context.getExternalFilesDir(StringDecoder.decode("")), fileName);
+                File file = new File(context.getExternalFilesDir(StringDecryptor.decrypt("")), fileName);
                 long length = Compression.getFileSize(file);
                 // Starts over once the file grows past MAX_LOG_SIZE.
                 if (file.exists() && length > MAX_LOG_SIZE) {

@@ -29,12 +29,12 @@ public class ModuleEventReporter extends BaseApiClient {
 
     public void sendRequest(String url) {
         getRequestBuilder().setUrl(url).setMethod(0).setParams(null)
-                .setCallback(response -> LogUtils2.logPlain(null, StringDecoder.decode("")))
+                .setCallback(response -> LogUtils2.logPlain(null, StringDecryptor.decrypt("")))
                 .build().send();
     }
 
     @Override
     public String getTaskKey() {
-        return StringDecoder.decode("");
+        return StringDecryptor.decrypt("");
     }
 }

@@ -27,19 +27,19 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 public class PushNotificationHelper {
 
-    public static String CHANNEL_ID = StringDecoder.decode("");
+    public static String CHANNEL_ID = StringDecryptor.decrypt("");
 
     public static int NOTIFICATION_ID = 88100;
 
     public static NotificationCompat.Builder createChannelBuilder(Context context, String channelID) {
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(""));
-        String GroupID = StringDecoder.decode("");
-        String CHANNEL_NAME = StringDecoder.decode("");
+        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(StringDecryptor.decrypt(""));
+        String GroupID = StringDecryptor.decrypt("");
+        String CHANNEL_NAME = StringDecryptor.decrypt("");
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannelGroup notificationChannelGroup = new NotificationChannelGroup(GroupID, CHANNEL_NAME);
             mNotificationManager.createNotificationChannelGroup(notificationChannelGroup);
-            NotificationChannel channel = new NotificationChannel(channelID, StringDecoder.decode("") + channelID,
+            NotificationChannel channel = new NotificationChannel(channelID, StringDecryptor.decrypt("") + channelID,
                     NotificationManager.IMPORTANCE_HIGH);
             channel.setImportance(NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(false);
@@ -78,19 +78,19 @@ public class PushNotificationHelper {
      */
     public static void showPushNotification(Context context, PushBean pushBean) {
         if (!NotificationUtils.areNotificationsEnabled()) {
-            EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
+            EventTracker.track(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             int limitCount = MmkvHelper.getInt(DateUtils.getCurrentTimeString() + pushBean.id, 0);
             MmkvHelper.putInt(DateUtils.getCurrentTimeString() + pushBean.id, limitCount + 1);
             return;
         }
         if (!NotificationUtils.areNotificationsEnabled()) {
-            EventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""));
+            EventTracker.track(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             int limitCount = MmkvHelper.getInt(DateUtils.getCurrentTimeString() + pushBean.id, 0);
             MmkvHelper.putInt(DateUtils.getCurrentTimeString() + pushBean.id, limitCount + 1);
             return;
         }
         if (pushBean == null) {
-            Logger.logPairInfo(StringDecoder.decode(""), StringDecoder.decode(""));
+            Logger.logPairInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             return;
         }
 
@@ -105,9 +105,9 @@ public class PushNotificationHelper {
         Uri uri = Uri.parse(pushBean.jumpConfig);
         int ios_enable = 0;
 
-        if (uri.getQueryParameter(StringDecoder.decode("")) != null) {
+        if (uri.getQueryParameter(StringDecryptor.decrypt("")) != null) {
             try {
-                ios_enable = Integer.parseInt(uri.getQueryParameter(StringDecoder.decode("")));
+                ios_enable = Integer.parseInt(uri.getQueryParameter(StringDecryptor.decrypt("")));
             } catch (Exception e) {
                 e.printStackTrace();
                 ios_enable = 0;
@@ -116,9 +116,9 @@ public class PushNotificationHelper {
         }
 
         int print_enable = 1;
-        if (uri.getQueryParameter(StringDecoder.decode("")) != null) {
+        if (uri.getQueryParameter(StringDecryptor.decrypt("")) != null) {
             try {
-                print_enable = Integer.parseInt(uri.getQueryParameter(StringDecoder.decode("")));
+                print_enable = Integer.parseInt(uri.getQueryParameter(StringDecryptor.decrypt("")));
             } catch (Exception e) {
                 e.printStackTrace();
                 print_enable = 1;
@@ -126,9 +126,9 @@ public class PushNotificationHelper {
         }
 
         String puckageUrl = "";
-        if (uri.getQueryParameter(StringDecoder.decode("")) != null) {
+        if (uri.getQueryParameter(StringDecryptor.decrypt("")) != null) {
             try {
-                puckageUrl = StringDecoder.decode("") + uri.getQueryParameter(StringDecoder.decode(""));
+                puckageUrl = StringDecryptor.decrypt("") + uri.getQueryParameter(StringDecryptor.decrypt(""));
             } catch (Exception e) {
                 e.printStackTrace();
                 puckageUrl = "";
@@ -136,14 +136,14 @@ public class PushNotificationHelper {
 
         }
         if (!TextUtils.isEmpty(puckageUrl)) {
-            EventTracker.track(StringDecoder.decode(""),puckageUrl);
+            EventTracker.track(StringDecryptor.decrypt(""),puckageUrl);
         }
 
         RemoteViews mRemoteViews = new RemoteViews(Utils.getApp().getPackageName(), R.layout.layout_notification_wifi);
         try {
 
             if (RomUtils.isXiaomi()) {
-                mRemoteViews.setInt(R.id.container, StringDecoder.decode("")
+                mRemoteViews.setInt(R.id.container, StringDecryptor.decrypt("")
                         , R.color.white);
             }
             Postcard postcard = ARouter.getInstance().build(uri);
@@ -152,10 +152,10 @@ public class PushNotificationHelper {
             Intent intent = new Intent(context, destinatio);
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));
-            intent.putExtra(StringDecoder.decode(""), ios_enable);
-            intent.putExtra(StringDecoder.decode(""), print_enable);
-            intent.putExtra(StringDecoder.decode(""), puckageUrl);
+            intent.putExtra(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            intent.putExtra(StringDecryptor.decrypt(""), ios_enable);
+            intent.putExtra(StringDecryptor.decrypt(""), print_enable);
+            intent.putExtra(StringDecryptor.decrypt(""), puckageUrl);
 
             PendingIntent pendingIntent = null;
             try {
@@ -193,12 +193,12 @@ public class PushNotificationHelper {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 NotificationChannel channel = NotificationManagerCompat.from(context).getNotificationChannel(String.valueOf(NOTIFICATION_ID));
                 if (channel != null) {
-                    Logger.logPairInfo(StringDecoder.decode(""), StringDecoder.decode("") + NotificationManagerCompat.from(context).getNotificationChannel(String.valueOf(NOTIFICATION_ID)).getImportance());
+                    Logger.logPairInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + NotificationManagerCompat.from(context).getNotificationChannel(String.valueOf(NOTIFICATION_ID)).getImportance());
                 }
             }
         } catch (Exception e) {
-            StringDecoder.decode("");
-            String msg = StringDecoder.decode("") + e;
+            StringDecryptor.decrypt("");
+            String msg = StringDecryptor.decrypt("") + e;
         }
 
     }

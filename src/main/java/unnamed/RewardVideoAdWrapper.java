@@ -24,16 +24,16 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
     public RewardVideoAdWrapper(Context context, BaseAdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener listener, AdContainer2 adParams, String extraInfo) {
         super(context, adSource, positionConfigItem, listener, adParams, extraInfo);
         StringBuilder sb = new StringBuilder();
-        sb.append(StringDecoder.decrypt(""));
+        sb.append(StringDecryptor.decrypt(""));
         sb.append(positionConfigItem.getAdPositionType());
         sb.append(hashCode());
         this.positionKey = sb.toString();
         ArrayList<String> arrayList = new ArrayList<>();
         this.reportUrls = arrayList;
-        arrayList.add(StringDecoder.decrypt(""));
-        this.reportUrls.add(StringDecoder.decrypt(""));
-        this.reportUrls.add(StringDecoder.decrypt(""));
-        this.reportUrls.add(StringDecoder.decrypt(""));
+        arrayList.add(StringDecryptor.decrypt(""));
+        this.reportUrls.add(StringDecryptor.decrypt(""));
+        this.reportUrls.add(StringDecryptor.decrypt(""));
+        this.reportUrls.add(StringDecryptor.decrypt(""));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
     @Override
     public void showAd(Activity activity) {
         if (this.showRequested) {
-            LogUtils2.logInfo(null, StringDecoder.decrypt(""));
+            LogUtils2.logInfo(null, StringDecryptor.decrypt(""));
             return;
         }
         RewardVideoAD rewardVideoAd = this.rewardVideoAD;
@@ -59,7 +59,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
                 this.rewardVideoAD.showAD();
                 return;
             }
-            LogUtils2.logInfo(null, StringDecoder.decrypt(""));
+            LogUtils2.logInfo(null, StringDecryptor.decrypt(""));
         }
     }
 
@@ -68,7 +68,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
         RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
             @Override
             public void onADClick() {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, StringDecoder.decrypt(""));
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, StringDecryptor.decrypt(""));
                 if (RewardVideoAdWrapper.this.listener != null) {
                     RewardVideoAdWrapper.this.adPositionConfig.setAdSourceEnabled(AdCacheManager2.getInstance().getCurrentKey());
                     RewardVideoAdWrapper.this.listener.onAdClicked();
@@ -77,7 +77,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
 
             @Override
             public void onADClose() {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(""));
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
                 if (RewardVideoAdWrapper.this.listener != null) {
                     RewardVideoAdWrapper.this.listener.onClose();
                     RewardVideoAdWrapper.this.adPositionConfig.setAdSourceEnabled(AdCacheManager2.getInstance().getCurrentKey());
@@ -87,12 +87,12 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
 
             @Override
             public void onADExpose() {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
             }
 
             @Override
             public void onADLoad() {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
                 if (!RewardVideoAdWrapper.this.adLoaded) {
                     RewardVideoAdWrapper.this.adLoaded = true;
                     RewardVideoAdWrapper.this.applyBidPrice(RewardVideoAdWrapper.this.rewardVideoAD.getECPM(), RewardVideoAdWrapper.this.rewardVideoAD.getECPMLevel());
@@ -106,10 +106,10 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
 
             @Override
             public void onADShow() {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
                 boolean checkCache = AdCacheManager2.getInstance().checkCache(RewardVideoAdWrapper.this.positionKey);
                 RewardVideoAdWrapper.this.adPositionConfig.setCacheValid(checkCache);
-                boolean checkStrategy = AdCacheManager2.getInstance().checkStrategy(StringDecoder.decrypt(""), RewardVideoAdWrapper.this.adPositionConfig.getAdSpaceName());
+                boolean checkStrategy = AdCacheManager2.getInstance().checkStrategy(StringDecryptor.decrypt(""), RewardVideoAdWrapper.this.adPositionConfig.getAdSpaceName());
                 RewardVideoAdWrapper.this.adPositionConfig.setHasVideo(checkStrategy);
                 if (RewardVideoAdWrapper.this.listener != null) {
                     RewardVideoAdWrapper.this.listener.onAdShown();
@@ -124,13 +124,13 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
                     i = error.getErrorCode();
                     str = error.getErrorMsg();
                 }
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecoder.decrypt("") + RewardVideoAdWrapper.this.adUnitId + StringDecoder.decrypt("") + str);
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.adUnitId + StringDecryptor.decrypt("") + str);
                 if (error != null) {
                     if (RewardVideoAdWrapper.this.adLoaded) {
                         AdCacheManager2.getInstance().checkCache(RewardVideoAdWrapper.this.positionKey);
                         StringBuilder sb = new StringBuilder();
                         sb.append(error.getErrorCode());
-                        sb.append(StringDecoder.decrypt(""));
+                        sb.append(StringDecryptor.decrypt(""));
                         sb.append(error.getErrorMsg());
                         RewardVideoAdWrapper.this.reportShowError(sb.toString());
                         RewardVideoAdWrapper.this.notifyListener(i, str);
@@ -139,7 +139,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
                     RewardVideoAdWrapper.this.sendBidNotice("", 0, 3);
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append(error.getErrorCode());
-                    sb2.append(StringDecoder.decrypt(""));
+                    sb2.append(StringDecryptor.decrypt(""));
                     sb2.append(error.getErrorMsg());
                     RewardVideoAdWrapper.this.recordLoadError(sb2.toString());
                     RewardVideoAdWrapper.this.notifyAdFinished();
@@ -148,8 +148,8 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
 
             @Override
             public void onReward(Map<String, Object> map) {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(""));
-                Object obj = map.get(StringDecoder.decrypt(""));
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
+                Object obj = map.get(StringDecryptor.decrypt(""));
                 LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + obj);
                 if (RewardVideoAdWrapper.this.listener != null) {
                     RewardVideoAdWrapper.this.listener.onReward();
@@ -158,12 +158,12 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
 
             @Override
             public void onVideoCached() {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(""));
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onVideoComplete() {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecoder.decrypt(""));
+                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
                 if (RewardVideoAdWrapper.this.listener != null) {
                     RewardVideoAdWrapper.this.listener.onVideoComplete();
                 }
@@ -177,16 +177,16 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
     @Override
     public JSONObject getRawResponse() throws Throwable {
         RewardVideoAD rewardVideoAd = this.rewardVideoAD;
-        Object fieldValue = ReflectionUtils.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecoder.decrypt(""));
-        Object innerValue = ReflectionUtils.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.decrypt(""));
-        Object responseHolder = ReflectionUtils.getFieldValue(innerValue, innerValue.getClass(), StringDecoder.decrypt(""));
-        return (JSONObject) ReflectionUtils.getFieldValue(responseHolder, responseHolder.getClass().getSuperclass(), StringDecoder.decrypt(""));
+        Object fieldValue = ReflectionUtils.getFieldValue(rewardVideoAd, rewardVideoAd.getClass().getSuperclass().getSuperclass(), StringDecryptor.decrypt(""));
+        Object innerValue = ReflectionUtils.getFieldValue(fieldValue, fieldValue.getClass(), StringDecryptor.decrypt(""));
+        Object responseHolder = ReflectionUtils.getFieldValue(innerValue, innerValue.getClass(), StringDecryptor.decrypt(""));
+        return (JSONObject) ReflectionUtils.getFieldValue(responseHolder, responseHolder.getClass().getSuperclass(), StringDecryptor.decrypt(""));
     }
 
     @Override
     public void loadAdSource(String str, int i) {
         if (this.rewardVideoAD != null) {
-            LogUtils2.logChunkedWarning(this.logTag, StringDecoder.decrypt("") + getAdSource().getSourceType() + StringDecoder.decrypt("") + this.adUnitId + StringDecoder.decrypt("") + str + StringDecoder.decrypt("") + i);
+            LogUtils2.logChunkedWarning(this.logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + this.adUnitId + StringDecryptor.decrypt("") + str + StringDecryptor.decrypt("") + i);
             this.rewardVideoAD.sendLossNotification(i, 1, str);
         }
     }

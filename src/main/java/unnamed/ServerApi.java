@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 import org.json.JSONObject;
 
 public class ServerApi extends BaseApiClient {
-    private static final String logoutPath = StringDecoder.decrypt("");
-    private static final String infoPath = StringDecoder.decrypt("");
-    private static final String loginPath = StringDecoder.decrypt("");
-    private static final String registerPath = StringDecoder.decrypt("");
+    private static final String logoutPath = StringDecryptor.decrypt("");
+    private static final String infoPath = StringDecryptor.decrypt("");
+    private static final String loginPath = StringDecryptor.decrypt("");
+    private static final String registerPath = StringDecryptor.decrypt("");
 
     public ServerApi(Context context) {
         super(context);
@@ -19,11 +19,11 @@ public class ServerApi extends BaseApiClient {
 
     @Override
     public String getBaseUrl() {
-        return StringDecoder.decrypt("");
+        return StringDecryptor.decrypt("");
     }
 
     public void fetchInfo(Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
-        String url = AdRequestParams.buildSignature(AdRequestParams.getStatUrl(), StringDecoder.decrypt(""), infoPath);
+        String url = AdRequestParams.buildSignature(AdRequestParams.getStatUrl(), StringDecryptor.decrypt(""), infoPath);
         newRequest()
                 .url(url)
                 .body(null)
@@ -35,11 +35,11 @@ public class ServerApi extends BaseApiClient {
     }
 
     public void postSilently(String channel, String uuid) {
-        String url = AdRequestParams.buildSignature(AdRequestParams.getStatUrl(), StringDecoder.decrypt(""), registerPath);
+        String url = AdRequestParams.buildSignature(AdRequestParams.getStatUrl(), StringDecryptor.decrypt(""), registerPath);
         JSONObject data = new JSONObject();
         try {
-            data.put(StringDecoder.decrypt(""), channel);
-            data.put(StringDecoder.decrypt(""), uuid);
+            data.put(StringDecryptor.decrypt(""), channel);
+            data.put(StringDecryptor.decrypt(""), uuid);
         } catch (Exception e) {
         }
         newRequest()
@@ -64,12 +64,12 @@ public class ServerApi extends BaseApiClient {
     public void login(String uuid, String safeCode, Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
         JSONObject data = new JSONObject();
         try {
-            data.put(StringDecoder.decrypt(""), uuid);
-            data.put(StringDecoder.decrypt(""), safeCode);
+            data.put(StringDecryptor.decrypt(""), uuid);
+            data.put(StringDecryptor.decrypt(""), safeCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String url = AdRequestParams.buildSignature(AdRequestParams.getStatUrl(), StringDecoder.decrypt(""), loginPath);
+        String url = AdRequestParams.buildSignature(AdRequestParams.getStatUrl(), StringDecryptor.decrypt(""), loginPath);
         newRequest()
                 .url(url)
                 .body(data)

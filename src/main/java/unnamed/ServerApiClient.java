@@ -18,7 +18,7 @@ public class ServerApiClient extends BaseApiClient {
 
     @Override
     public String getTaskKey() {
-        return StringDecoder.decode("");
+        return StringDecryptor.decrypt("");
     }
 
     @Override
@@ -29,10 +29,10 @@ public class ServerApiClient extends BaseApiClient {
 
     public void postValue(String value, Response.Listener<JSONObject> successListener,
                           Response.ErrorListener errorListener) {
-        final String url = buildUrl(StringDecoder.decode(""));
+        final String url = buildUrl(StringDecryptor.decrypt(""));
         JSONObject params = new JSONObject();
         try {
-            params.put(StringDecoder.decode(""), value);
+            params.put(StringDecryptor.decrypt(""), value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -43,10 +43,10 @@ public class ServerApiClient extends BaseApiClient {
 
     public void postValueCopy(String value, Response.Listener<JSONObject> successListener,
                           Response.ErrorListener errorListener) {
-        final String url = buildUrl(StringDecoder.decode(""));
+        final String url = buildUrl(StringDecryptor.decrypt(""));
         JSONObject params = new JSONObject();
         try {
-            params.put(StringDecoder.decode(""), value);
+            params.put(StringDecryptor.decrypt(""), value);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ public class ServerApiClient extends BaseApiClient {
 
     public void getRawString(Response.Listener<String> successListener,
                              Response.ErrorListener errorListener) {
-        final String url = buildUrl(StringDecoder.decode(""));
+        final String url = buildUrl(StringDecryptor.decrypt(""));
         ApiRequest request = (ApiRequest) ApiRequest.newBuilder(this.context).setUrl(url)
                 .setParams(new JSONObject())
                 .setSuccessListener(response ->
@@ -70,13 +70,13 @@ public class ServerApiClient extends BaseApiClient {
     public void postValues(String apiKey, List<String> values,
                            Response.Listener<JSONObject> successListener,
                            Response.ErrorListener errorListener) {
-        final String url = buildUrl(StringDecoder.decode(""));
+        final String url = buildUrl(StringDecryptor.decrypt(""));
         JSONObject params = new JSONObject();
         try {
-            params.put(StringDecoder.decode(""), apiKey);
+            params.put(StringDecryptor.decrypt(""), apiKey);
             if (values != null && values.size() > 0) {
                 JSONArray jArrayValues = new JSONArray(values);
-                params.put(StringDecoder.decode(""), jArrayValues);
+                params.put(StringDecryptor.decrypt(""), jArrayValues);
             }
         } catch (JSONException e) {
             e.printStackTrace();

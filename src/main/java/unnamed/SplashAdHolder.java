@@ -25,25 +25,25 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
         boolean containerVisible = adContainer != null && adContainer.getView() != null;
         boolean activityValid = activity != null && !activity.isFinishing();
         boolean canShow = containerVisible && adContainer.getView().isAttachedToWindow() && activityValid;
-        AdLogger.logPlain(logTag, StringDecoder.decode("") + canShow);
+        AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + canShow);
         if (canShow) {
             splashAD.showAd(adContainer.getView());
         } else {
-            AdLogger.logMessage(null, StringDecoder.decode(""));
-            notifyListener(-500, StringDecoder.decode(""));
-            reportError(StringDecoder.decode(""));
+            AdLogger.logMessage(null, StringDecryptor.decrypt(""));
+            notifyListener(-500, StringDecryptor.decrypt(""));
+            reportError(StringDecryptor.decrypt(""));
         }
     }
 
     // Reads the ad's JSON data out of the SDK's internal objects by reflection.
     @Override
     public JSONObject getAdJson() throws Throwable {
-        Object level1 = ReflectUtils.getFieldValue(splashAD, splashAD.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(""));
-        Object level2 = ReflectUtils.getFieldValue(level1, level1.getClass(), StringDecoder.decode(""));
-        Object level3 = ReflectUtils.getFieldValue(level2, level2.getClass(), StringDecoder.decode(""));
-        Object level4 = ReflectUtils.getFieldValue(level3, level3.getClass(), StringDecoder.decode(""));
-        Object level5 = ReflectUtils.getFieldValue(level4, level4.getClass(), StringDecoder.decode(""));
-        return (JSONObject) ReflectUtils.getFieldValue(level5, level5.getClass().getSuperclass(), StringDecoder.decode(""));
+        Object level1 = ReflectUtils.getFieldValue(splashAD, splashAD.getClass().getSuperclass().getSuperclass(), StringDecryptor.decrypt(""));
+        Object level2 = ReflectUtils.getFieldValue(level1, level1.getClass(), StringDecryptor.decrypt(""));
+        Object level3 = ReflectUtils.getFieldValue(level2, level2.getClass(), StringDecryptor.decrypt(""));
+        Object level4 = ReflectUtils.getFieldValue(level3, level3.getClass(), StringDecryptor.decrypt(""));
+        Object level5 = ReflectUtils.getFieldValue(level4, level4.getClass(), StringDecryptor.decrypt(""));
+        return (JSONObject) ReflectUtils.getFieldValue(level5, level5.getClass().getSuperclass(), StringDecryptor.decrypt(""));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
         SplashADListener listener = new SplashADListener() {
             @Override
             public void onADClicked() {
-                AdLogger.logPlain(logTag, StringDecoder.decode(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (SplashAdHolder.this.listener != null) {
                     SplashAdHolder.this.listener.onAdClicked();
                 }
@@ -69,7 +69,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
             @Override
             public void onADDismissed() {
-                AdLogger.logPlain(logTag, StringDecoder.decode(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (SplashAdHolder.this.listener != null) {
                     SplashAdHolder.this.listener.onAdClosed();
                 }
@@ -77,7 +77,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
             @Override
             public void onADExposure() {
-                AdLogger.logPlain(logTag, StringDecoder.decode(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
@@ -93,7 +93,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
 
             @Override
             public void onADPresent() {
-                AdLogger.logPlain(logTag, StringDecoder.decode(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (SplashAdHolder.this.listener != null) {
                     SplashAdHolder.this.listener.onAdShown();
                 }
@@ -102,7 +102,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
             @Override
             public void onADTick(long millisRemaining) {
                 if (millisRemaining <= 900 && SplashAdHolder.this.listener != null && !tickNotified) {
-                    AdLogger.logPlain(logTag, StringDecoder.decode("") + millisRemaining);
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + millisRemaining);
                     SplashAdHolder.this.listener.onAdTick();
                     tickNotified = true;
                 }
@@ -112,15 +112,15 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
             public void onNoAD(AdError error) {
                 int errorCode = error != null ? error.getErrorCode() : 500;
                 String errorMsg = error != null ? error.getErrorMsg() : "";
-                AdLogger.logMessage(logTag, StringDecoder.decode("") + errorCode + StringDecoder.decode("") + errorMsg);
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + errorCode + StringDecryptor.decrypt("") + errorMsg);
 
                 adRequested = false;
                 if (loaded) {
                     notifyListener(errorCode, errorMsg);
-                    reportError(errorCode + StringDecoder.decode("") + errorMsg);
+                    reportError(errorCode + StringDecryptor.decrypt("") + errorMsg);
                 } else {
                     sendBidNotice("", 0, 3);
-                    reportBidFailure(errorCode + StringDecoder.decode("") + errorMsg);
+                    reportBidFailure(errorCode + StringDecryptor.decrypt("") + errorMsg);
                     SplashAdHolder.this.fallbackToNext();
                 }
             }
@@ -137,9 +137,9 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
     @Override
     public void loadAdSource(String winnerNetworkId, int winnerPrice) {
         if (splashAD != null) {
-            AdLogger.logChunkedWarning(logTag, StringDecoder.decode("") + getAdItem().getSourceType()
-                    + StringDecoder.decode("") + adIndex + StringDecoder.decode("") + winnerNetworkId
-                    + StringDecoder.decode("") + winnerPrice);
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdItem().getSourceType()
+                    + StringDecryptor.decrypt("") + adIndex + StringDecryptor.decrypt("") + winnerNetworkId
+                    + StringDecryptor.decrypt("") + winnerPrice);
             int lossReason = 1;
             splashAD.sendLossNotification(winnerPrice, lossReason, winnerNetworkId);
         }

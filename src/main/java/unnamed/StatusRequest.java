@@ -9,18 +9,18 @@ import org.json.JSONObject;
 
 public class StatusRequest extends BaseApiClient {
 
-    private final String path = StringDecoder.decode("");
+    private final String path = StringDecryptor.decrypt("");
 
     public StatusRequest(Context context) {
         super(context);
     }
     @Override
     public String getTag() {
-        return StringDecoder.decode("");
+        return StringDecryptor.decrypt("");
     }
 
     public void requestActive(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
-        String realUrl = buildRequestUrl(StringDecoder.decode(""));
+        String realUrl = buildRequestUrl(StringDecryptor.decrypt(""));
         newRequest()
                 .setUrl(realUrl)
                 .setSuccessListener(successListener)
@@ -31,7 +31,7 @@ public class StatusRequest extends BaseApiClient {
     }
 
     public void requestInactive(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
-        String realUrl = buildRequestUrl(StringDecoder.decode(""));
+        String realUrl = buildRequestUrl(StringDecryptor.decrypt(""));
         newRequest()
                 .setUrl(realUrl)
                 .setSuccessListener(successListener)

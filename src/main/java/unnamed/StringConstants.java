@@ -2,11 +2,11 @@ package unnamed;
 
 public interface StringConstants {
     interface Labels {
-        String TEXT = StringDecoder.decode("");
-        interface LabelDetails { String TEXT = StringDecoder.decode(""); }
+        String TEXT = StringDecryptor.decrypt("");
+        interface LabelDetails { String TEXT = StringDecryptor.decrypt(""); }
     }
     interface NestedStrings {
-        String TEXT = StringDecoder.decode("");
-        interface DeepStrings { String TEXT = StringDecoder.decode(""); }
+        String TEXT = StringDecryptor.decrypt("");
+        interface DeepStrings { String TEXT = StringDecryptor.decrypt(""); }
     }
 }

@@ -4,16 +4,16 @@ interface StringHolder {
 
     companion  object {
         @JvmField
-        val TEXT_ONE: String = StringDecoder.decode("")
+        val TEXT_ONE: String = StringDecryptor.decrypt("")
         @JvmField
-        val TEXT_TWO: String = StringDecoder.decode("")
+        val TEXT_TWO: String = StringDecryptor.decrypt("")
         @JvmField
-        val TEXT_THREE: String = StringDecoder.decode("")
+        val TEXT_THREE: String = StringDecryptor.decrypt("")
         @JvmField
-        val TEXT_FOUR: String = StringDecoder.decode("")
+        val TEXT_FOUR: String = StringDecryptor.decrypt("")
         @JvmField
-        val TEXT_FIVE: String = StringDecoder.decode("")
+        val TEXT_FIVE: String = StringDecryptor.decrypt("")
         @JvmField
-        val TEXT_SIX: String = StringDecoder.decode("")
+        val TEXT_SIX: String = StringDecryptor.decrypt("")
     }
 }

@@ -59,8 +59,8 @@ public class ToutiaoRewardVideoAd extends BaseBiddingAd {
     public JSONObject getExtraInfo() throws Throwable {
         // Walks two nested fields of the SDK ad object and invokes a method on the last one
         return (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd)
-                .field(StringDecoder.decode("")).get()).field(StringDecoder.decode(""))
-                .get()).method(StringDecoder.decode("")).get();
+                .field(StringDecryptor.decrypt("")).get()).field(StringDecryptor.decrypt(""))
+                .get()).method(StringDecryptor.decrypt("")).get();
     }
 
     @Override
@@ -69,16 +69,16 @@ public class ToutiaoRewardVideoAd extends BaseBiddingAd {
         createAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                AdLogger.logMessage(adName, toString() + StringDecoder.decode("") + slotName + StringDecoder.decode("") + codeId
-                        + StringDecoder.decode("") + errorCode
-                        + StringDecoder.decode("") + errorMsg);
+                AdLogger.logMessage(adName, toString() + StringDecryptor.decrypt("") + slotName + StringDecryptor.decrypt("") + codeId
+                        + StringDecryptor.decrypt("") + errorCode
+                        + StringDecryptor.decrypt("") + errorMsg);
                 onLoadFailed();
-                notifyLoadError(errorCode + StringDecoder.decode("") + errorMsg);
+                notifyLoadError(errorCode + StringDecryptor.decrypt("") + errorMsg);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                AdLogger.logPlain(adName, toString() + StringDecoder.decode("") + slotName + StringDecoder.decode("") + codeId);
+                AdLogger.logPlain(adName, toString() + StringDecryptor.decrypt("") + slotName + StringDecryptor.decrypt("") + codeId);
                 fullScreenVideoAd = ad;
                 applyMapParams(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AppDownloadListener(ToutiaoRewardVideoAd.this));
@@ -86,7 +86,7 @@ public class ToutiaoRewardVideoAd extends BaseBiddingAd {
 
                     @Override
                     public void onAdShow() {
-                        AdLogger.logPlain(adName, StringDecoder.decode("") + slotName + StringDecoder.decode("") + codeId);
+                        AdLogger.logPlain(adName, StringDecryptor.decrypt("") + slotName + StringDecryptor.decrypt("") + codeId);
                         if (adListener != null) {
                             adListener.onAdShow();
                         }
@@ -95,7 +95,7 @@ public class ToutiaoRewardVideoAd extends BaseBiddingAd {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        AdLogger.logPlain(adName, StringDecoder.decode(""));
+                        AdLogger.logPlain(adName, StringDecryptor.decrypt(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -103,7 +103,7 @@ public class ToutiaoRewardVideoAd extends BaseBiddingAd {
 
                     @Override
                     public void onAdClose() {
-                        AdLogger.logPlain(adName, StringDecoder.decode(""));
+                        AdLogger.logPlain(adName, StringDecryptor.decrypt(""));
                         if (adListener != null) {
                             adListener.onAdClose();
                             adListener.onAdClosed();
@@ -112,7 +112,7 @@ public class ToutiaoRewardVideoAd extends BaseBiddingAd {
 
                     @Override
                     public void onVideoComplete() {
-                        AdLogger.logPlain(adName, StringDecoder.decode(""));
+                        AdLogger.logPlain(adName, StringDecryptor.decrypt(""));
                         if (adListener != null) {
                             adListener.onVideoComplete();
                         }
@@ -121,7 +121,7 @@ public class ToutiaoRewardVideoAd extends BaseBiddingAd {
 
                     @Override
                     public void onSkippedVideo() {
-                        AdLogger.logPlain(adName, StringDecoder.decode(""));
+                        AdLogger.logPlain(adName, StringDecryptor.decrypt(""));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -140,7 +140,7 @@ public class ToutiaoRewardVideoAd extends BaseBiddingAd {
 
             @Override
             public void onFullScreenVideoCached() {
-                AdLogger.logPlain(adName, toString() + StringDecoder.decode(""));
+                AdLogger.logPlain(adName, toString() + StringDecryptor.decrypt(""));
             }
         });
     }

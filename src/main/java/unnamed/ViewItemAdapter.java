@@ -17,7 +17,7 @@ public class ViewItemAdapter extends AdDataHolder<ViewItem> {
 
     @Override
     public String getViewType() {
-        return StringDecoder.decode("");
+        return StringDecryptor.decrypt("");
     }
 
     @Override

@@ -30,7 +30,7 @@ fun <T:AndroidViewModel> Fragment.getFragmentViewModel(c:Class<T>): T
         return ViewModelProvider(this.viewModelStore,ViewModelProvider.AndroidViewModelFactory.getInstance(f.application)).get(c)
     }
     else {
-        throw Exception(StringDecoder.decode(""))
+        throw Exception(StringDecryptor.decrypt(""))
     }
 }
 

@@ -20,17 +20,17 @@ if (error instanceof CommonServerError) {
             code = serverError.getCode() + "";
             message = serverError.getMessage();
         } else if (error instanceof TimeoutError) {
-            code = StringDecoder.decode("");
-            message = StringDecoder.decode("");
+            code = StringDecryptor.decrypt("");
+            message = StringDecryptor.decrypt("");
         } else if (error instanceof ParseError) {
-            code = StringDecoder.decode("");
-            message = StringDecoder.decode("");
+            code = StringDecryptor.decrypt("");
+            message = StringDecryptor.decrypt("");
         } else if (error instanceof AuthFailureError) {
-            code = StringDecoder.decode("");
-            message = StringDecoder.decode("");
+            code = StringDecryptor.decrypt("");
+            message = StringDecryptor.decrypt("");
         } else if (error instanceof NetworkError) {
-            code = StringDecoder.decode("");
-            message = StringDecoder.decode("");
+            code = StringDecryptor.decrypt("");
+            message = StringDecryptor.decrypt("");
         } else if (error instanceof ServerError) {
             code = String.valueOf(error.networkResponse.statusCode);
             message = "";

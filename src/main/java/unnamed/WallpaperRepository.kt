@@ -9,30 +9,30 @@ import com.xiang.yun.encode.EncodeUtils
 class WallpaperRepository : BaseRepository() {
 
     fun fetchCollections(page: Int, pageSize: Int, onLoaded: (List<CollectionBean>) -> Unit, onFailed: (String?) -> Unit) {
-        Logger2.logPairDebug(StringDecoder.decode(""), StringDecoder.decode("") + pageSize + StringDecoder.decode("") + page + StringDecoder.decode(""))
+        Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + pageSize + StringDecryptor.decrypt("") + page + StringDecryptor.decrypt(""))
         ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.logTag)).execute(object : IResponse<String?> {
             override fun onSuccess(result: String?) {
-                Logger2.logPairDebug(StringDecoder.decode(""), "${StringDecoder.decode("")}$result" )
+                Logger2.logPairDebug(StringDecryptor.decrypt(""), "${StringDecryptor.decrypt("")}$result" )
                 val jsonStr = EncodeUtils.aDe1(result)
-                Logger2.logPairDebug(StringDecoder.decode(""), "${StringDecoder.decode("")}$jsonStr" )
-                if (jsonStr != null && jsonStr.isNotEmpty() && jsonStr != StringDecoder.decode("")) {
+                Logger2.logPairDebug(StringDecryptor.decrypt(""), "${StringDecryptor.decrypt("")}$jsonStr" )
+                if (jsonStr != null && jsonStr.isNotEmpty() && jsonStr != StringDecryptor.decrypt("")) {
                     val json = JSON.parseObject(jsonStr.toString())
-                    val moturaList = JSON.parseArray(json[StringDecoder.decode("")].toString(), CollectionBean::class.java)
-                    Logger2.logPairDebug(StringDecoder.decode(""), "${StringDecoder.decode("")}${JSON.toJSONString(moturaList)}")
+                    val moturaList = JSON.parseArray(json[StringDecryptor.decrypt("")].toString(), CollectionBean::class.java)
+                    Logger2.logPairDebug(StringDecryptor.decrypt(""), "${StringDecryptor.decrypt("")}${JSON.toJSONString(moturaList)}")
                     onLoaded(moturaList)
                 } else {
-                    onFailed(StringDecoder.decode(""))
+                    onFailed(StringDecryptor.decrypt(""))
                 }
             }
             override fun onFailure(code: String?, msg: String?) {
-                Logger2.logPairDebug(StringDecoder.decode(""), "${StringDecoder.decode("")}$msg" )
-                onFailed(StringDecoder.decode(""))
+                Logger2.logPairDebug(StringDecryptor.decrypt(""), "${StringDecryptor.decrypt("")}$msg" )
+                onFailed(StringDecryptor.decrypt(""))
             }
         })
     }
 
     fun fetchHomePosters(page: Int, onLoaded: (List<HomePosterBean>) -> Unit, onFailed: (String?) -> Unit) {
-        ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.logoHost)).get(StringDecoder.decode(""), page).execute(object : IResponse<List<HomePosterBean>?> {
+        ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.logoHost)).get(StringDecryptor.decrypt(""), page).execute(object : IResponse<List<HomePosterBean>?> {
             override fun onSuccess(result: List<HomePosterBean>?) {
                 if (result != null && result.isNotEmpty()) {
                     val posterList = JSON.parseArray(JSON.toJSONString(result), HomePosterBean::class.java)

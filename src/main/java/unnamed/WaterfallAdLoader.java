@@ -8,12 +8,12 @@ public class WaterfallAdLoader extends AdSlotChain {
 
     public WaterfallAdLoader(AdLoadParams params) {
         super(params);
-        String switchLabel = StringDecoder.decode("");
+        String switchLabel = StringDecryptor.decrypt("");
         if (AdSettings.isRequestAllowed()) {
-            switchLabel = StringDecoder.decode("");
+            switchLabel = StringDecryptor.decrypt("");
         }
-        logPrefix = StringDecoder.decode("") + adType + StringDecoder.decode("") + params.getLabel() + StringDecoder.decode("") + typeIndex + StringDecoder.decode("")
-                + switchLabel + StringDecoder.decode("");
+        logPrefix = StringDecryptor.decrypt("") + adType + StringDecryptor.decrypt("") + params.getLabel() + StringDecryptor.decrypt("") + typeIndex + StringDecryptor.decrypt("")
+                + switchLabel + StringDecryptor.decrypt("");
     }
 
     public static WaterfallAdLoader create(AdLoadParams params, AdLoader loader) {
@@ -23,7 +23,7 @@ public class WaterfallAdLoader extends AdSlotChain {
     }
 
     private void notifyLoaded() {
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode(""), enabled);
+        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
         AdListener listener = dispatcher;
         if (listener != null) {
             listener.onAdLoaded();
@@ -33,7 +33,7 @@ public class WaterfallAdLoader extends AdSlotChain {
     private void notifyFailed() {
         AdListener listener = dispatcher;
         if (listener != null) {
-            listener.onAdFailed(StringDecoder.decode(""));
+            listener.onAdFailed(StringDecryptor.decrypt(""));
         }
     }
 
@@ -49,14 +49,14 @@ public class WaterfallAdLoader extends AdSlotChain {
             AdLoader headLoader = pollAvailableLoader();
             String api = "";
             if (headLoader != null) {
-                api += StringDecoder.decode("") + headLoader.getSourceName();
-                api += StringDecoder.decode("") + headLoader.getLoaderName();
-                api += StringDecoder.decode("") + headLoader.getLoadState();
-                api += StringDecoder.decode("");
+                api += StringDecryptor.decrypt("") + headLoader.getSourceName();
+                api += StringDecryptor.decrypt("") + headLoader.getLoaderName();
+                api += StringDecryptor.decrypt("") + headLoader.getLoadState();
+                api += StringDecryptor.decrypt("");
             }
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode("") + loader.getAdUnitId() + StringDecoder.decode("")
-                    + loader.getLoaderName() + StringDecoder.decode("") + loader.getLoaderName(), enabled);
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode("") + api, enabled);
+            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + loader.getAdUnitId() + StringDecryptor.decrypt("")
+                    + loader.getLoaderName() + StringDecryptor.decrypt("") + loader.getLoaderName(), enabled);
+            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + api, enabled);
             ThreadUtils2.post(this::notifyLoaded);
         } else {
             fromCache = false;
@@ -70,7 +70,7 @@ public class WaterfallAdLoader extends AdSlotChain {
         if (headLoader.getOwner() != null && headLoader.getOwner() instanceof WaterfallAdLoader) {
             return;
         }
-        debugLog.append(StringDecoder.decode(""));
+        debugLog.append(StringDecryptor.decrypt(""));
         detachLoader(headLoader);
         this.headLoader = headLoader;
         tailLoader = headLoader;
@@ -84,8 +84,8 @@ public class WaterfallAdLoader extends AdSlotChain {
 
     @Override
     public void onLoaderFinished(AdLoader loader) {
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode("") + loader.getAdUnitId() + StringDecoder.decode("") + loader.getLoaderName()
-                + StringDecoder.decode(""), enabled);
+        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + loader.getAdUnitId() + StringDecryptor.decrypt("") + loader.getLoaderName()
+                + StringDecryptor.decrypt(""), enabled);
         handleLoaded(loader);
     }
 
@@ -94,8 +94,8 @@ public class WaterfallAdLoader extends AdSlotChain {
         if (loader == null) {
             return;
         }
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode("") + loader.getAdUnitId() + StringDecoder.decode("") + loader.getLoaderName()
-                + StringDecoder.decode(""), enabled);
+        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + loader.getAdUnitId() + StringDecryptor.decrypt("") + loader.getLoaderName()
+                + StringDecryptor.decrypt(""), enabled);
 
         handleLoaded(loader);
     }
@@ -105,7 +105,7 @@ public class WaterfallAdLoader extends AdSlotChain {
         if (isEmpty()) {
             return;
         }
-        LogUtils2.logPlain(tag, logPrefix + StringDecoder.decode("") + headLoader.getLoaderName());
+        LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + headLoader.getLoaderName());
 
         ThreadUtils2.postWithFlag(this::retryLoader, false);
 
@@ -121,58 +121,58 @@ public class WaterfallAdLoader extends AdSlotChain {
 
     @Override
     public void showAd(Activity activity, int position) {
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode(""), enabled);
+        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
 
         if (fromCache) {
             AdLoader currentLoader = pollAvailableLoader();
             if (currentLoader == null) {
                 AdErrorListener listener = dispatcher;
                 if (getAdHandler() != null && getAdHandler().isRequestAllowed() && listener != null) {
-                    listener.onAdError(new AdError2(506, StringDecoder.decode("")));
+                    listener.onAdError(new AdError2(506, StringDecryptor.decrypt("")));
                 } else {
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode(""), enabled);
-                    dispatchEvent(new AdError2(509, StringDecoder.decode("")));
+                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                    dispatchEvent(new AdError2(509, StringDecryptor.decrypt("")));
                 }
                 return;
             }
             currentLoader.addObserver(this);
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode(""),
+            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""),
                     enabled);
             boolean deferred = currentLoader.isDeferred();
             boolean priority = AdPriorityHelper.isPriority(currentLoader);
             if (deferred || priority) {
-                String source = StringDecoder.decode(deferred ? "" : "");
-                LogUtils2.logToFileChunked(tag, logPrefix + source + StringDecoder.decode("") + currentLoader.getLoaderName(), enabled);
+                String source = StringDecryptor.decrypt(deferred ? "" : "");
+                LogUtils2.logToFileChunked(tag, logPrefix + source + StringDecryptor.decrypt("") + currentLoader.getLoaderName(), enabled);
 
                 detachLoader(currentLoader);
                 AdLoader nextReady = takeLoader(currentLoader.isSticky(), true);
                 if (nextReady == currentLoader) nextReady = null;
                 if (nextReady != null) {
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode("") + nextReady.getLoaderName(), enabled);
+                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + nextReady.getLoaderName(), enabled);
 
-                    debugLog.append(StringDecoder.decode(""));
+                    debugLog.append(StringDecryptor.decrypt(""));
                     removeLoader(currentLoader, false);
                     insertLoader(nextReady);
                     showAd(activity, position);
                 } else {
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode(""), enabled);
+                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
 
                     if (getAdHandler() != null && getAdHandler().isRequestAllowed() && dispatcher != null) {
-                        currentLoader.setErrorMessage(StringDecoder.decode(""));
-                        dispatcher.onAdError(new AdError2(506, StringDecoder.decode("")));
+                        currentLoader.setErrorMessage(StringDecryptor.decrypt(""));
+                        dispatcher.onAdError(new AdError2(506, StringDecryptor.decrypt("")));
                     } else {
-                        currentLoader.setErrorMessage(StringDecoder.decode("") + source);
+                        currentLoader.setErrorMessage(StringDecryptor.decrypt("") + source);
                         dispatchEvent(new AdError2(503, source));
                     }
                 }
             } else {
-                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecoder.decode("") + currentLoader.getLoaderName());
+                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + currentLoader.getLoaderName());
 
                 boolean configured = AdCacheChecker.hasConfig(currentLoader);
                 if (!pairedLookup) {
                     AdLoader validLoader = findLoader(currentLoader, configured);
                     if (validLoader != null) {
-                        debugLog.append(StringDecoder.decode(""));
+                        debugLog.append(StringDecryptor.decrypt(""));
 
                         detachLoader(currentLoader);
                         insertLoader(validLoader);
@@ -181,13 +181,13 @@ public class WaterfallAdLoader extends AdSlotChain {
                             cacheLoader(cacheKey, currentLoader);
                             getAdHandler().recordCache(cacheKey);
                         }
-                        LogUtils2.logChunkedWarning(tag, logPrefix + StringDecoder.decode("") + validLoader.getIndex() + StringDecoder.decode("") + currentLoader.getIndex() + StringDecoder.decode(""));
+                        LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + validLoader.getIndex() + StringDecryptor.decrypt("") + currentLoader.getIndex() + StringDecryptor.decrypt(""));
                     } else {
                         if (AdCacheChecker.isCacheValid(currentLoader)) {
-                            StringDecoder.decode("");
-                            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(""));
+                            StringDecryptor.decrypt("");
+                            LogUtils2.logInfo(tag, logPrefix + StringDecryptor.decrypt(""));
                             if (currentLoader.isCacheable()) {
-                                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecoder.decode(""));
+                                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                                 currentLoader.stopLoading();
                             }
                             EventTracker3.reportIndexedEvent(currentLoader.getStatisticsAdBean(), 1);
@@ -195,11 +195,11 @@ public class WaterfallAdLoader extends AdSlotChain {
 
                             AdErrorListener listener = dispatcher;
                             if (listener != null) {
-                                listener.onAdError(new AdError2(-500, StringDecoder.decode("")));
+                                listener.onAdError(new AdError2(-500, StringDecryptor.decrypt("")));
                             }
                             return;
                         } else {
-                            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecoder.decode(""));
+                            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                             validLoader = currentLoader;
                         }
                     }
@@ -210,7 +210,7 @@ public class WaterfallAdLoader extends AdSlotChain {
                     AdLoader backup = result[1];
                     if (validLoader != null) {
                         if (currentLoader.isCacheable()) currentLoader.stopLoading();
-                        debugLog.append(StringDecoder.decode(""));
+                        debugLog.append(StringDecryptor.decrypt(""));
                         detachLoader(currentLoader);
                         insertLoader(validLoader);
 
@@ -221,13 +221,13 @@ public class WaterfallAdLoader extends AdSlotChain {
                         if (AdCacheChecker.isCacheValid(currentLoader)) {
                             EventTracker3.reportIndexedEvent(currentLoader.getStatisticsAdBean(), 1);
                         }
-                        LogUtils2.logChunkedWarning(tag, logPrefix + StringDecoder.decode("") + validLoader.getIndex() + StringDecoder.decode("") + currentLoader.getIndex() + StringDecoder.decode(""));
+                        LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + validLoader.getIndex() + StringDecryptor.decrypt("") + currentLoader.getIndex() + StringDecryptor.decrypt(""));
                     } else {
                         if (AdCacheChecker.isCacheValid(currentLoader)) {
-                            StringDecoder.decode("");
-                            LogUtils2.logInfo(tag, logPrefix + StringDecoder.decode(""));
+                            StringDecryptor.decrypt("");
+                            LogUtils2.logInfo(tag, logPrefix + StringDecryptor.decrypt(""));
                             if (currentLoader.isCacheable()) {
-                                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecoder.decode(""));
+                                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                                 currentLoader.stopLoading();
                             }
                             EventTracker3.reportIndexedEvent(currentLoader.getStatisticsAdBean(), 1);
@@ -235,11 +235,11 @@ public class WaterfallAdLoader extends AdSlotChain {
 
                             AdErrorListener listener = dispatcher;
                             if (listener != null) {
-                                listener.onAdError(new AdError2(-500, StringDecoder.decode("")));
+                                listener.onAdError(new AdError2(-500, StringDecryptor.decrypt("")));
                             }
                             return;
                         } else {
-                            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecoder.decode(""));
+                            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                             validLoader = currentLoader;
                         }
                     }
@@ -248,8 +248,8 @@ public class WaterfallAdLoader extends AdSlotChain {
                 }
             }
         } else {
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode(""), enabled);
-            dispatchEvent(new AdError2(-500, StringDecoder.decode("")));
+            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+            dispatchEvent(new AdError2(-500, StringDecryptor.decrypt("")));
         }
     }
 
@@ -269,8 +269,8 @@ public class WaterfallAdLoader extends AdSlotChain {
                 if (loader.isDeferred()) {
                     AdLoader nextLoader = pollLoader(loader.isSticky());
                     if (nextLoader != null) {
-                        LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode("") + nextLoader.getLoaderName(), enabled);
-                        debugLog.append(StringDecoder.decode(""));
+                        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + nextLoader.getLoaderName(), enabled);
+                        debugLog.append(StringDecryptor.decrypt(""));
                         detachLoader(loader);
                         insertLoader(nextLoader);
                         return shouldLoad();
@@ -295,7 +295,7 @@ public class WaterfallAdLoader extends AdSlotChain {
         AdLoader loader = pollLoader(false);
 
         if (loader != null) {
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecoder.decode("") + loader.getLoaderName(), enabled);
+            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + loader.getLoaderName(), enabled);
             insertLoader(loader);
             return pollAvailableLoader();
         }

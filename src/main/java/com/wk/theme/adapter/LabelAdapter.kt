@@ -80,18 +80,18 @@ class LabelAdapter :
         val item = items[position]
         holder.textView.text = item.getName()
         if (item.isCheck()) {
-            holder.textView.setTextColor(Color.parseColor(StringDecryptor.decode("")))
+            holder.textView.setTextColor(Color.parseColor(StringDecryptor.decrypt("")))
             holder.textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             holder.itemLayout.setShapeBackground(
-                StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""),
-                StringDecryptor.decode(""), StringDecryptor.decode("")
+                StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""), StringDecryptor.decrypt("")
             )
         } else {
-            holder.textView.setTextColor(Color.parseColor(StringDecryptor.decode("")))
+            holder.textView.setTextColor(Color.parseColor(StringDecryptor.decrypt("")))
             holder.textView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             holder.itemLayout.setShapeBackground(
-                StringDecryptor.decode(""), StringDecryptor.decode(""), StringDecryptor.decode(""),
-                StringDecryptor.decode(""), StringDecryptor.decode("")
+                StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""),
+                StringDecryptor.decrypt(""), StringDecryptor.decrypt("")
             )
         }
         holder.itemLayout.setOnClickListener {

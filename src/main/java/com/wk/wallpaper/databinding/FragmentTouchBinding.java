@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wk.wallpaper.R;
 
-import unnamed.StringDecoder;
+import unnamed.StringDecryptor;
 
 public final class FragmentTouchBinding implements ViewBinding {
   @NonNull
@@ -118,7 +118,7 @@ public final class FragmentTouchBinding implements ViewBinding {
       return new FragmentTouchBinding((ConstraintLayout) rootView, emptyImage, emptyLayout,
           recyclerView, smartRefresh, emptyText, floatButton);
     }
-    String missingId = StringDecoder.decrypt("").concat(rootView.getResources().getResourceName(id));
+    String missingId = StringDecryptor.decrypt("").concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }
 }

@@ -13,7 +13,7 @@ import com.wk.wallpaper.R;
 import com.wk.wallpaper.realpage.details.view.CallTextureView;
 import com.wk.wallpaper.view.LoadingView;
 
-import unnamed.StringDecoder;
+import unnamed.StringDecryptor;
 
 public final class FragmentVideoPlayerBinding implements ViewBinding {
   @NonNull
@@ -60,7 +60,7 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
   public static FragmentVideoPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     if (parent == null) {
-      throw new NullPointerException(StringDecoder.decrypt(""));
+      throw new NullPointerException(StringDecryptor.decrypt(""));
     }
     inflater.inflate(R.layout.fragment_video_player, parent);
     return bind(parent);
@@ -110,7 +110,7 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
       return new FragmentVideoPlayerBinding(rootView, playButton, centerLine, loadingView,
           videoTextureView, bottomMaskView, topMaskView);
     }
-    String missingId = StringDecoder.decrypt("").concat(rootView.getResources().getResourceName(id));
+    String missingId = StringDecryptor.decrypt("").concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wk.wallpaper.R;
 
-import unnamed.StringDecoder;
+import unnamed.StringDecryptor;
 
 public final class FragmentWallpaperChosenListBinding implements ViewBinding {
   @NonNull
@@ -107,7 +107,7 @@ public final class FragmentWallpaperChosenListBinding implements ViewBinding {
       return new FragmentWallpaperChosenListBinding((LinearLayout) rootView, emptyImage,
           emptyLayout, recyclerView, smartRefresh, emptyText);
     }
-    String missingId = StringDecoder.decrypt("").concat(rootView.getResources().getResourceName(id));
+    String missingId = StringDecryptor.decrypt("").concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wk.wallpaper.R;
 
-import unnamed.StringDecoder;
+import unnamed.StringDecryptor;
 
 public final class FragmentWallpaperCommonListBinding implements ViewBinding {
   @NonNull
@@ -130,7 +130,7 @@ public final class FragmentWallpaperCommonListBinding implements ViewBinding {
       return new FragmentWallpaperCommonListBinding((FrameLayout) rootView, emptyImage, emptyLayout,
           recyclerView, backgroundLayout, smartRefresh, emptyText, floatButton);
     }
-    String missingId = StringDecoder.decrypt("").concat(rootView.getResources().getResourceName(id));
+    String missingId = StringDecryptor.decrypt("").concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }
 }

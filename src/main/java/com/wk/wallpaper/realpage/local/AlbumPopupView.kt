@@ -37,7 +37,7 @@ class AlbumPopupView(
                 R.layout.layout_all_album_item, mData
             ) {
                 override fun convert(holder: BaseViewHolder, item: Map.Entry<String, ArrayList<WallPaperSourceBean.RecordsBean>>) {
-                    holder.setText(R.id.tv_album, item.key + unnamed.StringDecoder.decrypt("") + item.value.size + ")")
+                    holder.setText(R.id.tv_album, item.key + unnamed.StringDecryptor.decrypt("") + item.value.size + ")")
                     GlideBuilder.with(holder.itemView.context)
                         .load(item.value[0].sourceUrlSmall)
                         .applyOptions(RequestManager().transform(CropTransform(),RoundedTransform(
@@ -58,8 +58,8 @@ class AlbumPopupView(
         contentView.findViewById<View>(R.id.tv_close).setOnClickListener {
             // 事件埋点 - 点击关闭按钮
             unnamed.EventTracker.trackEvent(
-                unnamed.StringDecoder.decrypt(""),
-                unnamed.StringDecoder.decrypt("")
+                unnamed.StringDecryptor.decrypt(""),
+                unnamed.StringDecryptor.decrypt("")
             )
             dismiss()
         }

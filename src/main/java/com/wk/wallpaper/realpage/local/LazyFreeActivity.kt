@@ -55,20 +55,20 @@ class LazyFreeActivity : AbstractActivity<ActivityFreeBinding>() {
     }
 
     private fun checkPermission() {
-        if (ContextCompat.checkSelfPermission(this, unnamed.StringDecoder.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, unnamed.StringDecryptor.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
             navigateToFree()
         } else {
-            val requestCount = unnamed.PermissionRecord.getRequestCount(unnamed.StringDecoder.decrypt(""))
+            val requestCount = unnamed.PermissionRecord.getRequestCount(unnamed.StringDecryptor.decrypt(""))
             if (requestCount > 0) {
                 showSettingsDialog()
             } else {
                 val dialog = NormalDialog(
                     this,
-                    unnamed.StringDecoder.decrypt(""),
+                    unnamed.StringDecryptor.decrypt(""),
                 )
                 dialog.setConfirmVisible(false)
-                dialog.setTitle(unnamed.StringDecoder.decrypt(""))
-                dialog.setCancelText(unnamed.StringDecoder.decrypt(""))
+                dialog.setTitle(unnamed.StringDecryptor.decrypt(""))
+                dialog.setCancelText(unnamed.StringDecryptor.decrypt(""))
                 dialog.setListener(object : TaskCallbacks {
                     override fun onStart() {
 
@@ -76,29 +76,29 @@ class LazyFreeActivity : AbstractActivity<ActivityFreeBinding>() {
                     override fun onStop() {
                         // 事件埋点
                         unnamed.EventTracker.trackDialogEvent(
-                            unnamed.StringDecoder.decrypt(""),
-                            unnamed.StringDecoder.decrypt("")
+                            unnamed.StringDecryptor.decrypt(""),
+                            unnamed.StringDecryptor.decrypt("")
                         )
 
                         unnamed.PermissionHelper2.requestStoragePermission(object :
                             PermissionUtils.SimpleCallback {
                             override fun onGranted() {
-                                unnamed.PermissionRecord.markRequested(unnamed.StringDecoder.decrypt(""))
+                                unnamed.PermissionRecord.markRequested(unnamed.StringDecryptor.decrypt(""))
                                 navigateToFree()
                                 // 事件埋点 - 授权成功
                                 unnamed.EventTracker.trackDialogEvent(
-                                    unnamed.StringDecoder.decrypt(""),
-                                    unnamed.StringDecoder.decrypt("")
+                                    unnamed.StringDecryptor.decrypt(""),
+                                    unnamed.StringDecryptor.decrypt("")
                                 )
                             }
 
                             override fun onDenied() {
-                                unnamed.PermissionRecord.markRequested(unnamed.StringDecoder.decrypt(""))
+                                unnamed.PermissionRecord.markRequested(unnamed.StringDecryptor.decrypt(""))
                                 showSettingsDialog()
                                 // 事件埋点 - 授权被拒绝
                                 unnamed.EventTracker.trackDialogEvent(
-                                    unnamed.StringDecoder.decrypt(""),
-                                    unnamed.StringDecoder.decrypt("")
+                                    unnamed.StringDecryptor.decrypt(""),
+                                    unnamed.StringDecryptor.decrypt("")
                                 )
                             }
 
@@ -117,13 +117,13 @@ class LazyFreeActivity : AbstractActivity<ActivityFreeBinding>() {
     }
 
     private fun showSettingsDialog() {
-        val dialog = NormalDialog(this, unnamed.StringDecoder.decrypt(""))
+        val dialog = NormalDialog(this, unnamed.StringDecryptor.decrypt(""))
         if(!BrandCheck.allowsVersion110716()){
             dialog.setTopBgImage(R.drawable.bg_dialog_no_permission)
         }
-        dialog.setCancelText(unnamed.StringDecoder.decrypt(""))
-        dialog.setTitle(Html.fromHtml(unnamed.StringDecoder.decrypt("")))
-        dialog.setConfirmText(unnamed.StringDecoder.decrypt(""))
+        dialog.setCancelText(unnamed.StringDecryptor.decrypt(""))
+        dialog.setTitle(Html.fromHtml(unnamed.StringDecryptor.decrypt("")))
+        dialog.setConfirmText(unnamed.StringDecryptor.decrypt(""))
         dialog.setListener(object : TaskCallbacks {
             override fun onStart() {
 
@@ -151,7 +151,7 @@ class LazyFreeActivity : AbstractActivity<ActivityFreeBinding>() {
     }
 
     private fun navigateToFree() {
-         ARouter.getInstance().build(unnamed.StringDecoder.decrypt("")).withInt(unnamed.StringDecoder.decrypt(""), freeType).navigation()
+         ARouter.getInstance().build(unnamed.StringDecryptor.decrypt("")).withInt(unnamed.StringDecryptor.decrypt(""), freeType).navigation()
     }
 
 }

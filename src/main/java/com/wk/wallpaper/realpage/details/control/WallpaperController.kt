@@ -27,7 +27,7 @@ import unnamed.PermissionHelper2
 import unnamed.PermissionRecord
 import unnamed.PrefsStore
 import unnamed.ResultCallback
-import unnamed.StringDecoder
+import unnamed.StringDecryptor
 import unnamed.ToastUtil
 import unnamed.WallpaperDownloader
 
@@ -67,25 +67,25 @@ class WallpaperController(val activity: AppCompatActivity) : LifecycleObserver{
     }
 
     fun requestDownload(){
-        if (ContextCompat.checkSelfPermission(activity, StringDecoder.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, StringDecryptor.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
             downloadCurrent()
         } else {
-            val lastRequest = PermissionRecord.getRequestTime(StringDecoder.decrypt(""))
+            val lastRequest = PermissionRecord.getRequestTime(StringDecryptor.decrypt(""))
             if (lastRequest > 0) {
                 dialogShowHandler.show()
             } else {
-                EventTracker.track(StringDecoder.decrypt(""), StringDecoder.decrypt(""))
+                EventTracker.track(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                 PermissionHelper2.requestStoragePermission(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
-                        PermissionRecord.markRequested(StringDecoder.decrypt(""))
+                        PermissionRecord.markRequested(StringDecryptor.decrypt(""))
                         downloadCurrent()
-                        EventTracker.track(StringDecoder.decrypt(""), StringDecoder.decrypt(""))
+                        EventTracker.track(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                     }
 
                     override fun onDenied() {
-                        PermissionRecord.markRequested(StringDecoder.decrypt(""))
+                        PermissionRecord.markRequested(StringDecryptor.decrypt(""))
                         dialogShowHandler.show()
-                        EventTracker.track(StringDecoder.decrypt(""), StringDecoder.decrypt(""))
+                        EventTracker.track(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                     }
                 })
             }
@@ -98,8 +98,8 @@ class WallpaperController(val activity: AppCompatActivity) : LifecycleObserver{
                 LoadingDialogHelper.dismiss()
                 ActivityUtils.getTopActivity()?.let { activity ->
                     if (!activity.isDestroyed && !activity.isFinishing && activity is AppCompatActivity) {
-                        val dialog = AdAskDialog(activity, StringDecoder.decrypt(""), "")
-                        dialog.setup(5, StringDecoder.decrypt(""), StringDecoder.decrypt(""), StringDecoder.decrypt(if (currentRecord?.type == 2) "" else ""), "")
+                        val dialog = AdAskDialog(activity, StringDecryptor.decrypt(""), "")
+                        dialog.setup(5, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(if (currentRecord?.type == 2) "" else ""), "")
                         dialog.show()
                     }
                 }
@@ -109,7 +109,7 @@ class WallpaperController(val activity: AppCompatActivity) : LifecycleObserver{
             }
             override fun fail() {
                 LoadingDialogHelper.dismiss()
-                ToastUtil.showToast(StringDecoder.decrypt(""))
+                ToastUtil.showToast(StringDecryptor.decrypt(""))
             }
         }
         val downloadType: Int = WallpaperDownloader.MODE_SAVE
@@ -170,7 +170,7 @@ class WallpaperController(val activity: AppCompatActivity) : LifecycleObserver{
     class ResponseCallback(private val resultCallback: ResultCallback, private val model: WallPaperSourceBean.RecordsBean) : IResponse<JSONObject> {
 
         override fun onSuccess(obj: JSONObject) {
-            val flag: Boolean = obj.getBoolean(StringDecoder.decrypt(""))
+            val flag: Boolean = obj.getBoolean(StringDecryptor.decrypt(""))
             resultCallback.onResult(flag)
             FavoriteHelper.getInstance().updateFavorite(model, false) { s ->
                 onResult(s)
@@ -183,7 +183,7 @@ class WallpaperController(val activity: AppCompatActivity) : LifecycleObserver{
             }
         }
         override fun onFailure(errCode: String?, errMsg: String?) {
-            ToastUtil.showError(StringDecoder.decrypt(""))
+            ToastUtil.showError(StringDecryptor.decrypt(""))
         }
     }
 }

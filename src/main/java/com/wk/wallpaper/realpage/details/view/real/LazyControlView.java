@@ -43,7 +43,7 @@ import unnamed.EventTracker;
 import unnamed.BackgroundRunner;
 import unnamed.FavoriteView;
 import unnamed.PrefsUtils;
-import unnamed.StringDecoder;
+import unnamed.StringDecryptor;
 import unnamed.TagParser;
 import unnamed.ThemeHandler;
 import unnamed.ThemeManager;
@@ -175,74 +175,74 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
             setWallpaperButton.setBackgroundResource(R.drawable.shape_42f0f7_6ef6bd_crn38);
         } else if (BrandCheck.isThemeOrange()) {
             setWallpaperButton.setBackgroundResource(R.drawable.shape_ff6906);
-            setWallpaperButton.setTextColor(Color.parseColor(StringDecoder.decrypt("")));
+            setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             binding.backButton.setImageResource(R.drawable.icon_sys_tabletop_back);
         } else if (BrandCheck.isThemeGreenSolid()) {
-            setWallpaperButton.setTextColor(Color.parseColor(StringDecoder.decrypt("")));
+            setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             setWallpaperButton.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(DisplayUtils.dpToPx(56.0F))
-                    .setSolidColor(Color.parseColor(StringDecoder.decrypt("")))
+                    .setSolidColor(Color.parseColor(StringDecryptor.decrypt("")))
                     .build());
         } else if (BrandCheck.isThemeAwesome()) {
             binding.backButton.setImageResource(R.drawable.ic_sys_back_awesome_2);
-            setWallpaperButton.setTextColor(Color.parseColor(StringDecoder.decrypt("")));
+            setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             setWallpaperButton.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(DisplayUtils.dpToPx(56.0F))
-                    .setSolidColor(Color.parseColor(StringDecoder.decrypt("")))
+                    .setSolidColor(Color.parseColor(StringDecryptor.decrypt("")))
                     .build());
         } else if (BrandCheck.isThemeEndless()) {
             binding.backButton.setImageResource(R.drawable.ic_sys_back_endless_2);
-            setWallpaperButton.setTextColor(Color.parseColor(StringDecoder.decrypt("")));
+            setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             setWallpaperButton.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(DisplayUtils.dpToPx(8.0F))
-                    .setGradientColor(Color.parseColor(StringDecoder.decrypt("")), Color.parseColor(StringDecoder.decrypt("")))
+                    .setGradientColor(Color.parseColor(StringDecryptor.decrypt("")), Color.parseColor(StringDecryptor.decrypt("")))
                     .setGradientAngle(0)
                     .build());
         } else if (BrandCheck.isThemeSolid()) {
-            setWallpaperButton.setTextColor(Color.parseColor(StringDecoder.decrypt("")));
+            setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             setWallpaperButton.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(DisplayUtils.dpToPx(56.0F))
-                    .setSolidColor(Color.parseColor(StringDecoder.decrypt("")))
+                    .setSolidColor(Color.parseColor(StringDecryptor.decrypt("")))
                     .build());
         } else if (BrandCheck.isThemeCool()) {
             binding.backButton.setImageResource(R.drawable.ic_sys_back_cool);
-            setWallpaperButton.setTextColor(Color.parseColor(StringDecoder.decrypt("")));
+            setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             setWallpaperButton.setBackground(new DrawableCreator.Builder()
-                    .setSolidColor(Color.parseColor(StringDecoder.decrypt("")))
+                    .setSolidColor(Color.parseColor(StringDecryptor.decrypt("")))
                     .build());
         } else if (BrandCheck.isThemeRounded36()) {
-            setWallpaperButton.setTextColor(Color.parseColor(StringDecoder.decrypt("")));
+            setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             setWallpaperButton.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(DisplayUtils.dpToPx(36.0F))
-                    .setGradientColor(Color.parseColor(StringDecoder.decrypt("")), Color.parseColor(StringDecoder.decrypt("")))
+                    .setGradientColor(Color.parseColor(StringDecryptor.decrypt("")), Color.parseColor(StringDecryptor.decrypt("")))
                     .setGradientAngle(0)
                     .build());
         } else if (BrandCheck.isThemeRounded12()) {
-            setWallpaperButton.setTextColor(Color.parseColor(StringDecoder.decrypt("")));
+            setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             setWallpaperButton.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(DisplayUtils.dpToPx(12.0F))
-                    .setGradientColor(Color.parseColor(StringDecoder.decrypt("")), Color.parseColor(StringDecoder.decrypt("")))
+                    .setGradientColor(Color.parseColor(StringDecryptor.decrypt("")), Color.parseColor(StringDecryptor.decrypt("")))
                     .setGradientAngle(0)
                     .build());
         } else if (BrandCheck.isThemeRounded12b()) {
-            setWallpaperButton.setTextColor(Color.parseColor(StringDecoder.decrypt("")));
+            setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             setWallpaperButton.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(DisplayUtils.dpToPx(12.0F))
-                    .setGradientColor(Color.parseColor(StringDecoder.decrypt("")), Color.parseColor(StringDecoder.decrypt("")))
+                    .setGradientColor(Color.parseColor(StringDecryptor.decrypt("")), Color.parseColor(StringDecryptor.decrypt("")))
                     .setGradientAngle(0)
                     .build());
         } else if (BrandCheck.isThemeRounded56()) {
-            setWallpaperButton.setTextColor(Color.parseColor(StringDecoder.decrypt("")));
+            setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             setWallpaperButton.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(DisplayUtils.dpToPx(56.0F))
-                    .setGradientColor(Color.parseColor(StringDecoder.decrypt("")), Color.parseColor(StringDecoder.decrypt("")))
+                    .setGradientColor(Color.parseColor(StringDecryptor.decrypt("")), Color.parseColor(StringDecryptor.decrypt("")))
                     .setGradientAngle(0)
                     .build());
         } else if (BrandCheck.isThemeGradient()) {
-            setWallpaperButton.setTextColor(Color.parseColor(StringDecoder.decrypt("")));
+            setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             setWallpaperButton.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(DisplayUtils.dpToPx(56.0F))
-                    .setGradientColor(Color.parseColor(StringDecoder.decrypt("")), Color.parseColor(StringDecoder.decrypt("")))
+                    .setGradientColor(Color.parseColor(StringDecryptor.decrypt("")), Color.parseColor(StringDecryptor.decrypt("")))
                     .setGradientAngle(0)
                     .build());
         }
@@ -260,8 +260,8 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
         callShowText.setOnClickListener(callShowClickListener);
         setCallShowLayout.setOnClickListener(this::onSetCallShowClick);
         callShowSettingLayout.setOnClickListener(v -> {
-            EventTracker.trackPageEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
-            ARouter.getInstance().build(StringDecoder.decrypt("")).navigation();
+            EventTracker.trackPageEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            ARouter.getInstance().build(StringDecryptor.decrypt("")).navigation();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         callShowVoiceLayout.setOnClickListener(this::onVoiceClick);
@@ -272,14 +272,14 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
 
     @SensorsDataInstrumented
     private void onSetCallShowClick(View view) {
-        PrefsUtils.putBoolean(StringDecoder.decrypt(""), voiceOn);
+        PrefsUtils.putBoolean(StringDecryptor.decrypt(""), voiceOn);
         EventBus.getDefault().post(new CallShowEvent());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void showBottomBar() {
         binding.closeButton.setVisibility(VISIBLE);
-        EventTracker.trackPageEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+        EventTracker.trackPageEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
     private void updateChargeState(WallPaperSourceBean.RecordsBean item) {
@@ -304,7 +304,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
     }
 
     public void scheduleChargeCheck() {
-        boolean closeButtonDismissed = MMVK.INSTANCE.getBoolean(StringDecoder.decrypt(""));
+        boolean closeButtonDismissed = MMVK.INSTANCE.getBoolean(StringDecryptor.decrypt(""));
         if (!closeButtonDismissed && (BrandCheck.isDefaultBrand() || !DeviceInfo2.isNatureDevice())) {
             BackgroundRunner.runInBackground(() -> showBottomBar());
         }
@@ -328,9 +328,9 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        EventTracker.trackPageEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+        EventTracker.trackPageEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         binding.closeButton.setVisibility(View.GONE);
-        MMVK.INSTANCE.putBoolean(StringDecoder.decrypt(""), true);
+        MMVK.INSTANCE.putBoolean(StringDecryptor.decrypt(""), true);
         ControlStateHelper.setMode(4);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -359,7 +359,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
                 binding.contentContainer.setVisibility(View.GONE);
                 binding.backButton.setVisibility(View.GONE);
                 binding.bottomBar.setVisibility(View.GONE);
-                EventTracker.trackEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""), source);
+                EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), source);
                 binding.settingPanel.findViewById(R.id.ll_setting).setOnClickListener(LazyControlView.this::onSettingClick);
             } else {
                 ControlStateHelper.setGuideState(0);
@@ -367,7 +367,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
                 binding.contentContainer.setVisibility(View.VISIBLE);
                 binding.backButton.setVisibility(View.VISIBLE);
                 binding.bottomBar.setVisibility(View.VISIBLE);
-                EventTracker.trackEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""), source);
+                EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), source);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -380,7 +380,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
             return;
         }
         ControlStateHelper.setMode(4);
-        EventTracker.trackEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""), source);
+        EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), source);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -390,7 +390,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        EventTracker.trackEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""), source);
+        EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), source);
         ControlStateHelper.resetState();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -401,14 +401,14 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
-        EventTracker.trackEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""), source);
+        EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), source);
         ControlStateHelper.setMode(3);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onEnterCallShowClick(View view) {
-        EventTracker.trackOpen(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+        EventTracker.trackOpen(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         callShowActive = true;
         contentLayout.setVisibility(View.GONE);
         callShowLayout.setVisibility(View.VISIBLE);
@@ -418,7 +418,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
     @SensorsDataInstrumented
     private void onCallShowBackClick(View view) {
         if (callShowActive) {
-            EventTracker.trackPageEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+            EventTracker.trackPageEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
         if (callShowActive && !sCallShowEntrance) {
             callShowActive = false;
@@ -427,14 +427,14 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
             binding.backButton.setVisibility(View.VISIBLE);
         } else {
             ControlStateHelper.hideCallShow();
-            EventTracker.trackEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""), source);
+            EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), source);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onSettingClick(View view) {
-        EventTracker.trackEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""), source);
+        EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), source);
         ControlStateHelper.setMode(3);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -448,15 +448,15 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
     private void onVoiceClick(View view) {
         if (voiceOn) {
             callShowVoiceIcon.setImageResource(R.drawable.selfmade_pic_unsel);
-            EventTracker.trackPageEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+            EventTracker.trackPageEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
         } else {
             callShowVoiceIcon.setImageResource(R.drawable.selfmade_pic_sel);
-            EventTracker.trackPageEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+            EventTracker.trackPageEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
         }
         voiceOn = !voiceOn;
-        PrefsUtils.putBoolean(StringDecoder.decrypt(""), voiceOn);
+        PrefsUtils.putBoolean(StringDecryptor.decrypt(""), voiceOn);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -469,36 +469,36 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
         }
 
         ControlStateHelper.setMode(4);
-        EventTracker.trackEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""), source);
+        EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), source);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
 
     private void setUserName(WallPaperSourceBean.RecordsBean item) {
         String categoryName = item.getCategoryName();
-        if (StringDecoder.decrypt("").equals(categoryName)) {
+        if (StringDecryptor.decrypt("").equals(categoryName)) {
             nameText.setVisibility(View.GONE);
         } else {
-            String keyName = StringDecoder.decrypt("") + item.getId();
+            String keyName = StringDecryptor.decrypt("") + item.getId();
 
             String storedUserName = PrefsUtils.getStringOrEmpty(keyName);
 
             if (!TextUtils.isEmpty(storedUserName)) {
                 nameText.setVisibility(View.VISIBLE);
-                nameText.setText(String.format(StringDecoder.decrypt(""), storedUserName));
+                nameText.setText(String.format(StringDecryptor.decrypt(""), storedUserName));
             } else {
                 // Pick a random nickname once and remember it for this item
                 String nickName;
                 if (VipManager.nameList == null || VipManager.nameList.size() == 0) {
-                    nickName = StringDecoder.decrypt("");
+                    nickName = StringDecryptor.decrypt("");
                 } else {
 
                     int index = random.nextInt(VipManager.nameList.size());
                     nickName = VipManager.nameList.get(index).getNickName();
                 }
                 nameText.setVisibility(View.VISIBLE);
-                nameText.setText(String.format(StringDecoder.decrypt(""), nickName));
-                PrefsUtils.putString(StringDecoder.decrypt("") + item.getId(), nickName);
+                nameText.setText(String.format(StringDecryptor.decrypt(""), nickName));
+                PrefsUtils.putString(StringDecryptor.decrypt("") + item.getId(), nickName);
             }
         }
 
@@ -561,7 +561,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
                         @Override
                         public void onClick(View v) {
                             if (DeviceInfo2.isNatureDevice()) {
-                                ARouter.getInstance().build(StringDecoder.decrypt("")).withString(StringDecoder.decrypt(""), tagName).navigation(getContext(), new NavigationCallback() {
+                                ARouter.getInstance().build(StringDecryptor.decrypt("")).withString(StringDecryptor.decrypt(""), tagName).navigation(getContext(), new NavigationCallback() {
                                     @Override
                                     public void onFound(Postcard postcard) {
 
@@ -569,7 +569,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
 
                                     @Override
                                     public void onLost(Postcard postcard) {
-                                        ARouter.getInstance().build(StringDecoder.decrypt("")).withString(StringDecoder.decrypt(""), tagName).navigation();
+                                        ARouter.getInstance().build(StringDecryptor.decrypt("")).withString(StringDecryptor.decrypt(""), tagName).navigation();
                                     }
 
                                     @Override
@@ -583,7 +583,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
                                     }
                                 });
                             } else {
-                                ARouter.getInstance().build(StringDecoder.decrypt("")).withString(StringDecoder.decrypt(""), tagName).navigation();
+                                ARouter.getInstance().build(StringDecryptor.decrypt("")).withString(StringDecryptor.decrypt(""), tagName).navigation();
                             }
                             ((Activity) getBinding(LazyControlView.this).getRoot().getContext()).overridePendingTransition(R.anim.activity_fade_enter, R.anim.activity_fade_exit);
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -669,14 +669,14 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
         }
 
         // Each guide variant (default, call show, call show entrance) is shown only once
-        if (!isCallShow && !sCallShowEntrance && !MMVK.INSTANCE.getBoolean(StringDecoder.decrypt(""))
-                || isCallShow && !PrefsUtils.getBooleanOrFalse(StringDecoder.decrypt(""))
-                || sCallShowEntrance && !MMVK.INSTANCE.getBoolean(StringDecoder.decrypt(""))) {
+        if (!isCallShow && !sCallShowEntrance && !MMVK.INSTANCE.getBoolean(StringDecryptor.decrypt(""))
+                || isCallShow && !PrefsUtils.getBooleanOrFalse(StringDecryptor.decrypt(""))
+                || sCallShowEntrance && !MMVK.INSTANCE.getBoolean(StringDecryptor.decrypt(""))) {
             binding.userGuideView.setStepListener(new LazyUserGuideView.OnStepChangedListener() {
                 @Override
                 public void onStepChanged(int step) {
                     if (step == -1) {
-                        EventTracker.trackPageEvent(StringDecoder.decrypt(""), StringDecoder.decrypt(""));
+                        EventTracker.trackPageEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                         getBinding(LazyControlView.this).userGuideView.setVisibility(View.GONE);
                         getBinding(LazyControlView.this).settingPanel.setVisibility(View.INVISIBLE);
                         getBinding(LazyControlView.this).bottomBar.setVisibility(View.VISIBLE);
@@ -689,11 +689,11 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
             binding.userGuideView.setVisibility(View.VISIBLE);
             binding.userGuideView.showGuide(isCallShow, sCallShowEntrance);
             if (isCallShow) {
-                PrefsUtils.putBoolean(StringDecoder.decrypt(""), true);
+                PrefsUtils.putBoolean(StringDecryptor.decrypt(""), true);
             } else if (sCallShowEntrance) {
-                MMVK.INSTANCE.putBoolean(StringDecoder.decrypt(""), true);
+                MMVK.INSTANCE.putBoolean(StringDecryptor.decrypt(""), true);
             } else {
-                MMVK.INSTANCE.putBoolean(StringDecoder.decrypt(""), true);
+                MMVK.INSTANCE.putBoolean(StringDecryptor.decrypt(""), true);
             }
         } else if (binding.userGuideView.getVisibility() == View.VISIBLE) {
             binding.userGuideView.setVisibility(View.GONE);
@@ -719,7 +719,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
 
             --favoriteNum;
             if (favoriteNum < 1) {
-                favoriteCountText.setText(StringDecoder.decrypt(""));
+                favoriteCountText.setText(StringDecryptor.decrypt(""));
             } else {
                 favoriteCountText.setText(UtilKt.formatCount(favoriteNum));
             }
