@@ -54,7 +54,7 @@ public abstract class AbstractAdDispatcher
             if (msg.what == STATE_READY) {
                 final AdLoader entry = (AdLoader) msg.obj;
                 getLoaderStates(AbstractAdDispatcher.this).put(entry, true);
-                LogUtils2.logToFileChunked(
+                AdLogger.logToFileChunked(
                         tag,
                         logPrefix + StringDecryptor.decrypt("") + entry.getSource().getSourceType() + StringDecryptor.decrypt("") + entry.getPositionId() + StringDecryptor.decrypt(""),
                         enabled
@@ -75,19 +75,19 @@ public abstract class AbstractAdDispatcher
             }
             head.onSelected();
         }
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (head != null ? (StringDecryptor.decrypt("") + head.getLoaderName() + StringDecryptor.decrypt("") + head.getPositionId() + StringDecryptor.decrypt("") + head.getEcpm() + StringDecryptor.decrypt("")) : ""), enabled);
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (head != null ? (StringDecryptor.decrypt("") + head.getLoaderName() + StringDecryptor.decrypt("") + head.getPositionId() + StringDecryptor.decrypt("") + head.getEcpm() + StringDecryptor.decrypt("")) : ""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
         onDestroy();
         applyWinner(head);
         final AdLoader afterHead = pollAvailableLoader();
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (afterHead != null ? (StringDecryptor.decrypt("") + afterHead.getLoaderName() + StringDecryptor.decrypt("") + afterHead.getPositionId() + StringDecryptor.decrypt("") + afterHead.getEcpm() + StringDecryptor.decrypt("")) : ""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (afterHead != null ? (StringDecryptor.decrypt("") + afterHead.getLoaderName() + StringDecryptor.decrypt("") + afterHead.getPositionId() + StringDecryptor.decrypt("") + afterHead.getEcpm() + StringDecryptor.decrypt("")) : ""), enabled);
         ThreadUtils2.runOnMain(AbstractAdDispatcher.this::notifyLoadedAd);
         isLoading = true;
         if (adHandler != null) {
             adHandler.onLoadFinished(cacheKey);
         }
         final AdLoader current = pollAvailableLoader();
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (current != null ? current.getPositionId() : "") + StringDecryptor.decrypt(""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (current != null ? current.getPositionId() : "") + StringDecryptor.decrypt(""), enabled);
     }
 
     private void setRequest(AdController controller) {
@@ -102,7 +102,7 @@ public abstract class AbstractAdDispatcher
 
         final boolean hasPriority = hasValidChain();
         if (!isActive && !hasPriority) {
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
         } else if (cacheEnabled) {
             startLoad();
         } else {
@@ -128,22 +128,22 @@ public abstract class AbstractAdDispatcher
 
         if (!isActive) {
             if (!showPending && !hasValidChain()) {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                 return;
             }
         }
 
-        LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+        AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
         boolean shouldNotify = false;
         AdLoader nextCandidate = null;
         final AdLoader candidate = isSkipped ? null : findBestCandidate();
         if (candidate != null) {
-            LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + (candidate.getPositionId() + StringDecryptor.decrypt("") + candidate.getEcpm()));
+            AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + (candidate.getPositionId() + StringDecryptor.decrypt("") + candidate.getEcpm()));
         } else {
-            LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+            AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
         }
         if (!hasRequested) {
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             if (candidate != null && parentController != null) {
                 final AdPair adPair = parentController.getBestPair();
                 final AdLoader parentHead = adPair.first;
@@ -152,21 +152,21 @@ public abstract class AbstractAdDispatcher
 
                 if (parentHead != null) {
                     final double parentPrice = parentHead.getEffectiveEcpm();
-                    LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + (parentHead.getPositionId() + StringDecryptor.decrypt("") + parentPrice));
+                    AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + (parentHead.getPositionId() + StringDecryptor.decrypt("") + parentPrice));
                     if (candidatePrice >= parentPrice) {
-                        LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
                         shouldNotify = true;
                         nextCandidate = parentHead;
                     } else if (!parentHead.loadSucceeded) {
                         shouldNotify = true;
                         if (parentRequest == null) {
-                            LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
                             nextCandidate = null;
                         } else {
                             final double parentRequestPrice = parentRequest.getEffectiveEcpm();
-                            LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + (parentRequest.getPositionId() + StringDecryptor.decrypt("") + parentRequestPrice));
+                            AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + (parentRequest.getPositionId() + StringDecryptor.decrypt("") + parentRequestPrice));
                             if (candidatePrice >= parentRequestPrice) {
-                                LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+                                AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
                                 nextCandidate = parentRequest;
                             } else {
                                 nextCandidate = null;
@@ -176,9 +176,9 @@ public abstract class AbstractAdDispatcher
                     }
                 } else if (parentRequest != null) {
                     final double parentRequestPrice = parentRequest.getEffectiveEcpm();
-                    LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + (parentRequest.getPositionId() + StringDecryptor.decrypt("") + parentRequestPrice));
+                    AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + (parentRequest.getPositionId() + StringDecryptor.decrypt("") + parentRequestPrice));
                     if (candidatePrice >= parentRequestPrice) {
-                        LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
                         shouldNotify = true;
                         nextCandidate = parentRequest;
                     }
@@ -190,15 +190,15 @@ public abstract class AbstractAdDispatcher
         }
 
         if (candidate != null) {
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             boolean shouldReset = !adHandler.isFloorEnabled();
             if (adHandler.isFloorEnabled()) {
                 final Double p = adHandler.getFloorPrice();
                 if (p == null || candidate.getEcpm() >= p) {
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + adHandler.getFloorPrice(), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + adHandler.getFloorPrice(), enabled);
                     shouldReset = true;
                 } else {
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + candidate.adPositionName + StringDecryptor.decrypt("") + adHandler.getFloorPrice() + StringDecryptor.decrypt(""), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + candidate.adPositionName + StringDecryptor.decrypt("") + adHandler.getFloorPrice() + StringDecryptor.decrypt(""), enabled);
                     AdLoader head = candidate;
                     while (head != null) {
                         if (head.isBidding()) {
@@ -225,9 +225,9 @@ public abstract class AbstractAdDispatcher
             }
             if (shouldReset) {
                 if (!shouldNotify && (!hasRequested || !noFallbackLeft)) {
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + candidate.getEcpm() + StringDecryptor.decrypt("") + currentLoader.getEcpm(), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + candidate.getEcpm() + StringDecryptor.decrypt("") + currentLoader.getEcpm(), enabled);
                     if (candidate.getEcpm() >= currentLoader.getEcpm()) {
-                        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                         final AdLoader secondBest = findNextCandidate(candidate);
                         AdLoader higherPrice;
                         if (secondBest != null && secondBest.getEcpm() > currentLoader.getEcpm()) {
@@ -241,10 +241,10 @@ public abstract class AbstractAdDispatcher
                         }
                         insertLoader(candidate);
                     } else {
-                        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                         fromCache = true;
                         if (adHandler.isFloorEnabled() && adHandler.getFloorPrice() != null && candidate.getEffectiveEcpm() >= adHandler.getFloorPrice()) {
-                            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + adHandler.getFloorPrice(), enabled);
+                            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + adHandler.getFloorPrice(), enabled);
                             debugLog.append(StringDecryptor.decrypt(""));
                             removeLoader(candidate, false);
                             candidate.setRunnerUp(null);
@@ -256,7 +256,7 @@ public abstract class AbstractAdDispatcher
                                     ((BaseAdAdapter) candidate).startBidLoad();
                                 }
                             } else if (candidate.loadSucceeded) {
-                                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                                 putToCache(cacheKey, candidate);
                                 recordSuccess(candidate);
                             }
@@ -272,10 +272,10 @@ public abstract class AbstractAdDispatcher
                     }
                 } else {
                     if (shouldNotify) {
-                        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                     }
                     if (hasRequested && noFallbackLeft) {
-                        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                     }
                     final AdLoader fallback = findNextCandidate(candidate);
                     if (nextCandidate == null || !nextCandidate.loadFinished || (fallback != null && !(nextCandidate.getEcpm() > fallback.getEcpm()))) {
@@ -289,12 +289,12 @@ public abstract class AbstractAdDispatcher
                 }
             }
         } else {
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             if (noFallbackLeft) {
                 notifyLoadFailed();
                 return;
             }
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + adType, enabled);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + adType, enabled);
             fromCache = true;
             if (currentLoader != null) {
                 final AdSlotChain controller = currentLoader.getOwnerChain();
@@ -309,17 +309,17 @@ public abstract class AbstractAdDispatcher
         markRankingComplete();
 
         if (needsRefresh) {
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             final AdLoader oldest = getLoadedHead();
             if (oldest == null) {
                 if (!fromCache) {
-                    LogUtils2.logInfo(tag, logPrefix + StringDecryptor.decrypt(""));
+                    AdLogger.logInfo(tag, logPrefix + StringDecryptor.decrypt(""));
                 }
             } else {
                 oldest.onSelected();
             }
             if (oldest instanceof BaseAdAdapter && oldest.isBidding() && oldest.isClientBidding() && !oldest.loadSucceeded) {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                 pendingBiddingLoader = oldest;
                 isLoading = true;
                 mainHandler.postDelayed(this::onBiddingTimeout, timestamp);
@@ -337,11 +337,11 @@ public abstract class AbstractAdDispatcher
             winner.onSelected();
         }
         onDestroy();
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (winner != null ? (StringDecryptor.decrypt("") + winner.getLoaderName() + StringDecryptor.decrypt("") + winner.getPositionId() + StringDecryptor.decrypt("") + winner.getEcpm() + StringDecryptor.decrypt("")) : ""), enabled);
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (winner != null ? (StringDecryptor.decrypt("") + winner.getLoaderName() + StringDecryptor.decrypt("") + winner.getPositionId() + StringDecryptor.decrypt("") + winner.getEcpm() + StringDecryptor.decrypt("")) : ""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
         applyWinner(winner);
         final AdLoader afterWinner = pollAvailableLoader();
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (afterWinner != null ? (StringDecryptor.decrypt("") + afterWinner.getLoaderName() + StringDecryptor.decrypt("") + afterWinner.getPositionId() + StringDecryptor.decrypt("") + afterWinner.getEcpm() + StringDecryptor.decrypt("")) : ""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (afterWinner != null ? (StringDecryptor.decrypt("") + afterWinner.getLoaderName() + StringDecryptor.decrypt("") + afterWinner.getPositionId() + StringDecryptor.decrypt("") + afterWinner.getEcpm() + StringDecryptor.decrypt("")) : ""), enabled);
         ThreadUtils2.runOnMain(AbstractAdDispatcher.this::notifyLoadedAdAsync);
         isLoading = true;
         if (adHandler != null) {
@@ -362,7 +362,7 @@ public abstract class AbstractAdDispatcher
         }
         if (dispatcher != null) {
             final AdLoader adapter = pollAvailableLoader();
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (adapter != null ? adapter.getPositionId() : "") + StringDecryptor.decrypt(""), enabled);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (adapter != null ? adapter.getPositionId() : "") + StringDecryptor.decrypt(""), enabled);
             dispatcher.onAdLoaded();
         }
     }
@@ -381,7 +381,7 @@ public abstract class AbstractAdDispatcher
             count--;
             loader = loader.getNext();
         }
-        if (count == 0 && LogUtils2.isLoggingEnabled()) {
+        if (count == 0 && AdLogger.isLoggingEnabled()) {
             String message = logPrefix + StringDecryptor.decrypt("");
             new Throwable();
         }
@@ -389,38 +389,38 @@ public abstract class AbstractAdDispatcher
     }
 
     private void updateBidState() {
-        LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
         final boolean isIdle = isActive || isChainReady();
         final boolean isOrphaned = parentController == null
                 || (hasRequested && (request == null))
                 || (request != null && (request.hasValidChain() || request.ready));
-        LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + isIdle + StringDecryptor.decrypt("") + isOrphaned);
+        AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + isIdle + StringDecryptor.decrypt("") + isOrphaned);
         if (isIdle && isOrphaned) {
             getAdHandler().onSlotReady(slotId);
-            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
         }
     }
 
     private void applyFloorPrice(final double floor) {
         floorPrice = floor;
         if (isLoading) {
-            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + floor + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + floor + StringDecryptor.decrypt(""));
         } else if (isActive) {
-            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + floor + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + floor + StringDecryptor.decrypt(""));
         } else if (!isChainReady()) {
-            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + floor + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + floor + StringDecryptor.decrypt(""));
         } else {
             final AdLoader head = getTopLoader();
             if (head != null) {
                 if (head.getEcpm() >= floor && floor >= 0) {
-                    LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + floor + StringDecryptor.decrypt("") + head.getEcpm() + StringDecryptor.decrypt(""));
+                    AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + floor + StringDecryptor.decrypt("") + head.getEcpm() + StringDecryptor.decrypt(""));
                     insertLoader(head);
                     startNextLoader();
                 } else {
-                    LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + floor + StringDecryptor.decrypt("") + head.getEcpm() + StringDecryptor.decrypt(""));
+                    AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + floor + StringDecryptor.decrypt("") + head.getEcpm() + StringDecryptor.decrypt(""));
                 }
             } else {
-                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + floor + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + floor + StringDecryptor.decrypt(""));
             }
         }
     }
@@ -429,7 +429,7 @@ public abstract class AbstractAdDispatcher
         if (rankingDone) {
             return;
         }
-        LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+        AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
         if (headLoader == null) {
             return;
         }
@@ -450,7 +450,7 @@ public abstract class AbstractAdDispatcher
         }
         clearLoaders(false);
         insertLoader(target);
-        LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+        AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
         rankingDone = true;
     }
 
@@ -463,7 +463,7 @@ public abstract class AbstractAdDispatcher
             adHandler.appendTrace(StringDecryptor.decrypt("") + adHandler.getTraceId());
             adHandler.appendTrace(StringDecryptor.decrypt("") + adapter.getPositionId());
         }
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (adapter != null ? adapter.getPositionId() : "") + StringDecryptor.decrypt(""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (adapter != null ? adapter.getPositionId() : "") + StringDecryptor.decrypt(""), enabled);
         if (dispatcher != null) {
             dispatcher.onAdLoaded();
         }
@@ -478,7 +478,7 @@ public abstract class AbstractAdDispatcher
             adHandler.appendTrace(StringDecryptor.decrypt("") + adHandler.getTraceId());
             adHandler.appendTrace(StringDecryptor.decrypt("") + adapter.getPositionId());
         }
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (adapter != null ? adapter.getPositionId() : "") + StringDecryptor.decrypt(""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (adapter != null ? adapter.getPositionId() : "") + StringDecryptor.decrypt(""), enabled);
         if (dispatcher != null) {
             dispatcher.onAdLoaded();
         }
@@ -504,7 +504,7 @@ public abstract class AbstractAdDispatcher
     }
 
     private void notifyLoaded(final AdLoader loader) {
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + loader.getPositionId() + StringDecryptor.decrypt(""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + loader.getPositionId() + StringDecryptor.decrypt(""), enabled);
         if (dispatcher != null) {
             dispatcher.onAdLoaded();
         }
@@ -512,7 +512,7 @@ public abstract class AbstractAdDispatcher
 
     private void doLoadAds() {
         if (isLoading) {
-            LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+            AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
             if (getAdHandler() != null) {
                 getAdHandler().onLoadFinished(cacheKey);
             }
@@ -521,43 +521,43 @@ public abstract class AbstractAdDispatcher
 
         if (!isActive) {
             if (!hasValidChain()) {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                 return;
             }
         }
-        LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+        AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
         final AdLoader candidate = findBestCandidate();
         final AdLoader current = getTopLoader();
         if (current != null) {
-            LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + (current.getPositionId() + StringDecryptor.decrypt("") + current.getEcpm()));
+            AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + (current.getPositionId() + StringDecryptor.decrypt("") + current.getEcpm()));
         } else {
-            LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+            AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
         }
         boolean shouldReset = false;
         boolean shouldRetain = false;
         if (!hasRequested) {
-            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
             if (floorPrice >= 0 && current != null) {
                 final double currentPrice = current.getEcpm();
                 if (currentPrice >= floorPrice) {
-                    LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + currentPrice + StringDecryptor.decrypt("") + floorPrice + StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + currentPrice + StringDecryptor.decrypt("") + floorPrice + StringDecryptor.decrypt(""));
                     shouldReset = true;
                 }
             }
             if (!shouldReset) {
-                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                 return;
             }
         } else {
             shouldRetain = candidate != null && !noFallbackLeft && currentLoader.getEffectiveEcpm() > candidate.getEcpm();
             if (shouldRetain) {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + currentLoader.getEffectiveEcpm() + StringDecryptor.decrypt("") + candidate.getEcpm() + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + currentLoader.getEffectiveEcpm() + StringDecryptor.decrypt("") + candidate.getEcpm() + StringDecryptor.decrypt(""), enabled);
             } else if (candidate == null) {
-                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
             }
         }
         if (shouldRetain) {
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + currentLoader.getEffectiveEcpm() + StringDecryptor.decrypt("") + candidate.getEcpm() + StringDecryptor.decrypt(""), enabled);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + currentLoader.getEffectiveEcpm() + StringDecryptor.decrypt("") + candidate.getEcpm() + StringDecryptor.decrypt(""), enabled);
             fromCache = true;
             final AdSlotChain controller = currentLoader.getOwnerChain();
             if (controller != null) {
@@ -572,21 +572,21 @@ public abstract class AbstractAdDispatcher
             insertLoader(current);
         } else {
             if (!isChainReady() && !isActive) {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                 return;
             }
             if (current != null) {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                 if (!hasRequested || !noFallbackLeft) {
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + current.getEcpm() + StringDecryptor.decrypt("") + currentLoader.getEcpm(), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + current.getEcpm() + StringDecryptor.decrypt("") + currentLoader.getEcpm(), enabled);
                     if (current.getEcpm() >= currentLoader.getEcpm()) {
-                        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                         if (current.isBidding() && current.isClientBidding()) {
                             needsRefresh = true;
                         }
                         insertLoader(current);
                     } else {
-                        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                         fromCache = true;
                         if (currentLoader != null) {
                             final AdSlotChain controller = currentLoader.getOwnerChain();
@@ -598,19 +598,19 @@ public abstract class AbstractAdDispatcher
                         insertLoader(currentLoader);
                     }
                 } else {
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                     if (current.isBidding() && current.isClientBidding()) {
                         needsRefresh = true;
                     }
                     insertLoader(current);
                 }
             } else {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                 if (noFallbackLeft) {
                     notifyLoadFailed();
                     return;
                 }
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + adType, enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + adType, enabled);
                 fromCache = true;
                 if (currentLoader != null) {
                     final AdSlotChain controller = currentLoader.getOwnerChain();
@@ -662,7 +662,7 @@ public abstract class AbstractAdDispatcher
 
     private void onDelayElapsed(final AdLoader adapter) {
         showPending = true;
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
         restartLoading(adapter);
     }
 
@@ -674,7 +674,7 @@ public abstract class AbstractAdDispatcher
         if (adHandler != null) {
             adHandler.appendTrace(StringDecryptor.decrypt(""));
         }
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
         if (dispatcher != null) {
             dispatcher.onAdFailed(StringDecryptor.decrypt(""));
         }
@@ -740,7 +740,7 @@ public abstract class AbstractAdDispatcher
 
     private void onBiddingTimeout() {
         showPending = true;
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
         restartLoading(pendingBiddingLoader);
     }
 
@@ -753,7 +753,7 @@ public abstract class AbstractAdDispatcher
             boolean shouldSwitch = (adapter.isClientBidding() && isReady != null && isReady)
                     || ((adapter.isBidding() || adapter.isServerBidding()) && isActive);
             if (shouldSwitch) {
-                LogUtils2.logInfo(tag, tag + StringDecryptor.decrypt("") + adapter.getPositionId());
+                AdLogger.logInfo(tag, tag + StringDecryptor.decrypt("") + adapter.getPositionId());
                 if (adapter.isClientBidding() && isReady != null && isReady) {
                     loaderStates.remove(adapter);
                 }
@@ -774,10 +774,10 @@ public abstract class AbstractAdDispatcher
                 if (adapter.isClientBidding()) {
                     adapter.getStatisticsAdBean().setBidEndTime(now);
                 }
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                 EventTracker3.reportFailure(adapter.getStatisticsAdBean(), 511, StringDecryptor.decrypt(""));
             } else {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             }
             handleActiveResult();
         } else {
@@ -798,14 +798,14 @@ public abstract class AbstractAdDispatcher
                     if (!adapter.belowFloor) {
                         loaderStates.put(adapter, false);
                         sendLoaderMessage(adapter);
-                        LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + adapter.getLoaderName() + StringDecryptor.decrypt("") + adapter.getPositionId() + StringDecryptor.decrypt(""));
+                        AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + adapter.getLoaderName() + StringDecryptor.decrypt("") + adapter.getPositionId() + StringDecryptor.decrypt(""));
                         ((BaseAdAdapter) adapter).startBidLoad();
                         adapter.loadTiming.setBidStartTime(SystemClock.uptimeMillis());
                         return;
                     }
                 }
             }
-            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + adapter.getLoaderName() + StringDecryptor.decrypt("") + adapter.getPositionId() + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + adapter.getLoaderName() + StringDecryptor.decrypt("") + adapter.getPositionId() + StringDecryptor.decrypt(""));
             messageHandler.removeMessages(STATE_READY, adapter);
             loaderStates.remove(adapter);
             if (canShow(adapter)) {
@@ -820,7 +820,7 @@ public abstract class AbstractAdDispatcher
                 final AdLoader current = getTopLoader();
                 if (current != null) {
                     current.bindDispatcher(this);
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + current.getPositionId() + StringDecryptor.decrypt("") + current.getEcpm(), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + current.getPositionId() + StringDecryptor.decrypt("") + current.getEcpm(), enabled);
                     if (!isLoading) {
                         debugLog.append(StringDecryptor.decrypt(""));
                         removeLoader(current, false);
@@ -831,11 +831,11 @@ public abstract class AbstractAdDispatcher
                     mainHandler.removeCallbacksAndMessages(null);
                     if (current != null) {
                         fromCache = true;
-                        LogUtils2.logToFileChunked(tag, logPrefix + current.getPositionId() + StringDecryptor.decrypt("") + current.getSource().getSourceType() + StringDecryptor.decrypt("") + current.getOwnerChain(), enabled);
+                        AdLogger.logToFileChunked(tag, logPrefix + current.getPositionId() + StringDecryptor.decrypt("") + current.getSource().getSourceType() + StringDecryptor.decrypt("") + current.getOwnerChain(), enabled);
                     }
                     startLoad();
                 } else {
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                 }
             } else if (isChainReady() && getTopLoader() != null) {
                 mainHandler.removeCallbacksAndMessages(null);
@@ -844,7 +844,7 @@ public abstract class AbstractAdDispatcher
             } else {
                 if (hasUnfinishedChain()) {
                     mainHandler.removeCallbacksAndMessages(null);
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                     timer.onAllFailed();
                 }
             }
@@ -858,7 +858,7 @@ public abstract class AbstractAdDispatcher
 
         if (pendingBiddingLoader != null && adapter == pendingBiddingLoader) {
             if (showPending) {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                 if (adapter.isBidding() && adapter.isClientBidding() && adapter.loadSucceeded) {
                     pendingLoaders.add(adapter);
                 }
@@ -870,11 +870,11 @@ public abstract class AbstractAdDispatcher
                     recordSuccess(adapter);
                     onLoaderSwitched(adapter, currentLoader);
                     final AdLoader head = pollAvailableLoader();
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (head != null ? (StringDecryptor.decrypt("") + head.getLoaderName() + StringDecryptor.decrypt("") + head.getPositionId() + StringDecryptor.decrypt("") + head.getEcpm() + StringDecryptor.decrypt("")) : ""), enabled);
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (head != null ? (StringDecryptor.decrypt("") + head.getLoaderName() + StringDecryptor.decrypt("") + head.getPositionId() + StringDecryptor.decrypt("") + head.getEcpm() + StringDecryptor.decrypt("")) : ""), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                     applyWinner(head);
                     final AdLoader priceBest = pollAvailableLoader();
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (priceBest != null ? (StringDecryptor.decrypt("") + priceBest.getLoaderName() + StringDecryptor.decrypt("") + priceBest.getPositionId() + StringDecryptor.decrypt("") + priceBest.getEcpm() + StringDecryptor.decrypt("")) : ""), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + (priceBest != null ? (StringDecryptor.decrypt("") + priceBest.getLoaderName() + StringDecryptor.decrypt("") + priceBest.getPositionId() + StringDecryptor.decrypt("") + priceBest.getEcpm() + StringDecryptor.decrypt("")) : ""), enabled);
                     ThreadUtils2.runOnMain(AbstractAdDispatcher.this::reportLoaded);
                     isLoading = true;
                     if (adHandler != null) {
@@ -882,8 +882,8 @@ public abstract class AbstractAdDispatcher
                     }
                     return;
                 } else {
-                    LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + pendingBiddingLoader.getPositionId());
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + pendingBiddingLoader.getPositionId(), enabled);
+                    AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + pendingBiddingLoader.getPositionId());
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + pendingBiddingLoader.getPositionId(), enabled);
                     restartLoading(pendingBiddingLoader);
                 }
             }
@@ -893,9 +893,9 @@ public abstract class AbstractAdDispatcher
                 mainHandler.removeCallbacksAndMessages(null);
                 putToCache(cacheKey, adapter);
                 delayedLoader = null;
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             } else {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             }
         } else if (isActive) {
             if (adapter.isClientBidding() && adapter.hasBidPrice() && !adapter.loadFinished) {
@@ -904,10 +904,10 @@ public abstract class AbstractAdDispatcher
                 if (adapter.isClientBidding()) {
                     adapter.getStatisticsAdBean().setBidEndTime(now);
                 }
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                 EventTracker3.reportFailure(adapter.getStatisticsAdBean(), 511, StringDecryptor.decrypt(""));
             } else {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             }
             handleActiveResult();
         } else if (canShow(adapter)) {
@@ -916,7 +916,7 @@ public abstract class AbstractAdDispatcher
             }
             final AdLoader best = findBestCandidate();
             if (best != null) {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                 debugLog.append(StringDecryptor.decrypt(""));
                 removeLoader(best, false);
                 insertLoader(best);
@@ -925,11 +925,11 @@ public abstract class AbstractAdDispatcher
                 mainHandler.removeCallbacksAndMessages(null);
                 if (best != null) {
                     fromCache = true;
-                    LogUtils2.logToFileChunked(tag, logPrefix + best.getPositionId() + StringDecryptor.decrypt("") + best.getSource().getSourceType(), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + best.getPositionId() + StringDecryptor.decrypt("") + best.getSource().getSourceType(), enabled);
                 }
                 postLoadCycle();
             } else {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             }
         } else {
             if (hasValidChain() && hasPendingDelayed()) {
@@ -938,7 +938,7 @@ public abstract class AbstractAdDispatcher
                 postLoadCycle();
             } else if (isChainFinished()) {
                 mainHandler.removeCallbacksAndMessages(null);
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                 clearLoaders(true);
                 onStart();
             }
@@ -951,7 +951,7 @@ public abstract class AbstractAdDispatcher
 
     @Override
     public void onLoaderFinished(AdLoader adapter) {
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + adapter.getPriority() + StringDecryptor.decrypt("") + adapter.getPositionId() + StringDecryptor.decrypt(""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + adapter.getPriority() + StringDecryptor.decrypt("") + adapter.getPositionId() + StringDecryptor.decrypt(""), enabled);
         debugLog.append(StringDecryptor.decrypt(""))
                 .append(adapter.getPositionId()).append(StringDecryptor.decrypt(""))
                 .append(adapter.getStatusMessage()).append(StringDecryptor.decrypt(""));
@@ -966,7 +966,7 @@ public abstract class AbstractAdDispatcher
     @SuppressLint("DefaultLocale")
     @Override
     public void onLoaderFailed(AdLoader adapter) {
-        LogUtils2.logToFileChunked(tag, String.format(StringDecryptor.decrypt(""), logPrefix, adapter.getPriority(), adapter.bidPrice, adapter.getPositionId(), adapter.getSource().getSourceType()), enabled);
+        AdLogger.logToFileChunked(tag, String.format(StringDecryptor.decrypt(""), logPrefix, adapter.getPriority(), adapter.bidPrice, adapter.getPositionId(), adapter.getSource().getSourceType()), enabled);
         debugLog.append(StringDecryptor.decrypt("")).append(adapter.getPositionId()).append(StringDecryptor.decrypt("")).append(adapter.getStatusMessage()).append(StringDecryptor.decrypt(""));
         if (cacheEnabled) {
             handleBiddingAd(adapter);
@@ -1034,7 +1034,7 @@ public abstract class AbstractAdDispatcher
 
         AdLoader loader = headLoader;
 
-        LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + (cacheEnabled ? StringDecryptor.decrypt("") : StringDecryptor.decrypt("")));
+        AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + (cacheEnabled ? StringDecryptor.decrypt("") : StringDecryptor.decrypt("")));
         while (loader != null) {
             String state = StringDecryptor.decrypt("");
             if (loader.isServerBidding()) {
@@ -1044,7 +1044,7 @@ public abstract class AbstractAdDispatcher
             } else if (loader.isBidding()) {
                 state = StringDecryptor.decrypt("");
             }
-            LogUtils2.logToFileChunked(
+            AdLogger.logToFileChunked(
                     tag,
                     logPrefix + StringDecryptor.decrypt("") + loader.getPriority() + StringDecryptor.decrypt("") + loader.getPositionId() +
                             StringDecryptor.decrypt("") + loader.getSource().getSourceType() + StringDecryptor.decrypt("") + state + StringDecryptor.decrypt(""),
@@ -1080,7 +1080,7 @@ public abstract class AbstractAdDispatcher
             count--;
             loader = loader.getNext();
         }
-        if (count == 0 && LogUtils2.isLoggingEnabled()) {
+        if (count == 0 && AdLogger.isLoggingEnabled()) {
             String message = logPrefix + StringDecryptor.decrypt("");
             new Throwable();
         }
@@ -1095,29 +1095,29 @@ public abstract class AbstractAdDispatcher
         }
         if (request != null) {
             if (!hasRequested) {
-                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                 return;
             }
             if (!request.hasValidChain()) {
-                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                 return;
             }
         } else if (!hasRequested && !isActive) {
-            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
             return;
         }
         if (!needsRefresh || !isLoading || pollAvailableLoader() == null) {
             if (needsRefresh && !isSkipped) {
-                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
             } else if (isActive || hasValidChain()) {
-                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                 getAdHandler().onSlotReady(slotId);
             } else {
-                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
             }
             return;
         }
-        LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
         getAdHandler().onSlotReady(slotId);
     }
 
@@ -1132,7 +1132,7 @@ public abstract class AbstractAdDispatcher
             }
             final AdLoader nexts = pollLoader(false);
             if (nexts != null) {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + nexts.getPositionId(), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + nexts.getPositionId(), enabled);
                 insertLoader(nexts);
                 return pollAvailableLoader();
             }
@@ -1149,11 +1149,11 @@ public abstract class AbstractAdDispatcher
         final AdLoader loader = pollAvailableLoader();
         if (loader != null) {
             finished = true;
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             ThreadUtils2.runOnMain(() -> notifyLoaded(loader));
         } else {
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + adType, enabled);
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + adType, enabled);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             ThreadUtils2.runOnMain(AbstractAdDispatcher.this::notifyNoFill);
         }
         isLoading = true;
@@ -1192,7 +1192,7 @@ public abstract class AbstractAdDispatcher
                 return false;
             }
         }
-        if (count == 0 && LogUtils2.isLoggingEnabled()) {
+        if (count == 0 && AdLogger.isLoggingEnabled()) {
             String message = logPrefix + StringDecryptor.decrypt("");
             new Throwable();
         }
@@ -1220,7 +1220,7 @@ public abstract class AbstractAdDispatcher
         AdEvent2 event = (AdEvent2) arg;
         String type = event.type;
         if (StringDecryptor.decrypt("").equals(type)) {
-            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
             if (cacheEnabled) {
                 startLoad();
             } else {
@@ -1231,7 +1231,7 @@ public abstract class AbstractAdDispatcher
             appendRequestLog(event.controller);
             setRequest(event.controller);
         } else if (StringDecryptor.decrypt("").equals(type)) {
-            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + event.value);
+            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + event.value);
             ThreadUtils2.runOnMain(() -> onPriceEvent(event));
         }
     }

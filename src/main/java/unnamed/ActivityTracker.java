@@ -38,7 +38,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        LogUtils2.logPlain(
+        AdLogger.logPlain(
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt("") + activity.getLocalClassName());
         trackActivity(activity);
@@ -63,7 +63,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityResumed(Activity activity) {
-        LogUtils2.logPlain(
+        AdLogger.logPlain(
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt("") + activity.getLocalClassName());
         trackActivity(activity);
@@ -72,7 +72,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStarted(Activity activity) {
-        LogUtils2.logPlain(
+        AdLogger.logPlain(
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt("") + activity.getLocalClassName());
         trackActivity(activity);

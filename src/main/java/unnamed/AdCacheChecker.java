@@ -34,7 +34,7 @@ public class AdCacheChecker {
         Long lastLoadTime = lastLoadTimes.get(placementId);
         if (lastLoadTime == null) {
             String logText = StringDecryptor.decrypt("") + adLoader.getLoaderName() + StringDecryptor.decrypt("") + adLoader.getAdUnitId() + StringDecryptor.decrypt("") + adLoader.getPositionId() + StringDecryptor.decrypt("");
-            LogUtils2.logChunkedWarning(logTag, logText);
+            AdLogger.logChunkedWarning(logTag, logText);
             // 未加载，缓存无效
             return false;
         }
@@ -44,7 +44,7 @@ public class AdCacheChecker {
         long elapsed = currentTime - lastLoadTime;
         boolean isValid = elapsed <= timeoutMillis;
         String logText = StringDecryptor.decrypt("") + adLoader.getLoaderName() + StringDecryptor.decrypt("") + adLoader.getAdUnitId() + StringDecryptor.decrypt("") + adLoader.getPositionId() + StringDecryptor.decrypt("") + elapsed + StringDecryptor.decrypt("") + timeoutMillis + StringDecryptor.decrypt("") + isValid;
-        LogUtils2.logChunkedWarning(logTag, logText);
+        AdLogger.logChunkedWarning(logTag, logText);
         return isValid;
     }
 
@@ -62,7 +62,7 @@ public class AdCacheChecker {
         if (isConfigEmpty()) {
             if (isPrintLog) {
                 String logText = StringDecryptor.decrypt("") + adLoader.getLoaderName() + StringDecryptor.decrypt("") + adLoader.getAdUnitId();
-                LogUtils2.logChunkedWarning(logTag, logText);
+                AdLogger.logChunkedWarning(logTag, logText);
             }
             return null;
         }
@@ -77,7 +77,7 @@ public class AdCacheChecker {
         if (configMap == null || configMap.size() == 0) {
             if (isPrintLog) {
                 String logText = StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + adLoader.getLoaderName() + StringDecryptor.decrypt("") + adLoader.getAdUnitId();
-                LogUtils2.logChunkedWarning(logTag, logText);
+                AdLogger.logChunkedWarning(logTag, logText);
             }
             return null;
         }
@@ -87,7 +87,7 @@ public class AdCacheChecker {
         if (source == null) {
             if (isPrintLog) {
                 String logText = StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + sourceType + StringDecryptor.decrypt("") + adLoader.getLoaderName() + StringDecryptor.decrypt("") + adLoader.getAdUnitId();
-                LogUtils2.logChunkedWarning(logTag, logText);
+                AdLogger.logChunkedWarning(logTag, logText);
             }
             return null;
         }
@@ -96,13 +96,13 @@ public class AdCacheChecker {
         if (!source.supportsBidding && isTemplate) { // isTemplate 为真时，supportsBidding 必须为真
             if (isPrintLog) {
                 String logText = StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + sourceType + StringDecryptor.decrypt("") + adLoader.getLoaderName() + StringDecryptor.decrypt("") + adLoader.getAdUnitId();
-                LogUtils2.logChunkedWarning(logTag, logText);
+                AdLogger.logChunkedWarning(logTag, logText);
             }
             return null;
         }
         if (isPrintLog) {
             String logText = StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + sourceType + StringDecryptor.decrypt("") + source.cacheTimeout + StringDecryptor.decrypt("") + adLoader.getLoaderName();
-            LogUtils2.logChunkedWarning(logTag, logText);
+            AdLogger.logChunkedWarning(logTag, logText);
         }
         return source.cacheTimeout;
     }
@@ -119,7 +119,7 @@ public class AdCacheChecker {
      * @param config 广告配置对象
      */
     public static void updateConfig(AdConfig2 config) {
-        LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
         configsByPlacement.clear();
         if (config != null) {
             List<AdConfig2.AdConfigGroup> groupList = config.groups;
@@ -129,7 +129,7 @@ public class AdCacheChecker {
                     for (AdConfig2.AdConfigSource source : group.sources) {
                         sourceMap.put(source.sourceType, source);
                     }
-                    LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + group.positionId);
+                    AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + group.positionId);
                     configsByPlacement.put(group.positionId, sourceMap);
                 }
             }

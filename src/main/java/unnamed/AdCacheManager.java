@@ -41,7 +41,7 @@ public class AdCacheManager {
                 AdLoader loader = helper == null ? null : helper.loader;
                 if (loader != null) {
                     String typeLabel = StringDecryptor.decrypt(loader.isCacheType() ? "" : (loader.isBiddingType() ? "" : ""));
-                    LogUtils2.logChunkedWarning(
+                    AdLogger.logChunkedWarning(
                             LOG_TAG,
                             StringDecryptor.decrypt("") + typeLabel + StringDecryptor.decrypt("") + adId
                                     + StringDecryptor.decrypt("") + loader.getSourceType()
@@ -51,7 +51,7 @@ public class AdCacheManager {
                 }
             }
         } else {
-            LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
         }
     }
 
@@ -64,7 +64,7 @@ public class AdCacheManager {
         HashMap<Integer, AdPriorityHelper> map = selector.select(rootFilter, false);
         AdPriorityHelper filtered = map.get(adId);
         if (filtered == null) {
-            LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + adId + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + adId + StringDecryptor.decrypt(""));
             ThreadUtils2.runOnMainThread(() -> callback.onResult(null));
         } else {
             ThreadUtils2.runOnMainThread(() -> callback.onResult(new AdResult(filtered.loader.getPositionId(), filtered.loader.getEcpm(), filtered.getExtra())));
@@ -114,7 +114,7 @@ public class AdCacheManager {
             if (result) {
                 result = !entry.loader.isShown();
                 String status = StringDecryptor.decrypt(result ? "" : "");
-                LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + entry.loader.getPositionId() + StringDecryptor.decrypt("") + entry.loader.getCodeId() + StringDecryptor.decrypt("") + entry.loader.isShown() + StringDecryptor.decrypt("") + status);
+                AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + entry.loader.getPositionId() + StringDecryptor.decrypt("") + entry.loader.getCodeId() + StringDecryptor.decrypt("") + entry.loader.isShown() + StringDecryptor.decrypt("") + status);
             }
 
             return result;
@@ -139,7 +139,7 @@ public class AdCacheManager {
 
                 if (entry.isLoading()) {
                     passed = false;
-                    LogUtils2.logChunkedWarning(
+                    AdLogger.logChunkedWarning(
                             StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt("") + adId
                                     + StringDecryptor.decrypt("") + typeLabel
@@ -148,7 +148,7 @@ public class AdCacheManager {
                     );
                 } else {
                     passed = age >= expireMinutes * (long) MILLIS_PER_MINUTE;
-                    LogUtils2.logChunkedWarning(
+                    AdLogger.logChunkedWarning(
                             StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt("") + adId
                                     + StringDecryptor.decrypt("") + typeLabel
@@ -183,7 +183,7 @@ public class AdCacheManager {
                         if (adId == rule.adId) {
                             handled = true;
                             matched = price >= rule.threshold;
-                            LogUtils2.logChunkedWarning(
+                            AdLogger.logChunkedWarning(
                                     StringDecryptor.decrypt(""),
                                     StringDecryptor.decrypt("") + adId
                                             + StringDecryptor.decrypt("") + loader.getCodeId()
@@ -197,7 +197,7 @@ public class AdCacheManager {
                 }
                 // Ads without a matching price rule are rejected
                 if (!handled) {
-                    LogUtils2.logChunkedWarning(
+                    AdLogger.logChunkedWarning(
                             StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt("") + adId
                                     + StringDecryptor.decrypt("") + loader.getCodeId()
@@ -258,7 +258,7 @@ public class AdCacheManager {
                         if (removed != null) {
                             AdLoader loader = removed.loader;
                             String typeLabel = StringDecryptor.decrypt(loader.isCacheType() ? "" : (loader.isBiddingType() ? "" : ""));
-                            LogUtils2.logChunkedWarning(
+                            AdLogger.logChunkedWarning(
                                     StringDecryptor.decrypt(""),
                                     StringDecryptor.decrypt("") + typeLabel
                                             + StringDecryptor.decrypt("") + adId
@@ -303,7 +303,7 @@ public class AdCacheManager {
         public HashMap<Integer, AdPriorityHelper> select(AdPredicate filter, boolean cleanupMode) {
             Collection<? extends SortedSet<AdPriorityHelper>> allSets = AdLoaderCache2.getAdFactory().getAdSets();
             if (allSets.size() == 0) {
-                LogUtils2.logChunkedWarning(
+                AdLogger.logChunkedWarning(
                         StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("")
                 );
@@ -317,7 +317,7 @@ public class AdCacheManager {
                         AdLoader loader = candidate.loader;
                         int adId = loader.getPositionId();
                         if (cleanupMode && candidate.isExpired()) {
-                            LogUtils2.logChunkedWarning(
+                            AdLogger.logChunkedWarning(
                                     StringDecryptor.decrypt(""),
                                     StringDecryptor.decrypt("") + loader.getPositionId()
                                             + StringDecryptor.decrypt("") + loader.getCodeId()
@@ -329,7 +329,7 @@ public class AdCacheManager {
                         }
 
                         if (result.get(adId) == null) {
-                            LogUtils2.logChunkedWarning(
+                            AdLogger.logChunkedWarning(
                                     StringDecryptor.decrypt(""),
                                     StringDecryptor.decrypt("") + loader.getPositionId()
                                             + StringDecryptor.decrypt("") + loader.getCodeId()
@@ -347,7 +347,7 @@ public class AdCacheManager {
                     AdPriorityHelper selected = result.get(key);
                     AdLoader loader = selected == null ? null : selected.loader;
                     if (loader != null) {
-                        LogUtils2.logChunkedWarning(
+                        AdLogger.logChunkedWarning(
                                 StringDecryptor.decrypt(""),
                                 StringDecryptor.decrypt("") + key
                                         + StringDecryptor.decrypt("") + loader.getCodeId()
@@ -356,7 +356,7 @@ public class AdCacheManager {
                     }
                 }
             } else {
-                LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
 
             return result;
@@ -370,7 +370,7 @@ public class AdCacheManager {
         public HashMap<Integer, AdPriorityHelper> select(AdPredicate filter, boolean cleanupMode) {
             Collection<? extends SortedSet<AdPriorityHelper>> allSets = AdLoaderCache2.getListenerFactory().getAdSets();
             if (allSets.size() == 0) {
-                LogUtils2.logChunkedWarning(
+                AdLogger.logChunkedWarning(
                         StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("")
                 );
@@ -384,7 +384,7 @@ public class AdCacheManager {
                         AdLoader loader = candidate.loader;
                         int adId = loader.getPositionId();
                         if (cleanupMode && candidate.isExpired()) {
-                            LogUtils2.logChunkedWarning(
+                            AdLogger.logChunkedWarning(
                                     StringDecryptor.decrypt(""),
                                     StringDecryptor.decrypt("") + loader.getPositionId()
                                             + StringDecryptor.decrypt("") + loader.getCodeId()
@@ -396,7 +396,7 @@ public class AdCacheManager {
                         }
 
                         if (result.get(adId) == null) {
-                            LogUtils2.logChunkedWarning(
+                            AdLogger.logChunkedWarning(
                                     StringDecryptor.decrypt(""),
                                     StringDecryptor.decrypt("") + loader.getPositionId()
                                             + StringDecryptor.decrypt("") + loader.getCodeId()
@@ -414,7 +414,7 @@ public class AdCacheManager {
                     AdPriorityHelper selected = result.get(key);
                     AdLoader loader = selected == null ? null : selected.loader;
                     if (loader != null) {
-                        LogUtils2.logChunkedWarning(
+                        AdLogger.logChunkedWarning(
                                 StringDecryptor.decrypt(""),
                                 StringDecryptor.decrypt("") + key
                                         + StringDecryptor.decrypt("") + loader.getCodeId()
@@ -423,7 +423,7 @@ public class AdCacheManager {
                     }
                 }
             } else {
-                LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
 
             return result;

@@ -73,7 +73,7 @@ public class AdConfigManager {
             int hour = cal.get(Calendar.HOUR_OF_DAY);
             int minute = cal.get(Calendar.MINUTE);
             if (DeviceInfo3.isManufacturerMatchSecond() && hour == 0 && minute >= 0 && minute <= 10) {
-                LogUtils2.logChunkedWarning(null, StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(null, StringDecryptor.decrypt(""));
                 lastRequestTime = SystemClock.elapsedRealtime();
                 return;
             }
@@ -81,7 +81,7 @@ public class AdConfigManager {
             long lastFetchTime = KvStore.open(StringDecryptor.decrypt(""))
                     .decodeLong(StringDecryptor.decrypt(""));
             if (lastFetchTime > 0 && System.currentTimeMillis() - lastFetchTime < 7200000L) {
-                LogUtils2.logChunkedWarning(null, StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(null, StringDecryptor.decrypt(""));
                 lastRequestTime = SystemClock.elapsedRealtime();
                 return;
             }
@@ -102,7 +102,7 @@ public class AdConfigManager {
 
             @Override
             public void onSuccess(AdConfig2 settings) {
-                LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 configReady.set(true);
                 loading.set(false);
                 applyConfig(settings);
@@ -237,10 +237,10 @@ public class AdConfigManager {
             return;
         }
         if (!DeviceInfo3.isNetworkConnected(SdkCore.getApplication())) {
-            LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt(""));
             return;
         }
-        LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt(""));
+        AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt(""));
         pendingRequests.add(positionId);
         fetchAds();
     }
@@ -253,7 +253,7 @@ public class AdConfigManager {
             return false;
         }
         boolean blocked = blockedIds.contains(positionId);
-        LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("") + blocked);
+        AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("") + blocked);
         return blocked;
     }
 
@@ -326,7 +326,7 @@ public class AdConfigManager {
 
     public void fetchAds() {
         if (requestInFlight.compareAndSet(false, true)) {
-            LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             AdStrategyManager.getInstance().fetchAdStrategyFile(
                     this::onAdsLoaded,
                     this::onAdsLoadError
@@ -339,8 +339,8 @@ public class AdConfigManager {
     }
 
     private void onAdsLoaded(AdConfigGroup response) {
-        if (LogUtils2.isLoggingEnabled()) {
-            LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + AutoStrategyFileCodec.serialize(response));
+        if (AdLogger.isLoggingEnabled()) {
+            AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + AutoStrategyFileCodec.serialize(response));
         }
         requestInFlight.set(false);
         ConfigRegistry.registerCallback(response);
@@ -348,7 +348,7 @@ public class AdConfigManager {
     }
 
     private void onAdsLoadError(VolleyError error) {
-        LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + error.getMessage());
+        AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + error.getMessage());
         requestInFlight.set(false);
         lastRequestTime = 0L;
     }
@@ -359,7 +359,7 @@ public class AdConfigManager {
 
     public boolean isForceDisabled() {
         if (forceDisabled) {
-            LogUtils2.logPlain(EventTracker3.logTag, StringDecryptor.decrypt(""));
+            AdLogger.logPlain(EventTracker3.logTag, StringDecryptor.decrypt(""));
             return true;
         }
         AdConfig2 config = ConfigRegistry.loadPlanConfig();
@@ -383,17 +383,17 @@ public class AdConfigManager {
         }
         refreshIfExpired();
         if (whiteList != null && whiteList.contains(positionId)) {
-            LogUtils2.logChunkedWarning(EventTracker3.logTag, positionId + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(EventTracker3.logTag, positionId + StringDecryptor.decrypt(""));
             return true;
         } else {
             int rand = new Random().nextInt(99);
             System.out.println(rand);
-            LogUtils2.logChunkedWarning(EventTracker3.logTag, positionId + StringDecryptor.decrypt("") + sampleThreshold);
+            AdLogger.logChunkedWarning(EventTracker3.logTag, positionId + StringDecryptor.decrypt("") + sampleThreshold);
             if (rand < sampleThreshold) {
-                LogUtils2.logChunkedWarning(EventTracker3.logTag, positionId + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(EventTracker3.logTag, positionId + StringDecryptor.decrypt(""));
                 return true;
             } else {
-                LogUtils2.logChunkedWarning(EventTracker3.logTag, positionId + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(EventTracker3.logTag, positionId + StringDecryptor.decrypt(""));
                 return false;
             }
         }
@@ -409,14 +409,14 @@ public class AdConfigManager {
             loading.set(false);
             applyConfig(cached.config);
             lastFetchTime = SystemClock.elapsedRealtime();
-            LogUtils2.logChunkedWarning(null, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(null, StringDecryptor.decrypt(""));
         }
     }
 
     private void refreshIfExpired() {
         if (lastRequestTime == 0
                 || (lastRequestTime > 0 && SystemClock.elapsedRealtime() - lastRequestTime > HALF_DAY_MILLIS)) {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             fetchAds();
         }
     }

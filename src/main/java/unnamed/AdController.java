@@ -36,7 +36,7 @@ import java.util.Observer;
             if (preferredLoader != null && !handled && isChainReadyUpTo(preferredLoader)) {
                 mainHandler.removeCallbacksAndMessages(null);
                 fromCache = true;
-                LogUtils2.logToFileChunked(tag,  logPrefix + StringDecryptor.decrypt("") + preferredLoader.getSourceName() +
+                AdLogger.logToFileChunked(tag,  logPrefix + StringDecryptor.decrypt("") + preferredLoader.getSourceName() +
                         StringDecryptor.decrypt("")+preferredLoader.getPositionId()+
                         StringDecryptor.decrypt("")+preferredLoader.getPositionId(),
                         enabled);
@@ -51,7 +51,7 @@ import java.util.Observer;
                     clearState();
                     clearLoaders(true);
                     if (!ready){
-                        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                         onStart();
                     }
                 }
@@ -101,7 +101,7 @@ import java.util.Observer;
 
         @Override
         public void onLoaderFinished(AdLoader adLoader) {
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("")+adLoader.getSourceName()+StringDecryptor.decrypt("")+adLoader.getPositionId()+StringDecryptor.decrypt(""),
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("")+adLoader.getSourceName()+StringDecryptor.decrypt("")+adLoader.getPositionId()+StringDecryptor.decrypt(""),
                     enabled);
             debugLog.append(StringDecryptor.decrypt("")).
                     append(adLoader.getDebugTag()).append(StringDecryptor.decrypt("")).
@@ -113,7 +113,7 @@ import java.util.Observer;
 
         @Override
         public void onLoaderFailed(AdLoader adLoader) {
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("")+adLoader.getSourceName()+StringDecryptor.decrypt("")+adLoader.getPositionId()+StringDecryptor.decrypt("")+adLoader.getBidPrice(),
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("")+adLoader.getSourceName()+StringDecryptor.decrypt("")+adLoader.getPositionId()+StringDecryptor.decrypt("")+adLoader.getBidPrice(),
                     enabled);
             debugLog.append(StringDecryptor.decrypt("")).
                     append(adLoader.getDebugTag()).append(StringDecryptor.decrypt("")).
@@ -125,7 +125,7 @@ import java.util.Observer;
 
         public void handleLoader(AdLoader adLoader) {
             if (isEmpty()) {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                 if (adLoader.loadSucceeded && !adLoader.isUsed()) {
                     detachLoader(adLoader);
                     cacheLoader(cacheKey, adLoader);
@@ -158,7 +158,7 @@ import java.util.Observer;
                     detachLoader(adLoader);
                     cacheLoader(cacheKey, adLoader);
                     insertLoader(adLoader);
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("")+adLoader.getSourceName()+StringDecryptor.decrypt("")+
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("")+adLoader.getSourceName()+StringDecryptor.decrypt("")+
                             adLoader.getPositionId() +StringDecryptor.decrypt("")+adLoader.getPositionId(), enabled);
                     preferredLoader = adLoader;
                     notifyLoader(adLoader);
@@ -166,7 +166,7 @@ import java.util.Observer;
                 } else {
                     if (preferredLoader == null || isBetter(preferredLoader, adLoader))
                         preferredLoader = adLoader;
-                    LogUtils2.logToFileChunked(tag,  logPrefix + StringDecryptor.decrypt("")+ adLoader.getSourceName()+StringDecryptor.decrypt("")+
+                    AdLogger.logToFileChunked(tag,  logPrefix + StringDecryptor.decrypt("")+ adLoader.getSourceName()+StringDecryptor.decrypt("")+
                             adLoader.getPositionId()+StringDecryptor.decrypt("")+adLoader.getPositionId(), enabled);
                     debugLog.append(StringDecryptor.decrypt(""));
                     detachLoader(adLoader);
@@ -174,10 +174,10 @@ import java.util.Observer;
                 }
 
             } else {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("")+ adLoader.getSourceName()+StringDecryptor.decrypt("")+
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("")+ adLoader.getSourceName()+StringDecryptor.decrypt("")+
                         adLoader.getPositionId()+StringDecryptor.decrypt("")+adLoader.getPositionId(), enabled);
                 if (ready) {
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""),
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""),
                             enabled);
                     return;
                 }
@@ -197,7 +197,7 @@ import java.util.Observer;
                 return;
             }
             for (AdLoader adLoader = headLoader; adLoader != null; ) {
-                LogUtils2.logToFileChunked(tag,logPrefix + StringDecryptor.decrypt("") +adLoader.getSourceName() +
+                AdLogger.logToFileChunked(tag,logPrefix + StringDecryptor.decrypt("") +adLoader.getSourceName() +
                         StringDecryptor.decrypt("")+adLoader.getPositionId() +StringDecryptor.decrypt("")+adLoader.getSource().getSourceType()+StringDecryptor.decrypt(""),
                         enabled);
                 debugLog.append(StringDecryptor.decrypt(""))
@@ -227,7 +227,7 @@ import java.util.Observer;
                     }
                     AdLoader adLoader = pollLoader(false);
                     if (adLoader != null) {
-                        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + adLoader.getPositionId(), enabled);
+                        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + adLoader.getPositionId(), enabled);
                         fromCache = true;
                         insertLoader(adLoader);
                         return takeLoader(allowRequest);
@@ -275,7 +275,7 @@ import java.util.Observer;
 
         public void addLoader(AdLoader adLoader) {
             if (adLoader != null) {
-                LogUtils2.logToFileChunked(tag,  logPrefix + StringDecryptor.decrypt("")+ adLoader.getSourceName()
+                AdLogger.logToFileChunked(tag,  logPrefix + StringDecryptor.decrypt("")+ adLoader.getSourceName()
                         +StringDecryptor.decrypt("")+adLoader.getPositionId()+StringDecryptor.decrypt("")+adLoader.getPositionId(),
                         enabled);
                 debugLog.append(StringDecryptor.decrypt(""));
@@ -288,7 +288,7 @@ import java.util.Observer;
                 if (isHandlerReady())
                     adHandler.notifyCacheUpdated(cacheKey);
             } else {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             }
             tryFinish();
         }
@@ -344,12 +344,12 @@ import java.util.Observer;
                 observable.notifyObservers(mEvent);
             }
             if (parent != null) {
-                LogUtils2.logToFileChunked(tag,   logPrefix + StringDecryptor.decrypt(""),
+                AdLogger.logToFileChunked(tag,   logPrefix + StringDecryptor.decrypt(""),
                         enabled);
                 debugLog.setLength(0);
                 parent.onTimeout();
             } else {
-                LogUtils2.logToFileChunked(tag,logPrefix + StringDecryptor.decrypt(""),
+                AdLogger.logToFileChunked(tag,logPrefix + StringDecryptor.decrypt(""),
                         enabled);
                 finishChain();
                 handled = true;
@@ -369,11 +369,11 @@ import java.util.Observer;
                 if (adLoader != null) {
                     resultReady = true;
                     fromCache = true;
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""),
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""),
                             enabled);
                     ThreadUtils2.execute(() -> notifyLoaded(adLoader));
                 } else {
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""),
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""),
                             enabled);
                     ThreadUtils2.execute(() -> reportFailed());
                 }
@@ -398,7 +398,7 @@ import java.util.Observer;
                     next.onSelected();
                 }
                 tryReplaceLoader(next);
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""),
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""),
                         enabled);
                 ThreadUtils2.execute(() -> {
                     reportLoaded();
@@ -416,22 +416,22 @@ import java.util.Observer;
             fromCache = false;
             AdLoader adLoader = getCachedLoader(cacheKey, 0);
             if (adLoader != null) {
-                LogUtils2.logToFileChunked(tag,logPrefix + StringDecryptor.decrypt("") + adLoader.getPositionId(), enabled);
+                AdLogger.logToFileChunked(tag,logPrefix + StringDecryptor.decrypt("") + adLoader.getPositionId(), enabled);
                 insertLoader(adLoader);
                 fromCache = true;
                 notifyLoader(adLoader);
-                LogUtils2.logChunkedWarning(tag,  logPrefix + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(tag,  logPrefix + StringDecryptor.decrypt(""));
                 onDestroy();
                 return;
             } else {
-                LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                 if (parent == null) {
                     AdSlotChain chain = getAdHandler().getHeadChain();
                     while (chain != null) {
                         if (chain.pendingLoaders.size() > 0) {
                             adLoader = selectBestLoader(chain.pendingLoaders);
                             if (adLoader != null) {
-                                LogUtils2.logToFileChunked(tag,  logPrefix + StringDecryptor.decrypt("") + adLoader.getPositionId(),
+                                AdLogger.logToFileChunked(tag,  logPrefix + StringDecryptor.decrypt("") + adLoader.getPositionId(),
                                         enabled);
                                 insertLoader(adLoader);
                                 fromCache = true;
@@ -442,7 +442,7 @@ import java.util.Observer;
                         }
                         chain = chain.getParent();
                     }
-                    LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+                    AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                     onDestroy();
                 }
                 onStart();
@@ -470,7 +470,7 @@ import java.util.Observer;
             if (null  != adLoader){
                 loaderName = adLoader.getPositionId();
             }
-            LogUtils2.logToFileChunked(tag,logPrefix + StringDecryptor.decrypt("")+ loaderName
+            AdLogger.logToFileChunked(tag,logPrefix + StringDecryptor.decrypt("")+ loaderName
                     + StringDecryptor.decrypt(""),
                     enabled);
 
@@ -482,7 +482,7 @@ import java.util.Observer;
     private void reportFailed() {
             if (adHandler != null)
                 adHandler.addStatParam(StringDecryptor.decrypt(""));
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""),
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""),
                     enabled);
             if (dispatcher != null) {
                 dispatcher.onAdFailed(StringDecryptor.decrypt(""));
@@ -490,7 +490,7 @@ import java.util.Observer;
     }
 
     private void notifyLoaded(AdLoader adLoader) {
-            LogUtils2.logToFileChunked(tag,
+            AdLogger.logToFileChunked(tag,
                     logPrefix + StringDecryptor.decrypt("") +adLoader.getPositionId()
                     + StringDecryptor.decrypt(""),
                     enabled);

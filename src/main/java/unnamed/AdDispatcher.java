@@ -46,12 +46,12 @@ public class AdDispatcher {
         boolean isBidStrategy = positionConfig.isBidStrategy();
 
         boolean isBidConfig = isBidStrategy && positionConfig.getBidConfigs() != null && positionConfig.getBidConfigs().size() > 0 && !positionConfig.isConfigFromCache();
-        if (LogUtils2.isLoggingEnabled()) {
+        if (AdLogger.isLoggingEnabled()) {
             if (isBidStrategy && !isBidConfig) {
                 if (positionConfig.isConfigFromCache()) {
-                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + adHandlerTag + StringDecryptor.decrypt(""));
+                    AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + adHandlerTag + StringDecryptor.decrypt(""));
                 } else {
-                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + adHandlerTag + StringDecryptor.decrypt(""));
+                    AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + adHandlerTag + StringDecryptor.decrypt(""));
                 }
             }
         }
@@ -95,36 +95,36 @@ public class AdDispatcher {
             AdLoader adLoader = createLoaderFor(positionKey, context, configItem, adErrorListener, adContainer, adRequest, startTime, adHandlerTag, adHandler, adDefaultType);
             if (adLoader == null) {
                 String adSource = configItem.getAdPlatform();
-                LogUtils2.logMessage(null, StringDecryptor.decrypt("") + adSource);
-                LogUtils2.logMessage(null, adSource + StringDecryptor.decrypt(""));
+                AdLogger.logMessage(null, StringDecryptor.decrypt("") + adSource);
+                AdLogger.logMessage(null, adSource + StringDecryptor.decrypt(""));
                 continue;
             }
             adLoader.setPositionConfig(positionConfig);
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), configItem.getAdId());
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), configItem.getAdId());
             ItemFilter filter = new ItemFilter();
             if (filter.isRestricted(configItem)) {
                 EventTracker3.reportCodedEvent(adLoader.getStatisticsAdBean(), 1);
-                LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 continue;
             }
             if (filter.isSpecialPlatform(configItem)) {
                 EventTracker3.reportCodedEvent(adLoader.getStatisticsAdBean(), 2);
-                LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 continue;
             }
             if (filter.isBlocked(configItem)) {
                 EventTracker3.reportCodedEvent(adLoader.getStatisticsAdBean(), 3);
-                LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 continue;
             }
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
             if (!adLoader.isBidLoader()) {
                 continue;
@@ -160,7 +160,7 @@ public class AdDispatcher {
                 } else {
                     adLoader.setAvailable(false);
                     EventTracker3.reportFailure(adLoader.getStatisticsAdBean(), 508, StringDecryptor.decrypt(""));
-                    LogUtils2.logMessage(null, StringDecryptor.decrypt("") + configItem.getAdPlatform());
+                    AdLogger.logMessage(null, StringDecryptor.decrypt("") + configItem.getAdPlatform());
                 }
             } else {
                 if (adPlainChecker == null) {
@@ -318,7 +318,7 @@ public class AdDispatcher {
         BaseAdSource adSource = AdSourceManager.requireInstance().getSource(source);
 
         if (adSource == null) {
-            LogUtils2.logMessage(null, StringDecryptor.decrypt("") + source);
+            AdLogger.logMessage(null, StringDecryptor.decrypt("") + source);
             UnknownAdSource ymAdSource = new UnknownAdSource(source);
             FallbackAdLoader adLoader = new FallbackAdLoader(context, ymAdSource, configItem, adErrorListener, data, adHandlerTag);
             EventTracker3.reportFailure(adLoader.getStatisticsAdBean(), 501, StringDecryptor.decrypt(""));
@@ -370,7 +370,7 @@ public class AdDispatcher {
         AdLoader adLoader = createLoaderFor(positionKey, appCtx, configItem, adErrorListener, adContainer, adRequest, startTime, adHandlerTag, adHandler, adDefaultType);
         if (adLoader == null) {
             result.message = StringDecryptor.decrypt("") + configItem.getAdPlatform();
-            LogUtils2.logMessage(null, result.message);
+            AdLogger.logMessage(null, result.message);
             return result;
         }
         adLoader.setPositionConfig(positionConfig);
@@ -379,34 +379,34 @@ public class AdDispatcher {
             adLoader.setAvailable(false);
             EventTracker3.reportFailure(adLoader.getStatisticsAdBean(), 508, StringDecryptor.decrypt(""));
             result.message = StringDecryptor.decrypt("") + configItem.getAdPlatform();
-            LogUtils2.logMessage(null, result.message);
+            AdLogger.logMessage(null, result.message);
             return result;
         }
 
         // custom ad rules 自定义规则
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), configItem.getAdId());
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logPlain(StringDecryptor.decrypt(""), configItem.getAdId());
         ItemFilter filter = new ItemFilter();
         if (filter.isRestricted(configItem)) {
             EventTracker3.reportCodedEvent(adLoader.getStatisticsAdBean(), 1);
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             result.message = StringDecryptor.decrypt("");
             return result;
         }
         if (filter.isSpecialPlatform(configItem)) {
             EventTracker3.reportCodedEvent(adLoader.getStatisticsAdBean(), 2);
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             result.message = StringDecryptor.decrypt("");
             return result;
         }
         if (filter.isBlocked(configItem)) {
             EventTracker3.reportCodedEvent(adLoader.getStatisticsAdBean(), 3);
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             result.message = StringDecryptor.decrypt("");
             return result;
         }
@@ -414,52 +414,52 @@ public class AdDispatcher {
         adLoader.setRecordShowCount(false);
 
         //处理后台ecpm策略
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         String recordShowCountKey = configItem.getRecordShowCountKey();
         if (recordShowCountKey == null) {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
         } else {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + recordShowCountKey);
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + recordShowCountKey);
 
             int ecpmLimit = positionConfig.getEcpmLimit();
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + ecpmLimit);
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + ecpmLimit);
             if (ecpmLimit == Integer.MAX_VALUE) {
-                LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             } else {
-                LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 //读取config中ecpm值
-                LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + thirdEcpm);
+                AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + thirdEcpm);
 
                 if (thirdEcpm != null) {
                     if (thirdEcpm >= ecpmLimit) {
-                        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                         int maxShowCount = configItem.getMaxShowCount();
-                        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + maxShowCount);
+                        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + maxShowCount);
                         int showCount = ShowCountManager.getInstance().getShowCount(recordShowCountKey);
-                        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + showCount);
+                        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + showCount);
                         adLoader.setRecordShowCount(true);
                         if (showCount >= maxShowCount) {
                             EventTracker3.reportCodedEvent(adLoader.getStatisticsAdBean(), 4);
-                            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                             result.message = StringDecryptor.decrypt("");
                             return result;
                         }
                     } else {
-                        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     }
                 } else {
-                    LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 }
             }
         }
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
         adLoader.getStatisticsAdBean().setSortType(sortType);
         result.loader = adLoader;
@@ -488,28 +488,28 @@ public class AdDispatcher {
         }
 
         public boolean isRestricted(PositionConfigBean.PositionConfigItem configItem) {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             if (configItem.getAdPlatform().equals(StringDecryptor.decrypt(""))) {
-                LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 return false;
             }
             return false;
         }
 
         public boolean isSpecialPlatform(PositionConfigBean.PositionConfigItem configItem) {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             String platformKey = configItem.getAdPlatform();
             int positionType = configItem.getAdPositionType();
 
             if (platformKey.equals(StringDecryptor.decrypt(""))) {
-                LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 return false;
             }
             return false;
         }
 
         public boolean isBlocked(PositionConfigBean.PositionConfigItem configItem) {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             return false;
         }
 

@@ -47,9 +47,9 @@ public class AdLoadChecker extends AbstractAdDispatcher {
 
     @Override
     public void cacheLoader(String posId, AdLoader loader) {
-        LogUtils2.logChunkedWarning(tag, logPrefix + obfuscate(""));
+        AdLogger.logChunkedWarning(tag, logPrefix + obfuscate(""));
         if (isLoaderValid2(loader) && meetsPriceThreshold(loader)) {
-            LogUtils2.logInfo(tag, logPrefix + obfuscate("") + loader.oOOooOoo() + obfuscate("") +
+            AdLogger.logInfo(tag, logPrefix + obfuscate("") + loader.oOOooOoo() + obfuscate("") +
                     loader.o0Oo0O() + obfuscate("") + loader.ooOOo0() + obfuscate(""));
             return;
         }
@@ -58,9 +58,9 @@ public class AdLoadChecker extends AbstractAdDispatcher {
 
     @Override
     public void reportRequestDone(AdLoader loader) {
-        LogUtils2.logChunkedWarning(tag, logPrefix + obfuscate(""));
+        AdLogger.logChunkedWarning(tag, logPrefix + obfuscate(""));
         if (isLoaderValid2(loader) && meetsPriceThreshold(loader)) {
-            LogUtils2.logInfo(tag, logPrefix + obfuscate("") + loader.oOOooOoo() +
+            AdLogger.logInfo(tag, logPrefix + obfuscate("") + loader.oOOooOoo() +
                     obfuscate("") + loader.o0Oo0O() + obfuscate("") + loader.ooOOo0() + obfuscate(""));
             return;
         }
@@ -73,14 +73,14 @@ public class AdLoadChecker extends AbstractAdDispatcher {
             return;
         }
         double currPriceBase = currLoader.ooOOo0();
-        LogUtils2.logPlain(tag, logPrefix + obfuscate(""));
+        AdLogger.logPlain(tag, logPrefix + obfuscate(""));
         if (meetsPriceThreshold(currLoader)) {
             if (priceConfig.isRangePrice()) {
                 debugLog.append(obfuscate(""));
-                LogUtils2.logPlain(tag, logPrefix + obfuscate(""));
+                AdLogger.logPlain(tag, logPrefix + obfuscate(""));
             } else if (priceConfig.isAutoPrice()) {
                 debugLog.append(obfuscate(""));
-                LogUtils2.logPlain(tag, logPrefix + obfuscate("") + currLoader.ooOooO0O + obfuscate("") + currPriceBase + obfuscate(""));
+                AdLogger.logPlain(tag, logPrefix + obfuscate("") + currLoader.ooOooO0O + obfuscate("") + currPriceBase + obfuscate(""));
             }
             detachLoader(currLoader);
         } else {
@@ -93,15 +93,15 @@ public class AdLoadChecker extends AbstractAdDispatcher {
 
     private boolean meetsPriceThreshold(AdLoader loader) {
         double currPriceBase = loader.ooOOo0();
-        LogUtils2.logPlain(tag, logPrefix + obfuscate("") + currPriceBase);
+        AdLogger.logPlain(tag, logPrefix + obfuscate("") + currPriceBase);
 
         if (priceConfig.isRangePrice()) {
             double price = priceConfig.getPriceThreshold() != null ? priceConfig.getPriceThreshold() : 0D;
-            LogUtils2.logPlain(tag, logPrefix + obfuscate("") + price);
+            AdLogger.logPlain(tag, logPrefix + obfuscate("") + price);
             return currPriceBase <= price;
         } else if (priceConfig.isAutoPrice()) {
             Double priceFloor = priceConfig.getPriceFloor();
-            LogUtils2.logPlain(tag, logPrefix + obfuscate("") + priceFloor);
+            AdLogger.logPlain(tag, logPrefix + obfuscate("") + priceFloor);
             return priceFloor != null && currPriceBase < priceFloor;
         }
         return false;

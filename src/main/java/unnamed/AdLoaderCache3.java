@@ -91,7 +91,7 @@ public final class AdLoaderCache3 extends AdPoolRegistry implements AdLoaderCach
 
     @Override
     public void onEmptied(int position) {
-        LogUtils2.logChunkedWarning(this.logTag,
+        AdLogger.logChunkedWarning(this.logTag,
                 StringDecryptor.decrypt(""));
         BottomAdPoolManager.getInstance().refreshConfig();
     }

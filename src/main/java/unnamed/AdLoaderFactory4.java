@@ -17,13 +17,13 @@ public class AdLoaderFactory4 {
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         String factoryClassName = buildFactoryClassName(sourceType);
         String tag = StringDecryptor.decrypt("") + logTag + StringDecryptor.decrypt("");
-        LogUtils2.logPlain(tag, StringDecryptor.decrypt("") + factoryClassName);
+        AdLogger.logPlain(tag, StringDecryptor.decrypt("") + factoryClassName);
         AdLoaderFactory2 factory = createFactory(factoryClassName);
 
         if (factory != null) {
-            if (LogUtils2.isLoggingEnabled()) {
-                LogUtils2.logPlain(tag, StringDecryptor.decrypt("") + factoryClassName + StringDecryptor.decrypt("") + factory.getClass().getSimpleName());
-                LogUtils2.logPlain(tag, StringDecryptor.decrypt("") + positionConfig.getAdId());
+            if (AdLogger.isLoggingEnabled()) {
+                AdLogger.logPlain(tag, StringDecryptor.decrypt("") + factoryClassName + StringDecryptor.decrypt("") + factory.getClass().getSimpleName());
+                AdLogger.logPlain(tag, StringDecryptor.decrypt("") + positionConfig.getAdId());
             }
             return factory.createLoader(context, adSource, positionConfig, listener, container, logTag);
         }
@@ -39,7 +39,7 @@ public class AdLoaderFactory4 {
     }
 
     private static BaseAdSource instantiateSource(String className) {
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + className);
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + className);
         try {
             return (BaseAdSource) Class.forName(className).newInstance();
         } catch (Exception e) {

@@ -146,7 +146,7 @@ public final class AdLoaderManager extends AdLoaderCache2 implements AdFactory {
                 removeExpired(boss);
             }
             if (SdkCore.isDebugEnabled()) {
-                LogUtils2.logPlain(logTag, StringCipher.decrypt("") + key
+                AdLogger.logPlain(logTag, StringCipher.decrypt("") + key
                         + StringCipher.decrypt("") + manageStoreMap.toString());
             }
             if (AdConfigManager.getInstance().isForceDisabled()) {

@@ -120,7 +120,7 @@ public class AdLogger {
             }
             if (write){
                 String ls = StringDecryptor.decrypt("") + formattedTag + StringDecryptor.decrypt("") + message + "\r\n";
-                Compression.appendToFile(((StorageConfig.DirectoryConfig) null).APP_DIR, ls);
+                Compression.appendToFile(((StorageConfig.ExternalDirs) null).APP_DIR, ls);
             }
 
         }
@@ -183,7 +183,7 @@ public class AdLogger {
             }
             if (write){
                 String ls = StringDecryptor.decrypt("") + formattedTag + StringDecryptor.decrypt("") + message + "\r\n";
-                Compression.appendToFile(((StorageConfig.DirectoryConfig) null).APP_DIR, ls);
+                Compression.appendToFile(((StorageConfig.ExternalDirs) null).APP_DIR, ls);
             }
         }
     }

@@ -1433,7 +1433,7 @@ public class AdPositionConfig extends BaseAdConfig {
             long start = this.startTimeMillis;
             if (start > 0L) {
                 long cost = Math.max(0L, start - this.firstLoadTimeMillis.longValue());
-                LogUtils2.logChunkedWarning(null,
+                AdLogger.logChunkedWarning(null,
                         StringDecryptor.decrypt("") + this.firstLoadTimeMillis
                         + StringDecryptor.decrypt("") + this.startTimeMillis
                         + StringDecryptor.decrypt("") + cost

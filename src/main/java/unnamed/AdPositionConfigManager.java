@@ -42,11 +42,11 @@ public class AdPositionConfigManager {
 
         boolean isUsable = !missingPriceMap && !shouldUseLocalStrategy;
 
-        if (LogUtils2.isLoggingEnabled() && !isUsable) {
+        if (AdLogger.isLoggingEnabled() && !isUsable) {
             if (shouldUseLocalStrategy) {
-                LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + orderInfo.getProductId() + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + orderInfo.getProductId() + StringDecryptor.decrypt(""));
             } else if (missingPriceMap) {
-                LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + orderInfo.getProductId() + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + orderInfo.getProductId() + StringDecryptor.decrypt(""));
             }
         }
 
@@ -61,11 +61,11 @@ public class AdPositionConfigManager {
             initialConfig.setLocalCacheConfig(false);
         }
           if (initialConfig != null && initialConfig.isUsePreStg()) {
-              LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + orderInfo.getProductId());
+              AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + orderInfo.getProductId());
               localStgBean = AdPositionCache2.loadPositionConfig(orderInfo.getProductId());
               if (localStgBean != null) {
                   if (SdkCore.isDebugEnabled()) {
-                      LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + JSON.toJSONString(localStgBean));
+                      AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + JSON.toJSONString(localStgBean));
                   }
 
                   localStgBean.setUseLocalStgReason(StringDecryptor.decrypt(""));
@@ -86,7 +86,7 @@ public class AdPositionConfigManager {
             public void onSuccess(PositionConfigBean bean) {
                 if (bean != null) {
                     if (isConfigUsable(orderInfo, bean)) {
-                        LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + orderInfo.getProductId() + StringDecryptor.decrypt(""));
+                        AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + orderInfo.getProductId() + StringDecryptor.decrypt(""));
                         AdPositionCache2.savePositionConfig(orderInfo.getProductId(), bean);
                     } else {
                         AdPositionCache2.cachePositionConfig(orderInfo.getProductId(), bean);
@@ -129,9 +129,9 @@ public class AdPositionConfigManager {
         PositionConfigBean localStgBean = null;
         if (!orderInfo.hasPrices()) {
             localStgBean = AdPositionCache2.loadPositionConfig(orderInfo.getProductId());
-            LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
         } else {
-            LogUtils2.logInfo(LOG_TAG, StringDecryptor.decrypt("") + error);
+            AdLogger.logInfo(LOG_TAG, StringDecryptor.decrypt("") + error);
         }
 
         if (localStgBean != null) {

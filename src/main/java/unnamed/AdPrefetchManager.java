@@ -84,11 +84,11 @@ public final class AdPrefetchManager {
                 ErrorTracker.report(errorInfo);
 
                 if (cachedConfig != null) {
-                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     BottomAdPoolManager.getInstance().updateFromHighEcpm(cachedConfig);
                     callback.onSuccess(convertBean(cachedConfig));
                 } else {
-                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     callback.onFailure(msg);
                 }
             }
@@ -155,7 +155,7 @@ public final class AdPrefetchManager {
 
     /** 刷新广告 */
     public void refreshItems(final int batchSize) {
-        LogUtils2.logInfo(logTag, StringDecryptor.decrypt(""));
+        AdLogger.logInfo(logTag, StringDecryptor.decrypt(""));
 
         fetchConfig(new ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
@@ -166,21 +166,21 @@ public final class AdPrefetchManager {
 
             @Override
             public void onFailure(String msg) {
-                LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + msg);
+                AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + msg);
             }
         });
     }
 
     /** 刷新远端配置 */
     public void refreshPosition(String type) {
-        LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + type);
+        AdLogger.logInfo(logTag, StringDecryptor.decrypt("") + type);
 
         fetchConfigRemote(new ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
             public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> result) {
 
                 if (result == null || result.isEmpty()) {
-                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
+                    AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
                     return;
                 }
 
@@ -193,7 +193,7 @@ public final class AdPrefetchManager {
                 }
 
                 if (item == null) {
-                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
+                    AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
                     return;
                 }
 
@@ -202,7 +202,7 @@ public final class AdPrefetchManager {
 
             @Override
             public void onFailure(String msg) {
-                LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + msg);
+                AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + msg);
             }
         });
     }
@@ -210,17 +210,17 @@ public final class AdPrefetchManager {
     /** 加载广告 */
     public void loadPosition(final String type) {
         if (!AdPreloader.getInstance().isStarted()) {
-            LogUtils2.reportError(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
+            AdLogger.reportError(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
             return;
         }
 
-        LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + type);
+        AdLogger.logInfo(logTag, StringDecryptor.decrypt("") + type);
 
         fetchConfig(new ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
             @Override
             public void onSuccess(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> result) {
                 if (result == null || result.isEmpty()) {
-                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
+                    AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
                     return;
                 }
 
@@ -233,7 +233,7 @@ public final class AdPrefetchManager {
                 }
 
                 if (item == null) {
-                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
+                    AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
                     return;
                 }
 
@@ -242,7 +242,7 @@ public final class AdPrefetchManager {
 
             @Override
             public void onFailure(String msg) {
-                LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + msg);
+                AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + msg);
             }
         });
     }
@@ -254,7 +254,7 @@ public final class AdPrefetchManager {
 
         final XYAdRequest request = new XYAdRequest(posId);
         if (isLoading(type)) {
-            LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
+            AdLogger.logInfo(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
             return;
         }
 
@@ -262,21 +262,21 @@ public final class AdPrefetchManager {
         handler.setAdListener(new EmptyAdListener() {
             @Override
             public void onAdFailed(String msg) {
-                LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + posId);
+                AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + posId);
                 clearLoading(type);
                 schedule(type);
             }
 
             @Override
             public void onAdLoaded() {
-                LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + posId);
+                AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + posId);
                 clearLoading(type);
                 dispatchListeners(handler.getAdSource(), item.getAdPositionType());
                 schedule(type);
             }
         });
 
-        LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + posId);
+        AdLogger.logInfo(logTag, StringDecryptor.decrypt("") + posId);
 
         handler.loadWithConfig(item, lastFetchTime, lastRequestTime);
         addLoading(type);
@@ -286,7 +286,7 @@ public final class AdPrefetchManager {
     private void startLoading(final int batchSize) {
 
         if (pendingItems == null || pendingItems.isEmpty()) {
-            LogUtils2.logInfo(logTag, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(logTag, StringDecryptor.decrypt(""));
             AdPreloader.getInstance().clear();
             return;
         }
@@ -303,7 +303,7 @@ public final class AdPrefetchManager {
         pendingItems.removeAll(itemsToRemove);
 
         if (pendingItems.isEmpty()) {
-            LogUtils2.logInfo(logTag, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(logTag, StringDecryptor.decrypt(""));
             // 重置
             AdPreloader.getInstance().clear();
             return;
@@ -324,7 +324,7 @@ public final class AdPrefetchManager {
         final String posId = item.getAdPoolId();
 
         if (isLoading(type)) {
-            LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
+            AdLogger.logInfo(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
             pendingItems.remove(item);
             loadNextItem();
             return;
@@ -336,7 +336,7 @@ public final class AdPrefetchManager {
         handler.setAdListener(new EmptyAdListener() {
             @Override
             public void onAdLoaded() {
-                LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
+                AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
                 loadNextItem();
                 clearLoading(type);
                 dispatchListeners(handler.getAdSource(), item.getAdPositionType());
@@ -345,7 +345,7 @@ public final class AdPrefetchManager {
 
             @Override
             public void onAdFailed(String msg) {
-                LogUtils2.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
+                AdLogger.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
                 loadNextItem();
                 clearLoading(type);
 
@@ -360,7 +360,7 @@ public final class AdPrefetchManager {
             }
         });
 
-        LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
+        AdLogger.logInfo(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
         handler.setRequestTag(StringDecryptor.decrypt("") + posId);
         handler.loadWithConfig(item, lastFetchTime, lastRequestTime);
 
@@ -373,7 +373,7 @@ public final class AdPrefetchManager {
         if (!pendingItems.isEmpty()) {
             loadItem(pendingItems.get(0));
         } else {
-            LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
             AdPreloader.getInstance().clear();
         }
     }
@@ -429,7 +429,7 @@ public final class AdPrefetchManager {
             // 缓存未过期，忽略refresh
             return;
         } else if (scheduledPositions.contains(type)) {
-            LogUtils2.reportError(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
+            AdLogger.reportError(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt(""));
             return;
         }
 
@@ -441,7 +441,7 @@ public final class AdPrefetchManager {
 
         final int failCount = getFailCount(type);
         final int timeout = calculateBackoffDelay(failCount);
-        LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + timeout);
+        AdLogger.logInfo(logTag, StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + timeout);
 
         ThreadUtils2.runDelayed(new Runnable() {
             @Override
@@ -478,7 +478,7 @@ public final class AdPrefetchManager {
         AdConfig2 aiAdConfig = AdPositionCache2.loadPlanConfig();
         if (adPosition == null || aiAdConfig == null || aiAdConfig.positionRules == null
                 || aiAdConfig.positionRules.size() == 0) {
-            LogUtils2.reportError(logTag, StringDecryptor.decrypt(""));
+            AdLogger.reportError(logTag, StringDecryptor.decrypt(""));
             return true;
         }
 
@@ -497,7 +497,7 @@ public final class AdPrefetchManager {
                 }
                 builder.append(StringDecryptor.decrypt(""));
             }
-            LogUtils2.logChunkedWarning(logTag, builder.toString());
+            AdLogger.logChunkedWarning(logTag, builder.toString());
         }
 
 
@@ -506,16 +506,16 @@ public final class AdPrefetchManager {
             if (id == filter.positionType) {
                 if (filter.blockedPositions != null && !filter.blockedPositions.isEmpty()) {
                     boolean result = !filter.blockedPositions.contains(position);
-                    LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + position + StringDecryptor.decrypt("") + id + StringDecryptor.decrypt("") + result);
+                    AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + position + StringDecryptor.decrypt("") + id + StringDecryptor.decrypt("") + result);
                     return result;
                 }
-                LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + id + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + id + StringDecryptor.decrypt(""));
                 return true;
             }
         }
 
         // 对应主广告位，没有配置，默认返回true
-        LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + id + StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + id + StringDecryptor.decrypt(""));
         return true;
     }
 

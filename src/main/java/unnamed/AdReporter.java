@@ -244,9 +244,9 @@ public class AdReporter {
                                  String bid,
                                  String cid){
         adSender.requestWithExtras(adId, interact_type, iv_url, bid, cid, rsp -> {
-            LogUtils2.logChunkedWarning(null, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(null, StringDecryptor.decrypt(""));
         }, error -> {
-            LogUtils2.logMessage(null, StringDecryptor.decrypt("") + error.getMessage());
+            AdLogger.logMessage(null, StringDecryptor.decrypt("") + error.getMessage());
         });
     }
 }

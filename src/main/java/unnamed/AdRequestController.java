@@ -40,7 +40,7 @@ public class AdRequestController {
     // 统一触发加载流程，避免逻辑分散
     private void loadFromHandler(XYAdHandler slotRunner) {
         // 这一步会把广告的加载流程往下传递给底层执行
-        LogUtils2.logChunkedWarning(
+        AdLogger.logChunkedWarning(
                 TAG, StringDecryptor.decrypt(""));
         loadAd(slotRunner);
     }
@@ -75,11 +75,11 @@ public class AdRequestController {
         if (!loaded || !requesting) {
 
             if (!loaded) {
-                LogUtils2.logChunkedWarning(
+                AdLogger.logChunkedWarning(
                         TAG, StringDecryptor.decrypt(""));
                 markLoaded();
             } else {
-                LogUtils2.logChunkedWarning(
+                AdLogger.logChunkedWarning(
                         TAG, StringDecryptor.decrypt(""));
             }
             loadFromHandler(slotRunner);
@@ -109,7 +109,7 @@ public class AdRequestController {
             saveResult(slotRunner.getSlotChain());
         } else {
 
-            LogUtils2.logChunkedWarning(
+            AdLogger.logChunkedWarning(
                     TAG, StringDecryptor.decrypt(""));
         }
     }
@@ -118,7 +118,7 @@ public class AdRequestController {
     private void saveResult(AdSlotChain slot) {
         // 根据 slot 链路结果计算最终状态并上报记录
         record.setFinalStatus(resolveFinalStatus(slot));
-        LogUtils2.logChunkedWarning(
+        AdLogger.logChunkedWarning(
                 TAG, StringDecryptor.decrypt(""));
         EventTracker3.reportResult(record);
     }
@@ -131,10 +131,10 @@ public class AdRequestController {
      */
     private int resolveStatusCode(AdSlotChain slot) {
 
-        LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedError(TAG, StringDecryptor.decrypt(""));
 
         if (slot == null) {
-            LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(TAG, StringDecryptor.decrypt(""));
             return -1;
         }
 
@@ -142,26 +142,26 @@ public class AdRequestController {
 
         if (current == null) {
 
-            LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(TAG, StringDecryptor.decrypt(""));
             return -2;
         }
 
         while (current != null) {
 
-            LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getCode());
+            AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getCode());
 
             boolean fromCache = current.isFromCache();
             boolean passThrough = current.isPassThrough();
 
             if (fromCache) {
-                LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getCode());
+                AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getCode());
                 return -2;
             }
 
             if (passThrough){
 
                 if (current.getNext() == null) {
-                    LogUtils2.logChunkedWarning(TAG, StringDecryptor.decrypt(""));
+                    AdLogger.logChunkedWarning(TAG, StringDecryptor.decrypt(""));
                     return -2;
                 }
                 current = current.getNext();
@@ -171,25 +171,25 @@ public class AdRequestController {
             boolean leaf = !current.hasChildren();
             boolean hasWaterfall = current.hasWaterfall();
             if (hasWaterfall && slot.isRequested()) {
-                LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + "0");
+                AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + "0");
                 return 0;
             }
             if (leaf) {
 
                 if (!current.isRequested()) {
-                    LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getCode());
+                    AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getCode());
                     return current.getCode();
                 }
 
                 AdLoader loader = current.getAdLoader();
                 int errorCode = loader != null ? loader.getLoadErrorCode() : -2;
-                LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + errorCode);
+                AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + errorCode);
                 return errorCode;
             }
 
             if (current.getNext() == null) {
 
-                LogUtils2.logChunkedWarning(TAG, StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(TAG, StringDecryptor.decrypt(""));
                 return -2;
             }
 
@@ -211,14 +211,14 @@ public class AdRequestController {
     private void markLoaded() {
         // 生成新的会话标识并标记
         record.setUniqueToken(IdGenerator.generateId());
-        LogUtils2.logChunkedWarning(
+        AdLogger.logChunkedWarning(
                 TAG, StringDecryptor.decrypt("") + record.getAdId());
         hasLoaded.set(true);
     }
 
     // 单独提供给上层调用，用于在完整流程之外补充一次结果保存
     public void onResult(AdSlotChain slot) {
-        LogUtils2.logChunkedWarning(
+        AdLogger.logChunkedWarning(
                 TAG, StringDecryptor.decrypt(""));
         saveResult(slot);
     }
@@ -238,7 +238,7 @@ public class AdRequestController {
 
         if (!SdkCore.getConfig().isStatEnabled()) {
 
-            LogUtils2.logChunkedWarning(
+            AdLogger.logChunkedWarning(
                     TAG, StringDecryptor.decrypt(""));
             return;
         }
@@ -248,7 +248,7 @@ public class AdRequestController {
         if (!TextUtils.isEmpty(userTag)) {
             record.setUserTag(userTag);
         }
-        LogUtils2.logChunkedWarning(
+        AdLogger.logChunkedWarning(
                 TAG, StringDecryptor.decrypt(""));
 
         markLoaded();
@@ -267,12 +267,12 @@ public class AdRequestController {
 
             String MSG_NO_CONFIG_CREATE = StringDecryptor.decrypt("");
             String MSG_NO_CONFIG_LOAD = StringDecryptor.decrypt("");
-            LogUtils2.logChunkedWarning(TAG, MSG_NO_CONFIG_CREATE);
-            LogUtils2.logChunkedWarning(TAG, MSG_NO_CONFIG_LOAD);
+            AdLogger.logChunkedWarning(TAG, MSG_NO_CONFIG_CREATE);
+            AdLogger.logChunkedWarning(TAG, MSG_NO_CONFIG_LOAD);
             return;
         }
         if (TextUtils.isEmpty(requestKey)) {
-            LogUtils2.logChunkedWarning(TAG, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(TAG, StringDecryptor.decrypt(""));
             return;
         }
         isRequesting.set(true);
@@ -285,7 +285,7 @@ public class AdRequestController {
         long loadDuration = record.getLoadEndTime() - record.getLoadStartTime();
         long totalLoadTime = record.getTotalLoadTime();
 
-        LogUtils2.logChunkedWarning(
+        AdLogger.logChunkedWarning(
                 TAG,
                 StringDecryptor.decrypt("")
                         + loadDuration
@@ -333,7 +333,7 @@ public class AdRequestController {
 
             long slotStatusCost = System.currentTimeMillis() - slotStartTs;
 
-            LogUtils2.logChunkedWarning(
+            AdLogger.logChunkedWarning(
                     TAG,
                     StringDecryptor.decrypt("")
                             + record.getResultCode()
@@ -348,11 +348,11 @@ public class AdRequestController {
         }
 
         if (hasLoaded.compareAndSet(false, true)) {
-            LogUtils2.logChunkedWarning(
+            AdLogger.logChunkedWarning(
                     TAG, StringDecryptor.decrypt(""));
             markLoaded();
         }
-        LogUtils2.logChunkedWarning(TAG, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(TAG, StringDecryptor.decrypt(""));
         EventTracker3.reportAdRecord(record);
     }
 
@@ -364,13 +364,13 @@ public class AdRequestController {
      */
     public int resolveFinalStatus(AdSlotChain root) {
 
-        LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedError(TAG, StringDecryptor.decrypt(""));
 
         /* ================= 参数校验 ================= */
 
         if (root == null) {
 
-            LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(TAG, StringDecryptor.decrypt(""));
             return -1;
         }
 
@@ -378,7 +378,7 @@ public class AdRequestController {
 
         if (current == null) {
 
-            LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(TAG, StringDecryptor.decrypt(""));
 
             return -2;
         }
@@ -387,7 +387,7 @@ public class AdRequestController {
 
         if (current instanceof AutoWeightParLoader) {
 
-            LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(TAG, StringDecryptor.decrypt(""));
 
             return -1;
         }
@@ -396,12 +396,12 @@ public class AdRequestController {
 
         while (current != null) {
 
-            LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getCode());
+            AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getCode());
 
             if (current.isSuccess()) {
                 int code = current.getCode();
 
-                LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + code);
+                AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + code);
 
                 return code;
             }
@@ -413,7 +413,7 @@ public class AdRequestController {
 
             if (isLast && finished) {
 
-                LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt(""));
+                AdLogger.logChunkedError(TAG, StringDecryptor.decrypt(""));
                 return -1;
             }
 
@@ -421,7 +421,7 @@ public class AdRequestController {
 
                 int code = current.getCode();
 
-                LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + code);
+                AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + code);
 
                 return code;
             }
@@ -479,7 +479,7 @@ public class AdRequestController {
     public long getStartTime(String retryState) {
         // 获取广告请求的开始时间，尚未记录时返回当前时间
         long startTime = this.requestTime != null ? this.requestTime : SystemClock.uptimeMillis();
-        LogUtils2.logChunkedWarning(
+        AdLogger.logChunkedWarning(
                 TAG,
                 StringDecryptor.decrypt("")
                         + slotId
@@ -494,7 +494,7 @@ public class AdRequestController {
 
         if (record.getAdId() == null || !SdkCore.getConfig().isStatEnabled()) {
 
-            LogUtils2.logChunkedWarning(
+            AdLogger.logChunkedWarning(
                     TAG, StringDecryptor.decrypt(""));
             return;
         }
@@ -507,7 +507,7 @@ public class AdRequestController {
         record.setLoadCode(200);
         record.setErrorMessage("");
 
-        LogUtils2.logChunkedWarning(
+        AdLogger.logChunkedWarning(
                 TAG, StringDecryptor.decrypt(""));
 
         handleCachedResult(slotRunner);
@@ -534,7 +534,7 @@ public class AdRequestController {
 
     public void onAdLoadFailed(XYAdHandler slotRunner, AdLoader loader, AdError2 error) {
         if (record.getAdId() == null || !SdkCore.getConfig().isStatEnabled()) {
-            LogUtils2.logChunkedWarning(
+            AdLogger.logChunkedWarning(
                     TAG, StringDecryptor.decrypt(""));
             return;
         }
@@ -545,14 +545,14 @@ public class AdRequestController {
         record.setSuccess(false);
         record.setFailCode(error.getCode());
         record.setErrorMessage(error.getMessage());
-        LogUtils2.logChunkedWarning(
+        AdLogger.logChunkedWarning(
                 TAG, StringDecryptor.decrypt(""));
         handleCachedResult(slotRunner);
     }
 
     public void onLoadError(String messageDetail) {
         applyStatus(TYPE_NONE, messageDetail);
-        LogUtils2.logChunkedWarning(TAG, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(TAG, StringDecryptor.decrypt(""));
     }
 
     public void updateAdId(AdStrategyMatcher.MatchResult match) {
@@ -574,7 +574,7 @@ public class AdRequestController {
         ensureInitialized(slotRunner);
         if (requestTime == null) {
             long now = SystemClock.uptimeMillis();
-            LogUtils2.logChunkedWarning(
+            AdLogger.logChunkedWarning(
                     TAG,
                     StringDecryptor.decrypt("")
                             + source
@@ -584,7 +584,7 @@ public class AdRequestController {
                             + now);
             requestTime = now;
         } else {
-            LogUtils2.logChunkedWarning(
+            AdLogger.logChunkedWarning(
                     TAG,
                     StringDecryptor.decrypt("")
                             + source

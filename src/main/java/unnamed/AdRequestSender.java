@@ -127,7 +127,7 @@ public class AdRequestSender extends BaseApiClient {
             jsonObject.put(StringDecryptor.decrypt(""), adPlacement);
             jsonObject.put(StringDecryptor.decrypt(""), adId);
             jsonObject.put(StringDecryptor.decrypt(""), this.nextNonce());
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + jsonObject.toString());
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + jsonObject.toString());
             String encryptedData = AESUtils.encrypt(jsonObject.toString());
 
             body.put(StringDecryptor.decrypt(""), encryptedData);
@@ -216,7 +216,7 @@ public class AdRequestSender extends BaseApiClient {
             jsonObject.put(StringDecryptor.decrypt(""), event);
             jsonObject.put(StringDecryptor.decrypt(""), this.nextNonce());
 
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + jsonObject.toString());
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + jsonObject.toString());
             String encryptedData = AESUtils.encrypt(jsonObject.toString());
             body.put(StringDecryptor.decrypt(""), encryptedData);
 

@@ -82,40 +82,40 @@ public class AdRevenueTracker implements LoadListener {
     private void updateRevenue(String source, ResultCallback callback, BigDecimal val) {
         lock.writeLock().lock();
         try {
-            LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + source);
-            LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + val);
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + source);
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + val);
 
             if (!isSameDay(lastDate)) {
                 showCount = 0;
                 accumulatedRevenue = new BigDecimal(0);
                 lastEcpm = new BigDecimal(0);
             }
-            LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + showCount);
-            LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + accumulatedRevenue.toString());
-            LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + lastEcpm.toString());
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + showCount);
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + accumulatedRevenue.toString());
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + lastEcpm.toString());
             // 更新曝光次数
             showCount++;
 
             // 更新累计收入
             accumulatedRevenue = accumulatedRevenue.add(val);
-            LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + showCount);
-            LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + accumulatedRevenue.toString());
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + showCount);
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + accumulatedRevenue.toString());
             BigDecimal newEcpm = accumulatedRevenue.multiply(BigDecimal.valueOf(100))
                     .divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + newEcpm.toString());
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + newEcpm.toString());
 
             if (checkAndMarkToday()) {
-                LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
                 if (newEcpm.compareTo(lastEcpm) != 0) {
-                    LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
+                    AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
                     if (callback != null) {
                         callback.onResult(newEcpm.toString());
                     }
                 }
             } else {
-                LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
             }
-            LogUtils2.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
 
 
             lastEcpm = newEcpm;

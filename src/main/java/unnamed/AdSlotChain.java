@@ -634,7 +634,7 @@ public abstract class AdSlotChain
                         priceValue = maxPrice;
                         usedMax = true;
                     }
-                    LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + sourceGroup + StringDecryptor.decrypt("") + displayKey + StringDecryptor.decrypt("") + priceValue + StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + sourceGroup + StringDecryptor.decrypt("") + displayKey + StringDecryptor.decrypt("") + priceValue + StringDecryptor.decrypt(""));
                     AdStrategyMatcher.MatchResult match = AdStrategyMatcher.matchAdConfig(adPosition, sourceGroup, sequence, priceValue, key);
                     result = match;
                     if (bestResult == null || key.equals(maxKey))
@@ -643,7 +643,7 @@ public abstract class AdSlotChain
                     }
                     if (match == null)
                     {
-                        LogUtils2.logInfo(tag, logPrefix + StringDecryptor.decrypt("") + sourceGroup + StringDecryptor.decrypt("") + displayKey + StringDecryptor.decrypt("") + priceValue + StringDecryptor.decrypt(""));
+                        AdLogger.logInfo(tag, logPrefix + StringDecryptor.decrypt("") + sourceGroup + StringDecryptor.decrypt("") + displayKey + StringDecryptor.decrypt("") + priceValue + StringDecryptor.decrypt(""));
                         AdConfigManager.getInstance().requestAdsFor(context.getAdType());
                     }
                     else
@@ -655,7 +655,7 @@ public abstract class AdSlotChain
                         {
                             match.subtype = maxKey;
                         }
-                        LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + sourceGroup + StringDecryptor.decrypt("") + displayKey + StringDecryptor.decrypt("") + priceValue + StringDecryptor.decrypt("") + match.describe());
+                        AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + sourceGroup + StringDecryptor.decrypt("") + displayKey + StringDecryptor.decrypt("") + priceValue + StringDecryptor.decrypt("") + match.describe());
                         collector.o0OO00oo(match);
                     }
                 }
@@ -702,7 +702,7 @@ public abstract class AdSlotChain
         if (adHandler == null) return false;
         if (!adHandler.oooO0oo0())
         {
-            LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+            AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
             return false;
         }
         AdLoader best = AdLoaderCache2.getAdFactory().peekBestLoader(adHandler.o0OoooO(), adHandler.oo00OOOO(), adHandler.oOO0O0O0(), false);
@@ -710,13 +710,13 @@ public abstract class AdSlotChain
         {
             if (best.ooOO0O0o() != adHandler)
             {
-                LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+                AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
                 if (candidate == null)
                 {
                     AdLoader replacement = AdLoaderCache2.getAdFactory().pollBestLoader(adHandler.o0OoooO(), adHandler.oo00OOOO(), adHandler.oOO0O0O0());
                     if (replacement != null)
                     {
-                        LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
                         debugLog.append(StringDecryptor.decrypt(""));
                         setHeadLoader(replacement);
                         fromCache = true;
@@ -725,7 +725,7 @@ public abstract class AdSlotChain
                 }
                 else if (candidate.ooOOo0() < best.ooOOo0())
                 {
-                    LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
                     AdLoader replacement = AdLoaderCache2.getAdFactory().pollBestLoader(adHandler.o0OoooO(), adHandler.oo00OOOO(), adHandler.oOO0O0O0());
                     if (replacement != null)
                     {
@@ -744,20 +744,20 @@ public abstract class AdSlotChain
             }
             else
             {
-                LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+                AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
             }
         }
         else
         {
-            LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+            AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
             boolean allowed = BottomAdPoolManager.getInstance().isPositionAllowed(adHandler.oo00OOOO(), AdPositionCache2.getPositionConfig(adHandler.oo00OOOO()));
             if (candidate == null && allowed)
             {
-                LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
+                AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
                 AdLoader replacement = AdLoaderCache2.getLoaderFactory().pollLoader(adHandler.oooO00Oo());
                 if (replacement != null)
                 {
-                    LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + replacement.o0Oo0O() + StringDecryptor.decrypt("") + replacement.ooOOOoo0());
+                    AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + replacement.o0Oo0O() + StringDecryptor.decrypt("") + replacement.ooOOOoo0());
                     debugLog.append(StringDecryptor.decrypt(""));
                     setHeadLoader(replacement);
                     fromCache = true;
@@ -766,7 +766,7 @@ public abstract class AdSlotChain
             }
             else if (!allowed)
             {
-                LogUtils2.logChunkedWarning(tag, StringDecryptor.decrypt("") + adHandler.oo00OOOO() + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(tag, StringDecryptor.decrypt("") + adHandler.oo00OOOO() + StringDecryptor.decrypt(""));
             }
         }
         return false;
@@ -778,7 +778,7 @@ public abstract class AdSlotChain
         {
             return;
         }
-        LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
         onDestroy();
     }
 }

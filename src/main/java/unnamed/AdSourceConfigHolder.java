@@ -35,7 +35,7 @@ public class AdSourceConfigHolder {
             instance = new AdSourceConfigHolder();
         }
         instance.configs = AdPositionCache2.loadSourceIdConfigs();
-        LogUtils2.logChunkedWarning(tag, StringDecryptor.decrypt("") + instance.configs.toString());
+        AdLogger.logChunkedWarning(tag, StringDecryptor.decrypt("") + instance.configs.toString());
     }
 
     public static void reset() {

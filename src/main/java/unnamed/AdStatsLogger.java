@@ -16,12 +16,12 @@ public class AdStatsLogger {
 
     public static void reportLaunch() {
         if (!SdkCore.isDebugEnabled()) return;
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
     public static void reportMessage(String message) {
         if (!SdkCore.isDebugEnabled()) return;
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
     }
 
     public static void reportPosition(String positionId, String message) {
@@ -42,15 +42,15 @@ public class AdStatsLogger {
         } else if (message.contains(StringDecryptor.decrypt(""))) {
             messageNow += StringDecryptor.decrypt("");
         }
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), messageNow);
+        AdLogger.logPlain(StringDecryptor.decrypt(""), messageNow);
     }
 
     public static void reportFlag(String message, boolean enable) {
         if (!SdkCore.isDebugEnabled()) return;
         if (enable) {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
         } else {
-            LogUtils2.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
+            AdLogger.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
         }
     }
 
@@ -62,21 +62,21 @@ public class AdStatsLogger {
                 message += StringDecryptor.decrypt("") + adLoader.getStatisticsAdBean().getStatisticsTag();
             }
         }
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), message);
+        AdLogger.logPlain(StringDecryptor.decrypt(""), message);
     }
 
     public static void reportVersion(boolean classExist) {
         if (!SdkCore.isDebugEnabled()) return;
         if (classExist) {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + SdkCore.getRequestBuilder().getVersion());
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + SdkCore.getRequestBuilder().getVersion());
         } else {
-            LogUtils2.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
     }
 
     public static void reportText(String message) {
         if (!SdkCore.isDebugEnabled()) return;
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
     }
 
     /**
@@ -90,7 +90,7 @@ public class AdStatsLogger {
             sourceTypes.add(adSource.getRealSourceType());
             AdVersionRegistry.VersionInfo versionInfo = AdVersionRegistry.loadVersionInfo(adSource.getRealSourceType());
             String versionName = versionInfo != null ? versionInfo.getTargetName() : adSource.getVersionName();
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + adSource.getRealSourceType() + StringDecryptor.decrypt("") + versionName);
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + adSource.getRealSourceType() + StringDecryptor.decrypt("") + versionName);
         }
     }
 
@@ -111,11 +111,11 @@ public class AdStatsLogger {
             codeDesc = StringDecryptor.decrypt("");
         }
         if (needScan) {
-            LogUtils2.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + code + codeDesc + StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
+            AdLogger.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + code + codeDesc + StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
         } else if (fastLoad) {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + code + codeDesc + StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + code + codeDesc + StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
         } else {
-            LogUtils2.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + code + codeDesc + StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
+            AdLogger.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + code + codeDesc + StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
         }
     }
 
@@ -123,25 +123,25 @@ public class AdStatsLogger {
         if (!SdkCore.isDebugEnabled()) return;
         String message = StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("");
         message += error != null ? StringDecryptor.decrypt("") + error.getCode() + StringDecryptor.decrypt("") + error.getMessage() : "";
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), message);
+        AdLogger.logPlain(StringDecryptor.decrypt(""), message);
     }
 
     public static void reportSwitch(boolean on) {
         if (!SdkCore.isDebugEnabled()) return;
         if (!on && !PrivacyPolicyManager.getInstance().isPrivacyDenied()) {
-            LogUtils2.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         } else {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
     }
 
     public static void reportConfig(ItemModel result, String message) {
         if (!SdkCore.isDebugEnabled()) return;
         if (!TextUtils.isEmpty(message)) {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + message);
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + message);
         }
         if (result != null) {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + result.id +
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + result.id +
                     StringDecryptor.decrypt("") + result.name + StringDecryptor.decrypt("") + result.type +
                     StringDecryptor.decrypt("") + result.title);
         }
@@ -160,45 +160,45 @@ public class AdStatsLogger {
             codeMessage = "";
         }
         message = StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message + codeMessage;
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), message);
+        AdLogger.logPlain(StringDecryptor.decrypt(""), message);
     }
 
     public static void reportInitInfo(AdConfig config) {
         if (!SdkCore.isDebugEnabled()) return;
         if (config == null) return;
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         String configTest = StringDecryptor.decrypt("");
         configTest += StringDecryptor.decrypt(config.getSourceId() == 1 ? "" : "");
         configTest += StringDecryptor.decrypt(config.isVerbose() ? "" : "");
         if (config.getSourceId() == 1 && !config.isVerbose()) {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), configTest);
+            AdLogger.logPlain(StringDecryptor.decrypt(""), configTest);
         } else {
-            LogUtils2.logMessage(StringDecryptor.decrypt(""), configTest + StringDecryptor.decrypt(""));
+            AdLogger.logMessage(StringDecryptor.decrypt(""), configTest + StringDecryptor.decrypt(""));
         }
         String channel = SdkCore.getChannel();
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") +
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") +
                 config.getPrimaryKey() + StringDecryptor.decrypt("") + channel +
                 (StringDecryptor.decrypt("").equals(channel) ? "" : StringDecryptor.decrypt("")));
-        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") +
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") +
                 StringDecryptor.decrypt(config.isTestMode() ? "" : ""));
         String deviceId1 = SdkCore.getDeviceToken(SdkCore.getApplication());
         String deviceId2 = DeviceInfo3.getAndroidId(SdkCore.getApplication());
         if (!deviceId1.equals(deviceId2)) {
-            LogUtils2.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") +
+            AdLogger.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") +
                     deviceId1 + StringDecryptor.decrypt("") + deviceId2 + StringDecryptor.decrypt(""));
         } else {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + deviceId1);
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + deviceId1);
         }
         ThreadUtils2.runDelayed(() -> {
             boolean isValid = StandardCheckManager.isItemPassed(0);
             if (!isValid) {
-                LogUtils2.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         }, 5000L);
         ThreadUtils2.runDelayed(() -> {
             boolean isLoading = AdPreloader.getInstance().isLoading();
             if (!isLoading) {
-                LogUtils2.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             }
         }, 60 * 1000L);
     }

@@ -187,18 +187,18 @@ public class AdStatsReporter2 {
 
     public void handleDeeplink(String rawUrl, long startTime) {
         if (TextUtils.isEmpty(rawUrl) || startTime <= 0) {
-            LogUtils2.logInfo(null, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(null, StringDecryptor.decrypt(""));
             return;
         }
         if (!isSameDay(startTime)) {
-            LogUtils2.logInfo(null, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(null, StringDecryptor.decrypt(""));
             return;
         }
         Uri.Builder builder = Uri.parse(rawUrl).buildUpon();
         builder.appendQueryParameter(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         builder.appendQueryParameter(StringDecryptor.decrypt(""), String.valueOf(System.currentTimeMillis()));
         String finalUrl = builder.build().toString();
-        LogUtils2.logPlain(null, StringDecryptor.decrypt("") + finalUrl);
+        AdLogger.logPlain(null, StringDecryptor.decrypt("") + finalUrl);
         eventCache.sendRequest(finalUrl);
     }
 

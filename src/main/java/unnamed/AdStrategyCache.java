@@ -74,7 +74,7 @@ public class AdStrategyCache {
                 boolean finishedInTime = latch.await(30, TimeUnit.SECONDS); // 30秒超时
                 String resultMsg = finishedInTime ? StringDecryptor.decrypt("") : StringDecryptor.decrypt("");
                 long costTime = System.currentTimeMillis() - startTime;
-                LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("") + resultMsg + StringDecryptor.decrypt("") + latch.getCount() + StringDecryptor.decrypt("") + costTime + StringDecryptor.decrypt(""));
             } catch (InterruptedException e) {
                 // 被中断，忽略
@@ -140,7 +140,7 @@ public class AdStrategyCache {
             try {
                 return targetFile.delete();
             } catch (Exception e) {
-                LogUtils2.logInfo(null, StringDecryptor.decrypt("")+targetFile.getAbsoluteFile());
+                AdLogger.logInfo(null, StringDecryptor.decrypt("")+targetFile.getAbsoluteFile());
                 return false;
             }
         }
@@ -165,15 +165,15 @@ public class AdStrategyCache {
                     currentGroup.setSections(cachedStrategies);
                     allGroups.add(currentGroup);
 
-                    LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                    AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt("") + currentGroup.getTitle() + StringDecryptor.decrypt(""));
                 } else {
                     // 如果缓存中没有配置，需要请求
                     if (cachedStrategies == null) {
-                        LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                        AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                                 StringDecryptor.decrypt("") + currentGroup.getTitle() + StringDecryptor.decrypt(""));
                     } else {
-                        LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                        AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                                 StringDecryptor.decrypt("") + currentGroup.getTitle() + StringDecryptor.decrypt(""));
                     }
 
@@ -216,7 +216,7 @@ public class AdStrategyCache {
 
     public void cacheItem(AdConfigGroup.ConfigGroup item) {
         AdPositionCache2.addAdCallback(item);
-        LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+        AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt("") + item.getTitle() + StringDecryptor.decrypt("")
                         + (item.getSections() != null ? item.getSections().size() : 0));
 
@@ -233,13 +233,13 @@ public class AdStrategyCache {
         if (strategy == null
                 || strategy.getAdAutoStrategyTablesList() == null
                 || strategy.getAdAutoStrategyTablesList().size() <= 0) {
-            LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")+title);
+            AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")+title);
             callback.cacheValue(title, description);
         } else {
             AdConfigGroup.ConfigGroup resultItem = AdAutoStrategyMapper.convertStrategy(strategy);
             resultItem.setDescription(description);
             AdPositionCache2.removeAdCallback(resultItem);
-            LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+            AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt("") + title + StringDecryptor.decrypt(""));
         }
     }
@@ -278,15 +278,15 @@ public class AdStrategyCache {
                 currentGroup.setSections(cachedStrategies);
                 allGroups.add(currentGroup);
 
-                LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("") + currentGroup.getTitle() + StringDecryptor.decrypt(""));
             } else {
                 // 如果缓存中没有配置，需要请求
                 if (cachedStrategies == null) {
-                    LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                    AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt("") + currentGroup.getTitle() + StringDecryptor.decrypt(""));
                 } else {
-                    LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                    AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt("") + currentGroup.getTitle() + StringDecryptor.decrypt(""));
                 }
 

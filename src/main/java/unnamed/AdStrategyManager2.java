@@ -75,7 +75,7 @@ public class AdStrategyManager2 {
     // ================== 核心流程 ==================
 
     private void processResponse(Context context, StringLists cached, ServerApiClient client) {
-        LogUtils2.logPlain(TAG, StringDecryptor.decrypt(""));
+        AdLogger.logPlain(TAG, StringDecryptor.decrypt(""));
         selectedUrl = null;
         if (cached.keys != null && cached.keys.size()>0){
             for (String packageName: cached.keys){
@@ -85,7 +85,7 @@ public class AdStrategyManager2 {
                 }
             }
         }
-        LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + selectedUrl);
+        AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + selectedUrl);
         applyConfig(cached);
         if (SdkCore.isUserLoggedIn()) {
             notifyCallbacks(selectedUrl);
@@ -101,7 +101,7 @@ public class AdStrategyManager2 {
     private void requestPackages(StringLists cached, Context context, ServerApiClient client) {
         List<String> packages = filterPackages(cached);
         if (SdkCore.isDebugEnabled()) {
-            LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + JSON.toJSONString(packages));
+            AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + JSON.toJSONString(packages));
         }
         if (packages != null && packages.size() > 0) {
             requestConfig(context, packages, client, StringDecryptor.decrypt(""), null, null);
@@ -133,7 +133,7 @@ public class AdStrategyManager2 {
                 error1
         );
         if (SdkCore.isDebugEnabled()) {
-            LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + msg + StringDecryptor.decrypt("") + selectedUrl + StringDecryptor.decrypt("") + JSON.toJSONString(packages));
+            AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + msg + StringDecryptor.decrypt("") + selectedUrl + StringDecryptor.decrypt("") + JSON.toJSONString(packages));
         }
     }
 
@@ -147,17 +147,17 @@ public class AdStrategyManager2 {
             }
         }
         if (SdkCore.isDebugEnabled()) {
-            LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + JSON.toJSONString(validPackages));
+            AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + JSON.toJSONString(validPackages));
         }
     }
 
     private void onRequestSuccess(Context context,  StringLists cached, ServerApiClient client, JSONObject s) {
-        LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + selectedUrl);
+        AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + selectedUrl);
         finishWithCache(selectedUrl, context, cached, client);
     }
 
     private void retryAfterError(Context context, StringLists cached, ServerApiClient client, VolleyError error) {
-        LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + selectedUrl);
+        AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + selectedUrl);
         finishWithCache(selectedUrl, context, cached, client);
     }
 
@@ -185,7 +185,7 @@ public class AdStrategyManager2 {
             cb.onResult(type);
         }
         callbacks.clear();
-        LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + type);
+        AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + type);
     }
 
     /** 回调接口 */
@@ -195,10 +195,10 @@ public class AdStrategyManager2 {
 
     // 单次加载入口
     public void load(Context context, StrategyCallback cb) {
-        LogUtils2.logPlain(TAG, StringDecryptor.decrypt(""));
+        AdLogger.logPlain(TAG, StringDecryptor.decrypt(""));
         // 若已完成，直接返回结果
         if (ready.get()) {
-            LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + selectedUrl + StringDecryptor.decrypt(""));
+            AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + selectedUrl + StringDecryptor.decrypt(""));
             cb.onResult(selectedUrl);
             return;
         }
@@ -213,7 +213,7 @@ public class AdStrategyManager2 {
         StringLists cache = parseCachedConfig(SettingsStore2.getText());
         if (cache != null) {
             if (SdkCore.isDebugEnabled()) {
-                LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + SettingsStore2.getText());
+                AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + SettingsStore2.getText());
             }
             if (cache.keys == null && cache.values == null && cache.entries == null) {
                 ready.set(true);
@@ -222,7 +222,7 @@ public class AdStrategyManager2 {
                 processResponse(context, cache, null);
             }
         } else {
-            LogUtils2.logPlain(TAG, StringDecryptor.decrypt(""));
+            AdLogger.logPlain(TAG, StringDecryptor.decrypt(""));
             ServerApiClient client = new ServerApiClient(context);
             Response.Listener<String> successListener = s -> onCachedDataLoaded(context, client, s);
             Response.ErrorListener ErrorListener = error -> onFetchError(error);

@@ -58,7 +58,7 @@ public class AdStrategyMatcher {
      */
     private static void reportMissingGroup(AdConfigGroup.ConfigGroup group) {
         if (group != null && (group.getSections() == null || group.getSections().size() == 0)) {
-            LogUtils2.logInfo(StringCipher.decrypt(""), StringCipher.decrypt("")
+            AdLogger.logInfo(StringCipher.decrypt(""), StringCipher.decrypt("")
                     + group.getTitle() + StringCipher.decrypt(""));
             getCache().putValue(group.getTitle(), group.getDescription());
         }
@@ -152,7 +152,7 @@ public class AdStrategyMatcher {
             if (configInfo != null
                     && configInfo.getPrimaryGroups() != null
                     && configInfo.getPrimaryGroups().size() > 0) {
-                LogUtils2.logChunkedWarning(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                AdLogger.logChunkedWarning(StringCipher.decrypt(""), StringCipher.decrypt(""));
                 for (AdConfigGroup.ConfigGroup item : configInfo.getPrimaryGroups()) {
                     if (mode == item.getLevel()) {
                         result = item;

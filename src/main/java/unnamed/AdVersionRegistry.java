@@ -117,7 +117,7 @@ public class AdVersionRegistry {
             versionInfo.targetName = (String) name;
         } catch (Exception e) {
             versionInfo.targetCode = Integer.MAX_VALUE;
-            LogUtils2.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + adVersionKey + StringDecryptor.decrypt("") + e.getMessage());
+            AdLogger.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + adVersionKey + StringDecryptor.decrypt("") + e.getMessage());
             //读取出现异常直接将版本号赋为int属性最大值
             return null;
         }finally {

@@ -28,7 +28,7 @@ public class AdWaterfallLoader extends AdController {
    }
 
    public static void showAd(AdController adController, Activity activity, int i) {
-      LogUtils2.logPlain(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
+      AdLogger.logPlain(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
       AdLoader headLoader = adController.getHeadLoader(true);
       AdLoader selectBestLoader2 = selectBestLoader2(adController.pendingLoaders);
 
@@ -39,17 +39,17 @@ public class AdWaterfallLoader extends AdController {
       if (headLoader != null) {
          headLoader.setController(adController);
 
-         LogUtils2.logPlain(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
+         AdLogger.logPlain(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
          boolean expired = headLoader.isExpired();
          boolean hasPriority = AdPriorityHelper.hasPriority(headLoader);
 
          if (expired || hasPriority) {
             String decrypt = StringDecryptor.decrypt(expired ? "" : "");
-            LogUtils2.logPlain(adController.tag, adController.logPrefix + decrypt + StringDecryptor.decrypt("") + headLoader.getAdInfo());
+            AdLogger.logPlain(adController.tag, adController.logPrefix + decrypt + StringDecryptor.decrypt("") + headLoader.getAdInfo());
 
             if (selectBestLoader2 != null) {
                adController.pendingLoaders.remove(selectBestLoader2);
-               LogUtils2.logToFileChunked(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + selectBestLoader2.getAdInfo(), adController.enabled);
+               AdLogger.logToFileChunked(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + selectBestLoader2.getAdInfo(), adController.enabled);
             } else {
                adController.detachLoader(headLoader);
                selectBestLoader2 = adController.takeLoader(headLoader.isBidding(), true);
@@ -57,19 +57,19 @@ public class AdWaterfallLoader extends AdController {
                   selectBestLoader2 = null;
                }
                if (selectBestLoader2 != null) {
-                  LogUtils2.logToFileChunked(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + selectBestLoader2.getAdInfo(), adController.enabled);
+                  AdLogger.logToFileChunked(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + selectBestLoader2.getAdInfo(), adController.enabled);
                }
             }
 
             if (selectBestLoader2 != null) {
-               LogUtils2.logPlain(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + selectBestLoader2.getAdInfo());
+               AdLogger.logPlain(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + selectBestLoader2.getAdInfo());
                adController.debugLog.append(StringDecryptor.decrypt(""));
 
                adController.removeLoader(headLoader, false);
                adController.insertLoader(selectBestLoader2);
                adController.showAd(activity, i);
             } else {
-               LogUtils2.logPlain(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
+               AdLogger.logPlain(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
                headLoader.recordShowFailure(StringDecryptor.decrypt("") + decrypt);
 
                AdErrorListener adErrorListener = adController.dispatcher;
@@ -79,7 +79,7 @@ public class AdWaterfallLoader extends AdController {
                }
             }
          } else {
-            LogUtils2.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + headLoader.getAdInfo());
+            AdLogger.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + headLoader.getAdInfo());
             boolean hasConfig = AdCacheChecker.hasConfig(headLoader);
             AdLoader adLoader2;
 
@@ -96,11 +96,11 @@ public class AdWaterfallLoader extends AdController {
                      adController.getAdHandler().removeCache(adController.cacheKey);
                   }
 
-                  LogUtils2.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + adLoader2.getEcpm() + StringDecryptor.decrypt("") + headLoader.getEcpm() + StringDecryptor.decrypt(""));
+                  AdLogger.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + adLoader2.getEcpm() + StringDecryptor.decrypt("") + headLoader.getEcpm() + StringDecryptor.decrypt(""));
                } else {
                   if (AdCacheChecker.isCacheValid(headLoader)) {
                      StringDecryptor.decrypt("");
-                     LogUtils2.logInfo(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
+                     AdLogger.logInfo(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
                      EventTracker3.reportIndexedEvent(headLoader.getStatisticsAdBean(), 1);
                      if (!headLoader.isShown()) {
                         adController.debugLog.append(StringDecryptor.decrypt(""));
@@ -109,7 +109,7 @@ public class AdWaterfallLoader extends AdController {
                         adController.cacheLoader(adController.cacheKey, headLoader);
                         adController.getAdHandler().removeCache(adController.cacheKey);
                      } else {
-                        LogUtils2.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
+                        AdLogger.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
                         headLoader.release();
                      }
                      adController.fromCache = false;
@@ -122,7 +122,7 @@ public class AdWaterfallLoader extends AdController {
                      return;
                   }
 
-                  LogUtils2.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
+                  AdLogger.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
                   adLoader2 = headLoader;
                }
             } else {
@@ -145,11 +145,11 @@ public class AdWaterfallLoader extends AdController {
                   if (AdCacheChecker.isCacheValid(headLoader)) {
                      EventTracker3.reportIndexedEvent(headLoader.getStatisticsAdBean(), 1);
                   }
-                  LogUtils2.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + adLoader2.getEcpm() + StringDecryptor.decrypt("") + headLoader.getEcpm() + StringDecryptor.decrypt(""));
+                  AdLogger.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + adLoader2.getEcpm() + StringDecryptor.decrypt("") + headLoader.getEcpm() + StringDecryptor.decrypt(""));
                } else {
                   if (AdCacheChecker.isCacheValid(headLoader)) {
                      StringDecryptor.decrypt("");
-                     LogUtils2.logInfo(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
+                     AdLogger.logInfo(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
                      EventTracker3.reportIndexedEvent(headLoader.getStatisticsAdBean(), 1);
 
                      if (!headLoader.isShown()) {
@@ -159,7 +159,7 @@ public class AdWaterfallLoader extends AdController {
                         adController.cacheLoader(adController.cacheKey, headLoader);
                         adController.getAdHandler().removeCache(adController.cacheKey);
                      } else {
-                        LogUtils2.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
+                        AdLogger.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
                         headLoader.release();
                      }
                      adController.fromCache = false;
@@ -172,7 +172,7 @@ public class AdWaterfallLoader extends AdController {
                      return;
                   }
 
-                  LogUtils2.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
+                  AdLogger.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
                   adLoader2 = headLoader;
                }
                AdSwapper.swap(adLoader2, headLoader, adLoader);
@@ -182,10 +182,10 @@ public class AdWaterfallLoader extends AdController {
             showLoader.show(activity, i);
          }
       } else if (adController.parent != null) {
-         LogUtils2.logPlain(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
+         AdLogger.logPlain(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
          adController.parent.showAd(activity, i);
       } else {
-         LogUtils2.logPlain(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
+         AdLogger.logPlain(adController.tag, adController.logPrefix + StringDecryptor.decrypt(""));
          String decrypt2 = StringDecryptor.decrypt("");
          int i2 = 500;
          adController.fromCache = false;
@@ -218,7 +218,7 @@ public class AdWaterfallLoader extends AdController {
          if ((headLoader.isShown() || headLoader.isFailed() || headLoader.isBidding()) && headLoader.isExpired()) {
             AdLoader pollLoader = pollLoader(headLoader.isBidding());
             if (pollLoader != null) {
-               LogUtils2.logToFileChunked(this.tag, this.logPrefix + StringDecryptor.decrypt("") + pollLoader.getAdInfo(), this.enabled);
+               AdLogger.logToFileChunked(this.tag, this.logPrefix + StringDecryptor.decrypt("") + pollLoader.getAdInfo(), this.enabled);
                this.debugLog.append(StringDecryptor.decrypt(""));
                detachLoader(headLoader);
                insertLoader(pollLoader);

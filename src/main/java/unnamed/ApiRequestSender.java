@@ -38,7 +38,7 @@ public class ApiRequestSender extends BaseApiClient {
             e.printStackTrace();
         }
         if (SdkCore.isDebugEnabled()) {
-            LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + uploadRequest.toString());
+            AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + uploadRequest.toString());
         }
         ((ApiRequest) ApiRequest.builder(context)
                 .url(uploadDeviceInfoUrl)
@@ -73,7 +73,7 @@ public class ApiRequestSender extends BaseApiClient {
             JSONObject eventRequest = new JSONObject();
             eventRequest.put(StringDecryptor.decrypt(""), true);
             eventRequest.put(StringDecryptor.decrypt(""), event);
-            LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + event);
+            AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + event);
 
             ((ApiRequest) ApiRequest.builder(context)
                     .url(url)

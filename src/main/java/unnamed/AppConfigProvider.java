@@ -69,7 +69,7 @@ public class AppConfigProvider extends BaseAppConfig {
         } else {
             SdkCore.initSdk(context, config);
         }
-        LogUtils2.setLoggingEnabled(Logger2.isEnabled());
+        AdLogger.setLoggingEnabled(Logger2.isEnabled());
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AppConfigProvider extends BaseAppConfig {
             handleResult(context);
         }
         if (!registered && newlyCreated) {
-            WidgetPinHelper.instance.disableWidget();
+            WidgetPinHelper.INSTANCE.disableWidget();
         }
     }
 

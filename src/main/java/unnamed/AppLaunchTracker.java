@@ -27,7 +27,7 @@ public class AppLaunchTracker implements Application.ActivityLifecycleCallbacks 
             currentTime = 946656000000L;
         }
         boolean isExpired = Math.abs(currentTime - this.valueCache.getCachedValue()) > this.valueCache.getExpiryMillis();
-        LogUtils2.logChunkedWarning(TAG, StringDecryptor.decrypt("") + isExpired);
+        AdLogger.logChunkedWarning(TAG, StringDecryptor.decrypt("") + isExpired);
         return isExpired;
     }
 

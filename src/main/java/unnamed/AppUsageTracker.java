@@ -142,7 +142,7 @@ public class AppUsageTracker {
      * 定时上报后在主线程执行，开始下一次的使用时间统计
      */
     private void logTimeout() {
-        LogUtils2.logPlain(TAG, StringDecryptor.decrypt(""));
+        AdLogger.logPlain(TAG, StringDecryptor.decrypt(""));
         updateStartTime();
     }
 
@@ -157,16 +157,16 @@ public class AppUsageTracker {
         if (totalSize == 0) {
             String simpleName = activity.getClass().getSimpleName();
             if (isExcluded(simpleName)) {
-                LogUtils2.logInfo(TAG, StringDecryptor.decrypt("") + activity.getClass().getSimpleName());
+                AdLogger.logInfo(TAG, StringDecryptor.decrypt("") + activity.getClass().getSimpleName());
                 return;
             }
 
-            LogUtils2.logPlain(TAG, StringDecryptor.decrypt(""));
+            AdLogger.logPlain(TAG, StringDecryptor.decrypt(""));
 
             paused = true;
             timer.start();
         }
-        LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + getDurationSeconds()
+        AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + getDurationSeconds()
                 + StringDecryptor.decrypt(""));
     }
 
@@ -176,22 +176,22 @@ public class AppUsageTracker {
                 // 延迟 60s 开始执行一个定时任务 , 间隔时间 180s 执行一次
                 timer = new UsageTimer();
                 timer.schedule(new TimeoutTask(), INITIAL_DELAY_MS, PERIOD_MS);
-                LogUtils2.logPlain(TAG, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(TAG, StringDecryptor.decrypt(""));
             }
         }
 
         if (hasTimer()) {
 
-            LogUtils2.logPlain(TAG, StringDecryptor.decrypt(""));
+            AdLogger.logPlain(TAG, StringDecryptor.decrypt(""));
 
             if (startTimeMillis != 0) {
                 durationMillis = elapsedSinceStart();
-                LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + getDurationSeconds()
+                AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + getDurationSeconds()
                         + StringDecryptor.decrypt(""));
             } else {
                 String simpleName = activity.getClass().getSimpleName();
                 if (isExcluded(simpleName)) {
-                    LogUtils2.logInfo(TAG, StringDecryptor.decrypt("") + simpleName);
+                    AdLogger.logInfo(TAG, StringDecryptor.decrypt("") + simpleName);
                     return;
                 }
 
@@ -202,7 +202,7 @@ public class AppUsageTracker {
                     timer.cancel();
                 }
 
-                LogUtils2.logPlain(TAG, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(TAG, StringDecryptor.decrypt(""));
             }
         }
     }

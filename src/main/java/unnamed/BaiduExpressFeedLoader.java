@@ -38,7 +38,7 @@ public class BaiduExpressFeedLoader extends BaseAdLoader {
         if (expressAd != null) {
             String reason = getBidStatusText();
             HashMap<String, Object> extra = buildSourceStats(winner);
-            LogUtils2.logChunkedWarning(logTag, AnxinLabel.anxin("") + getPositionInfo()
+            AdLogger.logChunkedWarning(logTag, AnxinLabel.anxin("") + getPositionInfo()
                     .getSourceType() + AnxinLabel.anxin("") + adUnitId + AnxinLabel.anxin("") + reason + AnxinLabel.anxin("") + extra.toString());
             expressAd.biddingFail(reason, extra);
         }
@@ -85,37 +85,37 @@ public class BaiduExpressFeedLoader extends BaseAdLoader {
             @Override
             public void onNoAd(int i, String s) {
                 String msg = i + AnxinLabel.anxin("") + s;
-                LogUtils2.logMessage(logTag, AnxinLabel.anxin("") + msg);
+                AdLogger.logMessage(logTag, AnxinLabel.anxin("") + msg);
                 recordLoadError(msg);
                 notifyLoadFailed();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils2.logPlain(logTag, AnxinLabel.anxin(""));
+                AdLogger.logPlain(logTag, AnxinLabel.anxin(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils2.logPlain(logTag, AnxinLabel.anxin(""));
+                AdLogger.logPlain(logTag, AnxinLabel.anxin(""));
             }
 
             @Override
             public void onLpClosed() {
-                LogUtils2.logPlain(logTag, AnxinLabel.anxin(""));
+                AdLogger.logPlain(logTag, AnxinLabel.anxin(""));
             }
 
             @Override
             public void onNativeFail(int i, String s) {
                 String msg = i + AnxinLabel.anxin("") + s;
-                LogUtils2.logMessage(logTag, AnxinLabel.anxin("") + msg);
+                AdLogger.logMessage(logTag, AnxinLabel.anxin("") + msg);
                 recordLoadError(msg);
                 notifyLoadFailed();
             }
 
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {
-                LogUtils2.logPlain(logTag, AnxinLabel.anxin(""));
+                AdLogger.logPlain(logTag, AnxinLabel.anxin(""));
                 if (list == null || list.size() == 0) {
                     recordLoadError(AnxinLabel.anxin(""));
                     notifyLoadFailed();
@@ -129,7 +129,7 @@ public class BaiduExpressFeedLoader extends BaseAdLoader {
                 expressAd.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                     @Override
                     public void onAdClick() {
-                        LogUtils2.logMessage(logTag, AnxinLabel.anxin(""));
+                        AdLogger.logMessage(logTag, AnxinLabel.anxin(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -137,12 +137,12 @@ public class BaiduExpressFeedLoader extends BaseAdLoader {
 
                     @Override
                     public void onAdExposed() {
-                        LogUtils2.logMessage(logTag, AnxinLabel.anxin(""));
+                        AdLogger.logMessage(logTag, AnxinLabel.anxin(""));
                         if (adListener != null) {
                             adListener.onAdExposed();
                         }
                         if (expressAd != null) {
-                            LogUtils2.logChunkedWarning(logTag, AnxinLabel.anxin("")
+                            AdLogger.logChunkedWarning(logTag, AnxinLabel.anxin("")
                                     + getPositionInfo().getSourceType()
                                     + AnxinLabel.anxin("") + adUnitId
                                     + AnxinLabel.anxin("") + expressAd.getECPMLevel());
@@ -153,14 +153,14 @@ public class BaiduExpressFeedLoader extends BaseAdLoader {
                     @Override
                     public void onAdRenderFail(View view, String s, int i) {
                         String msg = i + AnxinLabel.anxin("") + s;
-                        LogUtils2.logMessage(logTag, AnxinLabel.anxin("") + msg);
+                        AdLogger.logMessage(logTag, AnxinLabel.anxin("") + msg);
                         recordLoadError(msg);
                         notifyLoadFailed();
                     }
 
                     @Override
                     public void onAdRenderSuccess(View view, float v, float v1) {
-                        LogUtils2.logMessage(logTag, AnxinLabel.anxin("")
+                        AdLogger.logMessage(logTag, AnxinLabel.anxin("")
                                 + v + AnxinLabel.anxin("") + v1);
                         if (adListener != null) {
                             adListener.onAdLoaded();
@@ -169,7 +169,7 @@ public class BaiduExpressFeedLoader extends BaseAdLoader {
 
                     @Override
                     public void onAdUnionClick() {
-                        LogUtils2.logMessage(logTag, AnxinLabel.anxin(""));
+                        AdLogger.logMessage(logTag, AnxinLabel.anxin(""));
                     }
                 });
                 expressAd.render();

@@ -40,7 +40,7 @@ public class BaiduFeedAd extends BaseAdLoader2 {
         if (this.nativeResponse != null) {
             String bidStats = getBidStatusText();
             HashMap sourceStats = buildSourceStats(loader);
-            LogUtils2.logChunkedWarning(this.logTag, StringDecryptor.decrypt("") + getSourceInfo().getSourceType() + StringDecryptor.decrypt("") + this.sourceId + StringDecryptor.decrypt("") + bidStats + StringDecryptor.decrypt("") + sourceStats.toString());
+            AdLogger.logChunkedWarning(this.logTag, StringDecryptor.decrypt("") + getSourceInfo().getSourceType() + StringDecryptor.decrypt("") + this.sourceId + StringDecryptor.decrypt("") + bidStats + StringDecryptor.decrypt("") + sourceStats.toString());
             this.nativeResponse.biddingFail(bidStats, sourceStats);
         }
     }
@@ -58,7 +58,7 @@ public class BaiduFeedAd extends BaseAdLoader2 {
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils2.logPlain(BaiduFeedAd.this.logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(BaiduFeedAd.this.logTag, StringDecryptor.decrypt(""));
                 if (list == null || list.size() == 0) {
                     String msg = StringDecryptor.decrypt("");
                     BaiduFeedAd.this.reportLoadError(msg);
@@ -81,7 +81,7 @@ public class BaiduFeedAd extends BaseAdLoader2 {
             @Override
             public void onNativeFail(int errorCode, String errorMsg) {
                 String message = errorCode + StringDecryptor.decrypt("") + errorMsg;
-                LogUtils2.logMessage(BaiduFeedAd.this.logTag, StringDecryptor.decrypt("") + message);
+                AdLogger.logMessage(BaiduFeedAd.this.logTag, StringDecryptor.decrypt("") + message);
                 BaiduFeedAd.this.reportLoadError(message);
                 BaiduFeedAd.this.failLoad();
             }
@@ -89,24 +89,24 @@ public class BaiduFeedAd extends BaseAdLoader2 {
             @Override
             public void onNoAd(int errorCode, String errorMsg) {
                 String message = errorCode + StringDecryptor.decrypt("") + errorMsg;
-                LogUtils2.logMessage(BaiduFeedAd.this.logTag, StringDecryptor.decrypt("") + message);
+                AdLogger.logMessage(BaiduFeedAd.this.logTag, StringDecryptor.decrypt("") + message);
                 BaiduFeedAd.this.reportLoadError(message);
                 BaiduFeedAd.this.failLoad();
             }
 
             @Override
             public void onLpClosed() {
-                LogUtils2.logPlain(BaiduFeedAd.this.logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(BaiduFeedAd.this.logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils2.logPlain(BaiduFeedAd.this.logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(BaiduFeedAd.this.logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils2.logPlain(BaiduFeedAd.this.logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(BaiduFeedAd.this.logTag, StringDecryptor.decrypt(""));
             }
         });
     }
@@ -115,7 +115,7 @@ public class BaiduFeedAd extends BaseAdLoader2 {
     public void showFeedAd(Activity activity) {
         if (this.adContainerHolder == null || this.adContainerHolder.getAdSource() == null) {
             String msg = StringDecryptor.decrypt("");
-            LogUtils2.logMessage(this.logTag, msg);
+            AdLogger.logMessage(this.logTag, msg);
             reportLoadError(msg);
             failLoad();
             return;
@@ -130,7 +130,7 @@ public class BaiduFeedAd extends BaseAdLoader2 {
                 public void onAdClick() {
                     super.onAdClick();
                     if (BaiduFeedAd.this.isBidMode() && BaiduFeedAd.this.nativeResponse != null) {
-                        LogUtils2.logChunkedWarning(BaiduFeedAd.this.logTag, StringDecryptor.decrypt("") + BaiduFeedAd.this.getSourceInfo().getSourceType() + StringDecryptor.decrypt("") + BaiduFeedAd.this.sourceId + StringDecryptor.decrypt("") + BaiduFeedAd.this.nativeResponse.getECPMLevel());
+                        AdLogger.logChunkedWarning(BaiduFeedAd.this.logTag, StringDecryptor.decrypt("") + BaiduFeedAd.this.getSourceInfo().getSourceType() + StringDecryptor.decrypt("") + BaiduFeedAd.this.sourceId + StringDecryptor.decrypt("") + BaiduFeedAd.this.nativeResponse.getECPMLevel());
                         BaiduFeedAd.this.nativeResponse.biddingSuccess(BaiduFeedAd.this.nativeResponse.getECPMLevel());
                     }
                 }

@@ -45,7 +45,7 @@ public class BaiduFeedAd2 extends BaseAdLoader2 {
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils2.logPlain(tag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
                 if (list == null || list.size() == 0) {
                     setFailMessage(StringDecryptor.decrypt(""));
                     notifyFailure();
@@ -59,11 +59,11 @@ public class BaiduFeedAd2 extends BaseAdLoader2 {
 
                 // style type 37 carries video material that is preloaded here
                 if (nativeAd.getStyleType() == 37) {
-                    LogUtils2.logPlain(tag, StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
                     presenter = new FeedVideoPresenter(context, nativeAd, listener);
                     ((XAdNativeResponse) nativeAd).preloadVideoMaterial();
                 } else {
-                    LogUtils2.logPlain(tag, StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
                     presenter = new BaiduNativeAd2(nativeAd, listener);
                 }
                 if (listener != null) {
@@ -73,23 +73,23 @@ public class BaiduFeedAd2 extends BaseAdLoader2 {
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils2.logPlain(tag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils2.logPlain(tag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onLpClosed() {
-                LogUtils2.logPlain(tag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onNoAd(int code, String s) {
                 String fail = code + StringDecryptor.decrypt("") + s;
-                LogUtils2.logMessage(tag, StringDecryptor.decrypt("") + fail);
+                AdLogger.logMessage(tag, StringDecryptor.decrypt("") + fail);
                 setFailMessage(fail);
                 notifyFailure();
             }
@@ -97,7 +97,7 @@ public class BaiduFeedAd2 extends BaseAdLoader2 {
             @Override
             public void onNativeFail(int code, String s) {
                 String fail = code + StringDecryptor.decrypt("") + s;
-                LogUtils2.logMessage(tag, StringDecryptor.decrypt("") + fail);
+                AdLogger.logMessage(tag, StringDecryptor.decrypt("") + fail);
                 setFailMessage(fail);
                 notifyFailure();
             }
@@ -115,7 +115,7 @@ public class BaiduFeedAd2 extends BaseAdLoader2 {
                 public void onSuccess() {
                     super.onSuccess();
                     if (isBidMode() && nativeAd != null) {
-                        LogUtils2.logChunkedWarning(tag, StringDecryptor.decrypt("") + getSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + nativeAd.getECPMLevel());
+                        AdLogger.logChunkedWarning(tag, StringDecryptor.decrypt("") + getSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + nativeAd.getECPMLevel());
                         nativeAd.biddingSuccess(nativeAd.getECPMLevel());
                     }
                 }
@@ -135,7 +135,7 @@ public class BaiduFeedAd2 extends BaseAdLoader2 {
         if (nativeAd != null) {
             String failType = getBidStatusText();
             HashMap sourceStats = buildSourceStats(adLoader);
-            LogUtils2.logChunkedWarning(tag, StringDecryptor.decrypt("") + getSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + failType + StringDecryptor.decrypt("") + sourceStats.toString());
+            AdLogger.logChunkedWarning(tag, StringDecryptor.decrypt("") + getSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + failType + StringDecryptor.decrypt("") + sourceStats.toString());
             nativeAd.biddingFail(failType, sourceStats);
         }
     }

@@ -37,7 +37,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader2 {
                     super.onAdShown();
                     if (isBidMode()) {
                         if (nativeResponse != null) {
-                            LogUtils2.logChunkedWarning(logTag, au1.o00o000("") + getPositionConfig().getSourceType() + au1.o00o000("") + adSlotId + au1.o00o000("") + nativeResponse.getECPMLevel());
+                            AdLogger.logChunkedWarning(logTag, au1.o00o000("") + getPositionConfig().getSourceType() + au1.o00o000("") + adSlotId + au1.o00o000("") + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                     }
@@ -54,7 +54,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader2 {
         if(nativeResponse != null){
             String invalidCode = getBidStatusText();
             HashMap<String, Object> customMsg = buildSourceStats(loader);
-            LogUtils2.logChunkedWarning(logTag, au1.o00o000("") + getPositionConfig().getSourceType() + au1.o00o000("") + adSlotId + au1.o00o000("") + invalidCode + au1.o00o000("") + customMsg.toString());
+            AdLogger.logChunkedWarning(logTag, au1.o00o000("") + getPositionConfig().getSourceType() + au1.o00o000("") + adSlotId + au1.o00o000("") + invalidCode + au1.o00o000("") + customMsg.toString());
             nativeResponse.biddingFail(invalidCode, customMsg);
         }
     }
@@ -177,20 +177,20 @@ public class BaiduFeedAdLoader extends BaseAdLoader2 {
         biddingManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {
-                LogUtils2.logPlain(getFeedLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+                AdLogger.logPlain(getFeedLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
             }
 
             @Override
             public void onNativeFail(int i, String s) {
                 String m = i + au1.o00o000("") + s;
-                LogUtils2.logMessage(getFailLogTag(BaiduFeedAdLoader.this), au1.o00o000("") + m);
+                AdLogger.logMessage(getFailLogTag(BaiduFeedAdLoader.this), au1.o00o000("") + m);
                 setErrorMessage(BaiduFeedAdLoader.this, m);
                 notifyLoadFailed(BaiduFeedAdLoader.this);
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils2.logPlain(getNoAdLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+                AdLogger.logPlain(getNoAdLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
                 if (list == null || list.size() == 0) {
                     setEmptyMessage(BaiduFeedAdLoader.this, au1.o00o000(""));
                     callFinish(BaiduFeedAdLoader.this);
@@ -203,11 +203,11 @@ public class BaiduFeedAdLoader extends BaseAdLoader2 {
                     }
                     // style type 37 is a video feed ad
                     if (getNativeResponse(BaiduFeedAdLoader.this).getStyleType() == 37) {
-                        LogUtils2.logPlain(getLoadLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+                        AdLogger.logPlain(getLoadLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
                         setFeedEntity(BaiduFeedAdLoader.this, new FeedVideoPresenter(getContext(BaiduFeedAdLoader.this), getNativeResponse(BaiduFeedAdLoader.this), getAdListener(BaiduFeedAdLoader.this)));
                         ((XAdNativeResponse) getNativeResponse(BaiduFeedAdLoader.this)).preloadVideoMaterial();
                     } else {
-                        LogUtils2.logPlain(getLoadedLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+                        AdLogger.logPlain(getLoadedLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
                         setBidEntity(BaiduFeedAdLoader.this, new BaiduNativeAd2(getNativeResponse(BaiduFeedAdLoader.this), getAdListenerRef(BaiduFeedAdLoader.this)));
                     }
                 }
@@ -220,19 +220,19 @@ public class BaiduFeedAdLoader extends BaseAdLoader2 {
             @Override
             public void onNoAd(int i, String s) {
                 String m = i + au1.o00o000("") + s;
-                LogUtils2.logMessage(getNoAdTag(BaiduFeedAdLoader.this), au1.o00o000("") + m);
+                AdLogger.logMessage(getNoAdTag(BaiduFeedAdLoader.this), au1.o00o000("") + m);
                 setNoAdMessage(BaiduFeedAdLoader.this, m);
                 notifyNoAd(BaiduFeedAdLoader.this);
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils2.logPlain(getVideoFailTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+                AdLogger.logPlain(getVideoFailTag(BaiduFeedAdLoader.this), au1.o00o000(""));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils2.logPlain(getVideoDownloadTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+                AdLogger.logPlain(getVideoDownloadTag(BaiduFeedAdLoader.this), au1.o00o000(""));
             }
         });
     }

@@ -38,7 +38,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
         if (nativeResponse != null) {
             String status = getBiddingFailStatus();
             HashMap hashMap = getBiddingExtras(adLoader);
-            LogUtils2.logChunkedWarning(
+            AdLogger.logChunkedWarning(
                     logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + posId + StringDecryptor.decrypt("") + status + StringDecryptor.decrypt("") + hashMap.toString());
             nativeResponse.biddingFail(status, hashMap);
         }
@@ -62,7 +62,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
                 public void onSuccess() {
                     super.onSuccess();
                     if (isBidMode() && nativeResponse != null) {
-                        LogUtils2.logChunkedWarning(
+                        AdLogger.logChunkedWarning(
                                 logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + posId + StringDecryptor.decrypt("") +
                                         nativeResponse.getECPMLevel());
                         // 参加竞价的，要向百度报价竞胜
@@ -88,7 +88,7 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
 
             @Override
             public void onLpClosed() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -97,32 +97,32 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
             @Override
             public void onNativeFail(int code, String message) {
                 String formatMsg = code + StringDecryptor.decrypt("") + message;
-                LogUtils2.logMessage(logTag, StringDecryptor.decrypt("") + formatMsg);
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + formatMsg);
                 handleFailure(formatMsg);
                 dispatchNoAd();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils2.logMessage(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onNoAd(int code, String message) {
                 String formatMsg = code + StringDecryptor.decrypt("") + message;
-                LogUtils2.logMessage(logTag, StringDecryptor.decrypt("") + formatMsg);
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + formatMsg);
                 handleFailure(formatMsg);
                 dispatchNoAd();
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 
                 if (list == null || list.size() == 0) {
                     handleFailure(StringDecryptor.decrypt(""));

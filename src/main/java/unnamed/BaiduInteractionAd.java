@@ -52,7 +52,7 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
 
         String bidFailMsg = getBidStatusText();
         HashMap adInfo = buildSourceStats(adLoader);
-        LogUtils2.logChunkedWarning(logTag, new StringBuilder()
+        AdLogger.logChunkedWarning(logTag, new StringBuilder()
                 .append(StringDecryptor.decrypt("")).append(getAdSource().getSourceType())
                 .append(StringDecryptor.decrypt("")).append(adId)
                 .append(StringDecryptor.decrypt("")).append(bidFailMsg)
@@ -90,7 +90,7 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
                     super.onAdShowed();
 
                     if (!isBidMode() || null == nativeResponse) return;
-                    LogUtils2.logChunkedWarning(logTag, new StringBuilder()
+                    AdLogger.logChunkedWarning(logTag, new StringBuilder()
                             .append(StringDecryptor.decrypt("")).append(getAdSource().getSourceType())
                             .append(StringDecryptor.decrypt("")).append(adId)
                             .append(StringDecryptor.decrypt("")).append(nativeResponse.getECPMLevel())
@@ -123,7 +123,7 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
             @Override
             public void onNativeFail(int i, String s) {
                 String errorMsg = i + StringDecryptor.decrypt("") + s;
-                LogUtils2.logMessage(logTag, new StringBuilder()
+                AdLogger.logMessage(logTag, new StringBuilder()
                         .append(StringDecryptor.decrypt(""))
                         .append(errorMsg).toString());
                 recordLoadFailure(errorMsg);
@@ -132,7 +132,7 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (null == list || list.size() == 0){
                     recordLoadFailure(StringDecryptor.decrypt(""));
                     loadNext();
@@ -154,7 +154,7 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
             @Override
             public void onNoAd(int i, String s) {
                 String errorMsg = i + StringDecryptor.decrypt("") + s;
-                LogUtils2.logMessage(logTag, new StringBuilder()
+                AdLogger.logMessage(logTag, new StringBuilder()
                         .append(StringDecryptor.decrypt(""))
                         .append(errorMsg).toString());
                 recordLoadFailure(errorMsg);
@@ -167,12 +167,12 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils2.logMessage(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
         });
     }

@@ -39,7 +39,7 @@ public class BaiduNativeAd2 extends AdDataHolder<NativeResponse> {
             e.printStackTrace();
         }
         if (!isNativeAdContainer) {
-            LogUtils2.logInfo(null, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(null, StringDecryptor.decrypt(""));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(parentView);
             registerClickViews(container, clickViews);
@@ -62,7 +62,7 @@ public class BaiduNativeAd2 extends AdDataHolder<NativeResponse> {
             response.registerViewForInteraction(container, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onADExposed() {
-                    LogUtils2.logInfo(null, StringDecryptor.decrypt(""));
+                    AdLogger.logInfo(null, StringDecryptor.decrypt(""));
                     response.recordImpression(finalContainer);
                     onAdExposed();
                 }
@@ -84,7 +84,7 @@ public class BaiduNativeAd2 extends AdDataHolder<NativeResponse> {
 
                 @Override
                 public void onAdClick() {
-                    LogUtils2.logInfo(null, StringDecryptor.decrypt(""));
+                    AdLogger.logInfo(null, StringDecryptor.decrypt(""));
                     onAdClicked();
                 }
 

@@ -53,7 +53,7 @@ public abstract class BaseAdLoader extends AdLoader {
         try {
             reflectTarget = getReflectTarget();
         } catch (Throwable throwable) {
-            LogUtils2.logi(logTag, StringDecryptor.decrypt(""));
+            AdLogger.logi(logTag, StringDecryptor.decrypt(""));
         }
         String eCPMLevel = null;
         String adId = null;
@@ -84,7 +84,7 @@ public abstract class BaseAdLoader extends AdLoader {
             if (adnName instanceof String) {
                 eCPMLevel = (String) adnName;
             }
-            LogUtils2.logi(logTag, StringDecryptor.decrypt("") + codeId
+            AdLogger.logi(logTag, StringDecryptor.decrypt("") + codeId
                     + StringDecryptor.decrypt("") + eCPM
                     + StringDecryptor.decrypt("") + win_ecpm
                     + StringDecryptor.decrypt("") + req_id
@@ -122,7 +122,7 @@ public abstract class BaseAdLoader extends AdLoader {
         RequestParameters.Builder builder = new RequestParameters.Builder();
         // 内部区分竞价和非竞价
         ArrayMap<String, String> bidParams = BidRecordCache.getInstance().getBidParams(adPositionId, isBidMode());
-        LogUtils2.logv(logTag,
+        AdLogger.logv(logTag,
                 StringDecryptor.decrypt("") + adPositionId
                         + StringDecryptor.decrypt("") + isBidMode()
                         + StringDecryptor.decrypt("") +  codeId

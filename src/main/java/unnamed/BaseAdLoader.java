@@ -29,7 +29,7 @@ public abstract class BaseAdLoader extends AdController {
         loadResults.clear();
 
         if (isEmpty()) {
-            LogUtils2.logChunkedWarning(adTag, positionId + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(adTag, positionId + StringDecryptor.decrypt(""));
             finishLoading();
             return;
         }
@@ -46,7 +46,7 @@ public abstract class BaseAdLoader extends AdController {
     }
 
     public boolean isNetworkAvailable() {
-        return LogUtils2.isLoggingEnabled();
+        return AdLogger.isLoggingEnabled();
     }
 
     @Override
@@ -100,20 +100,20 @@ public abstract class BaseAdLoader extends AdController {
     public void onDestroy() {
 
         if (isNetworkAvailable()) {
-            LogUtils2.logChunkedWarning(getLogTag(), positionId + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(getLogTag(), positionId + StringDecryptor.decrypt(""));
             AdLoader current = firstLoader;
             while (current != null) {
                 String loaderState = loaderStrategy.describe(current);
-                LogUtils2.logChunkedWarning(getLogTag(), positionId + StringDecryptor.decrypt("") + current.getSourceName() + StringDecryptor.decrypt("") + current.sourceId
+                AdLogger.logChunkedWarning(getLogTag(), positionId + StringDecryptor.decrypt("") + current.getSourceName() + StringDecryptor.decrypt("") + current.sourceId
                         + StringDecryptor.decrypt("") + loaderState);
                 current = current.getNextLoader();
             }
 
             if (selectedLoader != null) {
-                LogUtils2.logPlain(getLogTag(), positionId + StringDecryptor.decrypt("") + selectedLoader.getSourceName() + StringDecryptor.decrypt("") + selectedLoader.sourceId +
+                AdLogger.logPlain(getLogTag(), positionId + StringDecryptor.decrypt("") + selectedLoader.getSourceName() + StringDecryptor.decrypt("") + selectedLoader.sourceId +
                         StringDecryptor.decrypt("") + selectedLoader.getEcpm() + StringDecryptor.decrypt(""));
             }
-            LogUtils2.logChunkedWarning(getLogTag(), positionId + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(getLogTag(), positionId + StringDecryptor.decrypt(""));
         }
         super.onDestroy();
     }
@@ -137,7 +137,7 @@ public abstract class BaseAdLoader extends AdController {
 
     @Override
     public void onTimeout() {
-        LogUtils2.logChunkedWarning(adTag, positionId + StringDecryptor.decrypt("") + positionTag + StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(adTag, positionId + StringDecryptor.decrypt("") + positionTag + StringDecryptor.decrypt(""));
 
         initStrategy();
 
@@ -146,7 +146,7 @@ public abstract class BaseAdLoader extends AdController {
         }
 
         if (isSingleLoader()) {
-            LogUtils2.logInfo(adTag, positionTag + StringDecryptor.decrypt(""));
+            AdLogger.logInfo(adTag, positionTag + StringDecryptor.decrypt(""));
             onLoadFailed();
             finishLoading();
             return;

@@ -76,7 +76,7 @@ public abstract class BaseAdSource {
      * @param personal 是否开启或允许个性化服务
      */
     public void personalEnable(boolean personal) {
-        LogUtils2.logInfo(null, getSourceType() + StringDecryptor.decrypt(""));
+        AdLogger.logInfo(null, getSourceType() + StringDecryptor.decrypt(""));
     }
 
     @Deprecated

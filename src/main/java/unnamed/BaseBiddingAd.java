@@ -121,11 +121,11 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
     }
 
     private void onUrlLoaded(String response) {
-        LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
     }
 
     private void onLoadFailed(VolleyError error) {
-        LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
     }
 
     @Override
@@ -156,7 +156,7 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
                 String requestUrl = biddingUrl.replace(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                         .replace(StringDecryptor.decrypt(""), String.valueOf(bidPrice))
                         .replace(StringDecryptor.decrypt(""), target);
-                LogUtils2.logChunkedWarning(logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + String.valueOf(bidPrice) + StringDecryptor.decrypt("") + target);
+                AdLogger.logChunkedWarning(logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + String.valueOf(bidPrice) + StringDecryptor.decrypt("") + target);
                 StringRequestImpl request = (StringRequestImpl) StringRequestImpl.newBuilder(SdkCore.getApplication())
                         .setUrl(requestUrl)
                         .setSuccessListener(response -> onBidUrlLoaded(response))
@@ -168,20 +168,20 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
     }
 
     private void onBidUrlLoaded(String response) {
-        LogUtils2.logChunkedWarning(logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
     private void onBidUrlError(VolleyError error) {
-        LogUtils2.logChunkedWarning(logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
     public void applyAdloadParams(AdSlot.Builder slotBuilder) {
         if (AdConfigManager.getInstance().isBidEnabled()) {
-            LogUtils2.logPlain(logTag, StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + primeRit + StringDecryptor.decrypt("") + adloadSeq);
+            AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + primeRit + StringDecryptor.decrypt("") + adloadSeq);
             slotBuilder.setPrimeRit(primeRit);
             slotBuilder.setAdloadSeq(adloadSeq);
         } else {
-            LogUtils2.logPlain(logTag, StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt(""));
+            AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt(""));
         }
     }
 
@@ -259,7 +259,7 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
             eventJson.put(StringDecryptor.decrypt(""), source.optString(StringDecryptor.decrypt(""), null));
         } catch (Throwable t) {
             // 解析失败时记录宿主类
-            LogUtils2.logMessage(null, StringDecryptor.decrypt(""));
+            AdLogger.logMessage(null, StringDecryptor.decrypt(""));
             if (getHostObject() != null) {
                 AdStatsReporter.recordHostClass(getHostObject().getClass().getName());
             }
@@ -279,12 +279,12 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
         double ecpm = ((double) priceValue) / 1000 / 100;
         if (!AdConfigManager.getInstance().isForceDisabled()) {
             bidAdm = bidAdm.replace(StringDecryptor.decrypt(""), String.valueOf(ecpm));
-            LogUtils2.logChunkedWarning(logTag,
+            AdLogger.logChunkedWarning(logTag,
                     StringDecryptor.decrypt("") + getAdSlotId() +
                             StringDecryptor.decrypt("") + getBidderName() +
                             StringDecryptor.decrypt("") + ecpm + StringDecryptor.decrypt(""));
         } else {
-            LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSlotId() + StringDecryptor.decrypt("") + getBidderName() + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSlotId() + StringDecryptor.decrypt("") + getBidderName() + StringDecryptor.decrypt(""));
         }
         super.reportWinPrice();
     }
@@ -304,7 +304,7 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
         if (urlsList != null) {
             for (String biddingUrl : urlsList) {
                 String requestUrl = biddingUrl.replace(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                LogUtils2.logChunkedWarning(logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + requestUrl);
+                AdLogger.logChunkedWarning(logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + requestUrl);
                 StringRequestImpl request = (StringRequestImpl) StringRequestImpl.newBuilder(SdkCore.getApplication())
                         .setUrl(requestUrl)
                         .setSuccessListener(response -> onRequestSuccess(response))
@@ -316,10 +316,10 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
     }
 
     private void onRequestSuccess(String response) {
-        LogUtils2.logChunkedWarning(logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
     private void onBidRequestError(VolleyError error) {
-        LogUtils2.logChunkedWarning(logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 }

@@ -32,14 +32,14 @@ public class BidRecordCache {
 
     private void save() {
         String json = JSON.toJSONString(records);
-        LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + json);
+        AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + json);
         store.encode(STORE_KEY, json);
     }
 
     private void load() {
         String json = store.decodeString(STORE_KEY, "");
         if (!TextUtils.isEmpty(json)) {
-            LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + json);
+            AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + json);
             Map<Integer, BidRecordBean> beans = JSON.parseObject(json, new TypeReference<Map<Integer, BidRecordBean>>() {
             });
             if (beans == null || beans.isEmpty()) return;
@@ -62,11 +62,11 @@ public class BidRecordCache {
     public void recordBid(boolean isCache,final String sessionId, final String prevSessionId, final String channel,
                           final String linkId, final int position, final double ecpm, final String sourceTag,
                           final boolean isFullScreen, final long requestTime) {
-        LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + prevSessionId + StringDecryptor.decrypt("") + ecpm + StringDecryptor.decrypt("") + position + StringDecryptor.decrypt("") + channel + StringDecryptor.decrypt("") + linkId + StringDecryptor.decrypt("") + sourceTag + StringDecryptor.decrypt("") + isCache + StringDecryptor.decrypt("") + sessionId + StringDecryptor.decrypt("") + isFullScreen + StringDecryptor.decrypt("") + requestTime);
+        AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + prevSessionId + StringDecryptor.decrypt("") + ecpm + StringDecryptor.decrypt("") + position + StringDecryptor.decrypt("") + channel + StringDecryptor.decrypt("") + linkId + StringDecryptor.decrypt("") + sourceTag + StringDecryptor.decrypt("") + isCache + StringDecryptor.decrypt("") + sessionId + StringDecryptor.decrypt("") + isFullScreen + StringDecryptor.decrypt("") + requestTime);
         if (prevSessionId == null || linkId == null) return;
         BidRecordBean record = records.get(position);
-        if (record != null && LogUtils2.isLoggingEnabled()){
-            LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + JSON.toJSONString(record));
+        if (record != null && AdLogger.isLoggingEnabled()){
+            AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + JSON.toJSONString(record));
         }
         if (record == null || isExpired(record) || !sessionId.equals(record.sessionId)
                 || record.ecpm < ecpm
@@ -80,7 +80,7 @@ public class BidRecordCache {
     }
 
     public void markShowed(String price, final String prevSessionId, final int position) {
-        LogUtils2.logChunkedError(TAG, StringDecryptor.decrypt("") + prevSessionId + StringDecryptor.decrypt("") + position + StringDecryptor.decrypt("") + price);
+        AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + prevSessionId + StringDecryptor.decrypt("") + position + StringDecryptor.decrypt("") + price);
         BidRecordBean record = records.get(position);
         if (record != null && prevSessionId !=null && prevSessionId.equals(record.sourceSessionId)) {
             record.isShowed = true;

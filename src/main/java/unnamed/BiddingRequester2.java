@@ -41,8 +41,8 @@ public final class BiddingRequester2 extends BaseApiClient {
 
     private void requestStandardBid(String token, String slotKey, String slotSubKey, final ResultCallback2<CSJS2SBiddingBean.Resp> resultCallback) {
         ((ProtobufRequest) ProtobufRequest.newBuilder(context, CSJS2SBiddingBean.Resp.getDefaultInstance()).setRequestBody(CSJS2SBiddingBean.Req.newBuilder().setToken(StringHelper.nullToEmpty(token)).addAdsLots(StringDecryptor.decrypt("") + SdkCore.getAppKey() + StringDecryptor.decrypt("") + slotKey + StringDecryptor.decrypt("") + slotSubKey).build()).setUrl(AdRequestParams.buildSignature(AdRequestParams.getReportUrl(), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))).setMethod(1).setSuccessListener(resp -> {
-                if (LogUtils2.isLoggingEnabled()) {
-                    LogUtils2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JsonFormat.printToString(resp));
+                if (AdLogger.isLoggingEnabled()) {
+                    AdLogger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JsonFormat.printToString(resp));
                 }
                 resultCallback.onSuccess(resp);
         }).setErrorListener(volleyError -> resultCallback.onFailure(volleyError.getMessage())).build()).send();
@@ -50,7 +50,7 @@ public final class BiddingRequester2 extends BaseApiClient {
 
     private void requestCustomBid(String token, String slotKey, String slotSubKey, String ip, final ResultCallback2<CSJS2SBiddingBean.Resp> resultCallback) {
         ((ProtobufRequest) ProtobufRequest.newBuilder(context, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).useCustomFormat().setRequestBody(CSJS2SBiddingCustomBean.BidRequest.newBuilder().setRequestId(StringHelper.nullToEmpty(EventTracker3.getRequestId())).setAdxName(StringDecryptor.decrypt("")).setIp(StringHelper.nullToEmpty(ip)).addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder().setId(StringDecryptor.decrypt("") + SdkCore.getAppKey() + StringDecryptor.decrypt("") + slotKey + StringDecryptor.decrypt("") + slotSubKey).build()).setSdkToken(StringHelper.nullToEmpty(token)).build()).setUrl(StringDecryptor.decrypt("")).setMethod(1).setSuccessListener(bidResponse -> {
-                LogUtils2.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JsonFormat.printToString(bidResponse));
+                AdLogger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JsonFormat.printToString(bidResponse));
                 CSJS2SBiddingBean.Resp.Builder builder = CSJS2SBiddingBean.Resp.newBuilder().setStatusCode(bidResponse.getStatusCode()).setReason(bidResponse.getReason());
                 builder.setDesc(bidResponse.getDesc());
                 if (bidResponse.getAdsCount() > 0) {

@@ -42,7 +42,7 @@ public class BlackBoxManager {
 
 
     public static void init(Context context) {
-        LogUtils2.logPlain(TAG, StringDecryptor.decrypt(""));
+        AdLogger.logPlain(TAG, StringDecryptor.decrypt(""));
         startTimeMillis = SystemClock.elapsedRealtime();
         TDRisk.Builder builder = new TDRisk.Builder().partnerCode(StringDecryptor.decrypt("")).appKey(StringDecryptor.decrypt("")).country(TDRisk.COUNTRY_CN).disableInstallPackageList().disableSensor();
         ThreadUtils2.execute(() -> {
@@ -52,13 +52,13 @@ public class BlackBoxManager {
                 if (SdkCore.isDebugEnabled()) {
                     ToastUtils.showLong(StringDecryptor.decrypt(""));
                 }
-                LogUtils2.logPlain(TAG, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(TAG, StringDecryptor.decrypt(""));
                 e.printStackTrace();
             }
             TDRisk.getBlackBox(new TDRiskCallback() {
                 @Override
                 public void onEvent(String s) {
-                    LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (SystemClock.elapsedRealtime() - startTimeMillis) + StringDecryptor.decrypt("") + s);
+                    AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (SystemClock.elapsedRealtime() - startTimeMillis) + StringDecryptor.decrypt("") + s);
                     callbackResult = new Pair<>(s, SOURCE_CALLBACK);
                     dispatchBlackBox(s, SOURCE_CALLBACK, startTimeMillis);
                     if (!TextUtils.isEmpty(s)) {
@@ -69,14 +69,14 @@ public class BlackBoxManager {
             });
             try {
                 String box = TDRisk.getBlackBox();
-                LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + (SystemClock.elapsedRealtime() - startTimeMillis) + StringDecryptor.decrypt("") + box);
+                AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + (SystemClock.elapsedRealtime() - startTimeMillis) + StringDecryptor.decrypt("") + box);
                 directResult = new Pair<>(box, SOURCE_DIRECT);
                 notifyListeners(box, SOURCE_DIRECT, startTimeMillis);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         });
-        LogUtils2.logPlain(TAG, StringDecryptor.decrypt(""));
+        AdLogger.logPlain(TAG, StringDecryptor.decrypt(""));
     }
 
     public static void dispatchBlackBox(String blackBox, int sourceType, long elapsedRealtimeAtInit) {
@@ -88,7 +88,7 @@ public class BlackBoxManager {
     }
 
     public static void reportElapsed(long total) {
-        LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + total);
+        AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + total);
         SettingsStore2.setCount(total);
     }
 
@@ -98,7 +98,7 @@ public class BlackBoxManager {
 
 
     public static void requestBlackBox(BlackBoxListener listener) {
-        LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + listener);
+        AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + listener);
         ready.set(false);
         if (listener == null) {
             ready.set(true);
@@ -110,13 +110,13 @@ public class BlackBoxManager {
             // a stored token is reused for up to seven days
             if (System.currentTimeMillis() - lastReportTime < 7 * 24 * 60 * 60 * 1000) {
                 box = SettingsStore2.getToken();
-                LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + box);
+                AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + box);
             } else {
-                LogUtils2.logPlain(TAG, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(TAG, StringDecryptor.decrypt(""));
             }
         }
         long delayMillis = SettingsStore2.getCount();
-        LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + delayMillis);
+        AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + delayMillis);
         if (TextUtils.isEmpty(box) && delayMillis != 0) {
             pendingListeners.add(listener);
             ThreadUtils2.executeDelayed(() -> {
@@ -128,7 +128,7 @@ public class BlackBoxManager {
                         for (BlackBoxListener blackBoxListener : pendingListeners) {
                             blackBoxListener.onBlackBox(result);
                         }
-                        LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + result + StringDecryptor.decrypt("") + pendingListeners.size());
+                        AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + result + StringDecryptor.decrypt("") + pendingListeners.size());
                         pendingListeners.clear();
                         StatsReporter.logAndReport(!TextUtils.isEmpty(result), -1, SystemClock.elapsedRealtime() - startTimeMillis);
                     });
@@ -139,7 +139,7 @@ public class BlackBoxManager {
             cachedBlackBox = box;
             listener.onBlackBox(box);
             StatsReporter.logAndReport(!TextUtils.isEmpty(box), -1, SystemClock.elapsedRealtime() - startTimeMillis);
-            LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + box);
+            AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + box);
         }
     }
 
@@ -153,7 +153,7 @@ public class BlackBoxManager {
                 }
                 pendingListeners.clear();
                 StatsReporter.logAndReport(!TextUtils.isEmpty(blackBox), -1, SystemClock.elapsedRealtime() - elapsedRealtimeAtInit);
-                LogUtils2.logPlain(TAG, StringDecryptor.decrypt("") + blackBox + StringDecryptor.decrypt("") + sourceType);
+                AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + blackBox + StringDecryptor.decrypt("") + sourceType);
             }
             if (failureReported.get()) {
                 return;

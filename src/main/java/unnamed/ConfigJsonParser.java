@@ -53,7 +53,7 @@ public class ConfigJsonParser {
             e.printStackTrace();
         }
         if (SdkCore.isDebugEnabled()) {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JSON.toJSONString(model));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JSON.toJSONString(model));
         }
         return model;
     }
@@ -78,7 +78,7 @@ public class ConfigJsonParser {
             model.tags = parseStringArray(json.optJSONArray(StringDecryptor.decrypt("")));
         }
         if (SdkCore.isDebugEnabled()) {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JSON.toJSONString(model));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JSON.toJSONString(model));
         }
         return model;
     }
@@ -96,7 +96,7 @@ public class ConfigJsonParser {
         RequestConfig2 model = new RequestConfig2();
         fillBaseFields(model, json);
         if (SdkCore.isDebugEnabled()) {
-            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JSON.toJSONString(model));
+            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JSON.toJSONString(model));
         }
         return model;
     }

@@ -98,7 +98,7 @@ public class ConfigRegistry {
             cachedConfig = JSON.parseObject(KvStore.getStore(mainStoreId).decodeString(keyFilterState), CachedConfig.class);
         } catch (Exception e2) {
             e = e2;
-            LogUtils2.logThrowable(cacheNameDefault, e);
+            AdLogger.logThrowable(cacheNameDefault, e);
         }
         return cachedConfig;
     }

@@ -94,10 +94,10 @@ public class CsjSplashAdapter extends BaseBiddingAd {
 
         splashAd.showSplashView(container.getContainerView());
         if (useIcon) {
-            LogUtils2.logInfo(logTag, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(logTag, StringDecryptor.decrypt(""));
             bindSplashAd(activity, splashAd, splashAd.getSplashView());
         } else {
-            LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+            AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
         }
     }
 
@@ -113,12 +113,12 @@ public class CsjSplashAdapter extends BaseBiddingAd {
             public void onSplashLoadFail(CSJAdError error) {
                 notifyFailed();
                 setLoadErrorMessage(error.getCode() + StringDecryptor.decrypt("") + error.getMsg());
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onSplashRenderSuccess(CSJSplashAd ad) {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 
                 splashAd = ad;
                 applyMapParams(ad.getMediaExtraInfo());
@@ -134,7 +134,7 @@ public class CsjSplashAdapter extends BaseBiddingAd {
                 ad.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                     @Override
                     public void onSplashAdShow(CSJSplashAd ad) {
-                        LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
@@ -142,7 +142,7 @@ public class CsjSplashAdapter extends BaseBiddingAd {
 
                     @Override
                     public void onSplashAdClick(CSJSplashAd ad) {
-                        LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -150,26 +150,26 @@ public class CsjSplashAdapter extends BaseBiddingAd {
 
                     @Override
                     public void onSplashAdClose(CSJSplashAd ad, int closeType) {
-                        LogUtils2.logPlain(logTag,
+                        AdLogger.logPlain(logTag,
                                 StringDecryptor.decrypt("") + closeType);
 
                         reportBidResult();
 
                         if (closeType == 1) {
-                            LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                             if (adListener != null) {
                                 adListener.onAdClosed();
                             }
 
                         } else if (closeType == 2 || closeType == 4) {
-                            LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                             if (adListener != null) {
                                 adListener.onAdDismissed();
                                 adListener.onAdClosed();
                             }
 
                         } else if (closeType == 3) {
-                            LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                             if (adListener != null) {
                                 adListener.onAdClosed();
                             }
@@ -194,7 +194,7 @@ public class CsjSplashAdapter extends BaseBiddingAd {
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
                 notifyFailed();
                 setLoadErrorMessage(error.getCode() + StringDecryptor.decrypt("") + error.getMsg());
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
         }, 5000);
     }
@@ -205,12 +205,12 @@ public class CsjSplashAdapter extends BaseBiddingAd {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecryptor.decrypt("")).append(clickEyeShowing);
             String msg = sb.toString();
-            LogUtils2.logInfo(null, msg);
+            AdLogger.logInfo(null, msg);
             if (SdkCore.isDebugEnabled() && !clickEyeShowing) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         } else if (!useIcon) {
-            LogUtils2.logChunkedWarning(null, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(null, StringDecryptor.decrypt(""));
         }
     }
 
@@ -278,7 +278,7 @@ public class CsjSplashAdapter extends BaseBiddingAd {
          */
         @Override
         public void onSplashClickEyeReadyToShow(CSJSplashAd ad) {
-            LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
             SplashManager.getInstance().setReadyToShow(true);
             showClickEye(ad);
         }
@@ -288,7 +288,7 @@ public class CsjSplashAdapter extends BaseBiddingAd {
          */
         @Override
         public void onSplashClickEyeClose() {
-            LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
             final SplashManager splashManager = SplashManager.getInstance();
             final boolean clickEyeShowing = splashManager.isClickEyeShowing();
             splashManager.release();
@@ -306,7 +306,7 @@ public class CsjSplashAdapter extends BaseBiddingAd {
          */
         @Override
         public void onSplashClickEyeClick() {
-            LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
         }
 
     }

@@ -204,7 +204,7 @@ public class DeviceInfo3 {
 
     public static String getSubscriberId2(Context context) {
         if (context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
-            LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         } else {
             if (ContextCompat.checkSelfPermission(context, StringDecryptor.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecryptor.decrypt(""));
@@ -270,7 +270,7 @@ public class DeviceInfo3 {
             result = !isDebug;
         }
         String msg = StringDecryptor.decrypt("") + odd + StringDecryptor.decrypt("");
-        LogUtils2.logChunkedWarning(null, msg);
+        AdLogger.logChunkedWarning(null, msg);
         return result;
     }
 
@@ -335,7 +335,7 @@ public class DeviceInfo3 {
     public static String getImei(Context context) {
         if (imei != null) {
             if (!TextUtils.isEmpty(imei)) {
-                LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + imei);
+                AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + imei);
             }
             return imei;
         }
@@ -345,13 +345,13 @@ public class DeviceInfo3 {
         IModuleSceneAdService adService = ServiceRegistry.getService(IModuleSceneAdService.class);
         int buildVersionSdk = Build.VERSION.SDK_INT;
         if (buildVersionSdk >= Build.VERSION_CODES.Q) {
-            LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             imei = "";
         } else {
             //预览兼容测试
             if (adService.isOnlyPreInit() ||
                     ContextCompat.checkSelfPermission(context, StringDecryptor.decrypt("")) != PackageManager.PERMISSION_GRANTED) {
-                LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             } else {
 
                 final TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecryptor.decrypt(""));
@@ -363,9 +363,9 @@ public class DeviceInfo3 {
                 }
                 if (imei == null) {
                     DeviceInfo3.imei = "";
-                    LogUtils2.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 } else {
-                    LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + imei);
+                    AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + imei);
                 }
             }
         }

@@ -62,7 +62,7 @@ public class DeviceInfoRequest extends BaseApiClient {
 
             paramJson.put(StringDecryptor.decrypt(""), DeviceInfo3.isUsbDebugEnabled(context));
 
-            LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + paramJson.toString());
+            AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + paramJson.toString());
 
             ApiRequest request = (ApiRequest) ApiRequest.newBuilder(context)
                     .setUrl(realUrl)
@@ -91,11 +91,11 @@ public class DeviceInfoRequest extends BaseApiClient {
             body.put(StringDecryptor.decrypt(""), code);
 
             Response.Listener<JSONObject> successListener =
-                    response -> LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                    response -> AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt(""));
 
             Response.ErrorListener errorListener =
-                    error -> LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                    error -> AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt("") + error.getMessage());
 
             newRequest()
@@ -134,14 +134,14 @@ public class DeviceInfoRequest extends BaseApiClient {
             body.put(StringDecryptor.decrypt(""), errorMsg);
 
             Response.Listener<JSONObject> successListener = response -> {
-                LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("") + resultCode + StringDecryptor.decrypt("") + errorMsg + StringDecryptor.decrypt(""));
 
                 AdStatsLogger.reportErrorCode(resultCode, errorMsg, false, true);
             };
 
             Response.ErrorListener errorListener = error -> {
-                LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),
+                AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("") + error.getMessage());
                 AdStatsLogger.reportErrorCode(resultCode, errorMsg, false, false);
             };

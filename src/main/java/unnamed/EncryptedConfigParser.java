@@ -68,7 +68,7 @@ public class EncryptedConfigParser
 
 		if (TextUtils.isEmpty(encryptedJson))
 		{
-			LogUtils2.logInfo(null, StringDecryptor.decrypt(""));
+			AdLogger.logInfo(null, StringDecryptor.decrypt(""));
 			return;
 		}
 
@@ -102,7 +102,7 @@ public class EncryptedConfigParser
 
 		String resultString = resultObject.toString();
 		// 打印完整的Json
-		LogUtils2.logPlain(null, StringDecryptor.decrypt("") + resultString);
+		AdLogger.logPlain(null, StringDecryptor.decrypt("") + resultString);
 	}
 
 	private static List<String> extractFourFields(String decryptedString)

@@ -261,7 +261,7 @@ public class EventTracker3 {
                     JSONObject root = new JSONObject();
                     root.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     root.put(StringDecryptor.decrypt(""), json);
-                    LogUtils2.logD(logTag, JsonUtils.formatJson(root.toString()));
+                    AdLogger.logD(logTag, JsonUtils.formatJson(root.toString()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -272,7 +272,7 @@ public class EventTracker3 {
         if (sh.getAdCode().equals(StringDecryptor.decrypt(""))
                 || sh.getAdCode().equals(StringDecryptor.decrypt(""))) {
             if (StringDecryptor.decrypt("").equals(sh.getAdSourceType())) {
-                LogUtils2.logI(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logI(logTag, StringDecryptor.decrypt(""));
             } else if (!matchesCodeMessage(code, reasonOrCp)) {
                 if (SdkCore.isDebugEnabled()) {
                     try {
@@ -292,7 +292,7 @@ public class EventTracker3 {
                         JSONObject root = new JSONObject();
                         root.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                         root.put(StringDecryptor.decrypt(""), json);
-                        LogUtils2.logD(logTag, JsonUtils.formatJson(root.toString()));
+                        AdLogger.logD(logTag, JsonUtils.formatJson(root.toString()));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -354,10 +354,10 @@ public class EventTracker3 {
 
     public static void reportIndexedEvent(AdPositionConfig sh, int price) {
         if (sh == null) {
-            LogUtils2.logE(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logE(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             return;
         }
-        LogUtils2.logD(StringDecryptor.decrypt(""),
+        AdLogger.logD(StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt("") + sh.getPrice() + StringDecryptor.decrypt(""));
         JSONObject json = new JSONObject();
         try {
@@ -445,7 +445,7 @@ public class EventTracker3 {
 
     public static void applyPositionLimits(AdPositionConfig sh, PositionConfigBean dto) {
         if (!TextUtils.isEmpty(dto.getLimitStg())) {
-            LogUtils2.logI(StringDecryptor.decrypt(""),
+            AdLogger.logI(StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt("") + dto.getLimitStg());
             sh.setAdPlacementName(dto.getLimitStg());
             sh.setFillCount(7);
@@ -454,7 +454,7 @@ public class EventTracker3 {
         }
         if (dto.getLimitAdId() != null && dto.getLimitAdId().size() > 0) {
             if (SdkCore.isDebugEnabled()) {
-                LogUtils2.logI(StringDecryptor.decrypt(""),
+                AdLogger.logI(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("")
                         + JSON.toJSONString(dto.getLimitAdId()));
             }
@@ -462,7 +462,7 @@ public class EventTracker3 {
         }
         if (dto.getLimitPlatform() != null && dto.getLimitPlatform().size() > 0) {
             if (SdkCore.isDebugEnabled()) {
-                LogUtils2.logI(StringDecryptor.decrypt(""),
+                AdLogger.logI(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("")
                         + JSON.toJSONString(dto.getLimitPlatform()));
             }
@@ -849,7 +849,7 @@ public class EventTracker3 {
             } else {
                 root.put(eventName, payload);
             }
-            LogUtils2.logD(logTag, JsonUtils.formatJson(root.toString()));
+            AdLogger.logD(logTag, JsonUtils.formatJson(root.toString()));
         }
         return payload;
     }
@@ -973,15 +973,15 @@ public class EventTracker3 {
             json.put(StringDecryptor.decrypt(""), record.getStatusText(total));
             int retries = record.getRetries();
             json.put(StringDecryptor.decrypt(""), retries > 0 ? retries : -1);
-            LogUtils2.logD(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logD(StringDecryptor.decrypt(""),
+            AdLogger.logD(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logD(StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt("") + startTime
                             + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + StringDecryptor.decrypt("")
                             + record.getEventTime()
                             + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + StringDecryptor.decrypt("")
                             + record.getNetworkType2() + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + StringDecryptor.decrypt("")
                             + total + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + StringDecryptor.decrypt("") + retries + StringDecryptor.decrypt(""));
-            LogUtils2.logD(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logD(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -70,7 +70,7 @@ public class ExpressDrawFeedAd extends BaseBiddingAd {
         adNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils2.logMessage(getLogTag(ExpressDrawFeedAd.this), StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + s);
+                AdLogger.logMessage(getLogTag(ExpressDrawFeedAd.this), StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + s);
                 notifyRenderError(ExpressDrawFeedAd.this, i + StringDecryptor.decrypt("") + s);
                 notifyLoadFailed(ExpressDrawFeedAd.this);
             }
@@ -102,7 +102,7 @@ public class ExpressDrawFeedAd extends BaseBiddingAd {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        LogUtils2.logMessage(getRenderLogTag(ExpressDrawFeedAd.this), StringDecryptor.decrypt("") + msg);
+                        AdLogger.logMessage(getRenderLogTag(ExpressDrawFeedAd.this), StringDecryptor.decrypt("") + msg);
                         notifyRenderFailed(ExpressDrawFeedAd.this);
                         notifyError(ExpressDrawFeedAd.this, code + StringDecryptor.decrypt("") + msg);
                     }

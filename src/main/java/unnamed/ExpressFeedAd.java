@@ -75,7 +75,7 @@ public class ExpressFeedAd extends BaseBiddingAd {
         if (activity == null) {
 
 
-            LogUtils2.logMessage(tag, StringDecryptor.decrypt(""));
+            AdLogger.logMessage(tag, StringDecryptor.decrypt(""));
             return;
         }
         if (expressAd != null) {
@@ -141,7 +141,7 @@ public class ExpressFeedAd extends BaseBiddingAd {
             public void onError(int i, String s) {
 
                 reportLoadFailure(i + StringDecryptor.decrypt("") + s);
-                LogUtils2.logMessage(tag, StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + s);
+                AdLogger.logMessage(tag, StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + s);
                 onLoadFailed();
             }
 
@@ -154,7 +154,7 @@ public class ExpressFeedAd extends BaseBiddingAd {
 
 
 
-                LogUtils2.logPlain(tag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
                 expressAd = list.get(0);
                 applyMapParams(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AppDownloadListener(ExpressFeedAd.this));
@@ -177,7 +177,7 @@ public class ExpressFeedAd extends BaseBiddingAd {
                     @Override
                     public void onRenderFail(View view, String s, int i) {
 
-                        LogUtils2.logMessage(tag, StringDecryptor.decrypt("") + s);
+                        AdLogger.logMessage(tag, StringDecryptor.decrypt("") + s);
                         reportLoadFailure(i + StringDecryptor.decrypt("") + s);
                         onLoadFailed();
                     }
@@ -190,7 +190,7 @@ public class ExpressFeedAd extends BaseBiddingAd {
                         adWidth = DensityUtils.dp2px(v);
                         adHeight = DensityUtils.dp2px(v1);
 
-                        LogUtils2.logPlain(tag, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
                         if (adListener != null) {
 
                             adListener.onAdLoaded();

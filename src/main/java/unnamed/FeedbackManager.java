@@ -53,7 +53,7 @@ public class FeedbackManager {
                         }
                     });
         } catch (JSONException je) {
-            LogUtils2.logThrowable(TAG, je);
+            AdLogger.logThrowable(TAG, je);
             je.printStackTrace();
         }
     }

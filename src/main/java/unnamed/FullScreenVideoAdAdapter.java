@@ -52,7 +52,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
                  */
                 @Override
                 public void onAdClicked() {
-                    LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (adListener != null) {
                         adListener.onAdClicked();
                     }
@@ -63,7 +63,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
                  */
                 @Override
                 public void onPageDismiss() {
-                    LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (adListener != null) {
                         adListener.onPageDismiss();
                         adListener.onAdClosed();
@@ -78,7 +78,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
                  */
                 @Override
                 public void onVideoPlayError(int what, int extra) {
-                    LogUtils2.logPlain(logTag, StringDecryptor.decrypt("") + what + StringDecryptor.decrypt("") + extra);
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + what + StringDecryptor.decrypt("") + extra);
                 }
 
                 /**
@@ -86,7 +86,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
                  */
                 @Override
                 public void onVideoPlayEnd() {
-                    LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (adListener != null) {
                         adListener.onPlayEnd();
                     }
@@ -97,7 +97,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
                  */
                 @Override
                 public void onVideoPlayStart() {
-                    LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (adListener != null) {
                         adListener.onVideoStart();
                     }
@@ -108,7 +108,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
                  */
                 @Override
                 public void onSkippedVideo() {
-                    LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (adListener != null) {
                         adListener.onSkippedVideo();
                     }
@@ -135,7 +135,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
              */
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-                LogUtils2.logMessage(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt(""));
                 if (list != null && list.size() > 0) {
                     KsFullScreenVideoAd fullScreenVideoAd = list.get(0);
                     if (fullScreenVideoAd != null) {
@@ -162,7 +162,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
              */
             @Override
             public void onError(int code, String message) {
-                LogUtils2.logMessage(logTag, StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
                 onLoadFailed();
                 reportErrorMessage(code + StringDecryptor.decrypt("") + message);
             }

@@ -34,14 +34,14 @@ public class FullScreenVideoAdapter extends BaseBiddingAd {
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
             public void onError(int i, String str) {
-                LogUtils2.logMessage(FullScreenVideoAdapter.this.logTag, toString() + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.adSourceName + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.positionId + StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + str);
+                AdLogger.logMessage(FullScreenVideoAdapter.this.logTag, toString() + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.adSourceName + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.positionId + StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + str);
                 FullScreenVideoAdapter.this.onLoadError();
                 FullScreenVideoAdapter.this.onLoadFailed(i + StringDecryptor.decrypt("") + str);
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
-                LogUtils2.logPlain(FullScreenVideoAdapter.this.logTag, toString() + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.adSourceName + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.positionId);
+                AdLogger.logPlain(FullScreenVideoAdapter.this.logTag, toString() + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.adSourceName + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.positionId);
                 FullScreenVideoAdapter.this.fullScreenVideoAd = tTFullScreenVideoAd;
                 FullScreenVideoAdapter fullScreenVideoAdapter = FullScreenVideoAdapter.this;
                 fullScreenVideoAdapter.applyMapParams(fullScreenVideoAdapter.fullScreenVideoAd.getMediaExtraInfo());
@@ -50,7 +50,7 @@ public class FullScreenVideoAdapter extends BaseBiddingAd {
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onAdShow() {
-                        LogUtils2.logPlain(FullScreenVideoAdapter.this.logTag, StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.adSourceName + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.positionId);
+                        AdLogger.logPlain(FullScreenVideoAdapter.this.logTag, StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.adSourceName + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.positionId);
                         if (FullScreenVideoAdapter.this.adListener != null) {
                             FullScreenVideoAdapter.this.adListener.onShow();
                         }
@@ -59,7 +59,7 @@ public class FullScreenVideoAdapter extends BaseBiddingAd {
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onAdVideoBarClick() {
-                        LogUtils2.logPlain(FullScreenVideoAdapter.this.logTag, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(FullScreenVideoAdapter.this.logTag, StringDecryptor.decrypt(""));
                         if (FullScreenVideoAdapter.this.adListener != null) {
                             FullScreenVideoAdapter.this.adListener.onAdClicked();
                         }
@@ -67,7 +67,7 @@ public class FullScreenVideoAdapter extends BaseBiddingAd {
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onAdClose() {
-                        LogUtils2.logPlain(FullScreenVideoAdapter.this.logTag, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(FullScreenVideoAdapter.this.logTag, StringDecryptor.decrypt(""));
                         if (FullScreenVideoAdapter.this.adListener != null) {
                             FullScreenVideoAdapter.this.adListener.onClose();
                             FullScreenVideoAdapter.this.adListener.onAdClosed();
@@ -76,7 +76,7 @@ public class FullScreenVideoAdapter extends BaseBiddingAd {
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onVideoComplete() {
-                        LogUtils2.logPlain(FullScreenVideoAdapter.this.logTag, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(FullScreenVideoAdapter.this.logTag, StringDecryptor.decrypt(""));
                         if (FullScreenVideoAdapter.this.adListener != null) {
                             FullScreenVideoAdapter.this.adListener.onComplete();
                         }
@@ -85,7 +85,7 @@ public class FullScreenVideoAdapter extends BaseBiddingAd {
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onSkippedVideo() {
-                        LogUtils2.logPlain(FullScreenVideoAdapter.this.logTag, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(FullScreenVideoAdapter.this.logTag, StringDecryptor.decrypt(""));
                         if (FullScreenVideoAdapter.this.adListener != null) {
                             FullScreenVideoAdapter.this.adListener.onSkippedVideo();
                         }
@@ -103,7 +103,7 @@ public class FullScreenVideoAdapter extends BaseBiddingAd {
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
             public void onFullScreenVideoCached() {
-                LogUtils2.logPlain(FullScreenVideoAdapter.this.logTag, toString() + StringDecryptor.decrypt(""));
+                AdLogger.logPlain(FullScreenVideoAdapter.this.logTag, toString() + StringDecryptor.decrypt(""));
             }
         });
     }

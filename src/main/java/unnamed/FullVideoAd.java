@@ -70,14 +70,14 @@ public class FullVideoAd extends BaseBiddingAd {
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtils2.logMessage(adKey, toString() + StringDecryptor.decrypt("") + adName + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
+                AdLogger.logMessage(adKey, toString() + StringDecryptor.decrypt("") + adName + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
                 cleanup();
                 reportErrorMessage(code + StringDecryptor.decrypt("") + message);
             }
 
             @Override
             public void onFullScreenVideoCached() {
-                LogUtils2.logPlain(adKey, toString() + StringDecryptor.decrypt(""));
+                AdLogger.logPlain(adKey, toString() + StringDecryptor.decrypt(""));
             }
 
             @Override
@@ -87,7 +87,7 @@ public class FullVideoAd extends BaseBiddingAd {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                LogUtils2.logPlain(adKey, toString() + StringDecryptor.decrypt("") + adName + StringDecryptor.decrypt("") + codeId);
+                AdLogger.logPlain(adKey, toString() + StringDecryptor.decrypt("") + adName + StringDecryptor.decrypt("") + codeId);
                 fullScreenVideoAd = ad;
                 applyMapParams(fullScreenVideoAd.getMediaExtraInfo());
                 ad.setDownloadListener(new AppDownloadListener(FullVideoAd.this));
@@ -95,14 +95,14 @@ public class FullVideoAd extends BaseBiddingAd {
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtils2.logPlain(adKey, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(adKey, StringDecryptor.decrypt(""));
                         if (adListener!=null ) {
                             adListener.onSkippedVideo();
                         }
                     }
                     @Override
                     public void onAdShow() {
-                        LogUtils2.logPlain(adKey, StringDecryptor.decrypt("") + adName + StringDecryptor.decrypt("") + codeId);
+                        AdLogger.logPlain(adKey, StringDecryptor.decrypt("") + adName + StringDecryptor.decrypt("") + codeId);
                         if (adListener!= null) {
                             adListener.onAdShowed();
                         }
@@ -111,14 +111,14 @@ public class FullVideoAd extends BaseBiddingAd {
                     }
                     @Override
                     public void onAdVideoBarClick() {
-                        LogUtils2.logPlain(adKey, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(adKey, StringDecryptor.decrypt(""));
                         if (adListener != null ) {
                             adListener.onAdClicked();
                         }
                     }
                     @Override
                     public void onAdClose() {
-                        LogUtils2.logPlain(adKey, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(adKey, StringDecryptor.decrypt(""));
                         if (adListener != null) {
                             adListener.onAdClosing();
                             adListener.onAdClosed();
@@ -126,7 +126,7 @@ public class FullVideoAd extends BaseBiddingAd {
                     }
                     @Override
                     public void onVideoComplete() {
-                        LogUtils2.logPlain(adKey, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(adKey, StringDecryptor.decrypt(""));
                         if (adListener != null ) {
                             adListener.onVideoFinish();
                         }

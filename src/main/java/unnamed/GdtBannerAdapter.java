@@ -41,7 +41,7 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
         Activity activity;
         if ((activity = getActivity()) == null) {
             String msg = StringDecryptor.decrypt("");
-            LogUtils2.logPlain(logTag, msg);
+            AdLogger.logPlain(logTag, msg);
             cleanup();
             onLoadFailure(msg);
             if (SdkCore.getConfig().isDebugMode()) {
@@ -63,7 +63,7 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
 
             @Override
             public void onNoAD(AdError adError) {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt("") + adError.getErrorCode());
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + adError.getErrorCode());
                 if (!loadFailed) {
                     sendBidNotice("", 0, 3);
                     cleanup();
@@ -113,7 +113,7 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
     @Override
     public void loadAdSource(String adBid, int win) {
         if (bannerView != null) {
-            LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + this.getAdSource().getSourceType()
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + this.getAdSource().getSourceType()
                     + StringDecryptor.decrypt("") + posId
                     + StringDecryptor.decrypt("") + adBid
                     + StringDecryptor.decrypt("") + win);
@@ -152,7 +152,7 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
     @Override
     public void destroy() {
         super.destroy();
-        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
         if (bannerView != null) {
             bannerView.destroy();
         }

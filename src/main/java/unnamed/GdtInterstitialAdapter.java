@@ -37,7 +37,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
     public void loadAd() {
         if (getActivity() == null) {
             String msg = StringDecryptor.decrypt("");
-            LogUtils2.logPlain(logTag, msg);
+            AdLogger.logPlain(logTag, msg);
             stopLoading();
             notifyError(msg);
             if (SdkCore.getConfig().isDebug()) {
@@ -49,7 +49,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
         UnifiedInterstitialADListener interstitialADListener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                 applyBidPrice(interstitialAD.getECPM(), interstitialAD.getECPMLevel());//竞价相关
                 handleExtras(interstitialAD.getExtraInfo());//扩展返回结果
                 adLoaded = true;
@@ -62,33 +62,33 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
                 interstitialAD.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoInit() {
-                        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoLoading() {
-                        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoReady(long l) {
-                        LogUtils2.logPlain(null, StringDecryptor.decrypt("") + l);
+                        AdLogger.logPlain(null, StringDecryptor.decrypt("") + l);
                     }
 
                     @Override
                     public void onVideoStart() {
-                        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoPause() {
-                        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
 
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
@@ -96,18 +96,18 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
                     @Override
                     public void onVideoError(AdError adError) {
-                        LogUtils2.logPlain(null, StringDecryptor.decrypt("") + (adError != null ? StringDecryptor.decrypt("") + adError.getErrorMsg() + StringDecryptor.decrypt("") + adError
+                        AdLogger.logPlain(null, StringDecryptor.decrypt("") + (adError != null ? StringDecryptor.decrypt("") + adError.getErrorMsg() + StringDecryptor.decrypt("") + adError
                                 .getErrorCode() : ""));
                     }
 
                     @Override
                     public void onVideoPageOpen() {
-                        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoPageClose() {
-                        LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
 
                     }
                 });
@@ -115,7 +115,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
             @Override
             public void onADExposure() {
-                LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -124,7 +124,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
             @Override
             public void onADClicked() {
-                LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -137,7 +137,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
             @Override
             public void onADClosed() {
-                LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onRewardFinish();
                     adListener.onAdClosed();
@@ -146,7 +146,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
             @Override
             public void onADOpened() {
-                LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(null, StringDecryptor.decrypt(""));
             }
 
             @Override
@@ -161,14 +161,14 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
 
             @Override
             public void onVideoCached() {
-                LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(null, StringDecryptor.decrypt(""));
             }
 
 
             @Override
             public void onNoAD(com.qq.e.comm.util.AdError adError) {
                 sendBidNotice("", 0, 3);
-                LogUtils2.logPlain(null, StringDecryptor.decrypt("") + adError.getErrorMsg());
+                AdLogger.logPlain(null, StringDecryptor.decrypt("") + adError.getErrorMsg());
                 stopLoading();
                 notifyError(adError.getErrorCode() + StringDecryptor.decrypt("") + adError.getErrorMsg());
             }
@@ -230,7 +230,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
     @Override
     public void loadAdSource(String sourceId, int srcPrice) {
         if (interstitialAD != null) {
-            LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + adCodeId
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + adCodeId
                     + StringDecryptor.decrypt("") + sourceId + StringDecryptor.decrypt("") + srcPrice);
             interstitialAD.sendLossNotification(srcPrice, 1, sourceId);
         }

@@ -44,7 +44,7 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
     public void loadAd() {
         if (getActivity() == null) {
             String err = StringDecryptor.decrypt("");
-            LogUtils2.logPlain(logTag, err);
+            AdLogger.logPlain(logTag, err);
             
             dispatchClose();
             reportFailure(err);
@@ -57,7 +57,7 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
         UnifiedInterstitialADListener interstitialListener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 
                 // 保存价格信息
                 applyBidPrice(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
@@ -74,7 +74,7 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
 
             @Override
             public void onNoAD(AdError error) {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt("") + error.getErrorMsg());
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + error.getErrorMsg());
 
                 sendBidNotice("", 0, 3);
 
@@ -90,14 +90,14 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
 
             @Override
             public void onADExposure() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 
                 if (listener != null) listener.onAdExposure();
             }
 
             @Override
             public void onADClicked() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 
                 if (listener != null) listener.onAdClicked();
             }
@@ -109,7 +109,7 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
 
             @Override
             public void onADClosed() {
-                LogUtils2.logPlain(null, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(null, StringDecryptor.decrypt(""));
 
                 if (listener != null) listener.onAdClosed();
             }
@@ -137,7 +137,7 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
     @Override
     public void loadAdSource(String s, int p) {
         if (interstitialAd != null) {
-            LogUtils2.logChunkedWarning(logTag, 
+            AdLogger.logChunkedWarning(logTag, 
                 StringDecryptor.decrypt("") + getAdSource().getSourceType() +
                 StringDecryptor.decrypt("") + placementId + 
                 StringDecryptor.decrypt("") + s + StringDecryptor.decrypt("") + p);

@@ -32,7 +32,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
 
         if (getActivity() == null) {
             String message = StringDecryptor.decrypt("");
-            LogUtils2.log(logTag, message);
+            AdLogger.log(logTag, message);
 
             onLoadError();
             reportFailure(message);
@@ -46,7 +46,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
         UnifiedInterstitialADListener uniInterstitialListener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                LogUtils2.log(null, StringDecryptor.decrypt(""));
+                AdLogger.log(null, StringDecryptor.decrypt(""));
 
                 applyBidPrice(interstitialAD.getECPM(), interstitialAD.getECPMLevel());
                 handleExtras(interstitialAD.getExtraInfo());
@@ -59,32 +59,32 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
                 interstitialAD.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoInit() {
-                        LogUtils2.log(null, StringDecryptor.decrypt(""));
+                        AdLogger.log(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoLoading() {
-                        LogUtils2.log(null, StringDecryptor.decrypt(""));
+                        AdLogger.log(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoReady(long l) {
-                        LogUtils2.log(null, StringDecryptor.decrypt("") + l);
+                        AdLogger.log(null, StringDecryptor.decrypt("") + l);
                     }
 
                     @Override
                     public void onVideoStart() {
-                        LogUtils2.log(null, StringDecryptor.decrypt(""));
+                        AdLogger.log(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoPause() {
-                        LogUtils2.log(null, StringDecryptor.decrypt(""));
+                        AdLogger.log(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        LogUtils2.log(null, StringDecryptor.decrypt(""));
+                        AdLogger.log(null, StringDecryptor.decrypt(""));
                         if (adListener != null) {
                             adListener.onVideoComplete();
                         }
@@ -92,30 +92,30 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
 
                     @Override
                     public void onVideoError(AdError adError) {
-                        LogUtils2.log(null, StringDecryptor.decrypt("") + (adError != null ? StringDecryptor.decrypt("") + adError.getErrorMsg() + StringDecryptor.decrypt("") + adError.getErrorCode() : ""));
+                        AdLogger.log(null, StringDecryptor.decrypt("") + (adError != null ? StringDecryptor.decrypt("") + adError.getErrorMsg() + StringDecryptor.decrypt("") + adError.getErrorCode() : ""));
                     }
 
                     @Override
                     public void onVideoPageOpen() {
-                        LogUtils2.log(null, StringDecryptor.decrypt(""));
+                        AdLogger.log(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoPageClose() {
-                        LogUtils2.log(null, StringDecryptor.decrypt(""));
+                        AdLogger.log(null, StringDecryptor.decrypt(""));
                     }
                 });
             }
 
             @Override
             public void onVideoCached() {
-                LogUtils2.log(null, StringDecryptor.decrypt(""));
+                AdLogger.log(null, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onNoAD(AdError error) {
                 sendBidNotice("", 0, 3);
-                LogUtils2.log(null, StringDecryptor.decrypt("") + error.getErrorMsg());
+                AdLogger.log(null, StringDecryptor.decrypt("") + error.getErrorMsg());
 
                 onLoadError();
                 reportFailure(error.getErrorCode() + StringDecryptor.decrypt("") + error.getErrorMsg());
@@ -133,12 +133,12 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
 
             @Override
             public void onADOpened() {
-                LogUtils2.log(null, StringDecryptor.decrypt(""));
+                AdLogger.log(null, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onADExposure() {
-                LogUtils2.log(null, StringDecryptor.decrypt(""));
+                AdLogger.log(null, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdExposed();
                 }
@@ -146,7 +146,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
 
             @Override
             public void onADClicked() {
-                LogUtils2.log(null, StringDecryptor.decrypt(""));
+                AdLogger.log(null, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -159,7 +159,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
 
             @Override
             public void onADClosed() {
-                LogUtils2.log(null, StringDecryptor.decrypt(""));
+                AdLogger.log(null, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdFinish();
                     adListener.onAdClosed();
@@ -226,7 +226,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
     @Override
     public void loadAdSource(String auctionPrice, int eCpm) {
         if (interstitialAD != null) {
-            LogUtils2.logInfo(logTag, StringDecryptor.decrypt("") + getSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + auctionPrice + StringDecryptor.decrypt("") + eCpm);
+            AdLogger.logInfo(logTag, StringDecryptor.decrypt("") + getSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + auctionPrice + StringDecryptor.decrypt("") + eCpm);
             interstitialAD.sendLossNotification(eCpm, 1, auctionPrice);
         }
     }

@@ -84,18 +84,18 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
     }
 
     private void onRequestSuccess(String str3) {
-        LogUtils2.logChunkedWarning(this.tag, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(this.tag, StringDecryptor.decrypt(""));
     }
 
     private void logLoadError(VolleyError volleyError) {
-        LogUtils2.logChunkedWarning(this.tag, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(this.tag, StringDecryptor.decrypt(""));
     }
 
     public void sendBidNotice(String str, int i, int i2) {
         String str2 = this.bidRequestUrl;
         if (str2 != null && this.state == 5 && this.bidType == 1) {
             this.bidRequestUrl = str2.replace(INDEX_PLACEHOLDER, i == 0 ? "" : String.valueOf(i)).replace(SOURCE_PLACEHOLDER, str).replace(RESULT_PLACEHOLDER, String.valueOf(i2));
-            LogUtils2.logChunkedWarning(this.tag + StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.bidRequestUrl);
+            AdLogger.logChunkedWarning(this.tag + StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.bidRequestUrl);
             ((StringRequestImpl) StringRequestImpl.newBuilder(SdkCore.getApplication()).withUrl(this.bidRequestUrl).onSuccess(str3 -> {
                 logResponse(str3);
             }).onError(volleyError -> {
@@ -105,11 +105,11 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
     }
 
     private void logResponse(String str3) {
-        LogUtils2.logChunkedWarning(this.tag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(this.tag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
     private void logError(VolleyError volleyError) {
-        LogUtils2.logChunkedWarning(this.tag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(this.tag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
     public Activity getActivity() {
@@ -295,11 +295,11 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringDecryptor.decrypt(""));
                 sb.append(extras != null ? extras.toString() : StringDecryptor.decrypt(""));
-                LogUtils2.logPlain(str, sb.toString());
+                AdLogger.logPlain(str, sb.toString());
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            LogUtils2.logError(null, StringDecryptor.decrypt(""));
+            AdLogger.logError(null, StringDecryptor.decrypt(""));
         } finally {
             // whatever was collected is recorded, even after a failure
             if (extras != null) {

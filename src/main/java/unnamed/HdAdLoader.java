@@ -94,7 +94,7 @@ public class HdAdLoader {
      * @param errorMsg 错误信息
      */
     private void deliverResult(HdAdCallback callback, String errorMsg) {
-        LogUtils2.logPlain(null, errorMsg);
+        AdLogger.logPlain(null, errorMsg);
         if (callback == null) return;
         
         ThreadUtils2.runInUiThread(new Runnable() {
@@ -126,7 +126,7 @@ public class HdAdLoader {
                     @Override
                     public void onResponse(JSONObject response) {
                         // 上报成功，记录日志
-                        LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     }
                 },
                 new Response.ErrorListener() {
@@ -134,7 +134,7 @@ public class HdAdLoader {
                     public void onErrorResponse(VolleyError error) {
                         // 上报失败，记录错误信息
                         String errorMsg = StringDecryptor.decrypt("") + error.getMessage();
-                        LogUtils2.logPlain(StringDecryptor.decrypt(""), errorMsg);
+                        AdLogger.logPlain(StringDecryptor.decrypt(""), errorMsg);
                     }
                 }
         );

@@ -26,7 +26,7 @@ public class KsNativeAdWrapper extends BaseAdController {
         KsAdSDK.getLoadManager().loadNativeAd(newRequestBuilder().build(), new KsLoadManager.NativeAdListener() {
             @Override
             public void onError(int i, String str) {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 markLoadFailed();
                 notifyLoadFailed(i + StringDecryptor.decrypt("") + str);
             }

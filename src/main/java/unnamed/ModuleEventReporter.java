@@ -29,7 +29,7 @@ public class ModuleEventReporter extends BaseApiClient {
 
     public void sendRequest(String url) {
         getRequestBuilder().setUrl(url).setMethod(0).setParams(null)
-                .setCallback(response -> LogUtils2.logPlain(null, StringDecryptor.decrypt("")))
+                .setCallback(response -> AdLogger.logPlain(null, StringDecryptor.decrypt("")))
                 .build().send();
     }
 

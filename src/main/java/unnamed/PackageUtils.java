@@ -365,7 +365,7 @@ public class PackageUtils {
             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
             long installTime = packageInfo.firstInstallTime;
             long lastUpdateTime = packageInfo.lastUpdateTime;
-            LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + installTime + StringDecryptor.decrypt("") + lastUpdateTime);
+            AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + installTime + StringDecryptor.decrypt("") + lastUpdateTime);
             firstInstallTime = installTime;
         } catch (Exception e) {
             e.printStackTrace();

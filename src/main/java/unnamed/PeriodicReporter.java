@@ -38,7 +38,7 @@ public class PeriodicReporter {
             StringDecryptor.decrypt("");
         }
         if (SdkCore.getConfig() != null ? SdkCore.getConfig().isLoggingEnabled() : false) {
-            LogUtils2.newTagBuilder(logTag).print(msg);
+            AdLogger.newTagBuilder(logTag).print(msg);
         }
     }
 

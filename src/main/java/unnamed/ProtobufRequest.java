@@ -44,19 +44,19 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
 
     private void notifySuccess(String responseTag, Message data) {
         // Log the response
-        if (LogUtils2.isLoggingEnabled()) {
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + method);
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + url);
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + responseTag);
+        if (AdLogger.isLoggingEnabled()) {
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + method);
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + url);
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + responseTag);
             if (data == null || data.getClass().getSimpleName().equals(StringDecryptor.decrypt("")) || data.getClass().getSimpleName().equals(StringDecryptor.decrypt(""))) {
-                LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             } else {
-                LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (data != null ? JsonFormat.printToString(data) : ""));
+                AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (data != null ? JsonFormat.printToString(data) : ""));
             }
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
         if (listener != null) {
             listener.onResponse((T) data);
@@ -64,15 +64,15 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
     }
 
     private void notifyError(String responseTag, VolleyError error) {
-        if (LogUtils2.isLoggingEnabled()) {
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + method);
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + url);
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + responseTag);
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (error != null ? error.getMessage() : ""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        if (AdLogger.isLoggingEnabled()) {
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + method);
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + url);
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + responseTag);
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (error != null ? error.getMessage() : ""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
         if (errorListener != null) {
             errorListener.onErrorResponse(error);
@@ -89,18 +89,18 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
         } else {
             protobufRequest.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         }
-        if (LogUtils2.isLoggingEnabled()) {
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + method);
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + url);
+        if (AdLogger.isLoggingEnabled()) {
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + method);
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + url);
             if (requestParams != null) {
-                LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + requestParams.toString());
+                AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + requestParams.toString());
             } else {
-                LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+                AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
             }
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + tag);
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + tag);
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
         return protobufRequest;
     }
@@ -223,12 +223,12 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
                     notifyParsed(ByteString.copyFrom(data));
                 } else {
                     NetProtobuf.Response response = NetProtobuf.Response.parseFrom(data);
-                    if (LogUtils2.isLoggingEnabled()) {
+                    if (AdLogger.isLoggingEnabled()) {
                         int size = response.getData().size() / 1000;
                         if (size <= 7) {
-                            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JsonFormat.printToString(response));
+                            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JsonFormat.printToString(response));
                         } else {
-                            LogUtils2.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + size + StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + size + StringDecryptor.decrypt(""));
                         }
                     }
                     if (response.getCode() == STATUS_OK) {
@@ -241,7 +241,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                if (LogUtils2.isLoggingEnabled()) {
+                if (AdLogger.isLoggingEnabled()) {
                     e.printStackTrace();
                 }
                 ParseError parseError = new ParseError(e);

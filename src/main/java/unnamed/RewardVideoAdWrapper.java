@@ -48,7 +48,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
     @Override
     public void showAd(Activity activity) {
         if (this.showRequested) {
-            LogUtils2.logInfo(null, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(null, StringDecryptor.decrypt(""));
             return;
         }
         RewardVideoAD rewardVideoAd = this.rewardVideoAD;
@@ -59,7 +59,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
                 this.rewardVideoAD.showAD();
                 return;
             }
-            LogUtils2.logInfo(null, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(null, StringDecryptor.decrypt(""));
         }
     }
 
@@ -68,7 +68,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
         RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
             @Override
             public void onADClick() {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, StringDecryptor.decrypt(""));
                 if (RewardVideoAdWrapper.this.listener != null) {
                     RewardVideoAdWrapper.this.adPositionConfig.setAdSourceEnabled(AdCacheManager2.getInstance().getCurrentKey());
                     RewardVideoAdWrapper.this.listener.onAdClicked();
@@ -77,7 +77,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
 
             @Override
             public void onADClose() {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
                 if (RewardVideoAdWrapper.this.listener != null) {
                     RewardVideoAdWrapper.this.listener.onClose();
                     RewardVideoAdWrapper.this.adPositionConfig.setAdSourceEnabled(AdCacheManager2.getInstance().getCurrentKey());
@@ -87,12 +87,12 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
 
             @Override
             public void onADExpose() {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
+                AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
             }
 
             @Override
             public void onADLoad() {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
+                AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
                 if (!RewardVideoAdWrapper.this.adLoaded) {
                     RewardVideoAdWrapper.this.adLoaded = true;
                     RewardVideoAdWrapper.this.applyBidPrice(RewardVideoAdWrapper.this.rewardVideoAD.getECPM(), RewardVideoAdWrapper.this.rewardVideoAD.getECPMLevel());
@@ -106,7 +106,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
 
             @Override
             public void onADShow() {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
+                AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
                 boolean checkCache = AdCacheManager2.getInstance().checkCache(RewardVideoAdWrapper.this.positionKey);
                 RewardVideoAdWrapper.this.adPositionConfig.setCacheValid(checkCache);
                 boolean checkStrategy = AdCacheManager2.getInstance().checkStrategy(StringDecryptor.decrypt(""), RewardVideoAdWrapper.this.adPositionConfig.getAdSpaceName());
@@ -124,7 +124,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
                     i = error.getErrorCode();
                     str = error.getErrorMsg();
                 }
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.adUnitId + StringDecryptor.decrypt("") + str);
+                AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.adUnitId + StringDecryptor.decrypt("") + str);
                 if (error != null) {
                     if (RewardVideoAdWrapper.this.adLoaded) {
                         AdCacheManager2.getInstance().checkCache(RewardVideoAdWrapper.this.positionKey);
@@ -148,9 +148,9 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
 
             @Override
             public void onReward(Map<String, Object> map) {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
                 Object obj = map.get(StringDecryptor.decrypt(""));
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + obj);
+                AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + obj);
                 if (RewardVideoAdWrapper.this.listener != null) {
                     RewardVideoAdWrapper.this.listener.onReward();
                 }
@@ -158,12 +158,12 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
 
             @Override
             public void onVideoCached() {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onVideoComplete() {
-                LogUtils2.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
                 if (RewardVideoAdWrapper.this.listener != null) {
                     RewardVideoAdWrapper.this.listener.onVideoComplete();
                 }
@@ -186,7 +186,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
     @Override
     public void loadAdSource(String str, int i) {
         if (this.rewardVideoAD != null) {
-            LogUtils2.logChunkedWarning(this.logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + this.adUnitId + StringDecryptor.decrypt("") + str + StringDecryptor.decrypt("") + i);
+            AdLogger.logChunkedWarning(this.logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + this.adUnitId + StringDecryptor.decrypt("") + str + StringDecryptor.decrypt("") + i);
             this.rewardVideoAD.sendLossNotification(i, 1, str);
         }
     }

@@ -31,7 +31,7 @@ public class RewardVideoAdapter extends BaseAdController {
             fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
-                    LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (listener != null) {
                         listener.onAdClicked();
                     }
@@ -39,7 +39,7 @@ public class RewardVideoAdapter extends BaseAdController {
 
                 @Override
                 public void onPageDismiss() {
-                    LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (listener != null) {
                         listener.onPageDismissed();
                         listener.onAdClosed();
@@ -48,12 +48,12 @@ public class RewardVideoAdapter extends BaseAdController {
 
                 @Override
                 public void onVideoPlayError(int i, int i1) {
-                    LogUtils2.logPlain(logTag, StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + i1);
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + i1);
                 }
 
                 @Override
                 public void onVideoPlayEnd() {
-                    LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (listener != null) {
                         listener.onVideoFinish();
                     }
@@ -61,7 +61,7 @@ public class RewardVideoAdapter extends BaseAdController {
 
                 @Override
                 public void onVideoPlayStart() {
-                    LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (listener != null) {
                         listener.onVideoStarted();
                     }
@@ -69,7 +69,7 @@ public class RewardVideoAdapter extends BaseAdController {
 
                 @Override
                 public void onSkippedVideo() {
-                    LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (listener != null) {
                         listener.onSkippedVideo();
                     }
@@ -99,14 +99,14 @@ public class RewardVideoAdapter extends BaseAdController {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtils2.logMessage(logTag, StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + s);
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + s);
                 resetState();
                 failLoadWithError(i + StringDecryptor.decrypt("") + s);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-                LogUtils2.logMessage(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt(""));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                     resetState();
                     failLoadWithError(StringDecryptor.decrypt(""));

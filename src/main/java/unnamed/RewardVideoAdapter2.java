@@ -28,7 +28,7 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
         if (rewardVideoAd != null) {
             final String bidFailReason = getBidStatusText();
             final HashMap sourceStats = buildSourceStats(loader);
-            LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("")
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("")
                     + bidFailReason + StringDecryptor.decrypt("") + sourceStats.toString());
             rewardVideoAd.biddingFail(bidFailReason, sourceStats);
         }
@@ -57,12 +57,12 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
         rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (rewardVideoAd != null) {
-                    LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("")
+                    AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("")
                             + rewardVideoAd.getECPMLevel());
                     rewardVideoAd.biddingSuccess(rewardVideoAd.getECPMLevel());
                 }
@@ -70,7 +70,7 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
 
             @Override
             public void onAdLoaded() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (isBidMode()) {
                     double ecpm = parseRatio(rewardVideoAd.getECPMLevel());
                     setEcpm(ecpm);
@@ -82,7 +82,7 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
 
             @Override
             public void onAdClick() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -90,7 +90,7 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
 
             @Override
             public void onAdClose(float v) {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdClosing();
                     adListener.onAdClosed();
@@ -99,14 +99,14 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
 
             @Override
             public void onAdFailed(String reason) {
-                LogUtils2.logMessage(logTag, StringDecryptor.decrypt("") + reason);
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + reason);
                 recordFailMessage(reason);
                 handleLoadFailure();
             }
 
             @Override
             public void playCompletion() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onVideoFinish();
                 }
@@ -114,19 +114,19 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtils2.logMessage(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt(""));
                 recordFailMessage(StringDecryptor.decrypt(""));
                 handleLoadFailure();
             }
 
             @Override
             public void onAdSkip(float v) {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onSkippedVideo();
                 }
@@ -134,10 +134,10 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
 
             @Override
             public void onRewardVerify(boolean isReward) {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt("") + isReward);
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + isReward);
                 if (adListener != null) {
                     if (isReward) {
-                        LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         adListener.onRewardVerified();
                     } else {
                         ((AdErrorListener) adListener).onAdError(new AdError2(-500, StringDecryptor.decrypt("")));

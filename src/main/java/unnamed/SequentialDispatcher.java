@@ -17,7 +17,7 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
 
     @Override
     public void showAd(Activity activity, int yOffset) {
-        LogUtils2.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt(""), mLogToFile);
+        AdLogger.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt(""), mLogToFile);
         AdLoader adLoader = pollAvailableLoader();
         AdLoader nextAdLoader = null;
         if (mTotalLoaders.size() > 0) {
@@ -25,15 +25,15 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
         }
         if (adLoader != null) {
             adLoader.setDispatcher(this);
-            LogUtils2.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt(""), mLogToFile);
+            AdLogger.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt(""), mLogToFile);
             boolean invalid = adLoader.isInvalid();
             boolean hasHighPriority = AdPriorityHelper.hasHighPriority(adLoader);
             if (invalid || hasHighPriority) {
                 String status = StringDecryptor.decrypt(invalid ? "" : "");
-                LogUtils2.logToFileChunked(mTag, mLogPrefix + status + StringDecryptor.decrypt("")
+                AdLogger.logToFileChunked(mTag, mLogPrefix + status + StringDecryptor.decrypt("")
                         + adLoader.getLogInfo(), mLogToFile);
                 if (nextAdLoader != null) {
-                    LogUtils2.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt("") +
+                    AdLogger.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt("") +
                             nextAdLoader.getLogInfo(), mLogToFile);
                 } else {
                     this.detachLoader(adLoader);
@@ -42,7 +42,7 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
                         nextAdLoader = null;
                     }
                     if (nextAdLoader != null) {
-                        LogUtils2.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt("") +
+                        AdLogger.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt("") +
                                 nextAdLoader.getLogInfo(), mLogToFile);
                     }
                 }
@@ -53,13 +53,13 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
                     pushLoader(nextAdLoader);
                     showAd(activity, yOffset);
                 } else {
-                    LogUtils2.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt(""), mLogToFile);
+                    AdLogger.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt(""), mLogToFile);
                     adLoader.onShowFailed(StringDecryptor.decrypt("") + status);
                     dispatchEvent(new AdError2(503, status));
                 }
                 return;
             }
-            LogUtils2.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt("") +
+            AdLogger.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt("") +
                     adLoader.getLogInfo());
             boolean hasConfig = AdCacheChecker.hasConfig(adLoader);
             AdLoader targetLoader;
@@ -80,20 +80,20 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
                         putCache(mCacheKey, adLoader);
                         getAdHandler().notifyCacheChanged(mCacheKey);
                     }
-                    LogUtils2.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt("")
+                    AdLogger.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt("")
                             + targetLoader.getSourceTag() + StringDecryptor.decrypt("") + adLoader.getSourceTag() +
                             StringDecryptor.decrypt(""));
                 } else {
                     if (AdCacheChecker.isCacheValid(adLoader)) {
                         StringDecryptor.decrypt("");
-                        LogUtils2.logInfo(mTag, mLogPrefix + StringDecryptor.decrypt(""));
+                        AdLogger.logInfo(mTag, mLogPrefix + StringDecryptor.decrypt(""));
                         mLoadFromCache = false;
                         EventTracker3.reportIndexedEvent(adLoader.getStatisticsAdBean(), 1);
                         if (!adLoader.isDestroyed()) {
                             putCache(mCacheKey, adLoader);
                             getAdHandler().notifyCacheChanged(mCacheKey);
                         } else {
-                            LogUtils2.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt(""));
+                            AdLogger.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt(""));
                             adLoader.release();
                         }
                         if (dispatcher != null) {
@@ -101,7 +101,7 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
                         }
                         return;
                     }
-                    LogUtils2.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt(""));
+                    AdLogger.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt(""));
                     targetLoader = adLoader;
                 }
             } else {
@@ -122,20 +122,20 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
                     if (AdCacheChecker.isCacheValid(adLoader)) {
                         EventTracker3.reportIndexedEvent(adLoader.getStatisticsAdBean(), 1);
                     }
-                    LogUtils2.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt("")
+                    AdLogger.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt("")
                             + targetLoader.getSourceTag() + StringDecryptor.decrypt("") +
                             adLoader.getSourceTag() + StringDecryptor.decrypt(""));
                 } else {
                     if (AdCacheChecker.isCacheValid(adLoader)) {
                         StringDecryptor.decrypt("");
-                        LogUtils2.logInfo(mTag, mLogPrefix + StringDecryptor.decrypt(""));
+                        AdLogger.logInfo(mTag, mLogPrefix + StringDecryptor.decrypt(""));
                         mLoadFromCache = false;
                         EventTracker3.reportIndexedEvent(adLoader.getStatisticsAdBean(), 1);
                         if (!adLoader.isDestroyed()) {
                             putCache(mCacheKey, adLoader);
                             getAdHandler().notifyCacheChanged(mCacheKey);
                         } else {
-                            LogUtils2.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt(""));
+                            AdLogger.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt(""));
                             adLoader.release();
                         }
                         if (dispatcher != null) {
@@ -143,7 +143,7 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
                         }
                         return;
                     }
-                    LogUtils2.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt(""));
+                    AdLogger.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt(""));
                     targetLoader = adLoader;
                 }
                 AdSwapper.swap(targetLoader, adLoader, replacedLoader);
@@ -152,7 +152,7 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
             newLoader.setDispatcher(this);
             newLoader.show(activity, yOffset);
         } else {
-            LogUtils2.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt(""), mLogToFile);
+            AdLogger.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt(""), mLogToFile);
             mLoadFromCache = false;
             int errCode;
             String errMsg;
@@ -204,7 +204,7 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
             }
             AdLoader nextLoader = pollLoader(currentLoader.isPreloaded());
             if (nextLoader != null) {
-                LogUtils2.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt("") +
+                AdLogger.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt("") +
                         nextLoader.getLogInfo(), mLogToFile);
                 mDebugLog.append(StringDecryptor.decrypt(""));
                 detachLoader(currentLoader);

@@ -66,7 +66,7 @@ public class ServiceRegistry {
                 Class<?> clz = Class.forName(impl);
                 instance = (ApplicationHolder) clz.newInstance();
             } catch (Exception e) {
-                LogUtils2.logInfo(null, StringDecryptor.decrypt("") +
+                AdLogger.logInfo(null, StringDecryptor.decrypt("") +
                         impl + StringDecryptor.decrypt(""));
                 instance = createInstance(key);
             }

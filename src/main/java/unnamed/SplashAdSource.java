@@ -21,7 +21,7 @@ public class SplashAdSource extends BaseAdLoader {
     public void showAd(Activity activity) {
         if (AdContainerHolder.getContainer() == null) {
             String msgError = StringDecryptor.decrypt("");
-            LogUtils2.logMessage(logTag, msgError);
+            AdLogger.logMessage(logTag, msgError);
             onShowFailed(msgError);
             return;
         }
@@ -50,7 +50,7 @@ public class SplashAdSource extends BaseAdLoader {
         if (splashAd != null) {
             String bidStatusText = getBidStatusText();
             HashMap<String, Object> sourceStats = buildSourceStats(failedAdInfo);
-            LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + bidStatusText + StringDecryptor.decrypt("") + sourceStats.toString());
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + bidStatusText + StringDecryptor.decrypt("") + sourceStats.toString());
             splashAd.biddingFail(bidStatusText, sourceStats);
         }
     }
@@ -70,20 +70,20 @@ public class SplashAdSource extends BaseAdLoader {
                 requestBuilder.build(), new SplashInteractionListener() {
             @Override
             public void onAdPresent() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
                 if (splashAd != null) {
-                    LogUtils2.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + splashAd.getECPMLevel());
+                    AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + splashAd.getECPMLevel());
                     splashAd.biddingSuccess(splashAd.getECPMLevel());
                 }
             }
 
             @Override
             public void onAdDismissed() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -91,7 +91,7 @@ public class SplashAdSource extends BaseAdLoader {
 
             @Override
             public void onLpClosed() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
@@ -101,7 +101,7 @@ public class SplashAdSource extends BaseAdLoader {
 
             @Override
             public void onAdCacheSuccess() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (isBidMode()) {
                     double ecpm = parseRatio(splashAd.getECPMLevel());
                     updateEcpm(ecpm);
@@ -113,14 +113,14 @@ public class SplashAdSource extends BaseAdLoader {
 
             @Override
             public void onAdFailed(String s) {
-                LogUtils2.logMessage(logTag, StringDecryptor.decrypt("") + s);
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + s);
                 recordLoadError(s);
                 notifyLoadFailed();
             }
 
             @Override
             public void onAdClick() {
-                LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }

@@ -61,7 +61,7 @@ public final class StatHandler implements Handler.Callback, Callable<List<Stat>>
             statList = StatDatabase.getDao().getAll();
         } catch (Exception e) {
             statList = new ArrayList<>();
-            LogUtils2.logThrowable(StringDecryptor.decrypt(""), e);
+            AdLogger.logThrowable(StringDecryptor.decrypt(""), e);
         }
         List<String> logIds = new ArrayList<>();
         if (statList.isEmpty()) {
@@ -100,7 +100,7 @@ public final class StatHandler implements Handler.Callback, Callable<List<Stat>>
         try {
             statCount = StatDatabase.getDao().count();
         } catch (Exception e) {
-            LogUtils2.logThrowable(StringDecryptor.decrypt(""), e);
+            AdLogger.logThrowable(StringDecryptor.decrypt(""), e);
         }
         if (callback != null && statCount != 0) {
             callback.onFlush(2);
@@ -170,14 +170,14 @@ public final class StatHandler implements Handler.Callback, Callable<List<Stat>>
                     try {
                         original.run();
                     } catch (Exception e) {
-                        LogUtils2.logThrowable(StringDecryptor.decrypt(""), e);
+                        AdLogger.logThrowable(StringDecryptor.decrypt(""), e);
                     }
                 }
             };
             field.set(tracker, wrapper);
             trackerHooked = true;
         } catch (Exception e) {
-            LogUtils2.logThrowable(StringDecryptor.decrypt(""), e);
+            AdLogger.logThrowable(StringDecryptor.decrypt(""), e);
         }
     }
 
@@ -187,7 +187,7 @@ public final class StatHandler implements Handler.Callback, Callable<List<Stat>>
             Envelope envelope = (Envelope) msg.obj;
             if (envelope.retryCount == 1) {
                 StatDatabase.getDatabase().endTransaction();
-                LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 handler.sendMessageDelayed(msg, 5 * 1000);
                 return;
             }
@@ -196,7 +196,7 @@ public final class StatHandler implements Handler.Callback, Callable<List<Stat>>
             envelope.retryCount = 1;
             envelope.payload = msg.obj;
             msg.obj = envelope;
-            LogUtils2.logChunkedWarning(StringDecryptor.decrypt(""),StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),StringDecryptor.decrypt(""));
             handler.sendMessageDelayed(msg, 3 * 1000);
             return;
         }

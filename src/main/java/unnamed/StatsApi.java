@@ -33,7 +33,7 @@ public class StatsApi extends BaseApiClient {
                     .build()
                     .send();
         } catch (Exception e) {
-            LogUtils2.logThrowable(logTag, e);
+            AdLogger.logThrowable(logTag, e);
             e.printStackTrace();
         }
     }
@@ -54,7 +54,7 @@ public class StatsApi extends BaseApiClient {
                     .build()
                     .send();
         } catch (Exception e) {
-            LogUtils2.logThrowable(logTag, e);
+            AdLogger.logThrowable(logTag, e);
             e.printStackTrace();
         }
     }
@@ -79,7 +79,7 @@ public class StatsApi extends BaseApiClient {
                     .build()
                     .send();
         } catch (Exception e) {
-            LogUtils2.logThrowable(logTag, e);
+            AdLogger.logThrowable(logTag, e);
             e.printStackTrace();
         }
     }

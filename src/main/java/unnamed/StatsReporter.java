@@ -48,7 +48,7 @@ public class StatsReporter {
     }
 
     public static void logAndReport(boolean mtactive,int tstatus,long pingval) {
-        LogUtils2.logPlain(StringDecryptor.decrypt(""),  StringDecryptor.decrypt("") + mtactive + StringDecryptor.decrypt("") + tstatus + StringDecryptor.decrypt("") + pingval);
+        AdLogger.logPlain(StringDecryptor.decrypt(""),  StringDecryptor.decrypt("") + mtactive + StringDecryptor.decrypt("") + tstatus + StringDecryptor.decrypt("") + pingval);
         reportStringFlag(StringDecryptor.decrypt(""), mtactive);
     }
 }

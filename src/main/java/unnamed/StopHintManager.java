@@ -51,13 +51,13 @@ public class StopHintManager {
     }
 
     private void showLogoutHint() {
-        LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
         hintShown = true;
         LogoutHintActivity.start(SdkCore.getApplication());
     }
 
     private void showStopOperation() {
-        LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
         hintShown = true;
         AppStopOperationActivity.start(SdkCore.getApplication());
     }
@@ -107,7 +107,7 @@ public class StopHintManager {
     }
 
     public void requestStop(SessionListener listener) {
-        LogUtils2.logPlain(logTag, StringDecryptor.decrypt("") + stopRequested);
+        AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + stopRequested);
 
         if (stopRequested) {
             showStopOperation();
@@ -125,7 +125,7 @@ public class StopHintManager {
         }
 
         if (UserSessionManager2.getInstance().isPrivacyAgreed()) {
-            LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+            AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             listener.onResult(false);
             return;
         }
@@ -134,11 +134,11 @@ public class StopHintManager {
                 && config == null
                 && !PrivacyPolicyManager.getInstance().isPrivacyAgreed()) {
             deferredCallbacks.add(listener);
-            LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+            AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             return;
         }
 
-        LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
         listener.onResult(false);
     }
 
@@ -172,11 +172,11 @@ public class StopHintManager {
     }
 
     public void onConfigLoaded(ItemModel configResult) {
-        LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 
         if (configResult == null || configResult.count != 200) {
             notifyDeferredCallbacks(false);
-            LogUtils2.logPlain(logTag, StringDecryptor.decrypt("") + (configResult != null ? configResult.count : null));
+            AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + (configResult != null ? configResult.count : null));
             return;
         }
 

@@ -17,15 +17,15 @@ public final class StringRequestImpl extends BaseRequest<StringRequestImpl, Stri
     }
 
     private void notifySuccess(String responseTag, String response) {
-        if (LogUtils2.isLoggingEnabled()) {
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + method);
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + url);
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (body != null ? body.toString() : ""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + responseTag);
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (response != null ? response.toString() : ""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        if (AdLogger.isLoggingEnabled()) {
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + method);
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + url);
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (body != null ? body.toString() : ""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + responseTag);
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (response != null ? response.toString() : ""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
         if (listener != null) {
             listener.onResponse(response);
@@ -33,15 +33,15 @@ public final class StringRequestImpl extends BaseRequest<StringRequestImpl, Stri
     }
 
     private void notifyError(String responseTag, VolleyError error) {
-        if (LogUtils2.isLoggingEnabled()) {
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + method);
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + url);
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (body != null ? body.toString() : ""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + responseTag);
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (error != null ? error.getMessage() : ""));
-            LogUtils2.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        if (AdLogger.isLoggingEnabled()) {
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + method);
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + url);
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (body != null ? body.toString() : ""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + responseTag);
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (error != null ? error.getMessage() : ""));
+            AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         }
         if (errorListener != null) {
             errorListener.onErrorResponse(error);

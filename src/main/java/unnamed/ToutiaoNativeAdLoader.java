@@ -88,7 +88,7 @@ public class ToutiaoNativeAdLoader extends BaseBiddingAd {
                 // 创建新原生广告处理类
                 nativeAdData = new CsjNativeAdWrapper(nativeAd, adListener, ToutiaoNativeAdLoader.this);
                 // 回调
-                LogUtils2.logd(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logd(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -61,7 +61,7 @@ public class TtExpressAdSource extends BaseBiddingAd {
 		createAdNative2().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 			@Override
 			public void onError(int code, String message) {
-				LogUtils2.logMessage(logTag, StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
+				AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
 				recordLoadError(code + StringDecryptor.decrypt("") + message);
 				notifyLoadFailed();
 			}
@@ -80,7 +80,7 @@ public class TtExpressAdSource extends BaseBiddingAd {
 				expressListener = new TTNativeExpressAd.AdInteractionListener() {
 					@Override
 					public void onAdDismiss() {
-						LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+						AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 						if (adListener != null) {
 							adListener.onAdClosed();
 						}
@@ -92,7 +92,7 @@ public class TtExpressAdSource extends BaseBiddingAd {
 					 */
 					@Override
 					public void onAdShow(View view, int type) {
-						LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+						AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 						if (adListener != null) {
 							adListener.onAdShowed();
 
@@ -101,7 +101,7 @@ public class TtExpressAdSource extends BaseBiddingAd {
 
 					@Override
 					public void onAdClicked(View view, int type) {
-						LogUtils2.logPlain(logTag, StringDecryptor.decrypt(""));
+						AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 						if (adListener != null) {
 							adListener.onAdClicked();
 						}
@@ -109,7 +109,7 @@ public class TtExpressAdSource extends BaseBiddingAd {
 
 					@Override
 					public void onRenderFail(View view, String msg, int code) {
-						LogUtils2.logMessage(logTag, StringDecryptor.decrypt("") + msg);
+						AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + msg);
 						notifyLoadFailed();
 					}
 

@@ -60,14 +60,14 @@ public class TtFeedAdLoader extends BaseBiddingAd {
     createAdNative2().loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
       @Override
       public void onError(int code, String message) {
-        LogUtils2.logPlain(logTag, StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("") + adCodeId + StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
+        AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("") + adCodeId + StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
         loadNext();
         onLoadError(code + StringDecryptor.decrypt("") + message);
       }
 
       @Override
       public void onFeedAdLoad(List<TTFeedAd> ads) {
-        LogUtils2.logPlain(logTag, StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("")
+        AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("")
             + adCodeId);
         if (ads == null || ads.isEmpty()) {
           loadNext();

@@ -23,7 +23,7 @@ public class WaterfallAdLoader extends AdSlotChain {
     }
 
     private void notifyLoaded() {
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
         AdListener listener = dispatcher;
         if (listener != null) {
             listener.onAdLoaded();
@@ -54,9 +54,9 @@ public class WaterfallAdLoader extends AdSlotChain {
                 api += StringDecryptor.decrypt("") + headLoader.getLoadState();
                 api += StringDecryptor.decrypt("");
             }
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + loader.getAdUnitId() + StringDecryptor.decrypt("")
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + loader.getAdUnitId() + StringDecryptor.decrypt("")
                     + loader.getLoaderName() + StringDecryptor.decrypt("") + loader.getLoaderName(), enabled);
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + api, enabled);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + api, enabled);
             ThreadUtils2.post(this::notifyLoaded);
         } else {
             fromCache = false;
@@ -84,7 +84,7 @@ public class WaterfallAdLoader extends AdSlotChain {
 
     @Override
     public void onLoaderFinished(AdLoader loader) {
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + loader.getAdUnitId() + StringDecryptor.decrypt("") + loader.getLoaderName()
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + loader.getAdUnitId() + StringDecryptor.decrypt("") + loader.getLoaderName()
                 + StringDecryptor.decrypt(""), enabled);
         handleLoaded(loader);
     }
@@ -94,7 +94,7 @@ public class WaterfallAdLoader extends AdSlotChain {
         if (loader == null) {
             return;
         }
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + loader.getAdUnitId() + StringDecryptor.decrypt("") + loader.getLoaderName()
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + loader.getAdUnitId() + StringDecryptor.decrypt("") + loader.getLoaderName()
                 + StringDecryptor.decrypt(""), enabled);
 
         handleLoaded(loader);
@@ -105,7 +105,7 @@ public class WaterfallAdLoader extends AdSlotChain {
         if (isEmpty()) {
             return;
         }
-        LogUtils2.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + headLoader.getLoaderName());
+        AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + headLoader.getLoaderName());
 
         ThreadUtils2.postWithFlag(this::retryLoader, false);
 
@@ -121,7 +121,7 @@ public class WaterfallAdLoader extends AdSlotChain {
 
     @Override
     public void showAd(Activity activity, int position) {
-        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
 
         if (fromCache) {
             AdLoader currentLoader = pollAvailableLoader();
@@ -130,32 +130,32 @@ public class WaterfallAdLoader extends AdSlotChain {
                 if (getAdHandler() != null && getAdHandler().isRequestAllowed() && listener != null) {
                     listener.onAdError(new AdError2(506, StringDecryptor.decrypt("")));
                 } else {
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                     dispatchEvent(new AdError2(509, StringDecryptor.decrypt("")));
                 }
                 return;
             }
             currentLoader.addObserver(this);
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""),
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""),
                     enabled);
             boolean deferred = currentLoader.isDeferred();
             boolean priority = AdPriorityHelper.isPriority(currentLoader);
             if (deferred || priority) {
                 String source = StringDecryptor.decrypt(deferred ? "" : "");
-                LogUtils2.logToFileChunked(tag, logPrefix + source + StringDecryptor.decrypt("") + currentLoader.getLoaderName(), enabled);
+                AdLogger.logToFileChunked(tag, logPrefix + source + StringDecryptor.decrypt("") + currentLoader.getLoaderName(), enabled);
 
                 detachLoader(currentLoader);
                 AdLoader nextReady = takeLoader(currentLoader.isSticky(), true);
                 if (nextReady == currentLoader) nextReady = null;
                 if (nextReady != null) {
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + nextReady.getLoaderName(), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + nextReady.getLoaderName(), enabled);
 
                     debugLog.append(StringDecryptor.decrypt(""));
                     removeLoader(currentLoader, false);
                     insertLoader(nextReady);
                     showAd(activity, position);
                 } else {
-                    LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
 
                     if (getAdHandler() != null && getAdHandler().isRequestAllowed() && dispatcher != null) {
                         currentLoader.setErrorMessage(StringDecryptor.decrypt(""));
@@ -166,7 +166,7 @@ public class WaterfallAdLoader extends AdSlotChain {
                     }
                 }
             } else {
-                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + currentLoader.getLoaderName());
+                AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + currentLoader.getLoaderName());
 
                 boolean configured = AdCacheChecker.hasConfig(currentLoader);
                 if (!pairedLookup) {
@@ -181,13 +181,13 @@ public class WaterfallAdLoader extends AdSlotChain {
                             cacheLoader(cacheKey, currentLoader);
                             getAdHandler().recordCache(cacheKey);
                         }
-                        LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + validLoader.getIndex() + StringDecryptor.decrypt("") + currentLoader.getIndex() + StringDecryptor.decrypt(""));
+                        AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + validLoader.getIndex() + StringDecryptor.decrypt("") + currentLoader.getIndex() + StringDecryptor.decrypt(""));
                     } else {
                         if (AdCacheChecker.isCacheValid(currentLoader)) {
                             StringDecryptor.decrypt("");
-                            LogUtils2.logInfo(tag, logPrefix + StringDecryptor.decrypt(""));
+                            AdLogger.logInfo(tag, logPrefix + StringDecryptor.decrypt(""));
                             if (currentLoader.isCacheable()) {
-                                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+                                AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                                 currentLoader.stopLoading();
                             }
                             EventTracker3.reportIndexedEvent(currentLoader.getStatisticsAdBean(), 1);
@@ -199,7 +199,7 @@ public class WaterfallAdLoader extends AdSlotChain {
                             }
                             return;
                         } else {
-                            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+                            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                             validLoader = currentLoader;
                         }
                     }
@@ -221,13 +221,13 @@ public class WaterfallAdLoader extends AdSlotChain {
                         if (AdCacheChecker.isCacheValid(currentLoader)) {
                             EventTracker3.reportIndexedEvent(currentLoader.getStatisticsAdBean(), 1);
                         }
-                        LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + validLoader.getIndex() + StringDecryptor.decrypt("") + currentLoader.getIndex() + StringDecryptor.decrypt(""));
+                        AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + validLoader.getIndex() + StringDecryptor.decrypt("") + currentLoader.getIndex() + StringDecryptor.decrypt(""));
                     } else {
                         if (AdCacheChecker.isCacheValid(currentLoader)) {
                             StringDecryptor.decrypt("");
-                            LogUtils2.logInfo(tag, logPrefix + StringDecryptor.decrypt(""));
+                            AdLogger.logInfo(tag, logPrefix + StringDecryptor.decrypt(""));
                             if (currentLoader.isCacheable()) {
-                                LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+                                AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                                 currentLoader.stopLoading();
                             }
                             EventTracker3.reportIndexedEvent(currentLoader.getStatisticsAdBean(), 1);
@@ -239,7 +239,7 @@ public class WaterfallAdLoader extends AdSlotChain {
                             }
                             return;
                         } else {
-                            LogUtils2.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+                            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                             validLoader = currentLoader;
                         }
                     }
@@ -248,7 +248,7 @@ public class WaterfallAdLoader extends AdSlotChain {
                 }
             }
         } else {
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             dispatchEvent(new AdError2(-500, StringDecryptor.decrypt("")));
         }
     }
@@ -269,7 +269,7 @@ public class WaterfallAdLoader extends AdSlotChain {
                 if (loader.isDeferred()) {
                     AdLoader nextLoader = pollLoader(loader.isSticky());
                     if (nextLoader != null) {
-                        LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + nextLoader.getLoaderName(), enabled);
+                        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + nextLoader.getLoaderName(), enabled);
                         debugLog.append(StringDecryptor.decrypt(""));
                         detachLoader(loader);
                         insertLoader(nextLoader);
@@ -295,7 +295,7 @@ public class WaterfallAdLoader extends AdSlotChain {
         AdLoader loader = pollLoader(false);
 
         if (loader != null) {
-            LogUtils2.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + loader.getLoaderName(), enabled);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") + loader.getLoaderName(), enabled);
             insertLoader(loader);
             return pollAvailableLoader();
         }

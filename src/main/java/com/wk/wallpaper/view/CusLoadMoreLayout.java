@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import unnamed.StringDecryptor;
-import unnamed.i11;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class CusLoadMoreLayout extends ClassicsFooter {
 
@@ -30,7 +30,7 @@ public class CusLoadMoreLayout extends ClassicsFooter {
     }
 
     @Override
-    public int oOoOoO(@NonNull i11 layout, boolean success) {
+    public int oOoOoO(@NonNull RefreshLayout layout, boolean success) {
         oO0O0oOo = StringDecryptor.decrypt("");
         return 0;
     }
@@ -42,7 +42,7 @@ public class CusLoadMoreLayout extends ClassicsFooter {
     }
 
     @Override
-    public void ooOooO0O(@NonNull i11 layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void ooOooO0O(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         if (oOO0oo) {
             return;
         }

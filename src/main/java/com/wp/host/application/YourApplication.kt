@@ -23,7 +23,7 @@ import unnamed.ReflectHook
 import unnamed.StartupManager
 import unnamed.ThreadUtil
 import unnamed.VersionGate
-import unnamed.i11
+import com.scwang.smartrefresh.layout.api.RefreshLayout as i11
 
 class YourApplication: MultiDexApplication() {
 

@@ -1,0 +1,321 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.util.List;
+
+/**
+ * SDK 初始化参数（AppConfigProvider.buildConfig 构建，SdkCore.getConfig() 读取）
+ */
+public class AdConfig {
+
+    /** 附加设备信息 */
+    public interface ExtraInfoProvider {
+        JSONObject get();
+    }
+
+    /** 退出登录时清理数据 */
+    public interface DataSource {
+        void execute();
+    }
+    private boolean testMode;
+    private int networkFlag;
+    private String sourcePrefix;
+    private String sourceTag;
+    private String sourceName;
+    private String appSecret;
+    private String sourceNameB;
+    private String title;
+    private String slotName;
+    private String appIdB;
+    private int mediaType;
+    private String trackKey;
+    private String appKey;
+    private String originalName;
+    private String detailKey;
+    private ExtraInfoProvider extraInfo;
+    private Class<?> fallbackClass;
+    private boolean closeable;
+    private boolean clickable;
+    private String landingKey;
+    private int loadLimit;
+    private List<String> tagList;
+    private List<String> excludeList;
+    private boolean staticMode;
+    private int ttl;
+    private String sourceKey;
+    private String appId;
+    private DataSource dataSource;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public boolean isTestMode() {
+        return testMode;
+    }
+
+    public int getNetworkFlag() {
+        return networkFlag;
+    }
+
+    public String getSourcePrefix() {
+        return sourcePrefix;
+    }
+
+    public String getSourceTag() {
+        return sourceTag;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public String getAppSecret() {
+        return appSecret;
+    }
+
+    public String getSourceNameB() {
+        return sourceNameB;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSlotName() {
+        return slotName;
+    }
+
+    public String getAppIdB() {
+        return appIdB;
+    }
+
+    public int getMediaType() {
+        return mediaType;
+    }
+
+    public String getTrackKey() {
+        return trackKey;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getOriginalName() {
+        return originalName;
+    }
+
+    public String getDetailKey() {
+        return detailKey;
+    }
+
+    public ExtraInfoProvider getExtraInfo() {
+        return extraInfo;
+    }
+
+    public Class<?> getFallbackClass() {
+        return fallbackClass;
+    }
+
+    public boolean isCloseable() {
+        return closeable;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
+    public String getLandingKey() {
+        return landingKey;
+    }
+
+    public int getLoadLimit() {
+        return loadLimit;
+    }
+
+    public List<String> getTagList() {
+        return tagList;
+    }
+
+    public List<String> getExcludeList() {
+        return excludeList;
+    }
+
+    public boolean isStatic() {
+        return staticMode;
+    }
+
+    public int getTtl() {
+        return ttl;
+    }
+
+    public String getSourceKey() {
+        return sourceKey;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
+    public void setDataSource(DataSource dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    /** 调试模式即测试模式 */
+    public boolean isDebugMode() {
+        return testMode;
+    }
+
+    public boolean isDebug() {
+        return testMode;
+    }
+
+    public static class Builder {
+        private final AdConfig config = new AdConfig();
+
+        public Builder withTestMode(boolean value) {
+            config.testMode = value;
+            return this;
+        }
+
+        public Builder withNetworkFlag(int value) {
+            config.networkFlag = value;
+            return this;
+        }
+
+        public Builder withSourcePrefix(String value) {
+            config.sourcePrefix = value;
+            return this;
+        }
+
+        public Builder withSourceTag(String value) {
+            config.sourceTag = value;
+            return this;
+        }
+
+        public Builder withSourceName(String value) {
+            config.sourceName = value;
+            return this;
+        }
+
+        public Builder withAppSecret(String value) {
+            config.appSecret = value;
+            return this;
+        }
+
+        public Builder withSourceNameB(String value) {
+            config.sourceNameB = value;
+            return this;
+        }
+
+        public Builder withTitle(String value) {
+            config.title = value;
+            return this;
+        }
+
+        public Builder withSlotName(String value) {
+            config.slotName = value;
+            return this;
+        }
+
+        public Builder withAppIdB(String value) {
+            config.appIdB = value;
+            return this;
+        }
+
+        public Builder withMediaType(int value) {
+            config.mediaType = value;
+            return this;
+        }
+
+        public Builder withTrackKey(String value) {
+            config.trackKey = value;
+            return this;
+        }
+
+        public Builder withAppKey(String value) {
+            config.appKey = value;
+            return this;
+        }
+
+        public Builder withOriginalName(String value) {
+            config.originalName = value;
+            return this;
+        }
+
+        public Builder withDetailKey(String value) {
+            config.detailKey = value;
+            return this;
+        }
+
+        public Builder withExtraInfo(ExtraInfoProvider value) {
+            config.extraInfo = value;
+            return this;
+        }
+
+        public Builder withFallbackClass(Class<?> value) {
+            config.fallbackClass = value;
+            return this;
+        }
+
+        public Builder withCloseable(boolean value) {
+            config.closeable = value;
+            return this;
+        }
+
+        public Builder withClickable(boolean value) {
+            config.clickable = value;
+            return this;
+        }
+
+        public Builder withLandingKey(String value) {
+            config.landingKey = value;
+            return this;
+        }
+
+        public Builder withLoadLimit(int value) {
+            config.loadLimit = value;
+            return this;
+        }
+
+        public Builder withTagList(List<String> value) {
+            config.tagList = value;
+            return this;
+        }
+
+        public Builder withExcludeList(List<String> value) {
+            config.excludeList = value;
+            return this;
+        }
+
+        public Builder withStatic(boolean value) {
+            config.staticMode = value;
+            return this;
+        }
+
+        public Builder withTtl(int value) {
+            config.ttl = value;
+            return this;
+        }
+
+        public Builder withSourceKey(String value) {
+            config.sourceKey = value;
+            return this;
+        }
+
+        public Builder withAppId(String value) {
+            config.appId = value;
+            return this;
+        }
+
+        public AdConfig build() {
+            return config;
+        }
+    }
+}

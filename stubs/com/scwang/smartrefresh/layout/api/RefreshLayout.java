@@ -1,0 +1,15 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout, not served): RefreshLayout
+// (the app's obfuscated unnamed.i11). Called members only.
+package com.scwang.smartrefresh.layout.api;
+
+import androidx.annotation.NonNull;
+
+public interface RefreshLayout {
+    RefreshLayout setRefreshHeader(@NonNull RefreshHeader header);
+
+    RefreshLayout setRefreshFooter(@NonNull RefreshFooter footer);
+
+    RefreshLayout setEnableLoadMore(boolean enabled);
+
+    RefreshLayout setEnableRefresh(boolean enabled);
+}
