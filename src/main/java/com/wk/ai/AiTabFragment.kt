@@ -20,7 +20,7 @@ import unnamed.StringDecryptor
 @Route(path = "/ai/createFragment")
 class AiTabFragment : AbstractFragment<FragmentAiTabBinding>() {
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentAiTabBinding {

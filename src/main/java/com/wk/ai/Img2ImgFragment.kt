@@ -59,7 +59,7 @@ class Img2ImgFragment : AbstractFragment<FragmentImg2ImgBinding>() {
     private val maxCount = 10
     private val viewModel: AIViewModel by viewModels()
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentImg2ImgBinding {

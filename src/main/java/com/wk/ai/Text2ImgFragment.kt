@@ -46,7 +46,7 @@ class Text2ImgFragment : AbstractFragment<FragmentText2ImgBinding>() {
     private val resolutionList = mutableListOf<ResolutionBean>()
     private var selectedResolution = 0
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentText2ImgBinding {

@@ -65,7 +65,7 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
         updateGenerateButton()
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FakeFragmentText2ImgBinding {

@@ -97,7 +97,7 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
 
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFakeHomeBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFakeHomeBinding {
         return FragmentFakeHomeBinding.inflate(inflater, container, false)
     }
 

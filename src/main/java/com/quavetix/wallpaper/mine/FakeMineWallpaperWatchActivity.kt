@@ -166,7 +166,7 @@ class FakeMineWallpaperWatchActivity : AbstractActivity<FakeActivityCommonWallpa
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater): FakeActivityCommonWallpaperWatchBinding {
+    override fun inflateBinding(inflater: LayoutInflater): FakeActivityCommonWallpaperWatchBinding {
         return FakeActivityCommonWallpaperWatchBinding.inflate(inflater)
     }
 

@@ -102,7 +102,7 @@ public class AboutusActivity extends AbstractActivity<ActivityAboutusBinding> {
     }
 
     @Override
-    public ActivityAboutusBinding createBinding(@NonNull LayoutInflater layoutInflater) {
+    public ActivityAboutusBinding inflateBinding(@NonNull LayoutInflater layoutInflater) {
         return ActivityAboutusBinding.inflate(layoutInflater);
     }
 

@@ -396,7 +396,7 @@ class CallshowWallpaperListActivity : AbstractActivity<ActivityCallshowWallpaper
         binding.recyclerView.removeOnScrollListener(scrollListener)
     }
 
-    override fun createBinding(inflater: LayoutInflater): ActivityCallshowWallpaperListBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityCallshowWallpaperListBinding {
         return ActivityCallshowWallpaperListBinding.inflate(inflater)
     }
 }

@@ -268,7 +268,7 @@ class HomeFragment : AbstractFragment<FragmentHomeNew202207Binding>() {
         ThemeManager.getInstance().getTheme()?.applyMenuIconStyle(binding)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater,container: ViewGroup?): FragmentHomeNew202207Binding {
+    override fun createBinding(inflater: LayoutInflater,container: ViewGroup?): FragmentHomeNew202207Binding {
         return FragmentHomeNew202207Binding.inflate(inflater)
     }
 

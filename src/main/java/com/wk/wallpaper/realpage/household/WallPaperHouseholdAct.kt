@@ -110,7 +110,7 @@ class WallPaperHouseholdAct :
         return this
     }
 
-    override fun createBinding(inflater: LayoutInflater): ActivityWallpaperHouseholdBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityWallpaperHouseholdBinding {
         return ActivityWallpaperHouseholdBinding.inflate(inflater)
     }
 

@@ -23,7 +23,7 @@ class LazyFreeActivity : AbstractActivity<ActivityFreeBinding>() {
     private val requestCode = 666
     private var freeType = 1
 
-    override fun inflate(inflater: LayoutInflater) = ActivityFreeBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater) = ActivityFreeBinding.inflate(inflater)
 
     override fun initView() {
         ActivityHelper.setStatusBarLight(this, false)

@@ -90,7 +90,7 @@ class SearchActivity : AbstractActivity<ActivitySearchBinding>() {
 
     private var interstitialAd: AdHandlerWrapper? = null
 
-    override fun createBinding(inflater: LayoutInflater): ActivitySearchBinding = ActivitySearchBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): ActivitySearchBinding = ActivitySearchBinding.inflate(inflater)
 
     private fun applyTabState(position: Int) {
         if (VersionGate.allowsVersion110714() || VersionGate.allowsVersion110723() || VersionGate.allowsVersion110725()) {

@@ -24,7 +24,7 @@ import unnamed.VersionGate
 class FunctionSwitchSettingActivity :
     AbstractActivity<ActivityFunctionSwitchSettingRealBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater): ActivityFunctionSwitchSettingRealBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityFunctionSwitchSettingRealBinding {
         return ActivityFunctionSwitchSettingRealBinding.inflate(inflater)
     }
 

@@ -50,7 +50,7 @@ class ChosenDetailFragment : AbstractFragment<FragmentChosenDetailBinding>() {
 
     private var tagName: String = "";
 
-    override fun onCreateViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): FragmentChosenDetailBinding =

@@ -122,7 +122,7 @@ class MineFrg : AbstractFragment<FrgMineBinding>() {
     }
 
     // ---------- ViewBinding 初始化 ----------
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FrgMineBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FrgMineBinding {
         return FrgMineBinding.inflate(inflater, container, false)
     }
 

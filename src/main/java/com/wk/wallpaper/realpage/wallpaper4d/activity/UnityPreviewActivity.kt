@@ -134,7 +134,7 @@ class UnityPreviewActivity :
         trackEvent(StringDecryptor.decrypt(""))
     }
 
-    override fun getViewBinding(inflater: LayoutInflater): ActivityUnityPreviewBinding = ActivityUnityPreviewBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): ActivityUnityPreviewBinding = ActivityUnityPreviewBinding.inflate(inflater)
 
     private fun initRV() {
         val layoutId = if (wpType == 11)

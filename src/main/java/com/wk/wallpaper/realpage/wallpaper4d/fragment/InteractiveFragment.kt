@@ -18,7 +18,7 @@ import unnamed.WallPaperLinkHelper
 @Route(path = "/wallpaper/interactive")
 class InteractiveFragment : AbstractFragment<FragmentInteractiveBinding>() {
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentInteractiveBinding {

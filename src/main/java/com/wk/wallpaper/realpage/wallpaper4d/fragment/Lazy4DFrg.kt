@@ -60,7 +60,7 @@ class Lazy4DFrg : AbstractFragment<FragmentLazy4dBinding>() {
         return false
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLazy4dBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLazy4dBinding {
         return FragmentLazy4dBinding.inflate(inflater)
     }
 

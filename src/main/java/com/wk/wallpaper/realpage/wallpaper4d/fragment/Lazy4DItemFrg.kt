@@ -214,7 +214,7 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): Fragment4dItemBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): Fragment4dItemBinding {
         return Fragment4dItemBinding.inflate(inflater)
     }
 

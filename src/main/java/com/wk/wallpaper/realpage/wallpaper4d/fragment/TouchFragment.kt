@@ -308,7 +308,7 @@ class TouchFragment : AbstractFragment<FragmentTouchBinding>() {
         viewCache.clear()
     }
     
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTouchBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTouchBinding {
         return FragmentTouchBinding.inflate(inflater, container, false)
     }
     

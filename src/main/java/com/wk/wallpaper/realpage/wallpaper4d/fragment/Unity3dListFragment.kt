@@ -148,7 +148,7 @@ class Unity3dListFragment : AbstractFragment<FragmentUnity3dListBinding>() {
         }
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?,
     ): FragmentUnity3dListBinding {

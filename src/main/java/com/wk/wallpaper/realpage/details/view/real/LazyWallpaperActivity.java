@@ -175,7 +175,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
     private GuidePermissionOpenDialog permissionDialog = null;
 
     @Override
-    public ActivityWallpaperDetailsBinding createBinding(@NonNull LayoutInflater inflater) {
+    public ActivityWallpaperDetailsBinding inflateBinding(@NonNull LayoutInflater inflater) {
         return ActivityWallpaperDetailsBinding.inflate(inflater);
     }
 
