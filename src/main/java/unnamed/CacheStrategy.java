@@ -150,4 +150,11 @@ public abstract class CacheStrategy {
       return true;
     }
   };
+
+  /** 预加载：只缓存原始数据 */
+  public static final CacheStrategy PRELOAD = DATA;
+
+  public static CacheStrategy defaultStrategy() {
+    return AUTOMATIC;
+  }
 }
