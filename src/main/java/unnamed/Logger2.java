@@ -257,4 +257,37 @@ public class Logger2 {
          String tag = getCallerTag();
       }
    }
+   public static void d(String tag, String msg) {
+      if(enabled) {
+         Log.d(tag, msg);
+      }
+   }
+
+   public static void i(String tag, String msg) {
+      if(enabled) {
+         Log.i(tag, msg);
+      }
+   }
+
+   public static void e(String tag, String msg) {
+      if(enabled) {
+         Log.e(tag, msg);
+      }
+   }
+
+   public static void e(String msg) {
+      if(enabled) {
+         Log.e(getCallerTag(), msg);
+      }
+   }
+
+   public static void debug(String msg) {
+      if(enabled) {
+         Log.d(getCallerTag(), msg);
+      }
+   }
+
+   public static void debug(String tag, String msg) {
+      d(tag, msg);
+   }
 }

@@ -67,3 +67,11 @@ fun Float.dpToPx() = SizeUtils.dp2px(this)
 fun String.dpToPx() = SizeUtils.dp2px(this.float)
 fun Float.pxToDp() = SizeUtils.px2dp(this)
 fun String.pxToDp() = SizeUtils.px2dp(this.float)
+
+object NumberUtils {
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = dp.dpToPx()
+
+    @JvmStatic
+    fun toFloat(value: String?): Float = value.float
+}

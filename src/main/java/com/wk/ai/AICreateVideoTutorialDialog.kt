@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialog
 import unnamed.EventTracker
-import unnamed.Logger
+import unnamed.Logger2 as Logger
 import unnamed.StringDecryptor
 
 /**

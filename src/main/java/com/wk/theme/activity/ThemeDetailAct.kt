@@ -42,7 +42,7 @@ import unnamed.EmptyAdListener
 import unnamed.EventTracker
 import unnamed.LiveBusHub
 import unnamed.LoadingDialogHelper
-import unnamed.Logger
+import unnamed.Logger2 as Logger
 import unnamed.MmkvHelper
 import unnamed.PinWidgetHelper
 import unnamed.StringDecryptor

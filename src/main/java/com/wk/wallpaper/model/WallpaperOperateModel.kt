@@ -6,7 +6,7 @@ import com.telravik.tool.network.response.IResponse
 import unnamed.AccountHelper
 import unnamed.ApiParams
 import unnamed.DateUtils
-import unnamed.Logger
+import unnamed.Logger2 as Logger
 import unnamed.MmkvHelper
 import unnamed.ServiceLocator
 import unnamed.StringDecryptor

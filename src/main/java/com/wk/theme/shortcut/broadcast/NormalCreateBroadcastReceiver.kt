@@ -7,7 +7,7 @@ import android.content.Intent
 import com.blankj.utilcode.util.Utils
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
-import unnamed.Logger
+import unnamed.Logger2 as Logger
 import unnamed.ShortcutRecorder
 import unnamed.StringDecryptor
 

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 import java.lang.reflect.Field
 
-import unnamed.Logger
+import unnamed.Logger2 as Logger
 import unnamed.ShortcutHelper
 import unnamed.ShortcutRecorder
 import unnamed.StringDecryptor

@@ -17,7 +17,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import unnamed.ApiParams
-import unnamed.Logger
+import unnamed.Logger2 as Logger
 import unnamed.PathProvider2
 import unnamed.StringDecryptor
 import unnamed.StringUtils2
