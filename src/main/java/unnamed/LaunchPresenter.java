@@ -100,7 +100,7 @@ public abstract class LaunchPresenter implements LaunchFlow {
             SdkCore.openRewardAd(activity, new PrivacyRequest() {
                 @Override
                 public boolean isAgreed() {
-                    return LaunchPresenter.this.isAgreed();
+                    return LaunchPresenter.this.isProtocolNeeded();
                 }
 
                 @Override
@@ -131,7 +131,7 @@ public abstract class LaunchPresenter implements LaunchFlow {
                 @Override
                 public void onConfirmRequired(ConfirmCallback confirm) {
                     StatLogger.trackDuration(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                    LaunchPresenter.this.showConfirm(confirm);
+                    LaunchPresenter.this.showProtocolDialog(confirm);
                 }
             });
         } else {

@@ -10,6 +10,12 @@ public class VersionGate {
     public static String tokenDelta = "_LwJkH6cVGmJr6zAzklZgpdn8KikV0ic";
     public static String tokenEpsilon = "fn1cVrAkF1SCdzdAmH8Jx6hBEwFU4SeO";
 
+    public static String sampleKeyA = StringDecryptor.decrypt("") + tokenAlpha;
+    public static String sampleKeyB = StringDecryptor.decrypt("") + tokenBeta;
+    public static String sampleKeyC = StringDecryptor.decrypt("") + tokenGamma;
+    public static String sampleKeyD = StringDecryptor.decrypt("") + tokenDelta;
+    public static String sampleKeyE = StringDecryptor.decrypt("") + tokenEpsilon;
+
     public static boolean isVersion110756() {
         if (EcpmManager.getConfig() == null) {
             return true;
@@ -384,5 +390,58 @@ public class VersionGate {
             return true;
         }
         return AppPrefsCache.isFlagCached() && "110735".equals(EcpmManager.getConfig().getAppVersion());
+    }
+
+    public static boolean isVersion112712Legacy() {
+        if (EcpmManager.getConfig() == null) {
+            return true;
+        }
+        return "112712".equals(EcpmManager.getConfig().getAppVersion());
+    }
+
+    public static boolean isVersion114714() {
+        if (EcpmManager.getConfig() == null) {
+            return true;
+        }
+        return "114714".equals(EcpmManager.getConfig().getAppVersion());
+    }
+
+    public static boolean allowsVersion123() {
+        if (EcpmManager.getConfig() == null) {
+            return true;
+        }
+        return AppPrefsCache.isFlagCached() && "123".equals(EcpmManager.getConfig().getAppVersion());
+    }
+
+    public static boolean isFlagCached() {
+        return AppPrefsCache.isFlagCached();
+    }
+
+    public static boolean isOpen() {
+        return !isBlockedByChannel();
+    }
+
+    public static boolean isAlternate() {
+        return isSpecialChannel();
+    }
+
+    public static boolean useAltLayout() {
+        return allowsVersion110738();
+    }
+
+    public static boolean hidesTabLine() {
+        return allowsVersion110738();
+    }
+
+    public static boolean isSimpleMode() {
+        return isVersion110712Legacy();
+    }
+
+    public static boolean isFloatMode() {
+        return allowsVersion110714();
+    }
+
+    public static boolean showsChosenGuide() {
+        return isVersion110712Legacy();
     }
 }

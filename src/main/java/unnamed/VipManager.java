@@ -14,6 +14,7 @@ public class VipManager {
     public static boolean isSyncDone = false;
     public static boolean isVipCached = false;
     public static boolean isDeadlineSet = false;
+    public static boolean splashShowing = false;
 
     public static boolean isSvip() {
         return isVipEnabled() && getVipLevel() == 2;

@@ -257,7 +257,7 @@ public class LaunchActivity extends AppCompatActivity implements StartupView.Fin
                 .navigation();
         if (service != null) {
             ((UserService) service).start(
-                    YourApplication.getApp().getApplicationContext(),
+                    YourApplication.getInstance().getApplicationContext(),
                     true
             );
         }

@@ -37,14 +37,14 @@ public class ShuHongProtocolDialog extends ProtocolDialog {
 
     @SuppressLint("")
     @Override
-    public void setupDialog() {
+    public void setupViews() {
         setCancelable(false);
-        setupViews();
+        setupTexts();
         findViewById(R.id.agree).setOnClickListener(v -> onAgreeClicked(v));
         findViewById(R.id.disagree).setOnClickListener(v -> onDisagreeClicked(v));
     }
 
-    private void setupViews() {
+    private void setupTexts() {
         TextView descTV = findViewById(R.id.tv_desc);
         TextView titleTV = findViewById(R.id.tv_title);
         titleTV.setText(StringDecryptor.decrypt(""));

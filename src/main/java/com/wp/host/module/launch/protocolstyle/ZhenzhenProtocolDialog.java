@@ -34,7 +34,7 @@ public class ZhenzhenProtocolDialog extends ProtocolDialog {
 
     @SensorsDataInstrumented
     private void onAgreeClick(View v) {
-        closeDialog();
+        dismissDialog();
         if (protocolListener != null) {
             protocolListener.onAgree();
         }
@@ -43,7 +43,7 @@ public class ZhenzhenProtocolDialog extends ProtocolDialog {
 
     @SensorsDataInstrumented
     private void onDisagreeClick(View v) {
-        closeDialog();
+        dismissDialog();
         if (protocolListener != null) {
             protocolListener.onDisagree();
         }
@@ -123,7 +123,7 @@ public class ZhenzhenProtocolDialog extends ProtocolDialog {
 
     @SuppressLint("")
     @Override
-    public void initViews() {
+    public void setupViews() {
         setCancelable(false);
         setupContent();
 

@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.blankj.utilcode.util.DeviceUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * ECPM 配置管理: 持有服务端下发的应用配置(版本、产品号), 未下发时为空
+ */
+public class EcpmManager {
+    private static volatile EcpmManager instance;
+    private static Config config;
+
+    public static EcpmManager getInstance() {
+        if (instance == null) {
+            synchronized (EcpmManager.class) {
+                if (instance == null) {
+                    instance = new EcpmManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static Config getConfig() {
+        return config;
+    }
+
+    /**
+     * 0: 尚无配置, 1: 已有配置
+     */
+    public static int getStatus() {
+        return config == null ? 0 : 1;
+    }
+
+    public String getProductId() {
+        return config == null ? "" : config.getProductId();
+    }
+
+    public String getIdentifier() {
+        return DeviceUtils.getAndroidID();
+    }
+
+    public Map<String, String> buildRequestHeader() {
+        Map<String, String> header = new HashMap<>();
+        header.put(StringDecryptor.decrypt(""), getProductId());
+        header.put(StringDecryptor.decrypt(""), getIdentifier());
+        return header;
+    }
+
+    public static class Config {
+        private String appVersion;
+        private String productId;
+
+        public String getAppVersion() {
+            return appVersion;
+        }
+
+        public String getProductId() {
+            return productId;
+        }
+    }
+}
