@@ -27,7 +27,6 @@ import com.wk.wallpaper.realpage.middlepage.holder.ListItemHolder
 import com.wk.wallpaper.view.CusLoadMoreLayout
 import com.wk.wallpaper.view.CusRefreshLayout
 import com.xiang.yun.common.base.services.IUserService
-import kotlinx.android.synthetic.main.fragment_home_sec_inner.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -51,6 +50,7 @@ import unnamed.allowsVersion110738
 import unnamed.allowsVersion110742
 
 class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
+    private val ll_empty: View get() = requireView().findViewById(R.id.ll_empty)
 
     var isVisibleToUser = false
     var isAdFree = false

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
 import com.telravik.tool.base.activity.AbstractActivity
@@ -12,7 +14,6 @@ import com.wk.wallpaper.databinding.ActivityFunctionSwitchSettingRealBinding
 import com.wk.wallpaper.realpage.dialog.NormalDialog
 import com.wk.wallpaper.utils.MMVK
 import java.util.Locale
-import kotlinx.android.synthetic.main.activity_function_switch_setting_real.*
 import unnamed.EventTracker
 import unnamed.LiveBusHub
 import unnamed.LiveWallpaperManager
@@ -23,6 +24,15 @@ import unnamed.VersionGate
 @Route(path = "/wallpaper/FunctionSwitchSettingActivity")
 class FunctionSwitchSettingActivity :
     AbstractActivity<ActivityFunctionSwitchSettingRealBinding>() {
+    private val cb_wallpaper_voice: CompoundButton get() = findViewById(R.id.cb_wallpaper_voice)
+    private val cb_charge: CompoundButton get() = findViewById(R.id.cb_charge)
+    private val cb_charge_voice: CompoundButton get() = findViewById(R.id.cb_charge_voice)
+    private val cb_lockscreen_voice: CompoundButton get() = findViewById(R.id.cb_lockscreen_voice)
+    private val cb_household: CompoundButton get() = findViewById(R.id.cb_household)
+    private val tv_wallpaper_voice: TextView get() = findViewById(R.id.tv_wallpaper_voice)
+    private val tv_charge: TextView get() = findViewById(R.id.tv_charge)
+    private val tv_charge_voice: TextView get() = findViewById(R.id.tv_charge_voice)
+    private val tv_household: TextView get() = findViewById(R.id.tv_household)
 
     override fun createBinding(inflater: LayoutInflater): ActivityFunctionSwitchSettingRealBinding {
         return ActivityFunctionSwitchSettingRealBinding.inflate(inflater)

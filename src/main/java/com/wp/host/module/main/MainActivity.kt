@@ -23,10 +23,9 @@ import com.wk.wallpaper.realpage.dialog.AdAskDialog
 import com.wk.wallpaper.realpage.mine.MineViewModel
 import com.wp.host.R
 import com.wp.host.module.main.dialog.ExitDialog
+import com.wp.host.module.main.view.MainTabView
 
 import kotlin.jvm.JvmField
-
-import kotlinx.android.synthetic.main.activity_main.*
 
 import unnamed.ActivityHelper
 import unnamed.AdHandlerWrapper
@@ -85,6 +84,13 @@ class MainActivity : AppCompatActivity() {
 
     // 是否需要在 onResume 时刷新数据
     private var shouldRefreshOnResume = false
+
+    private val tab_view: MainTabView get() = findViewById(R.id.tab_view)
+    private val view_pager: ViewPager get() = findViewById(R.id.view_pager)
+    private val line: View get() = findViewById(R.id.line)
+    private val iv_chosen_guide: ImageView get() = findViewById(R.id.iv_chosen_guide)
+    private val ll_packet_guide: RelativeLayout get() = findViewById(R.id.ll_packet_guide)
+    private val iv_packet_guide_close: ImageView get() = findViewById(R.id.iv_packet_guide_close)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -233,9 +239,10 @@ class MainActivity : AppCompatActivity() {
             }
 
             findViewById<ImageView>(R.id.iv_float_view).setOnClickListener {
-                DialogLauncher.showPage(
+                DialogLauncher.showDialogWith(
                     this,
-                    WallPaperLinkHelper.buildShareTextForChannel(StringDecryptor.decrypt(""), null)
+                    WallPaperLinkHelper.buildShareTextForChannel(StringDecryptor.decrypt(""), null),
+                    true
                 )
                 EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             }
@@ -247,7 +254,7 @@ class MainActivity : AppCompatActivity() {
             return
         }
         if (adLoading) {
-            Logger2.debug(StringDecryptor.decrypt(""))
+            Logger2.printDebug(StringDecryptor.decrypt(""))
             return
         }
         if (System.currentTimeMillis() - MmkvHelper.getLong(StringDecryptor.decrypt(""), 0L) < 30000L) {
@@ -325,8 +332,8 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        packetAd?.destroy()
-        floatAd?.destroy()
+        packetAd?.releaseAd()
+        floatAd?.releaseAd()
     }
 
     /**

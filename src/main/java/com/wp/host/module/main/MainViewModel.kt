@@ -29,7 +29,7 @@ import unnamed.VipManager
 class MainViewModel : ViewModel() {
 
     private var repository: MainRepository = MainRepository()
-    val tabs = MutableLiveData<List<MainTabBean>>()
+    val tabs = MutableLiveData<MutableList<MainTabBean>>()
     val redPacketInfo = MutableLiveData<RedPacketInfoBottom>()
 
 
@@ -37,7 +37,7 @@ class MainViewModel : ViewModel() {
     /**
      * 请求红包信息
      */
-    fun getRedPackInfo() {
+    fun loadRedPackInfo() {
         if (!VipManager.isVipEnabled()) {
             repository.fetchRedPackInfo({
                 redPacketInfo.postValue(it)
@@ -116,7 +116,7 @@ class MainViewModel : ViewModel() {
                                     .withInt("", 1)
                                 .navigation() as AbstractFragment<*>?
                         }
-                        return PapawHomeFragment.factory.create(0, 1 , 1)
+                        return PapawHomeFragment.create(0, 1 , 1)
                     }
                 }
                 345, 357 -> return chainFragment()

@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.wp.host.R
 import com.wp.host.databinding.DialogNewUserItemBinding
 import unnamed.EventTracker
 import unnamed.NumberUtils
 import unnamed.StringDecryptor
-import unnamed.bc
-import unnamed.si
-import unnamed.tk
 
 class NewUserListAdapter : RecyclerView.Adapter<NewUserListAdapter.viewHolder>() {
 
@@ -34,7 +34,7 @@ class NewUserListAdapter : RecyclerView.Adapter<NewUserListAdapter.viewHolder>()
         loadImage(holder.binding, holder.itemView, item)
         updateTypeVisibility(holder.binding, item)
         bindTitle(holder.binding, item)
-        holder.binding.itemImage.setOnClickListener {
+        holder.binding.ivItemImg.setOnClickListener {
             listener?.onItemClick(position)
             EventTracker.trackClick(
                 StringDecryptor.decrypt(""),
@@ -56,48 +56,48 @@ class NewUserListAdapter : RecyclerView.Adapter<NewUserListAdapter.viewHolder>()
     }
 
     private fun loadImage(binding: DialogNewUserItemBinding, itemView: View, item: WallPaperSourceBean.RecordsBean) {
-        var glideMainRequest = bc.o0oo0oo0(itemView)
+        var glideMainRequest = Glide.with(itemView)
             .load(item.sourceUrlSmall)
-            .oO0OO0oo()
-            .oooO0O0o(R.drawable.icon_common_placeholder)
-            .O00OOOO(R.drawable.icon_common_placeholder)
-            .o00000o0(binding.root.width, binding.root.height)
-            .o00o000(tk().apply { Oooooo0(80) })
-            .oO0OO0O0(si.oO000O0o())
+            .centerCrop()
+            .placeholder(R.drawable.icon_common_placeholder)
+            .error(R.drawable.icon_common_placeholder)
+            .override(binding.root.width, binding.root.height)
+            .apply(RequestOptions().apply { encodeQuality(80) })
+            .transition(DrawableTransitionOptions.withCrossFade())
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            glideMainRequest = glideMainRequest.o00000o0(NumberUtils.dpToPx(164F), NumberUtils.dpToPx(260F)).oooo0000(true)
+            glideMainRequest = glideMainRequest.override(NumberUtils.dpToPx(164F), NumberUtils.dpToPx(260F)).skipMemoryCache(true)
         }
-        glideMainRequest.o0O00000(binding.itemImage)
+        glideMainRequest.into(binding.ivItemImg)
     }
 
     private fun updateTypeVisibility(binding: DialogNewUserItemBinding, item: WallPaperSourceBean.RecordsBean) {
         when (item.type) {
             1 -> {
-                binding.smallIcon4d.visibility = View.GONE
+                binding.ivSmallIcon4d.visibility = View.GONE
             }
             10 -> {
-                binding.smallIcon4d.visibility = View.VISIBLE
+                binding.ivSmallIcon4d.visibility = View.VISIBLE
             }
             else -> {
-                binding.smallIcon4d.visibility = View.GONE
+                binding.ivSmallIcon4d.visibility = View.GONE
             }
         }
     }
 
     private fun bindTitle(binding: DialogNewUserItemBinding, item: WallPaperSourceBean.RecordsBean) {
-        binding.titleText.text = item.title ?: ""
+        binding.tvTitle.text = item.title ?: ""
 
         if (item.isPayEnable) {
-            binding.titleImage.visibility = View.VISIBLE
+            binding.tvTitleImg.visibility = View.VISIBLE
         } else {
-            binding.titleImage.visibility = View.GONE
+            binding.tvTitleImg.visibility = View.GONE
         }
 
         if (item.isSelected) {
-            binding.selectIcon.visibility = View.VISIBLE
+            binding.ivSel.visibility = View.VISIBLE
         } else {
-            binding.selectIcon.visibility = View.GONE
+            binding.ivSel.visibility = View.GONE
         }
     }
 

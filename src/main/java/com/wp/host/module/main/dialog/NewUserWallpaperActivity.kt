@@ -48,7 +48,7 @@ class NewUserWallpaperActivity : AbstractActivity<DialogNewUserBinding>() {
             WallPaperSourceBean.RecordsBean()
             )
 
-        adapter?.setNewItems(data)
+        adapter?.setItems(data)
 
 
         val apiUrl = ApiParams.buildCdnUrl(StringDecryptor.decrypt(""))
@@ -65,7 +65,7 @@ class NewUserWallpaperActivity : AbstractActivity<DialogNewUserBinding>() {
                             if (bean.list?.isNotEmpty() == true) {
                                 ThreadUtil.runOnMainThread {
                                     bean.list[0].isSelected = true
-                                    adapter?.setNewItems(bean.list)
+                                    adapter?.setItems(bean.list)
                                 }
                             }
                         }
