@@ -16,33 +16,42 @@ class MainRepository {
             onLoaded(JSON.parseArray(cached, MainTabBean::class.java))
             return
         }
-        ServiceLocator.resolve(ApiParams.buildPathUrl(StringDecryptor.decrypt(""))).execute(object : IResponse<List<MainTabBean>?> {
-            override fun onSuccess(result: List<MainTabBean>?) {
-                val json = JSON.toJSONString(result ?: emptyList<MainTabBean>())
-                if (!result.isNullOrEmpty()) cachedTabs = json
-                onLoaded(JSON.parseArray(json, MainTabBean::class.java))
-            }
-
-            override fun onFailure(code: String?, msg: String?) {
-                Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + msg)
-                onFailed(msg)
-            }
-        })
-    }
-
-    fun fetchRedPackInfo(onLoaded: (RedPacketInfoBottom) -> Unit, onFailed: (String?) -> Unit) {
-        ServiceLocator.resolve(ApiParams.buildCdnUrl(StringDecryptor.decrypt("")))
-            .addParam(StringDecryptor.decrypt(""), 1)
-            .addParam(StringDecryptor.decrypt(""), AccountHelper.getAccountId())
-            .enqueue(object : IResponse<RedPacketInfoBottom?> {
-                override fun onSuccess(result: RedPacketInfoBottom?) {
-                    if (result != null) onLoaded(result) else onFailed(null)
+        try {
+            ServiceLocator.resolve(ApiParams.buildPathUrl(StringDecryptor.decrypt(""))).execute(object : IResponse<List<MainTabBean>?> {
+                override fun onSuccess(result: List<MainTabBean>?) {
+                    val json = JSON.toJSONString(result ?: emptyList<MainTabBean>())
+                    if (!result.isNullOrEmpty()) cachedTabs = json
+                    onLoaded(JSON.parseArray(json, MainTabBean::class.java))
                 }
 
                 override fun onFailure(code: String?, msg: String?) {
+                    Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + msg)
                     onFailed(msg)
                 }
             })
+        } catch (e: Exception) {
+            // 网络层不可用(服务未注册)时按请求失败处理
+            onFailed(e.message)
+        }
+    }
+
+    fun fetchRedPackInfo(onLoaded: (RedPacketInfoBottom) -> Unit, onFailed: (String?) -> Unit) {
+        try {
+            ServiceLocator.resolve(ApiParams.buildCdnUrl(StringDecryptor.decrypt("")))
+                .addParam(StringDecryptor.decrypt(""), 1)
+                .addParam(StringDecryptor.decrypt(""), AccountHelper.getAccountId())
+                .enqueue(object : IResponse<RedPacketInfoBottom?> {
+                    override fun onSuccess(result: RedPacketInfoBottom?) {
+                        if (result != null) onLoaded(result) else onFailed(null)
+                    }
+
+                    override fun onFailure(code: String?, msg: String?) {
+                        onFailed(msg)
+                    }
+                })
+        } catch (e: Exception) {
+            onFailed(e.message)
+        }
     }
 
     /**
