@@ -34,7 +34,7 @@ class FunctionSwitchSettingActivity :
     private val tv_charge_voice: TextView get() = findViewById(R.id.tv_charge_voice)
     private val tv_household: TextView get() = findViewById(R.id.tv_household)
 
-    override fun createBinding(inflater: LayoutInflater): ActivityFunctionSwitchSettingRealBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ActivityFunctionSwitchSettingRealBinding {
         return ActivityFunctionSwitchSettingRealBinding.inflate(inflater)
     }
 
