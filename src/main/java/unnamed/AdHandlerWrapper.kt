@@ -37,7 +37,7 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
                 if (adHandler != null) {
                     if (AdUtils.isSdkEnabled()) {
                         val baseAdSource: BaseAdSource? = adHandler?.ooO000O0()
-                        if (baseAdSource != null && baseAdSource.getSourceType() === AdSourceType.REWARD_VIDEO) {
+                        if (baseAdSource != null && adHandler?.oOo00oo0()?.getAdSourceType() === AdSourceType.REWARD_VIDEO) {
                             // Register the shake listener on the gyroscope (type 4) with normal delay (3)
                             val listener = shakeListener!!
                             val contextRef = listener.contextRef
@@ -108,7 +108,7 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
                 if (adHandler != null) {
                     if (AdUtils.isSdkEnabled()) {
                         val baseAdSource: BaseAdSource? = adHandler?.ooO000O0()
-                        if (baseAdSource != null && baseAdSource.getSourceType() === AdSourceType.REWARD_VIDEO) {
+                        if (baseAdSource != null && adHandler?.oOo00oo0()?.getAdSourceType() === AdSourceType.REWARD_VIDEO) {
                             val listener = shakeListener!!
                             val sensorManager = listener.sensorManager
                             if (sensorManager != null) {
@@ -117,7 +117,7 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
                             }
                             val isShaked = prefStore!!.getBoolean(StringDecryptor.decrypt(""), false)
                             AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + isShaked)
-                            SceneAdExtReporter(context).uploadSceneAdExt(false, null, false, isShaked, false, true, null, null)
+                            SceneAdExtReporter(context!!).uploadSceneAdExt(false, null, false, isShaked, false, true, null, null)
                         }
                     } else {
                         AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * An {@link AdListener} that also hears about exposure, dismissal, downloads and errors.
+ */
+public interface AdErrorListener extends AdListener {
+
+    void onAdShowError(AdError2 error);
+
+    void onAdCompleted();
+
+    void onAdDownloadStart();
+
+    void onAdExposed();
+
+    void onAdError(AdErrorInfo error);
+
+    void onAdLoadError(AdError2 error);
+
+    void onAdDismissed();
+}

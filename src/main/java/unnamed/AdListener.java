@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Callbacks of one ad request: loaded or failed, then the show's life (impression, click, close).
+ */
+public interface AdListener {
+
+    void onAdLoaded();
+
+    void onAdFailed(String reason);
+
+    void onAdClicked();
+
+    void onAdClosed();
+
+    void onAdImpression();
+
+    void onSkippedVideo();
+
+    default void onAdPreparing() {
+    }
+
+    default void onAdPaused() {
+    }
+
+    default void onAdResumed() {
+    }
+
+    default void onAdStopped() {
+    }
+}
