@@ -1,0 +1,49 @@
+package com.telravik.tool.core.bus;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * 不倒灌的 LiveData：通过 observeWithOwner / observeWithoutOwner 注册的观察者
+ * 只收到注册之后发送的数据，不会收到注册前的旧值
+ */
+public class ProtectedUnPeekLiveData<T> extends MutableLiveData<T> {
+
+    private final AtomicInteger currentVersion = new AtomicInteger(-1);
+
+    @Override
+    public void setValue(T value) {
+        currentVersion.getAndIncrement();
+        super.setValue(value);
+    }
+
+    public void observeWithOwner(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        super.observe(owner, new VersionObserver(observer, currentVersion.get()));
+    }
+
+    public void observeWithoutOwner(@NonNull Observer<? super T> observer) {
+        super.observeForever(new VersionObserver(observer, currentVersion.get()));
+    }
+
+    private class VersionObserver implements Observer<T> {
+
+        private final Observer<? super T> observer;
+        private final int version;
+
+        VersionObserver(Observer<? super T> observer, int version) {
+            this.observer = observer;
+            this.version = version;
+        }
+
+        @Override
+        public void onChanged(T t) {
+            if (currentVersion.get() > version) {
+                observer.onChanged(t);
+            }
+        }
+    }
+}
