@@ -19,4 +19,17 @@ public interface RequestBuilder {
             String key,
             Object value
     );
+
+    /** 发起请求（同 submit） */
+    default <T> RequestHandle execute(IResponse<T> tResponse) {
+        return submit(tResponse);
+    }
+
+    default <T> RequestHandle setCallback(IResponse<T> tResponse) {
+        return submit(tResponse);
+    }
+
+    default <T> RequestHandle enqueue(IResponse<T> tResponse) {
+        return submit(tResponse);
+    }
 }
