@@ -29,7 +29,6 @@ public abstract class AbstractFragment<VB extends ViewBinding> extends Fragment 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        readArguments();
         binding = createBinding(inflater, container);
         viewBinding = binding;
         return binding.getRoot();
@@ -39,13 +38,12 @@ public abstract class AbstractFragment<VB extends ViewBinding> extends Fragment 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isFirstLoad = true;
-        initView();
         initViews();
+        initView();
         setupViews();
+        onViewCreated();
         onViewReady();
-        initListeners();
         observeViewModel();
-        observeData();
         observeMemberState();
         if (!isLazyLoad() || !isLazyEnabled()) {
             dispatchLoad();
@@ -65,16 +63,11 @@ public abstract class AbstractFragment<VB extends ViewBinding> extends Fragment 
         onLazyInitView();
         initData();
         onLoadData();
-        loadData();
         onLazyLoad();
     }
 
     /** 创建页面的 ViewBinding */
     protected abstract VB createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container);
-
-    /** 读取 arguments */
-    protected void readArguments() {
-    }
 
     protected void initView() {
     }
@@ -85,16 +78,14 @@ public abstract class AbstractFragment<VB extends ViewBinding> extends Fragment 
     protected void setupViews() {
     }
 
+    /** 视图已创建（binding 可用） */
+    protected void onViewCreated() {
+    }
+
     protected void onViewReady() {
     }
 
-    protected void initListeners() {
-    }
-
     protected void observeViewModel() {
-    }
-
-    protected void observeData() {
     }
 
     protected void observeMemberState() {
@@ -107,9 +98,6 @@ public abstract class AbstractFragment<VB extends ViewBinding> extends Fragment 
     }
 
     protected void onLoadData() {
-    }
-
-    protected void loadData() {
     }
 
     protected void onLazyLoad() {

@@ -475,7 +475,7 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
         )
     }
 
-    override fun loadData() {
+    override fun onLoadData() {
         loadPosters()
         viewModel.mainRecordData.observe(viewLifecycleOwner) { res ->
             if (res == null) {

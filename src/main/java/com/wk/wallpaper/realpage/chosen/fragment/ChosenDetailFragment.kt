@@ -234,7 +234,7 @@ class ChosenDetailFragment : AbstractFragment<FragmentChosenDetailBinding>() {
     private fun onScrollIdle(rv: RecyclerView) {
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         viewModel.recordList.observe(viewLifecycleOwner) { list ->
             LoadingDialogHelper.dismiss()
             if (list == null) {

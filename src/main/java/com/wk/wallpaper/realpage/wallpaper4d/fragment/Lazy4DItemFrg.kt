@@ -138,7 +138,7 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
         MiddlePaper4DAdapter(requireActivity(), 1)
     }
 
-    override fun readArguments() {
+    private fun readArguments() {
         sourceType = arguments?.getInt(StringDecryptor.decrypt(""))!!
         sourceId = arguments?.getInt(StringDecryptor.decrypt(""))!!
         entryMode = arguments?.getInt(StringDecryptor.decrypt(""))!!
@@ -149,6 +149,7 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
     }
 
     override fun onViewCreated() {
+        readArguments()
         loadPosters()
         viewModel.records.observe(viewLifecycleOwner) { it ->
             if (it == null) {

@@ -106,7 +106,7 @@ class Unity3dListFragment : AbstractFragment<FragmentUnity3dListBinding>() {
 
     }
 
-    private fun initViews() {
+    override fun initViews() {
         binding.smartRefresh.run {
             setEnableLoadMore(false)
             setEnableNestedScroll(true)
@@ -155,8 +155,7 @@ class Unity3dListFragment : AbstractFragment<FragmentUnity3dListBinding>() {
         return FragmentUnity3dListBinding.inflate(inflater, parent, false)
     }
 
-    override fun initListeners() {
-        initViews()
+    override fun initView() {
         binding.floatButton.setOnClickListener {
             binding.floatButton.visibility = View.GONE
             binding.recyclerView.scrollToPosition(0)
