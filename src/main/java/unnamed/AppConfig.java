@@ -26,6 +26,10 @@ public interface AppConfig extends IProvider {
 
     String getServerUrl();
 
+    String getDefaultServerUrl();
+
+    String getAlternateServerUrl();
+
     String getChannelId();
 
     String getUserAgent();

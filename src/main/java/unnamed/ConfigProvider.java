@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * ServiceLocator2 按路由取得的服务
+ */
+public interface ConfigProvider extends IProvider {
+}
