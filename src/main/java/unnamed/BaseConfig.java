@@ -1,11 +1,9 @@
 package unnamed;
 
 /**
- * 服务端下发配置项的公共字段
+ * 下发配置的公共字段: 配置 id 与是否生效
  */
 public class BaseConfig {
-    /** 配置 ID */
     public String id;
-    /** 是否激活 */
     public boolean active;
 }
