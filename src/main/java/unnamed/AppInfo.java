@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -18,11 +20,15 @@ public class AppInfo {
     private static final String KEY_APP_ID = "app_id";
 
     public static String getProcessName(Context context) {
-        return PackageUtils.getProcessName(context);
+        return Application.getProcessName();
     }
 
     public static String getVersionName(Context context) {
-        return PackageUtils.getVersionName(context, context.getPackageName());
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     /** 本机安装标识：首次读取时生成并保存 */

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -68,7 +70,7 @@ public class SdkCore {
     }
 
     public static boolean isMainProcess(Context context) {
-        return TextUtils.equals(PackageUtils.getProcessName(context), context.getPackageName());
+        return TextUtils.equals(Application.getProcessName(), context.getPackageName());
     }
 
     /** 测试模式下附带的进程名 */
@@ -99,7 +101,7 @@ public class SdkCore {
 
     public static void setLogEnabled(boolean enabled) {
         logEnabled = enabled;
-        AdLogger.setLoggingEnabled(enabled);
+        Logger2.setEnabled(enabled);
     }
 
     /** 重新读取广告配置：广告网络不在构建中，无可刷新的配置 */
@@ -107,11 +109,11 @@ public class SdkCore {
     }
 
     public static void sendCustomEvent(String event, JSONObject params) {
-        StatLogger.trackDuration(event, params != null ? params.toString() : "");
+        SensorsDataAPI.sharedInstance().track(event, params);
     }
 
     public static void openInternalPage(Context context, String json) {
-        AdLogger.logInfo(StringDecryptor.decrypt(""), json);
+        Logger2.logPairInfo(StringDecryptor.decrypt(""), json);
     }
 
     /** 请求体签名 */

@@ -24,6 +24,6 @@ public class StatusTracker {
             return;
         }
         reported = true;
-        StatLogger.trackDuration(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        SdkCore.sendCustomEvent(StringDecryptor.decrypt(""), null);
     }
 }
