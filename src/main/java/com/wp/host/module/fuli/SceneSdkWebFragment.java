@@ -45,7 +45,7 @@ public class SceneSdkWebFragment extends AbstractFragment<FragmentFuliWrapperBin
         });
     }
 
-    private void readArguments() {
+    protected void readArguments() {
         if (getArguments() != null) {
             source = getArguments().getString(StringDecryptor.decrypt(""), "");
             url = getArguments().getString(StringDecryptor.decrypt(""));
