@@ -32,83 +32,83 @@ public final class ImageLoader {
     // region 入口
 
     @NonNull
-    public static ImageLoader with(@NonNull Context context) {
+    public static ImageLoader with(Context context) {
         return new ImageLoader(Glide.with(context));
     }
 
     @NonNull
-    public static ImageLoader with(@NonNull Activity activity) {
+    public static ImageLoader with(Activity activity) {
         return new ImageLoader(Glide.with(activity));
     }
 
     @NonNull
-    public static ImageLoader with(@NonNull FragmentActivity activity) {
+    public static ImageLoader with(FragmentActivity activity) {
         return new ImageLoader(Glide.with(activity));
     }
 
     @NonNull
-    public static ImageLoader with(@NonNull Fragment fragment) {
+    public static ImageLoader with(Fragment fragment) {
         return new ImageLoader(Glide.with(fragment));
     }
 
     @NonNull
-    public static ImageLoader with(@NonNull View view) {
+    public static ImageLoader with(View view) {
         return new ImageLoader(Glide.with(view));
     }
 
     @NonNull
-    public static ImageLoader withContext(@NonNull Context context) {
+    public static ImageLoader withContext(Context context) {
         return with(context);
     }
 
     @NonNull
-    public static ImageLoader withActivity(@NonNull Activity activity) {
+    public static ImageLoader withActivity(Activity activity) {
         return with(activity);
     }
 
     @NonNull
-    public static ImageLoader withFragmentActivity(@NonNull FragmentActivity activity) {
+    public static ImageLoader withFragmentActivity(FragmentActivity activity) {
         return with(activity);
     }
 
     @NonNull
-    public static ImageLoader withSupportFragment(@NonNull Fragment fragment) {
+    public static ImageLoader withSupportFragment(Fragment fragment) {
         return with(fragment);
     }
 
     @NonNull
-    public static ImageLoader withView(@NonNull View view) {
+    public static ImageLoader withView(View view) {
         return with(view);
     }
 
     @NonNull
-    public static ImageLoader requestManager(@NonNull Fragment fragment) {
+    public static ImageLoader requestManager(Fragment fragment) {
         return with(fragment);
     }
 
     @NonNull
-    public static ImageLoader requestsFor(@NonNull Fragment fragment) {
+    public static ImageLoader requestsFor(Fragment fragment) {
         return with(fragment);
     }
 
     @NonNull
-    public static ImageLoader getInstance(@NonNull Context context) {
+    public static ImageLoader getInstance(Context context) {
         return with(context.getApplicationContext());
     }
 
     /** 全局图片组件（清缓存等） */
     @NonNull
-    public static Glide get(@NonNull Context context) {
+    public static Glide get(Context context) {
         return Glide.get(context);
     }
 
     @Nullable
-    public static File getCacheDir(@NonNull Context context) {
+    public static File getCacheDir(Context context) {
         return Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
-    public static File getPrivateFile(@NonNull Context context, @NonNull String path) {
+    public static File getPrivateFile(Context context, @NonNull String path) {
         return Glide.getPhotoCacheDir(context, path);
     }
 
