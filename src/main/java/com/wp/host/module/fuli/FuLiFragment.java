@@ -26,7 +26,7 @@ public class FuLiFragment extends AbstractFragment<FragmentFuliWrapperBinding> {
     private boolean viewReady = false;
     private boolean visibleHint;
 
-    protected void readArguments() {
+    private void readArguments() {
         if (getArguments() != null) {
             source = getArguments().getString(StringDecryptor.decrypt(""), "");
             url = getArguments().getString(StringDecryptor.decrypt(""));

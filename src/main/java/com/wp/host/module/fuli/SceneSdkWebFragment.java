@@ -45,7 +45,7 @@ public class SceneSdkWebFragment extends AbstractFragment<FragmentFuliWrapperBin
         });
     }
 
-    protected void readArguments() {
+    private void readArguments() {
         if (getArguments() != null) {
             source = getArguments().getString(StringDecryptor.decrypt(""), "");
             url = getArguments().getString(StringDecryptor.decrypt(""));
