@@ -15,6 +15,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
 import com.xiang.yun.common.base.net.StarbabaServerError;
 import com.xiang.yun.encode.EncodeUtils;
+import unnamed.net.BaseRequest;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -75,4 +75,8 @@ public interface AppConfig extends IProvider {
     String getRegion();
 
     int getPort();
+
+    String getAppVariant();
+
+    String getAppPlatform();
 }

@@ -282,7 +282,7 @@ public class DeviceInfo3 {
         }
 
         if (webUserAgent == null && systemPropertyValue == null) {
-            ThreadUtils2.executeInBackground(new Runnable() {
+            ThreadUtil.executeInBackground(new Runnable() {
                 @Override
                 public void run() {
                     try {

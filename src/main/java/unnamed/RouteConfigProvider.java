@@ -40,4 +40,19 @@ public interface RouteConfigProvider extends IProvider {
    */
   String getSettingsPath();
 
+  /**
+   * 获取正式服地址
+   */
+  String getServerUrl();
+
+  /**
+   * 获取测试服地址
+   */
+  String getTestServerUrl();
+
+  /**
+   * 获取应用标识
+   */
+  String getAppTag();
+
 }

@@ -155,7 +155,7 @@ public class SensorsTracker2 {
     }
 
     public static void identifyAndEnableCollect(Context context){
-        SensorsDataAPI.sharedInstance().identify(DeviceIdProvider.getDeviceId(context));
+        SensorsDataAPI.sharedInstance().identify(AppInfo.getDeviceId(context));
         SensorsDataAPI.sharedInstance().enableDataCollect();
     }
 

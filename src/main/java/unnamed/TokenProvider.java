@@ -61,7 +61,7 @@ public class TokenProvider {
                         }
                     }
                     if (TextUtils.isEmpty(cachedToken)) {
-                        String androidId = DeviceIdUtils.getAndroidId(context);
+                        String androidId = DeviceInfo3.getAndroidId(context);
                         cachedToken = androidId;
                         if (!TextUtils.isEmpty(cachedToken)) {
                             Compression.appendContent(context, storageKey, str + tokenSuffix + cachedToken, "\n");

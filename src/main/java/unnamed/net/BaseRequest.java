@@ -1,0 +1,112 @@
+package unnamed.net;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.xiang.yun.common.base.services.IModuleSceneAdService;
+
+import org.json.JSONObject;
+
+import unnamed.ServiceRegistry;
+
+/**
+ * Volley 请求的泛型基类：由 {@link BaseRequestBuilder} 构建，execute() 时带上请求头交给请求队列
+ *
+ * @param <R> 具体请求类型
+ * @param <T> 回调的响应类型
+ */
+public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
+
+    protected final Context context;
+    protected final RequestQueue requestQueue;
+    protected final String url;
+    protected final int method;
+    protected final JSONObject body;
+    protected final Response.Listener<T> listener;
+    protected final Response.ErrorListener errorListener;
+    protected final RetryPolicy retryPolicy;
+    protected JSONObject extraParams;
+    protected boolean encrypted = true;
+    protected int expectedCode;
+
+    protected BaseRequest(BaseRequestBuilder<R, T> builder) {
+        this.context = builder.context;
+        this.requestQueue = builder.requestQueue;
+        this.url = builder.url;
+        this.method = builder.method;
+        this.body = builder.body;
+        this.listener = builder.listener;
+        this.errorListener = builder.errorListener;
+        this.retryPolicy = builder.retryPolicy;
+    }
+
+    /**
+     * @param authValue 请求头（JSON 文本）
+     * @param params    请求参数
+     */
+    public abstract Request<?> createRequest(String authValue, JSONObject params);
+
+    public void execute() {
+        IModuleSceneAdService service = ServiceRegistry.getService(IModuleSceneAdService.class);
+        JSONObject header = service != null ? service.getRequestHeader() : null;
+        String authValue = header != null ? header.toString() : "";
+        Request<?> request;
+        try {
+            request = createRequest(authValue, extraParams != null ? extraParams : body);
+        } catch (Exception e) {
+            if (errorListener != null) {
+                errorListener.onErrorResponse(new VolleyError(e));
+            }
+            return;
+        }
+        requestQueue.add(request);
+    }
+
+    public abstract static class BaseRequestBuilder<R extends BaseRequest<R, T>, T> {
+
+        protected final Context context;
+        protected final RequestQueue requestQueue;
+        protected String url;
+        protected int method = Request.Method.POST;
+        protected JSONObject body;
+        protected Response.Listener<T> listener;
+        protected Response.ErrorListener errorListener;
+        protected RetryPolicy retryPolicy;
+
+        public BaseRequestBuilder(Context context, RequestQueue requestQueue) {
+            this.context = context;
+            this.requestQueue = requestQueue;
+        }
+
+        public BaseRequestBuilder<R, T> url(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public BaseRequestBuilder<R, T> params(JSONObject params) {
+            this.body = params;
+            return this;
+        }
+
+        public BaseRequestBuilder<R, T> listener(Response.Listener<T> listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public BaseRequestBuilder<R, T> errorListener(Response.ErrorListener errorListener) {
+            this.errorListener = errorListener;
+            return this;
+        }
+
+        public BaseRequestBuilder<R, T> method(int method) {
+            this.method = method;
+            return this;
+        }
+
+        public abstract R build();
+    }
+}
