@@ -9,6 +9,7 @@ import com.telravik.tool.network.response.IResponse;
 
 import java.util.Random;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.json.JSONException;

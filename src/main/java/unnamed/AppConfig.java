@@ -75,4 +75,7 @@ public interface AppConfig extends IProvider {
     String getRegion();
 
     int getPort();
+
+    /** 默认渠道名称 */
+    String getUserService();
 }

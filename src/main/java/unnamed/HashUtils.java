@@ -42,6 +42,16 @@ public class HashUtils
 		return result;
 	}
 
+	public static String md5(String source)
+	{
+		try {
+			return bytesToHex(MessageDigest.getInstance("MD5").digest(source.getBytes()));
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
 	public static String bytesToHex(byte[] bytes)
 	{
 		StringBuffer sb = new StringBuffer();

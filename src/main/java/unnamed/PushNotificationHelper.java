@@ -79,18 +79,18 @@ public class PushNotificationHelper {
     public static void showPushNotification(Context context, PushBean pushBean) {
         if (!NotificationUtils.areNotificationsEnabled()) {
             EventTracker.track(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            int limitCount = MmkvHelper.getInt(DateUtils.getCurrentTimeString() + pushBean.id, 0);
-            MmkvHelper.putInt(DateUtils.getCurrentTimeString() + pushBean.id, limitCount + 1);
+            int limitCount = MmkvHelper.getInt(DateUtils3.getCurrentTimeString() + pushBean.id, 0);
+            MmkvHelper.putInt(DateUtils3.getCurrentTimeString() + pushBean.id, limitCount + 1);
             return;
         }
         if (!NotificationUtils.areNotificationsEnabled()) {
             EventTracker.track(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            int limitCount = MmkvHelper.getInt(DateUtils.getCurrentTimeString() + pushBean.id, 0);
-            MmkvHelper.putInt(DateUtils.getCurrentTimeString() + pushBean.id, limitCount + 1);
+            int limitCount = MmkvHelper.getInt(DateUtils3.getCurrentTimeString() + pushBean.id, 0);
+            MmkvHelper.putInt(DateUtils3.getCurrentTimeString() + pushBean.id, limitCount + 1);
             return;
         }
         if (pushBean == null) {
-            Logger.logPairInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            Logger2.logPairInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             return;
         }
 
@@ -187,13 +187,13 @@ public class PushNotificationHelper {
             notificationManager.notify(NOTIFICATION_ID, notification);
             NotificationUtils.areNotificationsEnabled();
 
-            int limitCount = MmkvHelper.getInt(DateUtils.getCurrentTimeString() + pushBean.id, 0);
-            MmkvHelper.putInt(DateUtils.getCurrentTimeString() + pushBean.id, limitCount + 1);
+            int limitCount = MmkvHelper.getInt(DateUtils3.getCurrentTimeString() + pushBean.id, 0);
+            MmkvHelper.putInt(DateUtils3.getCurrentTimeString() + pushBean.id, limitCount + 1);
             // 检测是否开启通知横幅
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 NotificationChannel channel = NotificationManagerCompat.from(context).getNotificationChannel(String.valueOf(NOTIFICATION_ID));
                 if (channel != null) {
-                    Logger.logPairInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + NotificationManagerCompat.from(context).getNotificationChannel(String.valueOf(NOTIFICATION_ID)).getImportance());
+                    Logger2.logPairInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + NotificationManagerCompat.from(context).getNotificationChannel(String.valueOf(NOTIFICATION_ID)).getImportance());
                 }
             }
         } catch (Exception e) {

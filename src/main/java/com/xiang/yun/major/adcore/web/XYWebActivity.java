@@ -53,7 +53,7 @@ public class XYWebActivity extends Activity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
-                openFileChooser(callback);
+                XYWebActivity.this.openFileChooser(callback);
                 return true;
             }
         });
