@@ -78,4 +78,8 @@ public interface AppConfig extends IProvider {
 
     /** 默认渠道名称 */
     String getUserService();
+
+    String getAppVariant();
+
+    String getAppPlatform();
 }

@@ -57,4 +57,6 @@ public interface IModuleSceneAdService extends ApplicationHolder {
     void trackEvent(String eventName, JSONObject properties);
 
     void trackError(JSONObject error);
+
+    JSONObject getRequestHeader();
 }
