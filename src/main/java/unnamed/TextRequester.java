@@ -21,25 +21,28 @@ public class TextRequester extends BaseApiClient {
         try {
             JSONObject requestBody = new JSONObject();
             requestBody.put(StringDecryptor.decrypt(""), id);
-            ApiRequest request = (ApiRequest) ApiRequest.newBuilder(SdkCore.getApplication())
-                    .setUrl(buildUrl(StringDecryptor.decrypt("")))
-                    .setBody(requestBody)
-                    .setSuccessListener(listener)
-                    .setErrorListener(errorListener)
-                    .setMethod(Request.Method.POST)
-                    .build();
-            request.send();
+            ApiRequest.newBuilder(SdkCore.getApplication())
+                    .url(buildUrl(StringDecryptor.decrypt("")))
+                    .params(requestBody)
+                    .listener(listener)
+                    .errorListener(errorListener)
+                    .method(Request.Method.POST)
+                    .build()
+                    .execute();
         } catch (Exception e) {
             errorListener.onErrorResponse(new VolleyError(e));
         }
     }
 
     @Override
+    public String getExtraTag() {
+        return null;
+    }
+
     public String getBaseUrl() {
         return StringDecryptor.decrypt("");
     }
 
-    @Override
     public String buildUrl(String path) {
         return AdRequestParams.buildSignature(AdRequestParams.getApiBaseUrl(), getBaseUrl(), path);
     }

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * 线程工具: 切到主线程执行
+ */
+public class ThreadUtils2 {
+
+    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
+    /**
+     * 在主线程执行 runnable
+     *
+     * @param runNowIfMain 已在主线程时是否立即执行 (false 时总是投递到主线程队列)
+     */
+    public static void runOnUiThread(Runnable runnable, boolean runNowIfMain) {
+        if (runNowIfMain && Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN_HANDLER.post(runnable);
+        }
+    }
+}
