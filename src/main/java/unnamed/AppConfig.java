@@ -76,6 +76,9 @@ public interface AppConfig extends IProvider {
 
     int getPort();
 
+    /** 默认渠道名称 */
+    String getUserService();
+
     String getAppVariant();
 
     String getAppPlatform();

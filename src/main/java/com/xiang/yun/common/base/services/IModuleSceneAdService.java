@@ -2,15 +2,14 @@ package com.xiang.yun.common.base.services;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 import unnamed.ApplicationHolder;
 
 /**
  * 组件服务接口（实现类由 ServiceRegistry 按类名反射创建）
  */
 public interface IModuleSceneAdService extends ApplicationHolder {
-
-    /** 0 测试服，1 正式服，2/3 其它环境 */
-    int getNetMode();
 
     String getPrdId();
 
@@ -20,6 +19,20 @@ public interface IModuleSceneAdService extends ApplicationHolder {
 
     String getStartFrom();
 
+    String getCdId();
+
+    String getOaId();
+
+    String getShumeiDeviceId();
+
+    String getMidInfoDeviceId();
+
+    /** 隐私协议页地址，为空时用默认地址 */
+    String getPolicyPageUrl();
+
+    /** 用户协议页地址，为空时用默认地址 */
+    String getAgreementPageUrl();
+
     String getSDKVersionName();
 
     int getSDKVersionCode();
@@ -28,21 +41,22 @@ public interface IModuleSceneAdService extends ApplicationHolder {
 
     int getAppPversionCode();
 
-    boolean isDisableAndroidId();
+    /** 0 测试服, 1 正式服 */
+    int getNetMode();
 
     boolean isDebug();
 
-    /** 仅预初始化（预览兼容测试） */
     boolean isOnlyPreInit();
 
-    String getMidInfoDeviceId();
+    boolean isDisableAndroidId();
 
-    String getOaId();
+    boolean hasCsjUroiSdkInit();
 
-    String getCdId();
+    List<String> getFilterUploadEventList();
 
-    String getShumeiDeviceId();
+    void trackEvent(String eventName, JSONObject properties);
 
-    /** 接口请求头（JSON） */
+    void trackError(JSONObject error);
+
     JSONObject getRequestHeader();
 }
