@@ -114,6 +114,7 @@ public class SdkCore {
 
     public static void openInternalPage(Context context, String json) {
         Logger2.logPairInfo(StringDecryptor.decrypt(""), json);
+        H5Launcher.launch(context, json);
     }
 
     /** 请求体签名 */
