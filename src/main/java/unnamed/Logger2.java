@@ -290,4 +290,8 @@ public class Logger2 {
    public static void debug(String tag, String msg) {
       d(tag, msg);
    }
+
+   public static void printInfo(String tag, String msg) {
+      i(tag, msg);
+   }
 }
