@@ -24,6 +24,11 @@ public final class EventTracker {
         SensorsTracker.trackEvent(eventId, properties);
     }
 
+    /** An item event: its name, the source it came from and its id. */
+    private static void sendItem(String name, Object sourceId, Object id) {
+        send(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), name, StringDecryptor.decrypt(""), sourceId, StringDecryptor.decrypt(""), id);
+    }
+
     public static void track(String eventId) {
         send(eventId);
     }
@@ -181,7 +186,7 @@ public final class EventTracker {
     }
 
     public static void trackShow(String name, Object sourceId, Object id) {
-        send(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), name, StringDecryptor.decrypt(""), sourceId, StringDecryptor.decrypt(""), id);
+        sendItem(name, sourceId, id);
     }
 
     public static void trackExposure(String name) {
@@ -189,39 +194,39 @@ public final class EventTracker {
     }
 
     public static void trackExposure(String name, Object sourceId, Object id) {
-        send(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), name, StringDecryptor.decrypt(""), sourceId, StringDecryptor.decrypt(""), id);
+        sendItem(name, sourceId, id);
     }
 
     public static void trackItemExposure(String name, Object sourceId, Object id) {
-        send(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), name, StringDecryptor.decrypt(""), sourceId, StringDecryptor.decrypt(""), id);
+        sendItem(name, sourceId, id);
     }
 
     public static void trackItemShow(String name, Object sourceId, Object id) {
-        send(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), name, StringDecryptor.decrypt(""), sourceId, StringDecryptor.decrypt(""), id);
+        sendItem(name, sourceId, id);
     }
 
     public static void trackItem(String name, Object sourceId, Object id) {
-        send(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), name, StringDecryptor.decrypt(""), sourceId, StringDecryptor.decrypt(""), id);
+        sendItem(name, sourceId, id);
     }
 
     public static void trackView(String name, Object sourceId, Object id) {
-        send(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), name, StringDecryptor.decrypt(""), sourceId, StringDecryptor.decrypt(""), id);
+        sendItem(name, sourceId, id);
     }
 
     public static void trackRecordClick(String name, Object sourceId, Object id) {
-        send(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), name, StringDecryptor.decrypt(""), sourceId, StringDecryptor.decrypt(""), id);
+        sendItem(name, sourceId, id);
     }
 
     public static void trackSource(String name, Object sourceId, Object id) {
-        send(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), name, StringDecryptor.decrypt(""), sourceId, StringDecryptor.decrypt(""), id);
+        sendItem(name, sourceId, id);
     }
 
     public static void trackWallpaper(String name, Object sourceId, Object id) {
-        send(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), name, StringDecryptor.decrypt(""), sourceId, StringDecryptor.decrypt(""), id);
+        sendItem(name, sourceId, id);
     }
 
     public static void trackWallpaperEvent(String name, Object sourceId, Object id) {
-        send(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), name, StringDecryptor.decrypt(""), sourceId, StringDecryptor.decrypt(""), id);
+        sendItem(name, sourceId, id);
     }
 
     public static void trackWithSource(String page, String action, String source) {
