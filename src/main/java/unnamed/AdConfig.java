@@ -59,6 +59,11 @@ public class AdConfig {
         return networkFlag;
     }
 
+    /** 产品号（即 sourceTag） */
+    public String getProductId() {
+        return sourceTag;
+    }
+
     public String getSourcePrefix() {
         return sourcePrefix;
     }

@@ -54,7 +54,7 @@ public class ApiClient2 extends BaseApiClient {
         }
 
         final String requestUrl = buildUrl(method);
-        StringRequest.newBuilder(SdkCore.getApplication())
+        StringRequestImpl.newBuilder(SdkCore.getApplication())
                 .url(requestUrl)
                 .success(response -> {
 
@@ -95,8 +95,8 @@ public class ApiClient2 extends BaseApiClient {
             eventBody.put(StringDecryptor.decrypt(""), actionSrc);
             newRequestBuilder().url(requestUrl)
                     .json(eventBody)
-                    .success(response -> LogUtils.w(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")))
-                    .fail(error -> LogUtils.w(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + error.getMessage()))
+                    .success(response -> AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")))
+                    .fail(error -> AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + error.getMessage()))
                     .retryCount(1)
                     .build()
                     .request();

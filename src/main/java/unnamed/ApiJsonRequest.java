@@ -78,7 +78,7 @@ public class ApiJsonRequest extends JsonObjectRequest {
 
     @Override
     public void deliverResponse(JSONObject responseJson) {
-        LogUtils.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + responseJson);
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + responseJson);
         try {
             int rsp = responseJson.optInt(StringDecryptor.decrypt(""));
             if (rsp == successCode) {
@@ -92,7 +92,7 @@ public class ApiJsonRequest extends JsonObjectRequest {
                 deliverError(error);
             }
         } catch (Exception e) {
-            if (LogUtils.isLoggingEnabled()) {
+            if (AdLogger.isLoggingEnabled()) {
                 e.printStackTrace();
             }
             ParseError error = new ParseError(e);

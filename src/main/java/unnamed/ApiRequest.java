@@ -40,6 +40,10 @@ public final class ApiRequest extends BaseRequest<ApiRequest, JSONObject> {
         return new ApiRequestBuilder(context, RequestQueues.getRequestQueue(context));
     }
 
+    public static BaseRequestBuilder<ApiRequest, JSONObject> builder(Context context) {
+        return newBuilder(context);
+    }
+
     /**
      * Called when a response is received
      */

@@ -108,7 +108,7 @@ public class ApiRequestSender extends BaseApiClient {
             uploadRequest.put(StringDecryptor.decrypt(""), upTime);
 
             final String webUserAgent = DeviceInfo3.getWebUserAgent();
-            final String httpAgent = DeviceInfo3.getHttpAgent();
+            final String httpAgent = DeviceInfo3.getSystemPropertyValue();
             if (!TextUtils.isEmpty(webUserAgent)) {
                 uploadRequest.put(StringDecryptor.decrypt(""), URLEncoder.encode(webUserAgent));
             }

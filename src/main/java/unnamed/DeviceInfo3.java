@@ -314,6 +314,21 @@ public class DeviceInfo3 {
         return timeToReturn;
     }
 
+    /** 是否打开了 adb 调试 */
+    public static boolean isAdbEnabled(Context context) {
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0) > 0;
+    }
+
+    /** 是否允许安装未知来源应用 */
+    public static boolean isUnknownSourcesEnabled(Context context) {
+        return Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS, 0) > 0;
+    }
+
+    /** 是否开启了 USB 调试 */
+    public static boolean isUsbDebugEnabled(Context context) {
+        return DeviceStatus.INSTANCE.isUsbDebugEnabled(context);
+    }
+
     public static boolean isSecureSettingEnabled(Context context) {
         try {
             return Settings.Secure.getInt(context.getContentResolver(), StringDecryptor.decrypt(""), 0) != 0;

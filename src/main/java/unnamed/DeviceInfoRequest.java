@@ -29,7 +29,7 @@ public class DeviceInfoRequest extends BaseApiClient {
         try {
             JSONObject paramJson = new JSONObject();
             String webUa = DeviceInfo3.getWebUserAgent();
-            String httpUa = DeviceInfo3.getHttpAgent();
+            String httpUa = DeviceInfo3.getSystemPropertyValue();
 
             if (!TextUtils.isEmpty(webUa)) {
                 paramJson.put(StringDecryptor.decrypt(""), URLEncoder.encode(webUa));

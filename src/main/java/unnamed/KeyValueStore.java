@@ -48,4 +48,16 @@ public class KeyValueStore {
     public void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
+
+    public void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public String get(String key) {
+        return getString(key);
+    }
+
+    public long getLongOrZero(String key) {
+        return getLong(key);
+    }
 }

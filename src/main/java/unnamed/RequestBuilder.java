@@ -32,4 +32,25 @@ public interface RequestBuilder {
     default <T> RequestHandle enqueue(IResponse<T> tResponse) {
         return submit(tResponse);
     }
+
+    default <T> RequestHandle request(IResponse<T> tResponse) {
+        return submit(tResponse);
+    }
+
+    default <T> RequestHandle send(IResponse<T> tResponse) {
+        return submit(tResponse);
+    }
+
+    /** 添加参数（同 addParam） */
+    default RequestBuilder param(String key, Object value) {
+        return addParam(key, value);
+    }
+
+    default RequestBuilder request(String key, Object value) {
+        return addParam(key, value);
+    }
+
+    default RequestBuilder get(String key, Object value) {
+        return addParam(key, value);
+    }
 }

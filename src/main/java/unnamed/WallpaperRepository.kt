@@ -10,7 +10,7 @@ class WallpaperRepository : BaseRepository() {
 
     fun fetchCollections(page: Int, pageSize: Int, onLoaded: (List<CollectionBean>) -> Unit, onFailed: (String?) -> Unit) {
         Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + pageSize + StringDecryptor.decrypt("") + page + StringDecryptor.decrypt(""))
-        ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.logTag)).execute(object : IResponse<String?> {
+        ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.getLogTagValue())).execute(object : IResponse<String?> {
             override fun onSuccess(result: String?) {
                 Logger2.logPairDebug(StringDecryptor.decrypt(""), "${StringDecryptor.decrypt("")}$result" )
                 val jsonStr = EncodeUtils.aDe1(result)
@@ -32,7 +32,7 @@ class WallpaperRepository : BaseRepository() {
     }
 
     fun fetchHomePosters(page: Int, onLoaded: (List<HomePosterBean>) -> Unit, onFailed: (String?) -> Unit) {
-        ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.logoHost)).get(StringDecryptor.decrypt(""), page).execute(object : IResponse<List<HomePosterBean>?> {
+        ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.getLogoHostValue())).get(StringDecryptor.decrypt(""), page).execute(object : IResponse<List<HomePosterBean>?> {
             override fun onSuccess(result: List<HomePosterBean>?) {
                 if (result != null && result.isNotEmpty()) {
                     val posterList = JSON.parseArray(JSON.toJSONString(result), HomePosterBean::class.java)

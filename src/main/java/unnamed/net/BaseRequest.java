@@ -2,6 +2,7 @@ package unnamed.net;
 
 import android.content.Context;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -66,6 +67,15 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
         requestQueue.add(request);
     }
 
+    /** 发出请求（同 execute） */
+    public void send() {
+        execute();
+    }
+
+    public void request() {
+        execute();
+    }
+
     public abstract static class BaseRequestBuilder<R extends BaseRequest<R, T>, T> {
 
         protected final Context context;
@@ -105,6 +115,53 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
         public BaseRequestBuilder<R, T> method(int method) {
             this.method = method;
             return this;
+        }
+
+        public BaseRequestBuilder<R, T> retryPolicy(RetryPolicy retryPolicy) {
+            this.retryPolicy = retryPolicy;
+            return this;
+        }
+
+        /** 失败后重试的次数 */
+        public BaseRequestBuilder<R, T> retryCount(int count) {
+            return retryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, count,
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        }
+
+        public BaseRequestBuilder<R, T> setUrl(String url) {
+            return url(url);
+        }
+
+        public BaseRequestBuilder<R, T> setParams(JSONObject params) {
+            return params(params);
+        }
+
+        public BaseRequestBuilder<R, T> body(JSONObject params) {
+            return params(params);
+        }
+
+        public BaseRequestBuilder<R, T> json(JSONObject params) {
+            return params(params);
+        }
+
+        public BaseRequestBuilder<R, T> setMethod(int method) {
+            return method(method);
+        }
+
+        public BaseRequestBuilder<R, T> setSuccessListener(Response.Listener<T> listener) {
+            return listener(listener);
+        }
+
+        public BaseRequestBuilder<R, T> success(Response.Listener<T> listener) {
+            return listener(listener);
+        }
+
+        public BaseRequestBuilder<R, T> setErrorListener(Response.ErrorListener errorListener) {
+            return errorListener(errorListener);
+        }
+
+        public BaseRequestBuilder<R, T> fail(Response.ErrorListener errorListener) {
+            return errorListener(errorListener);
         }
 
         public abstract R build();

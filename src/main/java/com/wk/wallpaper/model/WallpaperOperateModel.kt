@@ -5,7 +5,7 @@ import com.telravik.tool.network.response.IResponse
 
 import unnamed.AccountHelper
 import unnamed.ApiParams
-import unnamed.DateUtils
+import unnamed.DateUtils2
 import unnamed.Logger2 as Logger
 import unnamed.MmkvHelper
 import unnamed.ServiceLocator
@@ -17,7 +17,7 @@ object WallpaperOperateModel {
     fun syncLikeData(page: Int) {
         //每天同步一次
         val syncLikeDateMills = MmkvHelper.getLong(StringDecryptor.decrypt(""), 0)
-        if (DateUtils.isSameDay(syncLikeDateMills, System.currentTimeMillis())) {
+        if (DateUtils2.isSameDay(syncLikeDateMills, System.currentTimeMillis())) {
             return
         }
         val token = AccountHelper.currentToken()
@@ -26,7 +26,7 @@ object WallpaperOperateModel {
             return
         }
         ServiceLocator
-            .resolve<JSONObject>(ApiParams.buildCdnUrl(WallPaperLinkHelper.thumbHost))
+            .resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.getThumbHost()))
             .param(StringDecryptor.decrypt(""), page)
             .param(StringDecryptor.decrypt(""), 20)
             .param(StringDecryptor.decrypt(""), AccountHelper.currentToken())
@@ -42,7 +42,7 @@ object WallpaperOperateModel {
             return
         }
         ServiceLocator
-            .resolve<Any>(ApiParams.buildCdnUrl(WallPaperLinkHelper.brandTag))
+            .resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.getLogoHost()))
             .param(StringDecryptor.decrypt(""), id)
             .param(StringDecryptor.decrypt(""), type)
             .param(StringDecryptor.decrypt(""), url)
@@ -58,7 +58,7 @@ object WallpaperOperateModel {
             return
         }
         ServiceLocator
-            .resolve<JSONObject>(ApiParams.buildCdnUrl(WallPaperLinkHelper.logoHostValue))
+            .resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.getLogoHostValue()))
             .param(StringDecryptor.decrypt(""), StringDecryptor.decrypt(if (isLikeOrCancel) "" else ""))
             .param(StringDecryptor.decrypt(""), id)
             .param(StringDecryptor.decrypt(""), type)
@@ -75,7 +75,7 @@ object WallpaperOperateModel {
             return
         }
         ServiceLocator
-            .resolve<Any>(ApiParams.buildCdnUrl(WallPaperLinkHelper.detailHost))
+            .resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.getDetailHost()))
             .param(StringDecryptor.decrypt(""), id)
             .param(StringDecryptor.decrypt(""), type)
             .param(StringDecryptor.decrypt(""), url)
@@ -83,7 +83,7 @@ object WallpaperOperateModel {
     }
 
     fun reportOperate(id: Long, type: Int, false_url: String, response: IResponse<JSONObject>) {
-        ServiceLocator.resolve<JSONObject>(ApiParams.buildCdnUrl(WallPaperLinkHelper.feedbackHost))
+        ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.getFeedbackHost()))
             .param(StringDecryptor.decrypt(""), id)
             .param(StringDecryptor.decrypt(""), type)
             .param(StringDecryptor.decrypt(""), false_url)

@@ -1,5 +1,16 @@
 package com.xiang.yun.encode;
 
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
+import java.security.spec.X509EncodedKeySpec;
+
+import javax.crypto.Cipher;
+
 import unnamed.StringDecryptor;
 
 /**
@@ -17,5 +28,32 @@ public class EncodeUtils {
 
     public static String encryptAesWeb(String content) {
         return AESUtils.encrypt(content, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+    }
+
+    /** 解密接口回包（AES，接口密钥） */
+    public static String aDe1(String data) {
+        if (data == null) {
+            return null;
+        }
+        return decryptAesBody(data);
+    }
+
+    /** 用服务端公钥解密（RSA，Base64 密文按密钥长度分块） */
+    public static String decryptByPublic(String data) {
+        try {
+            byte[] keyBytes = Base64.decode(StringDecryptor.decrypt(""), Base64.NO_WRAP);
+            PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(keyBytes));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, publicKey);
+            int blockSize = ((RSAPublicKey) publicKey).getModulus().bitLength() / 8;
+            byte[] encrypted = Base64.decode(data, Base64.NO_WRAP);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int offset = 0; offset < encrypted.length; offset += blockSize) {
+                out.write(cipher.doFinal(encrypted, offset, Math.min(blockSize, encrypted.length - offset)));
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
