@@ -21,6 +21,7 @@ import com.google.protobuf.MessageLite;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.xiang.yun.common.base.net.StarbabaServerError;
 import com.xiang.yun.component.beans.pb.NetProtobuf;
+import unnamed.net.BaseRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
         requestMessage = protobufRequestBuilder.getRequestMessage(protobufRequestBuilder);
         responsePrototype = (T) ProtobufRequestBuilder.getPrototype(protobufRequestBuilder);
         rawResponse = ProtobufRequestBuilder.isRawResponse(protobufRequestBuilder);
-        requestType = 0;
+        expectedCode = 0;
     }
 
 
@@ -94,8 +95,8 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
             AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + method);
             AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + url);
-            if (requestParams != null) {
-                AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + requestParams.toString());
+            if (extraParams != null) {
+                AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + extraParams.toString());
             } else {
                 AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
             }
@@ -147,8 +148,8 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
 
         @Override
         public ProtobufRequest<T> build() {
-            if (JSONObject_body == null) {
-                JSONObject_body = new JSONObject();
+            if (body == null) {
+                body = new JSONObject();
             }
             if (url == null) {
                 throw new IllegalArgumentException(StringDecryptor.decrypt(""));
