@@ -49,7 +49,7 @@ public class LoadingDialogHelper {
     }
 
     public static void showDefault(Context mContext){
-        show(mContext,au1.o00o000(""));
+        show(mContext,StringDecryptor.decrypt(""));
     }
 
 }
