@@ -148,10 +148,10 @@ class FakeMineWallpaperWatchActivity : AbstractActivity<FakeActivityCommonWallpa
                  */
                 val cornerDrawable = DrawableCreator.Builder()
                     .setSolidColor(Color.parseColor("#ffffff"))
-                    .setCornersRadius(DisplayUtils.dpToPx(48F),
-                        DisplayUtils.dpToPx(48F),
-                        DisplayUtils.dpToPx(48F),
-                        DisplayUtils.dpToPx(48F)
+                    .setCornersRadius(DisplayUtils.dpToPx(48F).toFloat(),
+                        DisplayUtils.dpToPx(48F).toFloat(),
+                        DisplayUtils.dpToPx(48F).toFloat(),
+                        DisplayUtils.dpToPx(48F).toFloat()
                     ).build()
                 binding.tabDynamic.background = null
                 binding.tabStatic.background = null

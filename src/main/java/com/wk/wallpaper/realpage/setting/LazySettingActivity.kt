@@ -161,7 +161,7 @@ class LazySettingActivity : AbstractActivity<ActivitySettingRealBinding>() {
                 NumberUtils.toFloat(StringDecryptor.decrypt("")),
                 NumberUtils.toFloat(StringDecryptor.decrypt("")))
                 .setStrokeColor(Color.parseColor(StringDecryptor.decrypt("")))
-                .setStrokeWidth(DisplayUtils.dpToPx(1f))
+                .setStrokeWidth(DisplayUtils.dpToPx(1f).toFloat())
                 .setSolidColor(Color.parseColor(StringDecryptor.decrypt("")))
             _viewBinding.actionButton.background = drawableCreator.build()
 

@@ -197,9 +197,9 @@ class MineFrg : AbstractFragment<FrgMineBinding>() {
 
     private fun setupPager() {
         pages.clear()
-        pages.add(MineWallpaperWatchListFragment.getInstance(StringDecryptor.decrypt(""), 1, 3))
-        pages.add(MineWallpaperWatchListFragment.getInstance(StringDecryptor.decrypt(""), 2, 3))
-        pages.add(MineWallpaperWatchListFragment.getInstance(StringDecryptor.decrypt(""), 10, 3))
+        pages.add(MineWallpaperWatchListFragment.newInstance(StringDecryptor.decrypt(""), 1, 3))
+        pages.add(MineWallpaperWatchListFragment.newInstance(StringDecryptor.decrypt(""), 2, 3))
+        pages.add(MineWallpaperWatchListFragment.newInstance(StringDecryptor.decrypt(""), 10, 3))
         binding.viewPager.adapter = LazyCommonViewPageFrgAdapter(requireActivity() as AppCompatActivity, pages)
         binding.viewPager.setCurrentItem(0)
         binding.viewPager.isUserInputEnabled = false

@@ -30,7 +30,7 @@ import unnamed.Logger2
 import unnamed.LoadingDialogHelper
 import unnamed.RandomColorDrawables
 import unnamed.RecordCache
-import unnamed.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.StringDecryptor
 import unnamed.VersionGate
 
@@ -249,7 +249,7 @@ class MineWallpaperWatchListFragment : AbstractFragment<FragmentCommonWallpaperW
         }
     }
 
-    private fun onListChanged(records: MutableList<WallPaperSourceBean.RecordsBean>?) {
+    private fun onListChanged(records: List<WallPaperSourceBean.RecordsBean>?) {
         if (records == null) {
             binding.refreshLayout.finishLoadMore()
             binding.refreshLayout.finishRefresh()

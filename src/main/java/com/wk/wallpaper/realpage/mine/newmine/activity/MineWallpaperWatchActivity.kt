@@ -85,17 +85,17 @@ open class MineWallpaperWatchActivity : AbstractActivity<ActivityCommonWallpaper
         for (type in tabTypes) {
             when (type) {
                 StringDecryptor.decrypt("") -> {
-                    fragments.add(MineWallpaperWatchListFragment.factory.newInstance(title, 2, 2))
+                    fragments.add(MineWallpaperWatchListFragment.newInstance(title, 2, 2))
                     binding.secondTabText.text = StringDecryptor.decrypt("")
                 }
 
                 StringDecryptor.decrypt("") -> {
-                    fragments.add(MineWallpaperWatchListFragment.factory.newInstance(title, 1, 2))
+                    fragments.add(MineWallpaperWatchListFragment.newInstance(title, 1, 2))
                     binding.firstTabText.text = StringDecryptor.decrypt("")
                 }
 
                 StringDecryptor.decrypt("") -> {
-                    fragments.add(MineWallpaperWatchListFragment.factory.newInstance(title, 10, 2))
+                    fragments.add(MineWallpaperWatchListFragment.newInstance(title, 10, 2))
                     binding.thirdTabText.text = StringDecryptor.decrypt("")
 
                 }

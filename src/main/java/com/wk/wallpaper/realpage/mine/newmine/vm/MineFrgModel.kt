@@ -11,7 +11,7 @@ import unnamed.AccountHelper
 import unnamed.EventTracker
 import unnamed.LiveBusHub
 import unnamed.StringDecryptor
-import unnamed.VipCache
+import unnamed.ProfileSync
 import unnamed.VipManager
 import unnamed.VipRepository
 
@@ -21,7 +21,7 @@ class MineFrgModel : ViewModel() {
     var exchangeVipMsg: MutableLiveData<ExchangeVipMsg> = MutableLiveData()
 
     fun clearVipCache() {
-        VipCache.clear(null)
+        ProfileSync.clear(null)
     }
 
     fun requestExchangeVip() {
