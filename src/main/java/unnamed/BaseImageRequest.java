@@ -66,6 +66,11 @@ public abstract class BaseImageRequest<T extends BaseImageRequest<T>> {
         return self();
     }
 
+    public T skipMemoryCache(boolean skip) {
+        options = options.skipMemoryCache(skip);
+        return self();
+    }
+
     public T diskCacheStrategy(@NonNull CacheStrategy strategy) {
         options = options.diskCacheStrategy(toGlide(strategy));
         return self();

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 主题管理: 持有当前主题的 tab 样式, 没有主题时为空, 由调用方使用默认样式
@@ -9,6 +13,7 @@ import android.view.View;
 public class ThemeManager {
     private static volatile ThemeManager instance;
     private TabStyler tabStyler;
+    private HomeTheme theme;
 
     private ThemeManager() {
     }
@@ -26,6 +31,19 @@ public class ThemeManager {
 
     public TabStyler getTabStyler() {
         return tabStyler;
+    }
+
+    /** 首页 tab 与菜单图标的主题样式, 没有主题时为空 */
+    public HomeTheme getTheme() {
+        return theme;
+    }
+
+    public interface HomeTheme {
+        void applyTabSelectedStyle(TextView title, ImageView icon, TextView tag, ImageView round, int position);
+
+        void applyTabUnselectedStyle(TextView title, ImageView icon, TextView tag, ImageView round, int position);
+
+        void applyMenuIconStyle(ViewBinding binding);
     }
 
     public interface TabStyler {

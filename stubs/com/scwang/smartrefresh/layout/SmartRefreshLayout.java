@@ -12,6 +12,8 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -21,6 +23,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private RefreshFooter refreshFooter;
     private boolean enableLoadMore = true;
     private boolean enableRefresh = true;
+    private boolean enableNestedScroll;
+    private boolean enableFooterTranslationContent = true;
+    private boolean noMoreData;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -67,5 +74,56 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public RefreshFooter getRefreshFooter() {
         return refreshFooter;
+    }
+
+    @Override
+    public RefreshLayout setEnableNestedScroll(boolean enabled) {
+        enableNestedScroll = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setEnableFooterTranslationContent(boolean enabled) {
+        enableFooterTranslationContent = enabled;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishRefresh() {
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore() {
+        return this;
+    }
+
+    @Override
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        noMoreData = true;
+        return this;
+    }
+
+    /** No pull gesture here: starts a refresh at once by calling the refresh listener. */
+    @Override
+    public boolean autoRefresh() {
+        if (!enableRefresh || refreshListener == null) {
+            return false;
+        }
+        noMoreData = false;
+        refreshListener.onRefresh(this);
+        return true;
     }
 }

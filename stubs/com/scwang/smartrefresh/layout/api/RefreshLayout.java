@@ -4,6 +4,9 @@ package com.scwang.smartrefresh.layout.api;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 public interface RefreshLayout {
     RefreshLayout setRefreshHeader(@NonNull RefreshHeader header);
 
@@ -12,4 +15,20 @@ public interface RefreshLayout {
     RefreshLayout setEnableLoadMore(boolean enabled);
 
     RefreshLayout setEnableRefresh(boolean enabled);
+
+    RefreshLayout setEnableNestedScroll(boolean enabled);
+
+    RefreshLayout setEnableFooterTranslationContent(boolean enabled);
+
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
+
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadMore();
+
+    RefreshLayout finishLoadMoreWithNoMoreData();
+
+    boolean autoRefresh();
 }

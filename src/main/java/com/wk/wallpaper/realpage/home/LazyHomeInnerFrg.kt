@@ -27,8 +27,8 @@ open class LazyHomeInnerFrg : AbstractFragment<FragmentLazyHomeInnerBinding>() {
     private lateinit var viewModel: LazyHomeViewModel
     private var pagerAdapter: FragmentStateAdapter? = null
     private var categories = ArrayList<WallPaperCategoryBean>()
-    private var selectedIndex = 1
-    private var type = 1
+    internal var selectedIndex = 1
+    internal var type = 1
     private var showBanner = false
     private var allowFilter = false
     private var pagerReady = false
@@ -84,7 +84,7 @@ open class LazyHomeInnerFrg : AbstractFragment<FragmentLazyHomeInnerBinding>() {
         if (showBanner) {
             binding.bannerView.visibility = View.VISIBLE
             binding.bannerBackground.visibility = View.VISIBLE
-            ThemeManager.instance().getTabStyler()?.applyTo(binding)
+            ThemeManager.getInstance().getTabStyler()?.applyTo(requireActivity())
         }
 
         if (VersionGate.allowsVersion110723()) {
@@ -188,9 +188,9 @@ open class LazyHomeInnerFrg : AbstractFragment<FragmentLazyHomeInnerBinding>() {
                 if (state == ViewPager2.SCROLL_STATE_IDLE) {
                     setSelectedIndex(binding.viewPager.currentItem)
                     for (i in getCategories().indices) {
-                        getCategories()[i].select = false
+                        getCategories()[i].isSelect = false
                     }
-                    getCategories()[selectedIndex].select = true
+                    getCategories()[selectedIndex].isSelect = true
                     getLabelAdapter()?.notifyDataSetChanged()
                     binding.labelList.scrollToPosition(selectedIndex)
                 }
@@ -230,7 +230,7 @@ open class LazyHomeInnerFrg : AbstractFragment<FragmentLazyHomeInnerBinding>() {
     }
 
     fun observeData() {
-        viewModel.getWallPaperCategory()?.observe(this) { categories ->
+        viewModel.wallPaperCategory.observe(this) { categories ->
             if (categories == null) return@observe
             getCategories().clear()
             getCategories().addAll(categories)
@@ -242,7 +242,7 @@ open class LazyHomeInnerFrg : AbstractFragment<FragmentLazyHomeInnerBinding>() {
                         }
                     }
                 }
-                getCategories()[selectedIndex].select = true
+                getCategories()[selectedIndex].isSelect = true
             }
             labelAdapter?.notifyDataSetChanged()
             setupPager()

@@ -37,7 +37,7 @@ import unnamed.LiveBusHub
 import unnamed.Logger2
 import unnamed.MmkvHelper
 import unnamed.RecordCache
-import unnamed.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.ScrollEvent
 import unnamed.ServiceRegistry
 import unnamed.StringDecryptor

@@ -11,7 +11,7 @@ class PapawInnerFrg : LazyHomeInnerFrg() {
     override fun getLabelItemLayout(): Int = R.layout.adapter_label_item_110714
     override fun getAllLabelLayout(): Int = R.layout.layout_all_label_110714
 
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         var view = viewCache5[id]
         if (view == null) {
             view = this.view?.findViewById(id)
@@ -27,7 +27,7 @@ class PapawInnerFrg : LazyHomeInnerFrg() {
         clearViewCache()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache5.clear()
     }
 

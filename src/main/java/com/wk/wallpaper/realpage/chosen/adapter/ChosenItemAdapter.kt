@@ -14,7 +14,7 @@ import com.wk.wallpaper.bean.CollectionBean
 import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.wk.wallpaper.databinding.LayoutChosenLinearHolderItemBinding
 import com.wk.wallpaper.realpage.details.vm.WallpaperViewModel
-import unnamed.DiskCacheStrategies
+import unnamed.CacheStrategy
 import unnamed.EventTracker
 import unnamed.ImageLoader
 import unnamed.Logger2
@@ -116,7 +116,7 @@ class ChosenItemAdapter(
                 ImageLoader.with(itemView.context).load(item?.sourceUrlSmall)
                     .centerCrop()
                     .placeholder(RandomColorDrawables.randomDrawable())
-                    .diskCacheStrategy(DiskCacheStrategies.defaultStrategy())
+                    .diskCacheStrategy(CacheStrategy.defaultStrategy())
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 request = request.override(
                     NumberUtils.dpToPx(164.0f),

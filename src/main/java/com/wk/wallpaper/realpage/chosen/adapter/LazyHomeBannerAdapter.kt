@@ -26,8 +26,8 @@ class LazyHomeBannerAdapter(
     override fun onBindView(holder: BannerImageHolder, data: HomePosterBean, position: Int, size: Int) {
         holder.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
         ImageLoader.with(context)
-            .applyOptions(requestOptions)
             .load(R.drawable.img_topic_banner)
+            .applyOptions(requestOptions)
             .into(holder.imageView)
 
         holder.imageView?.setOnClickListener {

@@ -29,7 +29,7 @@ import unnamed.ImageLoader
 import unnamed.LoadingDialogHelper
 import unnamed.RandomColorDrawables
 import unnamed.RecordCache
-import unnamed.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.StringDecryptor
 
 class ChosenWallPaperListFragment : AbstractFragment<FragmentWallpaperChosenListBinding>() {

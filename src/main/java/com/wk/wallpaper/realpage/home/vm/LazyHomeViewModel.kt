@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.wk.wallpaper.bean.HomePosterBean
 import com.wk.wallpaper.bean.WallPaperCategoryBean
-import unnamed.WallPaperRepository
+import unnamed.WallPaperApi
 
 class LazyHomeViewModel : ViewModel() {
 
@@ -14,11 +14,11 @@ class LazyHomeViewModel : ViewModel() {
      */
     var wallPaperCategory: MutableLiveData<List<WallPaperCategoryBean>> = MutableLiveData()
 
-    var repository: WallPaperRepository = WallPaperRepository()
+    var repository: WallPaperApi = WallPaperApi()
 
     fun loadWallPaperCategories(authorId: Int) {
         // 失败时回传 null
-        repository.getWallPaperCategory(authorId, {
+        repository.fetchCategories(authorId, {
             wallPaperCategory.postValue(it)
         }, {
             wallPaperCategory.postValue(null)

@@ -4,7 +4,17 @@ import android.view.View
 import unnamed.AdapterListener
 
 abstract class BasePaperHolder(view: View): BaseHolder(view) {
-    private var listener: AdapterListener? = null
+    @JvmField
+    protected var listener: AdapterListener? = null
+
+    @JvmField
+    protected var pageType: Int = 0
+
+    fun setFromPage(fromPage: Int) {
+        this.pageType = fromPage
+    }
+
+    fun getPageType(): Int = pageType
 
     open fun bindListener(listener: AdapterListener?) {
         this.listener = listener

@@ -18,7 +18,7 @@ class CallshowListHolder (val binding: AdapterHolderCallshowListItemBinding) :
         val callshowItemBean = data.data as WallPaperSourceBean.RecordsBean
         loadImage(callshowItemBean)
         bindTitle(callshowItemBean)
-        getListener()?.onItemBind(adapterPosition, callshowItemBean);
+        getListener()?.onItemShow(adapterPosition, callshowItemBean);
     }
 
     private fun bindTitle(callshowItemBean: WallPaperSourceBean.RecordsBean) {
@@ -45,7 +45,7 @@ class CallshowListHolder (val binding: AdapterHolderCallshowListItemBinding) :
             builder = builder.resize(
                 NumberUtils.dpToPx(164f),
                 NumberUtils.dpToPx(260f)
-            ).skipMemoryCache(true) as ImageRequestBuilder
+            ).skipMemoryCache(true)
         }
         builder.into(binding.ivCover)
     }

@@ -26,7 +26,7 @@ class ChosenHolder(val binding: AdapterHolderMiddleChosenBinding) :
                 }
             }
 
-            val childItemView = AdapterHolderMiddleChosenItemBinding.inflateAndAttach(
+            val childItemView = AdapterHolderMiddleChosenItemBinding.inflate(
                 LayoutInflater.from(binding.root.context),
                 binding.root,
                 false
@@ -47,7 +47,7 @@ class ChosenHolder(val binding: AdapterHolderMiddleChosenBinding) :
                 .into(childItemView.imageView)
 
             childItemView.root.singleClick {
-                listener?.onItemClick(index, list[index])
+                listener?.onPosterClick(index, list[index])
                 when (pageType) {
                     2 -> {
                     }

@@ -17,10 +17,10 @@ class DailyWallpaperHolder(val binding: AdapterHolderMiddleDailyWallpaperBinding
 
     override fun bind(data: AdapterData<*>) {
 
-        binding.dateText.text =
+        binding.tvDate.text =
             SimpleDateFormat(StringDecryptor.decrypt("")).format(Date())
 
-        binding.card.setOnClickListener { view ->
+        binding.layout.setOnClickListener { view ->
             // 添加日志
             EventTracker.track(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             ARouter.getInstance().build(StringDecryptor.decrypt("")).navigation(Utils.getApp(), object : NavigationCallback {

@@ -19,23 +19,23 @@ class ListItemHolder(
 ) : BasePaperHolder(binding.root) {
 
     private fun updateTypeViews(bean: WallPaperSourceBean.RecordsBean) {
-        binding.typeBadge.visibility = View.GONE
-        binding.vipTag.visibility = View.GONE
+        binding.touchTag.visibility = View.GONE
+        binding.smallIcon4d.visibility = View.GONE
         when (bean.type) {
-            20 -> binding.typeBadge.visibility = View.VISIBLE
+            20 -> binding.touchTag.visibility = View.VISIBLE
             10 -> {
                 if (!VersionGate.allowsVersion110750()) {
-                    binding.vipTag.visibility = View.VISIBLE
+                    binding.smallIcon4d.visibility = View.VISIBLE
                 }
             }
         }
     }
 
     private fun loadInfo(data: WallPaperSourceBean.RecordsBean) {
-        binding.titleText.text = data.title ?: ""
-        binding.payTag.visibility = if (data.isPayEnable) View.VISIBLE else View.GONE
+        binding.title.text = data.title ?: ""
+        binding.smallIcon.visibility = if (data.isPayEnable) View.VISIBLE else View.GONE
 
-        binding.thumbnail.onClick {
+        binding.itemImage.onClick {
             if (getPageType() != 2 && getPageType() != 1) {
                 getPageType()
             }
@@ -44,7 +44,7 @@ class ListItemHolder(
     }
 
     private fun loadThumbnail(bean: WallPaperSourceBean.RecordsBean) {
-        val options: RequestOptions<TransformHelper> = TransformHelper()
+        val options: TransformHelper = TransformHelper()
         options.setQuality(80)
         val builder = ImageLoader.with(itemView)
             .load(bean.sourceUrlSmall)
@@ -58,12 +58,12 @@ class ListItemHolder(
         val finalBuilder = if (Build.VERSION.SDK_INT < 26) {
             builder
                 .override(NumberUtils.dpToPx(164f), NumberUtils.dpToPx(260f))
-                .dontAnimate(true)
+                .dontAnimate()
         } else {
             builder
         }
 
-        finalBuilder.into(binding.thumbnail)
+        finalBuilder.into(binding.itemImage)
     }
 
     override fun bind(data: AdapterData<*>) {
@@ -74,7 +74,7 @@ class ListItemHolder(
         loadInfo(bean)
 
         // 扩展点回调
-        listener?.onItemBound(adapterPosition, bean)
+        listener?.onItemShow(adapterPosition, bean)
 
         if (getPageType() != 2 && getPageType() != 1) {
             getPageType()
@@ -87,8 +87,8 @@ class ListItemHolder(
      * 动态设置图片容器高度
      */
     fun setItemHeight(height: Int) {
-        val layoutParams = binding.thumbnailContainer.layoutParams
+        val layoutParams = binding.layout.layoutParams
         layoutParams.height = height
-        binding.thumbnailContainer.layoutParams = layoutParams
+        binding.layout.layoutParams = layoutParams
     }
 }

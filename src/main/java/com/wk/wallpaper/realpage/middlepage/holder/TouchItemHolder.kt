@@ -20,21 +20,21 @@ class TouchItemHolder(
 
     private fun updateTypeViews(bean: WallPaperSourceBean.RecordsBean) {
         when (bean.type) {
-            1 -> binding.vipTag.visibility = View.GONE
+            1 -> binding.smallIcon4d.visibility = View.GONE
             10 -> {
                 if (!VersionGate.allowsVersion110750()) {
-                    binding.vipTag.visibility = View.VISIBLE
+                    binding.smallIcon4d.visibility = View.VISIBLE
                 }
             }
-            else -> binding.vipTag.visibility = View.GONE
+            else -> binding.smallIcon4d.visibility = View.GONE
         }
     }
 
     private fun loadInfo(data: WallPaperSourceBean.RecordsBean) {
-        binding.titleText.text = data.title ?: ""
-        binding.payTag.visibility = if (data.isPayEnable) View.VISIBLE else View.GONE
+        binding.title.text = data.title ?: ""
+        binding.smallIcon.visibility = if (data.isPayEnable) View.VISIBLE else View.GONE
 
-        binding.thumbnail.onClick {
+        binding.itemImage.onClick {
             if (getPageType() != 2 && getPageType() != 1) {
                 getPageType()
             }
@@ -43,7 +43,7 @@ class TouchItemHolder(
     }
 
     private fun loadThumbnail(bean: WallPaperSourceBean.RecordsBean) {
-        val options: RequestOptions<TransformHelper> = TransformHelper()
+        val options: TransformHelper = TransformHelper()
         options.setQuality(80)
         val builder = ImageLoader.with(itemView)
             .load(bean.sourceUrlSmall)
@@ -57,12 +57,12 @@ class TouchItemHolder(
         val finalBuilder = if (Build.VERSION.SDK_INT < 26) {
             builder
                 .override(NumberUtils.dpToPx(164f), NumberUtils.dpToPx(260f))
-                .dontAnimate(true)
+                .dontAnimate()
         } else {
             builder
         }
 
-        finalBuilder.into(binding.thumbnail)
+        finalBuilder.into(binding.itemImage)
     }
 
     override fun bind(data: AdapterData<*>) {
@@ -73,7 +73,7 @@ class TouchItemHolder(
         loadInfo(bean)
 
         // 扩展点回调
-        listener?.onItemBound(adapterPosition, bean)
+        listener?.onItemShow(adapterPosition, bean)
 
         if (getPageType() != 2 && getPageType() != 1) {
             getPageType()
@@ -86,8 +86,8 @@ class TouchItemHolder(
      * 动态设置图片容器高度
      */
     fun setItemHeight(height: Int) {
-        val layoutParams = binding.thumbnailContainer.layoutParams
+        val layoutParams = binding.layout.layoutParams
         layoutParams.height = height
-        binding.thumbnailContainer.layoutParams = layoutParams
+        binding.layout.layoutParams = layoutParams
     }
 }

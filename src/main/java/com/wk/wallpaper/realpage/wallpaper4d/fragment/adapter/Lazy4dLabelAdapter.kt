@@ -66,7 +66,7 @@ class Lazy4dLabelAdapter(val context: Context, var items: List<WallPaperCategory
                 Utils.getApp()?.resources?.getDimension(R.dimen.base_dp_16)!!
             )
         }
-        ThemeManager.instance().tabStyler()?.applyStyle(holder.itemView, isSelected)
+        ThemeManager.getInstance().getTabStyler()?.applyStyle(holder.itemView, isSelected)
         holder.itemLayout?.setOnClickListener {
             if (selectedPosition != position) {
                 items?.get(selectedPosition)?.isSelect = false

@@ -36,7 +36,7 @@ class ChosenHolder(private val binding: AdapterHolder4dMiddleChosenBinding) :
                     0
                 )
             }
-            ImageLoader.withView(binding.root).load(item.backGround).placeholder(RandomColorDrawables.randomDrawable()).into(itemBinding.image)
+            ImageLoader.withView(binding.root).load(item.backGround).placeholder(RandomColorDrawables.randomDrawable()).into(itemBinding.imageView)
             val position = index
             itemBinding.root.onClick {
                 val clickListener = getClickListener()
