@@ -2,11 +2,14 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import com.xiang.yun.component.views.style.INativeAdRenderFactory;
+
 /**
  * Where an ad is shown: the view group the loaded ad is rendered into.
  */
 public class AdContainer2 {
     private ViewGroup containerView;
+    private INativeAdRenderFactory renderFactory;
 
     public AdContainer2() {
     }
@@ -21,5 +24,14 @@ public class AdContainer2 {
 
     public ViewGroup getContainerView() {
         return containerView;
+    }
+
+    /** Picks the layout a native ad is drawn with, by its ad style. */
+    public void setRenderFactory(INativeAdRenderFactory renderFactory) {
+        this.renderFactory = renderFactory;
+    }
+
+    public INativeAdRenderFactory getRenderFactory() {
+        return renderFactory;
     }
 }

@@ -82,6 +82,11 @@ public class XYAdHandler {
         loader.loadAd();
     }
 
+    /** Sets the listener that hears the ad's answers. */
+    public void oO0Ooo0o(AdListener listener) {
+        this.listener = listener;
+    }
+
     /** Requests the ad for the cache, if none is loaded yet. */
     public void loadPushCacheSafe() {
         if (!loaded && !loading) {
@@ -109,6 +114,11 @@ public class XYAdHandler {
         }
         showing = true;
         adLoader.doShow(activity);
+    }
+
+    /** Shows the loaded ad in the activity. */
+    public void oo0O0OoO(Activity activity) {
+        o00oOoO0(activity, -1);
     }
 
     public boolean isReady() {
