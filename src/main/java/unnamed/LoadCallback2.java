@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface LoadCallback2 {
+public interface LoadCallback2<T> {
     void onItemLoaded(AliAuthResult item);
 
     void onTextLoaded(String text);
