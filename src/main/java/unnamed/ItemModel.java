@@ -16,6 +16,7 @@ public class ItemModel extends BaseConfig {
   public boolean isVisible;
   public boolean isPinned;
   public List<String> tags;
+  public boolean flagged;
 
   public interface ResponseCode {
     int STATUS_UNKNOWN = -1;

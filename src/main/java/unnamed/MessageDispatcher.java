@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.message.IFlowDirectly;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 
 public class MessageDispatcher {
@@ -22,7 +23,7 @@ public class MessageDispatcher {
     }
 
     public void dispatch(MessageSnapshot messageSnapshot) {
-        if (messageSnapshot instanceof SyncSnapshot) {
+        if (messageSnapshot instanceof IFlowDirectly) {
             if (this.listener != null) {
                 this.listener.onMessage(messageSnapshot);
             }

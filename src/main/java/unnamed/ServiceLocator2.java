@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class ServiceLocator2 {
 
@@ -44,6 +45,16 @@ public class ServiceLocator2 {
 
                 @Override
                 public void configure(Context context, ActivityFilter activityFilter) {
+
+                }
+
+                @Override
+                public void showSplash(int status, Map<String, String> header) {
+
+                }
+
+                @Override
+                public void preload() {
 
                 }
             };
