@@ -25,15 +25,15 @@ public class ConfigRepository {
         return instance;
     }
 
-    public void fetchConfig(ResultCallback2<AdConfigHolder> callback) {
+    public void fetchConfig(ResultCallback2<AdConfig2> callback) {
         client.requestConfigJson(response -> {
             String json = response.toString();
-            AdConfigHolder adConfig = JSON.parseObject(json, AdConfigHolder.class);
+            AdConfig2 adConfig = JSON.parseObject(json, AdConfig2.class);
             callback.onSuccess(adConfig);
         }, error -> callback.onFailure(error.getMessage()));
     }
 
-    public void fetchSettings(ResultCallback2<AdConfigHolder> callback) {
+    public void fetchSettings(ResultCallback2<AdConfig2> callback) {
         client.requestGlobalConfig(callback::onSuccess, error -> callback.onFailure(error.getMessage()));
     }
 }
