@@ -43,8 +43,21 @@ public abstract class BaseApiClient {
         return null;
     }
 
+    public String getRequestType() {
+        return null;
+    }
+
+    public String getBaseTag() {
+        return null;
+    }
+
+    public String getCacheKey() {
+        return null;
+    }
+
     private String getServiceName() {
-        String[] names = {getTag(), getBaseUrl(), getApiPath(), getTaskKey(), getModuleName()};
+        String[] names = {getTag(), getBaseUrl(), getApiPath(), getTaskKey(), getModuleName(),
+                getRequestType(), getBaseTag(), getCacheKey()};
         for (String name : names) {
             if (name != null) {
                 return name;

@@ -10,8 +10,10 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.xiang.yun.common.base.services.IModuleSceneAdService;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import unnamed.AdRequestParams;
 import unnamed.ServiceRegistry;
 
 /**
@@ -43,6 +45,9 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
         this.listener = builder.listener;
         this.errorListener = builder.errorListener;
         this.retryPolicy = builder.retryPolicy;
+        if (builder.bodyArray != null) {
+            this.extraParams = AdRequestParams.wrapArray(builder.bodyArray);
+        }
     }
 
     /**
@@ -86,6 +91,7 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
         protected Response.Listener<T> listener;
         protected Response.ErrorListener errorListener;
         protected RetryPolicy retryPolicy;
+        protected JSONArray bodyArray;
 
         public BaseRequestBuilder(Context context, RequestQueue requestQueue) {
             this.context = context;
@@ -142,6 +148,24 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
 
         public BaseRequestBuilder<R, T> json(JSONObject params) {
             return params(params);
+        }
+
+        public BaseRequestBuilder<R, T> requestData(JSONObject params) {
+            return params(params);
+        }
+
+        /** 以数组为请求参数（包装成对象后发出） */
+        public BaseRequestBuilder<R, T> bodyArray(JSONArray array) {
+            this.bodyArray = array;
+            return this;
+        }
+
+        public BaseRequestBuilder<R, T> onSuccess(Response.Listener<T> listener) {
+            return listener(listener);
+        }
+
+        public BaseRequestBuilder<R, T> onError(Response.ErrorListener errorListener) {
+            return errorListener(errorListener);
         }
 
         public BaseRequestBuilder<R, T> setMethod(int method) {
