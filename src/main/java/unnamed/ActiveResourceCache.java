@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -18,7 +21,7 @@ public final class ActiveResourceCache {
 
     @VisibleForTesting
     // 活动缓存Map （Key为缓存ID，Value为资源弱引用）
-    public final Map<CacheKey, ResourceWeakReference> resourceMap = new HashMap<>();
+    public final Map<Key, ResourceWeakReference> resourceMap = new HashMap<>();
 
     // 弱引用队列 （ActiveResourceCache中，只需调用 remove()方法，阻塞收集 ）
     private final ReferenceQueue<CachedResource<?>> resourceQueue = new ReferenceQueue<>();
@@ -66,7 +69,7 @@ public final class ActiveResourceCache {
     }
 
     // 缓存到resourceMap
-    public synchronized void activate(CacheKey key, CachedResource<?> resource) {
+    public synchronized void activate(Key key, CachedResource<?> resource) {
         ResourceWeakReference removed =
                 resourceMap.put(
                         key, new ResourceWeakReference(key, resource, resourceQueue, activeCacheEnabled));
@@ -76,7 +79,7 @@ public final class ActiveResourceCache {
     }
 
     // 从resourceMap中移除
-    public synchronized void deactivate(CacheKey key) {
+    public synchronized void deactivate(Key key) {
         ResourceWeakReference removed = resourceMap.remove(key);
         if (removed != null) {
             removed.release();
@@ -85,7 +88,7 @@ public final class ActiveResourceCache {
 
     // 从缓存中，查找缓存
     @Nullable
-    public synchronized CachedResource<?> getActiveResource(CacheKey key) {
+    public synchronized CachedResource<?> getActiveResource(Key key) {
         // 直接从Map中拿出ResourceWeakReference
         ResourceWeakReference activeRef = resourceMap.get(key);
         if (activeRef == null) {
@@ -145,7 +148,7 @@ public final class ActiveResourceCache {
     public void shutdown() {
         isShutdown = true;
         if (executor instanceof ExecutorService) {
-            ExecutorUtils.shutdownAndWait(((ExecutorService) executor));
+            com.bumptech.glide.util.Executors.shutdownAndAwaitTermination(((ExecutorService) executor));
         }
     }
 
@@ -155,19 +158,19 @@ public final class ActiveResourceCache {
         @Nullable
         public Resource<?> resource;
         @NonNull
-        public final CacheKey key;
+        public final Key key;
         public final boolean isCacheable;
 
         public ResourceWeakReference(
-                @NonNull CacheKey key,
+                @NonNull Key key,
                 @NonNull CachedResource<?> referent,
                 @NonNull ReferenceQueue<? super CachedResource<?>> queue,
                 boolean isActiveResourceRetentionAllowed) {
             super(referent, queue);
-            this.key = NullChecks.checkNotNull(key);
+            this.key = Preconditions.checkNotNull(key);
             this.resource =
                     referent.isCacheable() && isActiveResourceRetentionAllowed
-                            ? NullChecks.checkNotNull(referent.getResource()) : null;
+                            ? Preconditions.checkNotNull(referent.getResource()) : null;
             this.isCacheable = referent.isCacheable();
         }
 

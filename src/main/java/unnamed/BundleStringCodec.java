@@ -5,7 +5,7 @@ import android.os.Bundle;
 public class BundleStringCodec implements BundleCodec {
 
     @Override
-    public boolean encode(Bundle bunlde, Object value) {
+    public boolean putValue(Bundle bunlde, Object value) {
         if (!(value instanceof String)) {
             return false;
         }
@@ -14,7 +14,7 @@ public class BundleStringCodec implements BundleCodec {
     }
 
     @Override
-    public Object decode(Bundle bundle) {
+    public Object getValue(Bundle bundle) {
         return bundle.getString("leb_ipc_value");
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.util.FileDownloadProperties;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 import java.net.ProtocolException;
 
 /**
@@ -77,17 +80,17 @@ public class HttpRange {
             return;
         }
 
-        if (useHead && DebugConfig.getInstance().headMethodEnabled) {
+        if (useHead && FileDownloadProperties.getImpl().trialConnectionHeadMethod) {
             connection.setMethod("HEAD");
         }
 
-        connection.addHeader(RANGE, end == UNSPECIFIED_END ? DownloadUtils.formatString("bytes=%d-", currentOffset) :
-                DownloadUtils.formatString("bytes=%d-%d", currentOffset, end));
+        connection.addHeader(RANGE, end == UNSPECIFIED_END ? FileDownloadUtils.formatString("bytes=%d-", currentOffset) :
+                FileDownloadUtils.formatString("bytes=%d-%d", currentOffset, end));
     }
 
     @Override
     public String toString() {
-        return DownloadUtils.formatString("range[%d, %d) current offset[%d]", start, end, currentOffset);
+        return FileDownloadUtils.formatString("range[%d, %d) current offset[%d]", start, end, currentOffset);
     }
 
     public static class Factory {

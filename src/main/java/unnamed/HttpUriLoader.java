@@ -4,6 +4,12 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Collections;

@@ -30,7 +30,7 @@ public interface IntMapper<R> {
          *
          * @see ThrowingFunction
          */
-        public static <R> IntMapper<R> fromFunction(final ThrowingFunction<? extends R, Throwable> throwingFunction) {
+        public static <R> IntMapper<R> fromFunction(final ThrowingIntFunction<? extends R, Throwable> throwingFunction) {
             return IntFunctions.withFallback(throwingFunction, null);
         }
 
@@ -45,7 +45,7 @@ public interface IntMapper<R> {
          *
          * @see ThrowingFunction
          */
-        public static <R> IntMapper<R> withFallback(final ThrowingFunction<? extends R, Throwable> throwingFunction, final R fallbackValue) {
+        public static <R> IntMapper<R> withFallback(final ThrowingIntFunction<? extends R, Throwable> throwingFunction, final R fallbackValue) {
             return new IntMapper<R>() {
                 @Override
                 public R apply(int value) {

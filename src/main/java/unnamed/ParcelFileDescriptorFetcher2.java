@@ -60,7 +60,7 @@ public final class ParcelFileDescriptorFetcher2 implements DataLoader<ParcelFile
     public static final class Factory implements DataLoader.DataFetcherFactory<ParcelFileDescriptor> {
         @NonNull
         @Override
-        public DataLoader<ParcelFileDescriptor> build(@NonNull ParcelFileDescriptor data) {
+        public DataLoader<ParcelFileDescriptor> buildFetcher(@NonNull ParcelFileDescriptor data) {
             return new ParcelFileDescriptorFetcher2(data);
         }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
@@ -16,12 +17,12 @@ public final class StreamFetcher implements DataLoader<InputStream> {
         this.bufferedStream.mark(MARK_LIMIT);
     }
     public void release() {
-        bufferedStream.o0OO00oo();
+        bufferedStream.fixMarkLimit();
     }
 
     @Override
     public void cleanup() {
-        bufferedStream.OOO000O();
+        bufferedStream.release();
     }
 
 
@@ -41,7 +42,7 @@ public final class StreamFetcher implements DataLoader<InputStream> {
 
         @NonNull
         @Override
-        public DataLoader<InputStream> build(InputStream data) {
+        public DataLoader<InputStream> buildFetcher(InputStream data) {
             return new StreamFetcher(data, arrayPool);
         }
 
