@@ -172,7 +172,7 @@ class RecommendFragment : AbstractFragment<FragmentRecommendBinding>() {
     fun checkLoadMore(lastVisiblePosition: Int) {
         this.lastVisiblePosition = lastVisiblePosition
         var dataCountRemain = 0
-        for (item in getPaperAdapter().itemList) {
+        for (item in getPaperAdapter().getItemList()) {
             if (item.viewType == 2) {
                 dataCountRemain++
             }
@@ -185,7 +185,7 @@ class RecommendFragment : AbstractFragment<FragmentRecommendBinding>() {
             loadingMore = true
             val catId = categoryId
             val templetItems: MutableList<AdapterData<*>> = ArrayList()
-            for (item in getPaperAdapter().itemList) {
+            for (item in getPaperAdapter().getItemList()) {
                 if (item.viewType == 2 || item.viewType == 3) {
                     templetItems.add(item)
                 }
@@ -229,7 +229,7 @@ class RecommendFragment : AbstractFragment<FragmentRecommendBinding>() {
             loadingMore = true
             val catId = categoryId
             val templetItems: MutableList<AdapterData<*>> = ArrayList()
-            for (item in getPaperAdapter().itemList) {
+            for (item in getPaperAdapter().getItemList()) {
                 if (item.viewType == 2 || item.viewType == 3) {
                     templetItems.add(item)
                 }
@@ -322,9 +322,9 @@ class RecommendFragment : AbstractFragment<FragmentRecommendBinding>() {
                             if (itemViewHolder is ListItemHolder) {
                                 val tag = StringDecryptor.decrypt("")
                                 val message = StringDecryptor.decrypt("") + JSON.toJSONString(
-                                    getPaperAdapter().itemList[pos].data
+                                    getPaperAdapter().getItemList()[pos].data
                                 )
-                                val recordsBean: RecordsBean = getPaperAdapter().itemList[pos].data as RecordsBean
+                                val recordsBean: RecordsBean = getPaperAdapter().getItemList()[pos].data as RecordsBean
                                 EventTracker.trackExposure(StringDecryptor.decrypt(""),recordsBean.sourceId,recordsBean.id)
                             }
                         }
@@ -362,7 +362,7 @@ class RecommendFragment : AbstractFragment<FragmentRecommendBinding>() {
 
             override fun onItemClick(position: Int, data: RecordsBean) {
                 val wallpaperDataList: MutableList<RecordsBean> = ArrayList<RecordsBean>()
-                for (itemData in getPaperAdapter().itemList) {
+                for (itemData in getPaperAdapter().getItemList()) {
                     if (itemData.viewType == 2 || itemData.viewType == 3) {
                         wallpaperDataList.add(itemData.getData() as RecordsBean)
                     }

@@ -259,7 +259,7 @@ class ChosenDetailFragment : AbstractFragment<FragmentChosenDetailBinding>() {
     }
 
     private fun loadData() {
-        viewModel.requestCategory(
+        viewModel.loadRecords(
             categoryId,
             viewModel.loadedPages,
             20,

@@ -84,7 +84,7 @@ class ChosenWallPaperListFragment : AbstractFragment<FragmentWallpaperChosenList
 
     override fun initData() {
         viewModel.pagedRecords.observe(viewLifecycleOwner) { handleListResult(it) }
-        viewModel.infoList.observe(viewLifecycleOwner) { notifyDataCallback(it) }
+        viewModel.infoList.observe(viewLifecycleOwner) { it?.let { notifyDataCallback(it) } }
         loadData()
         LoadingDialogHelper.showEmpty(requireContext())
     }

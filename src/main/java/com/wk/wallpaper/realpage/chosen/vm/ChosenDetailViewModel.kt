@@ -22,7 +22,8 @@ import unnamed.PathProvider2
 import unnamed.StringDecryptor
 import unnamed.StringUtils2
 import unnamed.ThreadUtil
-import unnamed.UrlResolver
+import unnamed.RequestBuilder
+import unnamed.ServiceLocator
 import unnamed.VipManager
 import unnamed.WallPaperLinkHelper
 
@@ -66,8 +67,8 @@ class ChosenDetailViewModel : ViewModel() {
             StringDecryptor.decrypt(""),
             StringDecryptor.decrypt("") + page + StringDecryptor.decrypt("")
         )
-        val apiParams: ApiParams =
-            ApiParams.buildCdnUrl(UrlResolver.resolve(WallPaperLinkHelper.getCoverHost()))
+        val apiParams: RequestBuilder =
+            ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.getCoverHost()))
                 .addParam(StringDecryptor.decrypt(""), page)
                 .addParam(StringDecryptor.decrypt(""), 20)
         apiParams.execute(DecodeCallback(response))
@@ -88,8 +89,8 @@ class ChosenDetailViewModel : ViewModel() {
                 StringDecryptor.decrypt("") + page + StringDecryptor.decrypt("") + pageSize +
                 StringDecryptor.decrypt("") + sort + StringDecryptor.decrypt("") + listType
         )
-        val apiParams: ApiParams =
-            ApiParams.buildCdnUrl(UrlResolver.resolve(WallPaperLinkHelper.getContactUrl()))
+        val apiParams: RequestBuilder =
+            ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.getContactUrl()))
                 .addParam(StringDecryptor.decrypt(""), newUser)
                 .addParam(StringDecryptor.decrypt(""), categoryId)
                 .addParam(StringDecryptor.decrypt(""), page)

@@ -18,18 +18,18 @@ class ChosenViewModel : AbstractViewModel() {
 
     fun getBanner() {
         repository.fetchHomePosters(
-            position = 1,
-            onSuccess = { bannerData.postValue(it) },
-            onError = { bannerData.postValue(emptyList()) }
+            page = 1,
+            onLoaded = { bannerData.postValue(it) },
+            onFailed = { bannerData.postValue(emptyList()) }
         )
     }
 
     fun getCollection() {
         repository.fetchCollections(
             page = 3,
-            size = 4,
-            onSuccess = { collectionData.postValue(it) },
-            onError = { collectionData.postValue(emptyList()) }
+            pageSize = 4,
+            onLoaded = { collectionData.postValue(it) },
+            onFailed = { collectionData.postValue(emptyList()) }
         )
     }
 }

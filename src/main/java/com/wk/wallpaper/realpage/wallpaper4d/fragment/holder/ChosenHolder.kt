@@ -41,7 +41,7 @@ class ChosenHolder(private val binding: AdapterHolder4dMiddleChosenBinding) :
             itemBinding.root.onClick {
                 val clickListener = getClickListener()
                 if (clickListener != null) {
-                    clickListener.onItemClick(
+                    clickListener.onPosterClick(
                         position,
                         list[position] as HomePosterBean
                     )
