@@ -45,14 +45,14 @@ public class Releasable2 {
     }
 
     /**
-     * 全屏矩形的顶点，按三角形带顺序
+     * 视口矩形的顶点（0~1 坐标，由顶点着色器换算到裁剪空间），按三角形带顺序
      */
     public void fillVertexBuffer() {
         vertexBuffer.clear();
         vertexBuffer.put(new float[]{
-                -1.0f, -1.0f,
-                1.0f, -1.0f,
-                -1.0f, 1.0f,
+                0.0f, 0.0f,
+                1.0f, 0.0f,
+                0.0f, 1.0f,
                 1.0f, 1.0f
         });
     }

@@ -27,7 +27,7 @@ public class VideoSurfaceRenderer extends BaseRenderer implements GLSurfaceView.
     /**
      * Tag for logging
      */
-    private final String logTag = StringCodec.decode("");
+    private final String logTag = StringDecryptor.decrypt("");
 
     /**
      * Model view projection matrix
@@ -127,7 +127,7 @@ public class VideoSurfaceRenderer extends BaseRenderer implements GLSurfaceView.
     private void initRecorder() {
         recorder = new FloatBallRenderer(context);
         recorder.onSizeChanged(viewWidth, viewHeight, cropX, cropY);
-        EventTracker.track(StringCodec.decode(""), StringCodec.decode(""));
+        EventTracker.track(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
     private void updateMatrix() {
@@ -143,12 +143,12 @@ public class VideoSurfaceRenderer extends BaseRenderer implements GLSurfaceView.
         float sur = (float) surfaceWidth / surfaceHeight;
         float vie = (float) viewWidth / viewHeight;
 
-        BitmapShaderUtils.logPair(logTag, StringCodec.decode("") + surfaceWidth + StringCodec.decode("") + surfaceHeight
-                + StringCodec.decode("") + sur + StringCodec.decode("") + viewWidth
-                + StringCodec.decode("") + viewHeight + StringCodec.decode("") + vie);
+        BitmapShaderUtils.logPair(logTag, StringDecryptor.decrypt("") + surfaceWidth + StringDecryptor.decrypt("") + surfaceHeight
+                + StringDecryptor.decrypt("") + sur + StringDecryptor.decrypt("") + viewWidth
+                + StringDecryptor.decrypt("") + viewHeight + StringDecryptor.decrypt("") + vie);
 
         if (sur >= vie) {
-            BitmapShaderUtils.logPair(logTag, StringCodec.decode(""));
+            BitmapShaderUtils.logPair(logTag, StringDecryptor.decrypt(""));
 
             float ratio = ((float) surfaceWidth / surfaceHeight) / ((float) viewWidth / viewHeight);
             Matrix.scaleM(mvpMatrix, 0, ratio, 1.0f, 1.0f);
@@ -159,7 +159,7 @@ public class VideoSurfaceRenderer extends BaseRenderer implements GLSurfaceView.
 
             Matrix.translateM(mvpMatrix, 0, translateX, 0, 0);
         } else {
-            BitmapShaderUtils.logPair(logTag, StringCodec.decode(""));
+            BitmapShaderUtils.logPair(logTag, StringDecryptor.decrypt(""));
 
             if (rotation % 360 != 0) {
                 Matrix.rotateM(mvpMatrix, 0, -rotation, 0, 0, 1);
@@ -194,7 +194,7 @@ public class VideoSurfaceRenderer extends BaseRenderer implements GLSurfaceView.
 
     @Override
     public void onScroll(float translateX, float translateY) {
-        BitmapShaderUtils.logPair(logTag, StringCodec.decode(""));
+        BitmapShaderUtils.logPair(logTag, StringDecryptor.decrypt(""));
 
         if (translateX > this.maxOffsetX) {
             translateX = this.maxOffsetX;
@@ -212,20 +212,20 @@ public class VideoSurfaceRenderer extends BaseRenderer implements GLSurfaceView.
         if (this.translateX != translateX || this.translateY != translateY) {
             this.translateX = translateX;
             this.translateY = translateY;
-            BitmapShaderUtils.logPair(logTag, String.format(Locale.US, StringCodec.decode(""), this.translateX, this.translateY));
+            BitmapShaderUtils.logPair(logTag, String.format(Locale.US, StringDecryptor.decrypt(""), this.translateX, this.translateY));
             updateMatrix();
         }
     }
 
     @Override
     public void onSizeChanged(int width, int height) {
-        BitmapShaderUtils.logPair(logTag, StringCodec.decode(""));
+        BitmapShaderUtils.logPair(logTag, StringDecryptor.decrypt(""));
 
         if (viewWidth != width || viewHeight != height) {
             this.viewWidth = width;
             this.viewHeight = height;
 
-            BitmapShaderUtils.logPair(logTag, String.format(Locale.US, StringCodec.decode(""), viewWidth, viewHeight));
+            BitmapShaderUtils.logPair(logTag, String.format(Locale.US, StringDecryptor.decrypt(""), viewWidth, viewHeight));
             maxOffsetX = (1 - (((float) viewWidth / (float) viewHeight) / ((float) surfaceWidth / surfaceHeight))) / 2f;
             maxOffsetY = (1 - (((float) viewHeight / (float) viewWidth) / ((float) surfaceHeight / surfaceWidth))) / 2f;
             updateMatrix();
@@ -234,7 +234,7 @@ public class VideoSurfaceRenderer extends BaseRenderer implements GLSurfaceView.
 
     @Override
     public void onTouchEvent(MotionEvent event) {
-        Logger2.logPairDebug(StringCodec.decode(""), StringCodec.decode("") + event.getAction());
+        Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + event.getAction());
 
         int x = (int) event.getRawX();
         int y = (int) event.getRawY();
@@ -256,26 +256,26 @@ public class VideoSurfaceRenderer extends BaseRenderer implements GLSurfaceView.
             }
 
             lastTouchTime = System.currentTimeMillis();
-            Logger2.logPairDebug(StringCodec.decode(""), StringCodec.decode("") + lastTouchTime);
+            Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + lastTouchTime);
 
             this.touchDownX = x;
             this.touchDownY = y;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (Math.abs(x - touchDownX) > touchSlop || Math.abs(y - touchDownY) > touchSlop) {
                 lastTouchTime = 0;
-                Logger2.logPairDebug(StringCodec.decode(""), StringCodec.decode(""));
+                Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 tapCount = 0;
                 touchDownX = x;
                 touchDownY = y;
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             long delta = System.currentTimeMillis() - lastTouchTime;
-            Logger2.logPairDebug(StringCodec.decode(""), StringCodec.decode("") + delta);
+            Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + delta);
 
             if (delta < 1000 && ++tapCount == 2) {
                 switchToNextSource();
                 lastTouchTime = 0;
-                Logger2.logPairDebug(StringCodec.decode(""), StringCodec.decode(""));
+                Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 tapCount = 0;
             }
 
@@ -284,7 +284,7 @@ public class VideoSurfaceRenderer extends BaseRenderer implements GLSurfaceView.
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             tapCount = 0;
             lastTouchTime = 0;
-            Logger2.logPairDebug(StringCodec.decode(""), StringCodec.decode(""));
+            Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
             touchDownX = 0;
             touchDownY = 0;
@@ -328,7 +328,7 @@ public class VideoSurfaceRenderer extends BaseRenderer implements GLSurfaceView.
 
         if (!paused
                 && PrefsStore.isLaunchFlagSet(context)
-                && !Build.BRAND.equalsIgnoreCase(StringCodec.decode(""))
+                && !Build.BRAND.equalsIgnoreCase(StringDecryptor.decrypt(""))
                 && !AppPrefsCache.isFlagCached()) {
             if (recorder == null) {
                 initRecorder();
@@ -353,7 +353,7 @@ public class VideoSurfaceRenderer extends BaseRenderer implements GLSurfaceView.
         overlayRenderer.onSizeChanged(viewWidth, viewHeight, cropX, cropY);
         if (!paused
                 && PrefsStore.isLaunchFlagSet(context)
-                && !Build.BRAND.equalsIgnoreCase(StringCodec.decode(""))
+                && !Build.BRAND.equalsIgnoreCase(StringDecryptor.decrypt(""))
                 && !AppPrefsCache.isFlagCached()) {
             initRecorder();
         }
@@ -361,7 +361,7 @@ public class VideoSurfaceRenderer extends BaseRenderer implements GLSurfaceView.
 
     @Override
     public void onFrame(int width, int height, int rotation) {
-        BitmapShaderUtils.logPair(logTag, StringCodec.decode(""));
+        BitmapShaderUtils.logPair(logTag, StringDecryptor.decrypt(""));
 
         if (rotation % 180 != 0) {
             int temp = width;
@@ -378,8 +378,8 @@ public class VideoSurfaceRenderer extends BaseRenderer implements GLSurfaceView.
 
             Locale locale = Locale.US;
 
-            BitmapShaderUtils.logPair(logTag, String.format(locale, StringCodec.decode(""), surfaceWidth, surfaceHeight));
-            BitmapShaderUtils.logPair(logTag, String.format(locale, StringCodec.decode(""), this.rotation));
+            BitmapShaderUtils.logPair(logTag, String.format(locale, StringDecryptor.decrypt(""), surfaceWidth, surfaceHeight));
+            BitmapShaderUtils.logPair(logTag, String.format(locale, StringDecryptor.decrypt(""), this.rotation));
 
             maxOffsetX = (1 - (((float) viewWidth / (float) viewHeight) / ((float) surfaceWidth / surfaceHeight))) / 2f;
             maxOffsetY = (1 - (((float) viewHeight / (float) viewWidth) / ((float) surfaceHeight / surfaceWidth))) / 2f;

@@ -3,6 +3,6 @@ attribute vec2 aTextureCoord;
 varying vec2 vTextureCoord;
 
 void main() {
-    gl_Position = aPosition;
+    gl_Position = vec4(aPosition.xy * 2.0 - 1.0, 0.0, 1.0);
     vTextureCoord = aTextureCoord;
 }
