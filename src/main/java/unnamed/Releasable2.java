@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.opengl.GLES20;
+import android.view.MotionEvent;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -94,6 +95,12 @@ public class Releasable2 {
         GLES20.glDisableVertexAttribArray(textureCoordHandle);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         return textureId;
+    }
+
+    /**
+     * 触摸事件，默认不处理
+     */
+    public void onTouchEvent(MotionEvent event) {
     }
 
     public void release() {
