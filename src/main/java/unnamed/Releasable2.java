@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.opengl.GLES20;
+import android.view.MotionEvent;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -45,14 +46,14 @@ public class Releasable2 {
     }
 
     /**
-     * 全屏矩形的顶点，按三角形带顺序
+     * 视口矩形的顶点（0~1 坐标，由顶点着色器换算到裁剪空间），按三角形带顺序
      */
     public void fillVertexBuffer() {
         vertexBuffer.clear();
         vertexBuffer.put(new float[]{
-                -1.0f, -1.0f,
-                1.0f, -1.0f,
-                -1.0f, 1.0f,
+                0.0f, 0.0f,
+                1.0f, 0.0f,
+                0.0f, 1.0f,
                 1.0f, 1.0f
         });
     }
@@ -94,6 +95,12 @@ public class Releasable2 {
         GLES20.glDisableVertexAttribArray(textureCoordHandle);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         return textureId;
+    }
+
+    /**
+     * 触摸事件，默认不处理
+     */
+    public void onTouchEvent(MotionEvent event) {
     }
 
     public void release() {
