@@ -9,7 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.engine.Engine;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTargetFactory;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import java.util.List;
 import java.util.Map;
@@ -17,21 +25,21 @@ import java.util.Map;
 public class GlideContext extends ContextWrapper
 {
 	// Fallback returned when no registered entry matches the requested class.
-	@SuppressWarnings({"rawtypes", "unchecked"}) @VisibleForTesting public static final BaseRequestBuilder<?, ?> DEFAULT_TRANSCODER = new TransitionBuilder();
+	@SuppressWarnings({"rawtypes", "unchecked"}) @VisibleForTesting public static final TransitionOptions<?, ?> DEFAULT_TRANSCODER = new TransitionBuilder();
 	private final ArrayPool arrayPool;
 	private final Registry registry;
-	private final ViewTargetFactory imageViewTargetFactory;
-	private final ImageLoader.RequestOptionsFactory defaultRequestOptionsFactory;
+	private final ImageViewTargetFactory imageViewTargetFactory;
+	private final Glide.RequestOptionsFactory defaultRequestOptionsFactory;
 	private final List<RequestListener<Object>> defaultRequestListeners;
-	private final Map<Class<?>, BaseRequestBuilder<?, ?>> transcoders;
+	private final Map<Class<?>, TransitionOptions<?, ?>> transcoders;
 	private final Engine engine;
 	private final boolean loggingRequestOriginsEnabled;
 	private final int logLevel;
-	@GuardedBy("this") @Nullable private TransformHelper defaultRequestManager;
+	@GuardedBy("this") @Nullable private RequestOptions defaultRequestManager;
 
-	public GlideContext(@NonNull Context context, @NonNull ArrayPool arrayPool, @NonNull Registry registry, @NonNull ViewTargetFactory imageViewTargetFactory,
-						@NonNull ImageLoader.RequestOptionsFactory defaultRequestOptionsFactory,
-						@NonNull Map<Class<?>, BaseRequestBuilder<?, ?>> transcoders, @NonNull List<RequestListener<Object>> defaultRequestListeners,
+	public GlideContext(@NonNull Context context, @NonNull ArrayPool arrayPool, @NonNull Registry registry, @NonNull ImageViewTargetFactory imageViewTargetFactory,
+						@NonNull Glide.RequestOptionsFactory defaultRequestOptionsFactory,
+						@NonNull Map<Class<?>, TransitionOptions<?, ?>> transcoders, @NonNull List<RequestListener<Object>> defaultRequestListeners,
 						@NonNull Engine engine, boolean loggingRequestOriginsEnabled, int logLevel)
 	{
 		super(context.getApplicationContext());
@@ -57,26 +65,26 @@ public class GlideContext extends ContextWrapper
 	 */
 	@SuppressWarnings("unchecked")
 	@NonNull
-	public <T> BaseRequestBuilder<?, T> getTranscoder(@NonNull Class<T> transcodeClass)
+	public <T> TransitionOptions<?, T> getTranscoder(@NonNull Class<T> transcodeClass)
 	{
-		BaseRequestBuilder<?, T> result =
-			(BaseRequestBuilder<?, T>) transcoders.get(transcodeClass);
+		TransitionOptions<?, T> result =
+			(TransitionOptions<?, T>) transcoders.get(transcodeClass);
 		if (result == null)
 		{
-			for (Map.Entry<Class<?>, BaseRequestBuilder<?, ?>> transcoderEntry :
+			for (Map.Entry<Class<?>, TransitionOptions<?, ?>> transcoderEntry :
 				transcoders.entrySet())
 			{
 				if (transcoderEntry.getKey().isAssignableFrom(transcodeClass))
 				{
-					result = (BaseRequestBuilder<?, T>) transcoderEntry.getValue();
+					result = (TransitionOptions<?, T>) transcoderEntry.getValue();
 				}
 			}
 		}
-		return result == null ? (BaseRequestBuilder<?, T>) DEFAULT_TRANSCODER : result;
+		return result == null ? (TransitionOptions<?, T>) DEFAULT_TRANSCODER : result;
 	}
 
 	@NonNull
-	public <X> Target<ImageView, X> buildImageViewTarget(@NonNull ImageView imageView, @NonNull Class<X> transcodeClass)
+	public <X> ViewTarget<ImageView, X> buildImageViewTarget(@NonNull ImageView imageView, @NonNull Class<X> transcodeClass)
 	{
 		return imageViewTargetFactory.buildTarget(imageView, transcodeClass);
 	}
@@ -105,13 +113,13 @@ public class GlideContext extends ContextWrapper
 	}
 
 	/**
-	 * Lazily builds the default {@link TransformHelper} from the factory and caches it.
+	 * Lazily builds the default {@link RequestOptions} from the factory and caches it.
 	 */
-	public synchronized TransformHelper getDefaultRequestManager()
+	public synchronized RequestOptions getDefaultRequestManager()
 	{
 		if (defaultRequestManager == null)
 		{
-			defaultRequestManager = defaultRequestOptionsFactory.build().build();
+			defaultRequestManager = defaultRequestOptionsFactory.build().lock();
 		}
 		return defaultRequestManager;
 	}

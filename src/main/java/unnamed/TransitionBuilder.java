@@ -2,16 +2,19 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public final class TransitionBuilder<TranscodeType> extends BaseRequestBuilder<TransitionBuilder<TranscodeType>, TranscodeType> {
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
+public final class TransitionBuilder<TranscodeType> extends TransitionOptions<TransitionBuilder<TranscodeType>, TranscodeType> {
 
     @NonNull
-    public static <T> TransitionBuilder<T> withTransition(@NonNull Transformation<? super T> transformation) {
+    public static <T> TransitionBuilder<T> withTransition(@NonNull TransitionFactory<? super T> transformation) {
         return new TransitionBuilder<T>().transition(transformation);
     }
 
     @NonNull
     public static <T> TransitionBuilder<T> withPlaceholder(int resourceId) {
-        return new TransitionBuilder<T>().placeholder(resourceId);
+        return new TransitionBuilder<T>().transition(resourceId);
     }
 
     @NonNull
@@ -21,6 +24,6 @@ public final class TransitionBuilder<TranscodeType> extends BaseRequestBuilder<T
 
     @NonNull
     public static <T> TransitionBuilder<T> withKey(@NonNull final ViewReadyTarget.ViewReadyListener listener) {
-        return new TransitionBuilder<T>().listener(listener);
+        return new TransitionBuilder<T>().transition(listener::onViewReady);
     }
 }

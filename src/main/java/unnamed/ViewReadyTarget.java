@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public class ViewReadyTarget<R> implements ResourceReadyHandler<R> {
+import com.bumptech.glide.request.transition.Transition;
+
+public class ViewReadyTarget<R> implements Transition<R> {
 
     private final ViewReadyTarget.ViewReadyListener listener;
 
@@ -11,7 +13,7 @@ public class ViewReadyTarget<R> implements ResourceReadyHandler<R> {
     }
 
     @Override
-    public boolean onResourceReady(R resource, ResourceReadyHandler.ViewTarget target) {
+    public boolean transition(R resource, Transition.ViewAdapter target) {
         if (target.getView() != null) {
             listener.onViewReady(target.getView());
         }
