@@ -30,12 +30,16 @@ public class EncodeUtils {
         return AESUtils.encrypt(content, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
-    /** 解密接口回包（AES，接口密钥） */
+    /** 解密接口回包（AES，接口密钥），解不开时为 null */
     public static String aDe1(String data) {
         if (data == null) {
             return null;
         }
-        return decryptAesBody(data);
+        try {
+            return decryptAesBody(data);
+        } catch (IllegalStateException e) {
+            return null;
+        }
     }
 
     /** 用服务端公钥解密（RSA，Base64 密文按密钥长度分块） */
