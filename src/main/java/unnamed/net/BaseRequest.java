@@ -136,6 +136,18 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
             return params(params);
         }
 
+        public BaseRequestBuilder<R, T> setBody(JSONObject params) {
+            return params(params);
+        }
+
+        public BaseRequestBuilder<R, T> setRequestUrl(String url) {
+            return url(url);
+        }
+
+        public BaseRequestBuilder<R, T> setResponseListener(Response.Listener<T> listener) {
+            return listener(listener);
+        }
+
         public BaseRequestBuilder<R, T> body(JSONObject params) {
             return params(params);
         }
@@ -165,5 +177,9 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
         }
 
         public abstract R build();
+
+        public R create() {
+            return build();
+        }
     }
 }
