@@ -7,6 +7,8 @@ import androidx.annotation.RequiresApi;
 import androidx.exifinterface.media.ExifInterface;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +35,7 @@ public final class ExifImageHeaderParser implements ImageHeaderParser {
 
   @Override
   public int getOrientation(@NonNull ByteBuffer byteBuffer, @NonNull ArrayPool arrayPool) throws IOException {
-    return getOrientation(IoUtils.toInputStream(byteBuffer), arrayPool);
+    return getOrientation(ByteBufferUtil.toStream(byteBuffer), arrayPool);
   }
 
   @Override

@@ -6,6 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +28,7 @@ public class FileByteBufferLoader implements ModelLoader<File, ByteBuffer> {
     @Override
     public LoadData<ByteBuffer> buildLoadData(@NonNull File model, int width, int height,
                                               @NonNull Options options) {
-        return new LoadData<>(new dm(model), new ByteBufferFetcher(model));
+        return new LoadData<>(new ObjectKey(model), new ByteBufferFetcher(model));
     }
 
     @Override
@@ -60,7 +67,7 @@ public class FileByteBufferLoader implements ModelLoader<File, ByteBuffer> {
         public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super ByteBuffer> callback) {
             ByteBuffer result;
             try {
-                result = em.o00o000(file);
+                result = ByteBufferUtil.fromFile(file);
             } catch (IOException e) {
                 Log.isLoggable(TAG, Log.DEBUG);
                 callback.onLoadFailed(e);
