@@ -4,14 +4,17 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.security.MessageDigest;
 
 /**
  * A transformation that does nothing (returns its input).
  * @param <T> The type of the resource.
  */
-public final class IdentityTransformation<T> implements ImageTransformation<T> {
-  private static final ImageTransformation<?> INSTANCE = new IdentityTransformation<>();
+public final class IdentityTransformation<T> implements Transformation<T> {
+  private static final Transformation<?> INSTANCE = new IdentityTransformation<>();
 
   /** Returns the singleton instance. */
   @SuppressWarnings("unchecked")
@@ -31,7 +34,7 @@ public final class IdentityTransformation<T> implements ImageTransformation<T> {
   }
 
   @Override
-  public void updateDigest(@NonNull MessageDigest messageDigest) {
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     // Do nothing.
   }
 }

@@ -6,7 +6,7 @@ public class SimpleResource<T> implements Resource<T> {
   public final T data;
 
   public SimpleResource(@NonNull T data) {
-    this.data = Checks2.checkNotNull(data);
+    this.data = Preconditions.checkNotNull(data);
   }
 
   @Override
