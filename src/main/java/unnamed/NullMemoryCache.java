@@ -3,10 +3,14 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+
 public class NullMemoryCache implements MemoryCache {
   @Nullable
   @Override
-  public Resource<?> put(@NonNull Digestible key, @Nullable Resource<?> resource) {
+  public Resource<?> put(@NonNull Key key, @Nullable Resource<?> resource) {
     if (resource != null) {
       listener.onResourceRemoved(resource);
     }
@@ -41,7 +45,7 @@ public class NullMemoryCache implements MemoryCache {
 
   @Nullable
   @Override
-  public Resource<?> remove(@NonNull Digestible key) {
+  public Resource<?> remove(@NonNull Key key) {
     return null;
   }
 }
