@@ -6,12 +6,16 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.util.Preconditions;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.Map;
 
-public class UrlKey implements Digestible {
+public class UrlKey implements Key {
     private static final String SAFE_URL_CHARS = "@#&=*+-_.,:!?()/~'%;$";
 
     @Nullable
@@ -20,7 +24,7 @@ public class UrlKey implements Digestible {
     @Nullable
     private final String stringUrl;
 
-    private final Headers2 headers;
+    private final Headers headers;
 
     @Nullable
     private String encodedUrl;
@@ -34,13 +38,13 @@ public class UrlKey implements Digestible {
     private int hashCodeCache;
 
     public UrlKey(URL url) {
-        this(url, Headers2.DEFAULT);
+        this(url, Headers.DEFAULT);
     }
 
     private String getEncodedUrl() {
         if (TextUtils.isEmpty(encodedUrl)) {
             String string = stringUrl;
-            String unsafeLocation = TextUtils.isEmpty(string) ? Checks2.checkNotNull(url).toString() : string;
+            String unsafeLocation = TextUtils.isEmpty(string) ? Preconditions.checkNotNull(url).toString() : string;
             encodedUrl = Uri.encode(unsafeLocation, SAFE_URL_CHARS);
         }
         return encodedUrl;
@@ -61,7 +65,7 @@ public class UrlKey implements Digestible {
     }
 
     public String getStringUrl() {
-        return stringUrl == null ? Checks2.checkNotNull(url).toString() : stringUrl;
+        return stringUrl == null ? Preconditions.checkNotNull(url).toString() : stringUrl;
     }
 
     @Override
@@ -92,7 +96,7 @@ public class UrlKey implements Digestible {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(getCacheKeyBytes());
     }
 
@@ -106,18 +110,18 @@ public class UrlKey implements Digestible {
     }
 
     public UrlKey(String url) {
-        this(url, Headers2.DEFAULT);
+        this(url, Headers.DEFAULT);
     }
 
-    public UrlKey(URL url, Headers2 headers) {
-        this.url = Checks2.checkNotNull(url);
+    public UrlKey(URL url, Headers headers) {
+        this.url = Preconditions.checkNotNull(url);
         this.stringUrl = null;
-        this.headers = Checks2.checkNotNull(headers);
+        this.headers = Preconditions.checkNotNull(headers);
     }
 
-    public UrlKey(String url, Headers2 headers) {
+    public UrlKey(String url, Headers headers) {
         this.url = null;
-        this.stringUrl = Checks2.checkNotEmpty(url);
-        this.headers = Checks2.checkNotNull(headers);
+        this.stringUrl = Preconditions.checkNotEmpty(url);
+        this.headers = Preconditions.checkNotNull(headers);
     }
 }
