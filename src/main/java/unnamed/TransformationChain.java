@@ -4,23 +4,26 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
-public class TransformationChain<T> implements ImageTransformation<T> {
-    private final Collection<? extends ImageTransformation<T>> transformations;
+public class TransformationChain<T> implements Transformation<T> {
+    private final Collection<? extends Transformation<T>> transformations;
 
     @SafeVarargs
-    public TransformationChain(@NonNull ImageTransformation<T>... transformations) {
+    public TransformationChain(@NonNull Transformation<T>... transformations) {
         if (transformations.length == 0) {
             throw new IllegalArgumentException("MultiTransformation must contain at least one Transformation");
         }
         this.transformations = Arrays.asList(transformations);
     }
 
-    public TransformationChain(@NonNull Collection<? extends ImageTransformation<T>> collection) {
+    public TransformationChain(@NonNull Collection<? extends Transformation<T>> collection) {
         if (collection.isEmpty()) {
             throw new IllegalArgumentException("MultiTransformation must contain at least one Transformation");
         }
@@ -47,7 +50,7 @@ public class TransformationChain<T> implements ImageTransformation<T> {
         Resource<T> previousResource = currentResource;
         Resource<T> resultResource = null;
 
-        for (ImageTransformation<T> transform : transformations) {
+        for (Transformation<T> transform : transformations) {
             resultResource = transform.transform(context, previousResource, outWidth, outHeight);
 
             if (previousResource != null && !previousResource.equals(currentResource) && !previousResource.equals(resultResource)) {
@@ -61,9 +64,9 @@ public class TransformationChain<T> implements ImageTransformation<T> {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest digest) {
-        for (ImageTransformation<T> transform : transformations) {
-            transform.updateDigest(digest);
+    public void updateDiskCacheKey(@NonNull MessageDigest digest) {
+        for (Transformation<T> transform : transformations) {
+            transform.updateDiskCacheKey(digest);
         }
     }
 }
