@@ -18,4 +18,8 @@ interface AdapterListener {
     fun onVipVideoClick() {}
 
     fun onFullScreenClick() {}
+
+    fun onPageStart() {}
+
+    fun onDataCleared() {}
 }

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Fragment 基类：由子类提供 ViewBinding；视图创建后初始化，
  * 懒加载时首次可见（onResume）才加载数据，否则视图创建后立即加载
@@ -38,6 +40,9 @@ public abstract class AbstractFragment<VB extends ViewBinding> extends Fragment 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isFirstLoad = true;
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews();
         initView();
         setupViews();
@@ -64,6 +69,19 @@ public abstract class AbstractFragment<VB extends ViewBinding> extends Fragment 
         initData();
         onLoadData();
         onLazyLoad();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (useEventBus()) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    /** 页面是否接收 EventBus 事件 */
+    protected boolean useEventBus() {
+        return false;
     }
 
     /** 创建页面的 ViewBinding */

@@ -45,9 +45,9 @@ import unnamed.ThreadUtil
 import unnamed.VersionGate
 import unnamed.VipManager
 import unnamed.WallPaperLinkHelper
-import unnamed.allowsVersion110712
-import unnamed.allowsVersion110738
-import unnamed.allowsVersion110742
+import unnamed.VersionGate.allowsVersion110712
+import unnamed.VersionGate.allowsVersion110738
+import unnamed.VersionGate.allowsVersion110742
 
 class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
     private val ll_empty: View get() = requireView().findViewById(R.id.ll_empty)
@@ -194,7 +194,7 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
                 requestData()
                 return
             }
-            viewModel.getVipBanner().observe(this) { bannerData ->
+            viewModel.vipBanner.observe(this) { bannerData ->
                 vipBannerData = bannerData
                 requestData()
             }
@@ -208,7 +208,7 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
         isHeaderRefresh = true
         viewModel.page = 1
         isFirstPage = true
-        viewModel.loadMainWallPaper(page, 0, mTodayDataNum, mChannelType, mCurrentCategory, pageStyle)
+        viewModel.fetchPage(page, 0, mTodayDataNum, mChannelType, mCurrentCategory, pageStyle)
     }
 
     private fun setupRecyclerView() {
@@ -351,8 +351,8 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
                 ARouter.getInstance().build(Uri.parse(data.protocol)).navigation()
             }
 
-            override fun onItemShown(position: Int, data: RecordsBean) {
-                super.onItemShown(position, data)
+            override fun onItemShow(position: Int, data: RecordsBean) {
+                super.onItemShow(position, data)
                 checkAndLoadMore(position)
             }
         })
@@ -465,7 +465,7 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
 
     private fun loadMore(refreshLayout: RefreshLayout) {
         isLoadingMoreData = true
-        viewModel.loadMainWallPaper(
+        viewModel.fetchPage(
             page,
             mAdapter.getItemList().filter { it.viewType == 2 || it.viewType == 3 }.size,
             mPreloadPageStep,
@@ -477,7 +477,7 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
 
     override fun onLoadData() {
         loadPosters()
-        viewModel.mainRecordData.observe(viewLifecycleOwner) { res ->
+        viewModel.records.observe(viewLifecycleOwner) { res ->
             if (res == null) {
                 isHeaderRefresh = false
                 binding.refreshLayout.finishRefresh()
@@ -593,7 +593,7 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
         val dataSize = mAdapter.getItemList().filter { it.viewType == 2 }.size
         if (dataSize - position < mPreloadPageStep && !isLoadingMoreData) {
             isLoadingMoreData = true
-            viewModel.loadMainWallPaper(
+            viewModel.fetchPage(
                 page,
                 mAdapter.getItemList().filter { it.viewType == 2 || it.viewType == 3 }.size,
                 mPreloadPageStep,

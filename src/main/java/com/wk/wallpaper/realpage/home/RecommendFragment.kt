@@ -93,7 +93,7 @@ class RecommendFragment : AbstractFragment<FragmentRecommendBinding>() {
     override fun initData() {
         observeData()
         val model: WallPaperCommonViewModel = commonViewModel
-        commonViewModel.records.observe(viewLifecycleOwner) { records: MutableList<RecordsBean?>? ->
+        commonViewModel.records.observe(viewLifecycleOwner) { records: List<RecordsBean?>? ->
             if (records == null) {
                 refreshing = false
                 binding.smartRefresh.finishRefresh()
@@ -105,7 +105,7 @@ class RecommendFragment : AbstractFragment<FragmentRecommendBinding>() {
                 val ll_empty = requireView().findViewById<LinearLayout>(R.id.ll_empty)
                 ll_empty.visibility = View.GONE
             }
-            val list: MutableList<AdapterData<*>> = ArrayList<AdapterData<*>>()
+            val list: ArrayList<AdapterData<*>> = ArrayList<AdapterData<*>>()
             records.forEach { recordsBean: RecordsBean? ->
                 val data: AdapterData<Any> = AdapterData<Any>()
                 data.setData(recordsBean)
@@ -197,7 +197,7 @@ class RecommendFragment : AbstractFragment<FragmentRecommendBinding>() {
 
     private fun observeData() {
         val categoryData = lazyHomeViewModel.wallPaperCategory
-        categoryData?.observe(this) { categories: MutableList<WallPaperCategoryBean?>? ->
+        categoryData?.observe(this) { categories: List<WallPaperCategoryBean?>? ->
             if( categories!=null && categories.isNotEmpty()){
                 val catId = categories.get(0)!!.id
                 categoryId = catId
@@ -267,7 +267,7 @@ class RecommendFragment : AbstractFragment<FragmentRecommendBinding>() {
                         StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("") + pageSize
                     )
-                    LiveBusHub.post(StringDecryptor.decrypt(""), 1)
+                    LiveBusHub.postInt(StringDecryptor.decrypt(""), 1)
                     EventTracker.track(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
 
                 } else if (scrollDy < 0) {
@@ -283,7 +283,7 @@ class RecommendFragment : AbstractFragment<FragmentRecommendBinding>() {
                 // 判断是否到达了顶部
                 if (!recyclerView.canScrollVertically(-1)) {
                     // 用户滑动到了顶部
-                    LiveBusHub.post(StringDecryptor.decrypt(""), 2)
+                    LiveBusHub.postInt(StringDecryptor.decrypt(""), 2)
                     binding.floatButton.visibility = View.GONE
                 } else {
                     // 用户没有滑动到顶部

@@ -75,7 +75,7 @@ class WallPaperCommonViewModel : ViewModel() {
             recordsBean.categoryName = StringDecryptor.decrypt("")
             recordsBean.addType = 1
             recordsBean.id = 10194
-            recordsBean.newUser = true
+            recordsBean.isNewUser = true
             recordsBean.sourceUrl = if (VipManager.isSyncDone) res else StringDecryptor.decrypt("")
             recordsBean.sourceUrlSmall = small
             recordsBean.type = 1
@@ -109,7 +109,7 @@ class WallPaperCommonViewModel : ViewModel() {
             model.page = model.page + 1
             for (datum in data.records) {
                 datum.categoryName = categoryName
-                datum.newUser = newUser
+                datum.isNewUser = newUser
             }
             if (page == 1 && data.records.size == 0) {
                 model.records.postValue(null)
@@ -169,7 +169,7 @@ class WallPaperCommonViewModel : ViewModel() {
             recordsBean.categoryName = StringDecryptor.decrypt("")
             recordsBean.addType = 1
             recordsBean.id = 111843
-            recordsBean.newUser = true
+            recordsBean.isNewUser = true
             recordsBean.sourceUrl =
                 if (VipManager.isSyncDone) absolutePath else StringDecryptor.decrypt("")
             recordsBean.sourceUrlSmall =

@@ -22,7 +22,7 @@ import unnamed.EmptyAdListener
 import unnamed.EnvironmentFlags
 import unnamed.ImageLoader
 import unnamed.Logger2
-import unnamed.NativeAdRender
+import unnamed.NativeAdRenderer
 import unnamed.NumberUtils
 import unnamed.RandomColorDrawables
 import unnamed.StringDecryptor
@@ -52,8 +52,8 @@ class AdHolder(val binding: AdapterHolderMiddleAdBinding, val adapter: MiddlePap
             holder.notifyAdapterItem()
         }
 
-        private fun createNativeAdRender(holder: AdHolder, index: Int, context: Context, parent: ViewGroup, dataHolder: AdDataHolder): INativeAdRender {
-            return NativeAdRender(holder.binding.adContainer.context, holder.binding.adContainer)
+        private fun createNativeAdRender(holder: AdHolder, index: Int, context: Context, parent: ViewGroup, dataHolder: AdDataHolder<*>): INativeAdRender {
+            return NativeAdRenderer(holder.binding.adContainer.context, holder.binding.adContainer)
         }
 
         private fun loadAd(holder: AdHolder) {
@@ -70,17 +70,17 @@ class AdHolder(val binding: AdapterHolderMiddleAdBinding, val adapter: MiddlePap
                 }
                 holder.adHandler = XYAdHandler(adContainer.context, XYAdRequest(holder.data.adPosition), adParams)
                 if (holder.adHandler != null) {
-                    holder.adHandler!!.setAdListener(object : EmptyAdListener() {
+                    holder.adHandler!!.oO0Ooo0o(object : EmptyAdListener() {
                         override fun onAdLoaded() {
                             Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                             if (adContainer.childCount == 0) {
                                 visible(holder.binding.adLayout)
-                                getAdHandler(holder)?.show(adContainer.context as Activity)
+                                getAdHandler(holder)?.oo0O0OoO(adContainer.context as Activity)
                                 gone(holder.binding.placeholderImage)
                             }
                         }
 
-                        override fun onAdLoadedWith(error: AdError2?) {
+                        override fun onAdLoadError(error: AdError2?) {
                             Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + error?.message)
                             refreshAd(holder)
                         }
@@ -102,7 +102,7 @@ class AdHolder(val binding: AdapterHolderMiddleAdBinding, val adapter: MiddlePap
                     })
                 }
                 if (holder.adHandler != null) {
-                    holder.adHandler!!.load()
+                    holder.adHandler!!.oOooOOOo()
                 }
             }
         }
@@ -114,7 +114,7 @@ class AdHolder(val binding: AdapterHolderMiddleAdBinding, val adapter: MiddlePap
         gone(binding.adLayout)
         if (data.data is WallPaperSourceBean.RecordsBean) {
             if (listener != null) {
-                listener!!.onItemBound(adapterPosition, data.data as WallPaperSourceBean.RecordsBean)
+                listener!!.onItemShow(adapterPosition, data.data as WallPaperSourceBean.RecordsBean)
             }
         }
     }
@@ -146,7 +146,7 @@ class AdHolder(val binding: AdapterHolderMiddleAdBinding, val adapter: MiddlePap
     fun showAd() {
         Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + adClosed)
         binding.placeholderImage.visibility = View.VISIBLE
-        ImageLoader.with(context2).placeholder(RandomColorDrawables.randomDrawable()).into(binding.placeholderImage)
+        ImageLoader.with(itemView.context).load(null).placeholder(RandomColorDrawables.randomDrawable()).into(binding.placeholderImage)
         loadStarted = false
         loadStartTime = System.currentTimeMillis()
         val holder = this
@@ -193,7 +193,7 @@ class AdHolder(val binding: AdapterHolderMiddleAdBinding, val adapter: MiddlePap
                 pageType
             }
             if (listener != null) {
-                listener!!.onItemClicked(adapterPosition, bean)
+                listener!!.onItemClick(adapterPosition, bean)
             }
         }
     }

@@ -52,7 +52,7 @@ class BannerAdHolder (val binding: AdapterHolderMiddleBannerAdBinding, val adapt
             XYAdRequest(json),
             xyAdContainer
         )
-        holder.adHandler?.setAdListener(object : EmptyAdListener() {
+        holder.adHandler?.oO0Ooo0o(object : EmptyAdListener() {
             override fun onAdExposed() {
                 Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             }
@@ -63,7 +63,7 @@ class BannerAdHolder (val binding: AdapterHolderMiddleBannerAdBinding, val adapt
                 collapse(holder)
             }
 
-            override fun onAdLoadedWith(jj: AdError2?) {
+            override fun onAdLoadError(jj: AdError2?) {
                 Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + jj)
                 collapse(holder)
             }
@@ -82,11 +82,11 @@ class BannerAdHolder (val binding: AdapterHolderMiddleBannerAdBinding, val adapt
                 Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                 if (holder.binding.flAdContainer.childCount == 0) {
                     holder.expandLayout(0)
-                    getAdHandler(holder)?.show(holder.binding.flAdContainer.context as Activity)
+                    getAdHandler(holder)?.oo0O0OoO(holder.binding.flAdContainer.context as Activity)
                 }
             }
         })
-        holder.adHandler?.load()
+        holder.adHandler?.oOooOOOo()
     }
 
     fun refresh() {
@@ -128,7 +128,7 @@ class BannerAdHolder (val binding: AdapterHolderMiddleBannerAdBinding, val adapt
         super.onPause()
         Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
         paused = true
-        adHandler?.destroy()
+        adHandler?.oOooOOO()
     }
     companion object{
         private fun collapse(holder: BannerAdHolder) {

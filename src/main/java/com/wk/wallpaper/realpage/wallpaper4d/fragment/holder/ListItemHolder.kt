@@ -12,7 +12,7 @@ import unnamed.ImageLoader
 import unnamed.NumberUtils
 import unnamed.RandomColorDrawables
 import unnamed.TransformHelper
-import unnamed.TransitionOptions
+import unnamed.Transitions
 
 class ListItemHolder(binding: AdapterHolder4dMiddleListItemBinding) :
     BasePaperHolder(binding.root) {
@@ -24,12 +24,12 @@ class ListItemHolder(binding: AdapterHolder4dMiddleListItemBinding) :
         loadImage(bean)
         updateVisibility(bean)
         bindInfo(bean)
-        clickListener?.onItemBound(adapterPosition, bean)
-        when (bindPosition) {
+        getClickListener()?.onItemShow(adapterPosition, bean)
+        when (getBindPosition()) {
             1 -> {}
             2 -> {}
         }
-        if (EnvironmentFlags.isMock()) {
+        if (EnvironmentFlags.isTestMode()) {
             binding.positionText.isVisible = true
             binding.positionText.text = "$adapterPosition"
         }
@@ -43,10 +43,10 @@ class ListItemHolder(binding: AdapterHolder4dMiddleListItemBinding) :
             .error(RandomColorDrawables.randomDrawable())
             .override(binding.root.width, binding.root.height)
             .applyOptions(TransformHelper().apply { setQuality(80) })
-            .transition(TransitionOptions.crossFade())
+            .transition(Transitions.crossFade())
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             request = request.override(NumberUtils.dpToPx(164f), NumberUtils.dpToPx(260f))
-                .dontAnimate(true)
+                .dontAnimate()
         }
         request.into(binding.cover)
     }
@@ -54,11 +54,11 @@ class ListItemHolder(binding: AdapterHolder4dMiddleListItemBinding) :
     private fun bindInfo(bean: WallPaperSourceBean.RecordsBean) {
         binding.title.text = bean.getTitle() ?: ""
         setClickAction(binding.cover) {
-            when (bindPosition) {
+            when (getBindPosition()) {
                 1 -> {}
                 2 -> {}
             }
-            clickListener?.onItemClick(adapterPosition, bean)
+            getClickListener()?.onItemClick(adapterPosition, bean)
         }
     }
 

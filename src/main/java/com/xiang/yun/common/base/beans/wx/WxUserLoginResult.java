@@ -11,6 +11,8 @@ public class WxUserLoginResult {
 
     private String currentIp;
 
+    private long ctime;
+
     public String getUserId() {
         return userId;
     }
@@ -33,5 +35,13 @@ public class WxUserLoginResult {
 
     public void setCurrentIp(String currentIp) {
         this.currentIp = currentIp;
+    }
+
+    public long getCtime() {
+        return ctime;
+    }
+
+    public void setCtime(long ctime) {
+        this.ctime = ctime;
     }
 }
