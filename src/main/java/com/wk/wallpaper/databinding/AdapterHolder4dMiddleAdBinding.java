@@ -23,14 +23,18 @@ public final class AdapterHolder4dMiddleAdBinding implements ViewBinding {
   public final ImageView adBackground;
 
   @NonNull
+  public final FrameLayout adLayout;
+
+  @NonNull
   public final FrameLayout adContainer;
 
   @NonNull
   public final TextView adTestText;
 
-  private AdapterHolder4dMiddleAdBinding(@NonNull FrameLayout rootView, @NonNull ImageView adBackground, @NonNull FrameLayout adContainer, @NonNull TextView adTestText) {
+  private AdapterHolder4dMiddleAdBinding(@NonNull FrameLayout rootView, @NonNull ImageView adBackground, @NonNull FrameLayout adLayout, @NonNull FrameLayout adContainer, @NonNull TextView adTestText) {
     this.rootView = rootView;
     this.adBackground = adBackground;
+    this.adLayout = adLayout;
     this.adContainer = adContainer;
     this.adTestText = adTestText;
   }
@@ -66,6 +70,12 @@ public final class AdapterHolder4dMiddleAdBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.fl_ad_layout;
+      FrameLayout adLayout = rootView.findViewById(id);
+      if (adLayout == null) {
+        break missingId;
+      }
+
       id = R.id.fl_ad_container;
       FrameLayout adContainer = rootView.findViewById(id);
       if (adContainer == null) {
@@ -78,7 +88,7 @@ public final class AdapterHolder4dMiddleAdBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AdapterHolder4dMiddleAdBinding((FrameLayout) rootView, adBackground, adContainer, adTestText);
+      return new AdapterHolder4dMiddleAdBinding((FrameLayout) rootView, adBackground, adLayout, adContainer, adTestText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecryptor.decrypt("").concat(missingId));

@@ -100,7 +100,7 @@ class WallPaperCommonViewModel : ViewModel() {
         private val categoryName: String,
         private val page: Int
     ) :
-        IResponse<WallPaperSourceBean?> {
+        IResponse<WallPaperSourceBean> {
         override fun onSuccess(data: WallPaperSourceBean?) {
             if (newUser) {
                 MMVK.instance.putBoolean(StringDecryptor.decrypt("") + categoryId, true)
@@ -207,7 +207,7 @@ class WallPaperCommonViewModel : ViewModel() {
     }
 
     fun loadVipBanner() {
-        repository.fetchVipBanner(object : IResponse<WallPaperVipBannerBean?> {
+        repository.fetchVipBanner(object : IResponse<WallPaperVipBannerBean> {
             override fun onSuccess(data: WallPaperVipBannerBean?) {
                 vipBanner.postValue(data)
             }
@@ -231,7 +231,7 @@ class WallPaperCommonViewModel : ViewModel() {
         page: Int, size: Int
     ) {
         repository.fetchChosenSummary(categoryId.toString(), sortType, page, size, object :
-            IResponse<ChosenSummaryBean?> {
+            IResponse<ChosenSummaryBean> {
             override fun onSuccess(data: ChosenSummaryBean?) {
                 if (data != null) {
                     chosenSummary.postValue(data)

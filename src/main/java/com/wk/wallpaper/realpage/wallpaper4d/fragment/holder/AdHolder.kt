@@ -14,12 +14,12 @@ import com.xiang.yun.component.views.style.INativeAdRender
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import unnamed.AdContainer2
 import unnamed.AdError2
-import unnamed.AdHandlerCallback
-import unnamed.AdPresenter
+import unnamed.AdDataHolder
 import unnamed.EnvironmentFlags
 import unnamed.ImageLoader
 import unnamed.Logger2
-import unnamed.MiddleNativeAdRender
+import unnamed.NativeAdRenderer
+import unnamed.EmptyAdListener
 import unnamed.RandomColorDrawables
 import unnamed.StringDecryptor
 import unnamed.ThreadUtil
@@ -54,8 +54,8 @@ class AdHolder(private val binding: AdapterHolder4dMiddleAdBinding) : BasePaperH
             holder.binding.adContainer.removeAllViews()
 
             val container = AdContainer2()
-            container.setBannerContainer(holder.binding.adContainer)
-            container.setCustomRender { i, context, group, presenter -> createAdRender(holder, i, context, group, presenter) }
+            container.setContainerView(holder.binding.adContainer)
+            container.setRenderFactory { i, context, group, presenter -> createAdRender(holder, i, context, group, presenter) }
 
             val adRequestData = holder.adapterData.data.toString()
             val handler = XYAdHandler(
@@ -63,7 +63,7 @@ class AdHolder(private val binding: AdapterHolder4dMiddleAdBinding) : BasePaperH
                 XYAdRequest(adRequestData),
                 container
             )
-            val callback: AdHandlerCallback = object : AdHandlerCallback {
+            val callback: EmptyAdListener = object : EmptyAdListener() {
                 override fun onAdLoaded() {
                     if (holder.getBinding().adContainer.childCount == 0) {
                         handler.oo0O0OoO(holder.getBinding().adContainer.context as Activity)
@@ -84,7 +84,7 @@ class AdHolder(private val binding: AdapterHolder4dMiddleAdBinding) : BasePaperH
                     }
                 }
 
-                override fun onAdLoadedWith(jj: AdError2?) {
+                override fun onAdLoadError(jj: AdError2?) {
                     Logger2.logPairDebug("${StringDecryptor.decrypt("")}$adRequestData", "${StringDecryptor.decrypt("")}$jj")
 
                     val params = holder.getBinding().adLayout.layoutParams
@@ -105,9 +105,9 @@ class AdHolder(private val binding: AdapterHolder4dMiddleAdBinding) : BasePaperH
         }
 
         private fun createAdRender(
-            holder: AdHolder, i: Int, context: Context, group: ViewGroup, presenter: AdPresenter
+            holder: AdHolder, i: Int, context: Context, group: ViewGroup, presenter: AdDataHolder<*>
         ): INativeAdRender {
-            return MiddleNativeAdRender(holder.binding.adContainer.context, holder.binding.adContainer)
+            return NativeAdRenderer(holder.binding.adContainer.context, holder.binding.adContainer)
         }
     }
 
