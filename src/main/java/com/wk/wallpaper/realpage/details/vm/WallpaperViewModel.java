@@ -222,7 +222,7 @@ public class WallpaperViewModel extends ViewModel {
         if (keywords == 1 && next - total < 10) {
             pageIndex = pageIndex + 1;
             // 判断是否为新用户
-            boolean newUser = !MMVK.INSTANCE.getBoolean(StringDecryptor.decrypt("") + category);
+            boolean newUser = !MMVK.INSTANCE.getBoolean(StringDecryptor.decrypt("") + category, false);
             // 调用仓库方法获取壁纸源数据
             repository.fetchSources(newUser, category, pageIndex, id, before, source, new IResponse<WallPaperSourceBean>() {
                 @Override
@@ -338,8 +338,8 @@ public class WallpaperViewModel extends ViewModel {
             }
 
             @Override
-            public void onAdLoadedWith(AdError2 adError) {
-                super.onAdLoadedWith(adError);
+            public void onAdLoadError(AdError2 adError) {
+                super.onAdLoadError(adError);
             }
 
             @Override
@@ -463,7 +463,7 @@ public class WallpaperViewModel extends ViewModel {
      * 实现细节：仅当标记未设置时写入false
      */
     public void clearNewUserFlag() {
-        if (!MMVK.INSTANCE.getBoolean(StringDecryptor.decrypt(""))) {
+        if (!MMVK.INSTANCE.getBoolean(StringDecryptor.decrypt(""), false)) {
             MMVK.INSTANCE.putBoolean(StringDecryptor.decrypt(""), false);
         }
     }
@@ -482,7 +482,7 @@ public class WallpaperViewModel extends ViewModel {
      */
     public void loadRecordsWithCategory(String category, int total, int next, int id, int before, String sort, WallpaperListCallback callback) {
         // 判断是否为新用户，用于区分首次加载和后续加载
-        boolean newUser = !MMVK.INSTANCE.getBoolean(StringDecryptor.decrypt("") + category);
+        boolean newUser = !MMVK.INSTANCE.getBoolean(StringDecryptor.decrypt("") + category, false);
         repository.fetchSources(newUser, category, id, total, next, before, new IResponse<WallPaperSourceBean>() {
             @Override
             public void onSuccess(WallPaperSourceBean data) {
