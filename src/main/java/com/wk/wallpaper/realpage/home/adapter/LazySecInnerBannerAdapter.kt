@@ -27,8 +27,8 @@ class LazySecInnerBannerAdapter(private val context: Context, mData: MutableList
 
     override fun onBindView(holder: BannerImageHolder?, data: String?, position: Int, size: Int) {
         ImageLoader.with(context)
-            .apply(requestOptions)
             .load(data)
+            .apply(requestOptions)
             .into(holder!!.imageView)
 
         holder.imageView.setOnClickListener { view ->

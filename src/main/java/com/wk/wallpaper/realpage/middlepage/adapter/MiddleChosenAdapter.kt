@@ -33,7 +33,7 @@ class MiddleChosenAdapter : RecyclerView.Adapter<MiddleChosenAdapter.ItemHolder>
 
     class ItemHolder(val binding:AdapterHolderMiddleChosenItemBinding) : RecyclerView.ViewHolder(binding.root){
         fun bind(bean: HomePosterBean){
-            ImageLoader.with(binding.root).load(bean.getBackGround()).into(binding.ivBackground)
+            ImageLoader.with(binding.root).load(bean.getBackGround()).into(binding.imageView)
         }
     }
 }

@@ -32,7 +32,7 @@ class Lazy4DViewModel : ViewModel() {
         Logger2.logPairDebug(
             StringDecryptor.decrypt(""), "${StringDecryptor.decrypt("")}$wallPaperType"
         )
-        ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.policyUrl))
+        ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.getPolicyUrl()))
             .request(StringDecryptor.decrypt(""), wallPaperType)
             .enqueue(CategoryCallback(onSuccess, onError))
     }
