@@ -58,7 +58,7 @@ class NewUserWallpaperActivity : AbstractActivity<DialogNewUserBinding>() {
                 ArchTaskExecutor.getInstance().executeOnDiskIO {
                     response?.let {
                         val parsed = JSON.parseObject(
-                            EncodeUtils.decryptAesBody(it),
+                            EncodeUtils.aDe1(it),
                             WallPaperSourceBean::class.java
                         )
                         parsed?.let { bean ->

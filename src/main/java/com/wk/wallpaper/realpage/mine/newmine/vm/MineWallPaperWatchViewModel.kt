@@ -84,7 +84,7 @@ class MineWallPaperWatchViewModel : ViewModel() {
         override fun onSuccess(bean: String?) {
             ArchTaskExecutor.getInstance().executeOnDiskIO {
                 if (bean != null) {
-                    val result: WallPaperSourceBean? = JSON.parseObject(EncodeUtils.decryptAesBody(bean.toString()), WallPaperSourceBean::class.java)
+                    val result: WallPaperSourceBean? = JSON.parseObject(EncodeUtils.aDe1(bean.toString()), WallPaperSourceBean::class.java)
                     if (result != null) {
                         ThreadUtil.runOnMainThread { response.onSuccess(result) }
                     }
