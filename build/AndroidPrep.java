@@ -18,11 +18,14 @@ import java.util.zip.*;
  *   <li>writes com/android/tools/test_config.properties for Robolectric (binary resources mode);
  *
  * <li>copies the app's sources, less the files named in the exclusion list, to the source root the
- *       compilers read.
+ *       compilers read;
+ *   <li>writes a copy of ARouter's annotation processor jar whose class files name
+ *       androidx.fragment.app.Fragment where they named android.support.v4.app.Fragment (what Gradle's
+ *       jetifier does), for kapt's processor path.
  * </ol>
  *
  * Args: aarPathList appManifest appResDir appAssetsDir frameworkApk genSrcDir classesDir apkFile
- * testConfigDir rPackages srcDir excludedList srcOut
+ * testConfigDir rPackages srcDir excludedList srcOut [arouterCompilerJar jetifiedJarOut]
  */
 public class AndroidPrep {
   public static void main(String[] a) throws Exception {
@@ -33,6 +36,7 @@ public class AndroidPrep {
     Path apk = Paths.get(a[7]), testConfigDir = Paths.get(a[8]);
     Path work = apk.getParent().resolve("aar");
     copySources(Paths.get(a[10]), Paths.get(a[11]), Paths.get(a[12]));
+    if (a.length > 14) jetify(Paths.get(a[13]), Paths.get(a[14]));
 
     List<String> resArgs = new ArrayList<>();
     List<String> packages = new ArrayList<>();
@@ -127,6 +131,49 @@ public class AndroidPrep {
         Files.copy(f, to);
       }
     }
+  }
+
+  static final Map<String, String> JETIFY = Map.of("android.support.v4.app.Fragment", "androidx.fragment.app.Fragment");
+
+  /** Copies a jar, rewriting in each class file the constant-pool UTF8 entries named in JETIFY. */
+  static void jetify(Path jar, Path out) throws IOException {
+    Files.createDirectories(out.getParent());
+    try (ZipInputStream in = new ZipInputStream(Files.newInputStream(jar));
+         ZipOutputStream zout = new ZipOutputStream(Files.newOutputStream(out))) {
+      for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+        byte[] b = in.readAllBytes();
+        if (e.getName().endsWith(".class")) b = rewriteUtf8(b, JETIFY);
+        zout.putNextEntry(new ZipEntry(e.getName()));
+        zout.write(b);
+        zout.closeEntry();
+      }
+    }
+  }
+
+  /** Rebuilds a class file's constant pool with the UTF8 entries in map replaced (length prefixes rewritten). */
+  static byte[] rewriteUtf8(byte[] cls, Map<String, String> map) throws IOException {
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(cls));
+    ByteArrayOutputStream bos = new ByteArrayOutputStream(cls.length + 64);
+    DataOutputStream out = new DataOutputStream(bos);
+    out.writeInt(in.readInt());     // magic
+    out.writeInt(in.readInt());     // minor, major
+    int count = in.readUnsignedShort();
+    out.writeShort(count);
+    for (int i = 1; i < count; i++) {
+      int tag = in.readUnsignedByte();
+      out.writeByte(tag);
+      switch (tag) {
+        case 1: String u = in.readUTF(); out.writeUTF(map.getOrDefault(u, u)); break;
+        case 3: case 4: out.writeInt(in.readInt()); break;
+        case 5: case 6: out.writeLong(in.readLong()); i++; break;
+        case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
+        case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;
+        case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+        default: throw new IOException("constant pool tag " + tag);
+      }
+    }
+    in.transferTo(out);             // the rest refers to the pool by index only
+    return bos.toByteArray();
   }
 
   static String esc(Path p) { return p.toString().replace("\\", "\\\\"); }

@@ -32,7 +32,7 @@ public final class AndroidNativeLoader implements NativeLibLoader.LibrarySource 
     }
 
     @Override
-    public void logMessage(String libName) {
+    public void loadPath(String libName) {
         System.load(libName);
     }
 }

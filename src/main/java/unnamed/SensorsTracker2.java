@@ -268,7 +268,7 @@ public class SensorsTracker2 {
         } else {
             options.disableDataCollect();
         }
-        SensorsDataAPI.sharedInstance(app, options);
+        SensorsDataAPI.startWithConfigOptions(app, options);
         String channel = ChannelReader.readChannel(app);
         try {
             JSONObject profileSetOnceProps = new JSONObject();
@@ -344,8 +344,7 @@ public class SensorsTracker2 {
 
         trackInstallationEvent();
 
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-        SensorsDataAPI.sharedInstance().enableHeatMap();
+        // SensorsData 6.x: the heat map is switched on by options.enableHeatMap(true) above; React Native auto-track is a separate plugin
 
         wrapSensorsProxies();
         wrapSensorsProxies();

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.Utils
 import com.wk.wallpaper.R
 import java.util.Calendar
 import unnamed.CenterCrop
-import unnamed.DensityUtils
+import unnamed.DensityUtils2 as DensityUtils
 import unnamed.ImageLoader
 import unnamed.RoundedCorners
 import unnamed.StringDecryptor
@@ -105,8 +105,8 @@ internal class DailyWallpaperRemoteView(
                     .asBitmap()
                     .load(wallpaperBean.sourceUrlSmall)
                     .override(DensityUtils.dpToPx(72f), DensityUtils.dpToPx(95f))
-                    .transform(
-                        TransformHelper().addTransformations(
+                    .apply(
+                        TransformHelper().transform(
                             CenterCrop(),
                             RoundedCorners(DensityUtils.dpToPx(10f))
                         )
