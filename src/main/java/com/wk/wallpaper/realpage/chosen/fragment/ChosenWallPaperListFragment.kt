@@ -29,7 +29,7 @@ import unnamed.ImageLoader
 import unnamed.LoadingDialogHelper
 import unnamed.RandomColorDrawables
 import unnamed.RecordCache
-import unnamed.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.StringDecryptor
 
 class ChosenWallPaperListFragment : AbstractFragment<FragmentWallpaperChosenListBinding>() {
@@ -84,7 +84,7 @@ class ChosenWallPaperListFragment : AbstractFragment<FragmentWallpaperChosenList
 
     override fun initData() {
         viewModel.pagedRecords.observe(viewLifecycleOwner) { handleListResult(it) }
-        viewModel.infoList.observe(viewLifecycleOwner) { notifyDataCallback(it) }
+        viewModel.infoList.observe(viewLifecycleOwner) { it?.let { notifyDataCallback(it) } }
         loadData()
         LoadingDialogHelper.showEmpty(requireContext())
     }

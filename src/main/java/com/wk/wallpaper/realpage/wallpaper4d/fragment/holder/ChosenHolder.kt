@@ -36,12 +36,12 @@ class ChosenHolder(private val binding: AdapterHolder4dMiddleChosenBinding) :
                     0
                 )
             }
-            ImageLoader.withView(binding.root).load(item.backGround).placeholder(RandomColorDrawables.randomDrawable()).into(itemBinding.image)
+            ImageLoader.withView(binding.root).load(item.backGround).placeholder(RandomColorDrawables.randomDrawable()).into(itemBinding.imageView)
             val position = index
             itemBinding.root.onClick {
                 val clickListener = getClickListener()
                 if (clickListener != null) {
-                    clickListener.onItemClick(
+                    clickListener.onPosterClick(
                         position,
                         list[position] as HomePosterBean
                     )
