@@ -1,12 +1,16 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import com.blankj.utilcode.util.DeviceUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * ECPM 配置管理: 持有服务端下发的应用配置(版本、产品号), 未下发时为空
+ * ECPM 配置管理: 持有应用配置(版本号、产品号); init 之前为空。
+ * 版本号是安装包的 versionCode (VersionGate 按数字比较它)
  */
 public class EcpmManager {
     private static volatile EcpmManager instance;
@@ -21,6 +25,18 @@ public class EcpmManager {
             }
         }
         return instance;
+    }
+
+    /** 启动时(ModuleInitializer)由安装包信息建立配置 */
+    public static void init(Context context) {
+        Config built = new Config();
+        try {
+            built.appVersion = String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode());
+        } catch (PackageManager.NameNotFoundException e) {
+            return;
+        }
+        built.productId = "";
+        config = built;
     }
 
     public static Config getConfig() {

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.tencent.mmkv.MMKV;
 
 /**
- * 在 attachBaseContext 中登记 Application：键值存储（MMKV）要在任何模块读写之前就绪
+ * 在 attachBaseContext 中登记 Application：键值存储（MMKV）和应用配置（EcpmManager）要在任何模块读取之前就绪
  */
 public class ModuleInitializer {
 
@@ -17,6 +17,7 @@ public class ModuleInitializer {
         }
         application = app;
         MMKV.initialize(app);
+        EcpmManager.init(app);
     }
 
     public static Application getApplication() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telravik.tool.network.response.IResponse;
@@ -47,7 +48,18 @@ public class StartupManager {
             return;
         }
         sdkInitialized = true;
-        appConfig.onInit(application, async);
+        if (!async) {
+            appConfig.onInit(application, false);
+            return;
+        }
+        // 异步初始化: 在后台线程执行, 失败只记日志, 不中断启动
+        ThreadUtil.executeInBackground(() -> {
+            try {
+                appConfig.onInit(application, true);
+            } catch (RuntimeException e) {
+                Log.w("StartupManager", "SDK init failed", e);
+            }
+        });
     }
 
     public static long getRefreshInterval() {
