@@ -6,6 +6,8 @@ root = sys.argv[1] if len(sys.argv) > 1 else os.path.dirname(os.path.dirname(os.
 os.chdir(root)
 KT = re.compile(r'^\[ERROR\] file://.*?/target/app-src/(\S+?):\d+:\d+ ')
 JV = re.compile(r'^\[ERROR\] .*?/target/app-src/(\S+?\.(?:java|kt)):(?:\[\d+|\d+: error)')
+# kapt: ARouter's processor names the class, not the file, when a @Route class has a missing supertype
+AR = re.compile(r'look at \[([\w.]+)\]')
 for rnd in range(40):
     p = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True)
     open(os.path.join(root, 'target', 'exclude-loop.log'), 'w').write(p.stdout + p.stderr)
@@ -13,6 +15,9 @@ for rnd in range(40):
     for line in (p.stdout + p.stderr).splitlines():
         m = KT.match(line) or JV.match(line)
         if m: bad.add(m.group(1))
+        for c in AR.findall(line):
+            for ext in ('.kt', '.java'):
+                if os.path.exists('src/main/java/' + c.replace('.', '/') + ext): bad.add(c.replace('.', '/') + ext)
     if p.returncode == 0:
         print('compiles after round', rnd); break
     if not bad:
