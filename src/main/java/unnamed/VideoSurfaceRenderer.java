@@ -96,7 +96,7 @@ public class VideoSurfaceRenderer extends BaseRenderer implements GLSurfaceView.
     }
 
     private void selectNextSource() {
-        List<SettingInfo> all = Db.instance.settingInfoDao().queryByTypes(Arrays.asList(2));
+        List<SettingInfo> all = Db.instance.settingDao().queryByTypes(Arrays.asList(2));
         if (all.size() < 2) {
             return;
         }

@@ -211,7 +211,7 @@ public class WallpaperDownloader {
 
     public void deleteSettingInfo(WallPaperSourceBean.RecordsBean record) {
         ThreadUtils2.runInBackground(() -> {
-            SettingDao dao = Db.instance.getSettingDao();
+            SettingDao dao = Db.instance.settingDao();
             SettingInfo info = dao.findSettingById(record.getId());
             if (null != info) {
                 dao.deleteSetting(info);

@@ -58,7 +58,7 @@ public abstract class BaseWallpaperView<VB extends ViewBinding> extends Constrai
 
     public void refreshFavorite(FavoriteView favoriteView) {
         if (wallpaperData != null) {
-            FavoriteInfo favoriteWallpaper = Db.INSTANCE.query(this::findFavorite);
+            FavoriteInfo favoriteWallpaper = Db.instance.query(this::findFavorite);
             favoriteView.setFavorite(favoriteWallpaper != null);
         }
         WallpaperOperateModel.INSTANCE.reportOperate(wallpaperData.getId(), wallpaperData.getType(), AccountHelper.getAccountId(), new IResponse<JSONObject>() {

@@ -42,7 +42,7 @@ class ChargeReceiver : BroadcastReceiver() {
         private fun queryRecord(channel: String, receiver: ChargeReceiver, context: Context) {
             val s = StringResolver.resolve(channel)
             Logger2.logPairDebug(receiver.tag, StringDecryptor.decrypt("") + s)
-            val cq = Db.settingDao()
+            val cq = Db.instance.settingDao()
             val info = cq.findSetting(s, 2)
             if (info != null) {
                 val record = JSON.parseObject(JSON.toJSONString(info), WallPaperSourceBean.RecordsBean::class.java)

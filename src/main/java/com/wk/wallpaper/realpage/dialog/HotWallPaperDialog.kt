@@ -149,8 +149,8 @@ class HotWallPaperDialog(val activity: AppCompatActivity) : AppCompatDialog(acti
         setCancelable(false)
 
         adapter = AdapterHotWallPaper { bean ->
-            Db.o00o000.OOO000O {
-                val downloadSourceCount = it.getSettingValue(listOf(1, 2))
+            Db.execute {
+                val downloadSourceCount = it.countByWheelStates(listOf(1, 2))
                 ThreadUtil.runOnMainThread {
                     if (downloadSourceCount >= 30) {
                         ToastUtils.showShort(StringDecryptor.decrypt(""))
