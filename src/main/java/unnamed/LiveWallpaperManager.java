@@ -45,7 +45,7 @@ public class LiveWallpaperManager {
     }
 
     public static void resetPreferences(Context ctx) {
-        PrefsStore.setLaunchFlag(false, ctx);
+        PrefsStore.setNotifyEnabled(false, ctx);
     }
 
     /** 保存路径与开关，按需显示进度 */
@@ -164,7 +164,7 @@ public class LiveWallpaperManager {
     }
 
     public static void setLoopEnabled(boolean enabled, Context ctx) {
-        PrefsStore.setFirstLaunch(enabled, ctx);
+        PrefsStore.setDebugMode(enabled, ctx);
     }
 
     public static boolean shouldRotatePlaylist(Context ctx) {

@@ -235,7 +235,7 @@ public class AdAskDialog extends AppCompatDialog {
             }
 
             AdContainer2 adContainer = new AdContainer2();
-            adContainer.setAdContainer((ViewGroup) this.findViewById(R.id.fl_ad_container));
+            adContainer.setContainerView((ViewGroup) this.findViewById(R.id.fl_ad_container));
             adContainer.setRenderFactory(new INativeAdRenderFactory() {
                 @Override
                 public INativeAdRender getNativeAdRender(int adType, Context context, ViewGroup parent, AdDataHolder<?> cb) {
@@ -336,7 +336,7 @@ public class AdAskDialog extends AppCompatDialog {
 
     private void loadFallbackAd() {
         AdContainer2 container = new AdContainer2();
-        container.setAdContainer((ViewGroup) this.activity.findViewById(android.R.id.content));
+        container.setContainerView((ViewGroup) this.activity.findViewById(android.R.id.content));
         XYAdHandler fallbackAd = new XYAdHandler(this.activity, new XYAdRequest(this.adCode), container);
         fallbackAd.oO0Ooo0o(new EmptyAdListener() {
             @Override
