@@ -6,7 +6,7 @@ public class StatisticsProvider {
     private static volatile AdLoaderSpec instance;
 
     private static void createInstance() {
-        IModuleSceneAdService service = TaskExecutor.getService(IModuleSceneAdService.class);
+        IModuleSceneAdService service = ServiceRegistry.getService(IModuleSceneAdService.class);
         if (!service.isSceneAdParamEmpty() && service.getThirdPartyStatisticsClass() != null) {
             Class<? extends AdLoaderSpec> clazz = service.getThirdPartyStatisticsClass();
             try {

@@ -52,6 +52,11 @@ public interface IModuleSceneAdService extends ApplicationHolder {
 
     boolean hasCsjUroiSdkInit();
 
+    boolean isSceneAdParamEmpty();
+
+    /** 第三方统计实现类，为空时用默认统计 */
+    Class<? extends unnamed.AdLoaderSpec> getThirdPartyStatisticsClass();
+
     List<String> getFilterUploadEventList();
 
     void trackEvent(String eventName, JSONObject properties);
