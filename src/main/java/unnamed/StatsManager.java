@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 统计数据的本地存储: 按标签保存待上报的 JSON 记录
+ */
+public class StatsManager {
+    private static volatile StatsManager instance;
+    private final SharedPreferences store;
+
+    private StatsManager(Context context) {
+        this.store = context.getApplicationContext().getSharedPreferences("stats_store", Context.MODE_PRIVATE);
+    }
+
+    public static StatsManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (StatsManager.class) {
+                if (instance == null) {
+                    instance = new StatsManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** 把一条记录追加到该标签的待上报列表 */
+    public synchronized void save(String tag, JSONObject jsonObject) {
+        JSONArray records;
+        try {
+            records = new JSONArray(store.getString(tag, "[]"));
+        } catch (JSONException e) {
+            records = new JSONArray();
+        }
+        records.put(jsonObject);
+        store.edit().putString(tag, records.toString()).apply();
+    }
+}
