@@ -99,4 +99,8 @@ public abstract class BaseApiClient {
     public BaseRequest.BaseRequestBuilder<ApiRequest, JSONObject> newRequestBuilder() {
         return newRequest();
     }
+
+    public BaseRequest.BaseRequestBuilder<ApiRequest, JSONObject> getRequestBuilder() {
+        return newRequest();
+    }
 }

@@ -40,4 +40,17 @@ public class StatsManager {
         records.put(jsonObject);
         store.edit().putString(tag, records.toString()).apply();
     }
+
+    /** 记一条事件: 事件名, 属性与发生时间, 存入事件列表待上报 */
+    public void logEvent(String eventName, JSONObject eventData) {
+        JSONObject record = new JSONObject();
+        try {
+            record.put("event", eventName);
+            record.put("properties", eventData);
+            record.put("time", System.currentTimeMillis());
+        } catch (JSONException e) {
+            return;
+        }
+        save("events", record);
+    }
 }

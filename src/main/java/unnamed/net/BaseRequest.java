@@ -192,6 +192,10 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
             return listener(listener);
         }
 
+        public BaseRequestBuilder<R, T> setCallback(Response.Listener<T> listener) {
+            return listener(listener);
+        }
+
         public BaseRequestBuilder<R, T> setErrorListener(Response.ErrorListener errorListener) {
             return errorListener(errorListener);
         }
