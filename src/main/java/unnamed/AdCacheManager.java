@@ -99,7 +99,7 @@ public class AdCacheManager {
         }
 
         public AdConfig2.AdSwitches getConfig() {
-            return AdPositionCache2.loadPlanConfig() != null ? AdPositionCache2.loadPlanConfig().switches : null;
+            return ConfigRegistry.loadPlanConfig() != null ? ConfigRegistry.loadPlanConfig().switches : null;
         }
     }
 

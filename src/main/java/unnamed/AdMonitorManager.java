@@ -40,7 +40,7 @@ public class AdMonitorManager implements ForegroundChangeListener, AdCacheCallba
     private static final List<AdMonitorObserver> observers = new ArrayList<>();
 
     private static boolean isConfigEnabled() {
-        AdConfig2 config = AdPositionCache2.loadPlanConfig();
+        AdConfig2 config = ConfigRegistry.loadPlanConfig();
         if (config != null) {
             AdConfig2.AdSwitches switches1 = config.switches;
             if (switches1 != null) {
@@ -250,7 +250,7 @@ public class AdMonitorManager implements ForegroundChangeListener, AdCacheCallba
      */
     @Override
     public void onForegroundChanged(boolean isForegroundChangedN) {
-        AdConfig2 config = AdPositionCache2.loadPlanConfig();
+        AdConfig2 config = ConfigRegistry.loadPlanConfig();
         boolean enabled = false;
         if (config != null) {
             AdConfig2.AdSwitches switches = config.switches;

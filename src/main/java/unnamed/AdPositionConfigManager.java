@@ -54,7 +54,7 @@ public class AdPositionConfigManager {
     }
 
     private void requestConfig(final OrderInfo orderInfo, PositionConfigBean localPositionConfig) {
-        AdPositionCache2.addBlockedPosition(orderInfo.getProductId());
+        ConfigRegistry.addBlockedPosition(orderInfo.getProductId());
         PositionConfigBean localStgBean = null;
         PositionConfigBean initialConfig = localPositionConfig;
         if (initialConfig != null) {
@@ -62,7 +62,7 @@ public class AdPositionConfigManager {
         }
           if (initialConfig != null && initialConfig.isUsePreStg()) {
               AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + orderInfo.getProductId());
-              localStgBean = AdPositionCache2.loadPositionConfig(orderInfo.getProductId());
+              localStgBean = ConfigRegistry.loadPositionConfig(orderInfo.getProductId());
               if (localStgBean != null) {
                   if (SdkCore.isDebugEnabled()) {
                       AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + JSON.toJSONString(localStgBean));
@@ -87,9 +87,9 @@ public class AdPositionConfigManager {
                 if (bean != null) {
                     if (isConfigUsable(orderInfo, bean)) {
                         AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + orderInfo.getProductId() + StringDecryptor.decrypt(""));
-                        AdPositionCache2.savePositionConfig(orderInfo.getProductId(), bean);
+                        ConfigRegistry.savePositionConfig(orderInfo.getProductId(), bean);
                     } else {
-                        AdPositionCache2.cachePositionConfig(orderInfo.getProductId(), bean);
+                        ConfigRegistry.cachePositionConfig(orderInfo.getProductId(), bean);
                     }
                 }
 
@@ -128,7 +128,7 @@ public class AdPositionConfigManager {
     private void handleConfigError(final OrderInfo orderInfo, VolleyError error) {
         PositionConfigBean localStgBean = null;
         if (!orderInfo.hasPrices()) {
-            localStgBean = AdPositionCache2.loadPositionConfig(orderInfo.getProductId());
+            localStgBean = ConfigRegistry.loadPositionConfig(orderInfo.getProductId());
             AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
         } else {
             AdLogger.logInfo(LOG_TAG, StringDecryptor.decrypt("") + error);

@@ -61,7 +61,7 @@ public final class AdPrefetchManager {
     /** 从远端获取配置 */
     public void fetchConfigRemote(ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         lastFetchTime = System.currentTimeMillis();
-        final HighEcpmPositionConfigBean cachedConfig = AdPositionCache2.loadHighEcpmConfig();
+        final HighEcpmPositionConfigBean cachedConfig = ConfigRegistry.loadHighEcpmConfig();
 
         AdPositionConfigManager.getInstance(SdkCore.getApplication()).fetchHighEcpmConfig(new ResultCallback2<HighEcpmPositionConfigBean>() {
             @Override
@@ -71,7 +71,7 @@ public final class AdPrefetchManager {
 
                 BottomAdPoolManager.getInstance().updateFromHighEcpm(result);
                 callback.onSuccess(convertBean(result));
-                AdPositionCache2.saveHighEcpmConfig(result);
+                ConfigRegistry.saveHighEcpmConfig(result);
             }
 
             @Override
@@ -98,7 +98,7 @@ public final class AdPrefetchManager {
     /** 获取配置（优先缓存） */
     private void fetchConfig(ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         lastFetchTime = System.currentTimeMillis();
-        final HighEcpmPositionConfigBean cachedConfig = AdPositionCache2.loadHighEcpmConfig();
+        final HighEcpmPositionConfigBean cachedConfig = ConfigRegistry.loadHighEcpmConfig();
 
         if (isConfigExpired(cachedConfig)) {
             AdPositionConfigManager.getInstance(SdkCore.getApplication()).fetchHighEcpmConfig(new ResultCallback2<HighEcpmPositionConfigBean>() {
@@ -109,7 +109,7 @@ public final class AdPrefetchManager {
 
                     BottomAdPoolManager.getInstance().updateFromHighEcpm(result);
                     callback.onSuccess(convertBean(result));
-                    AdPositionCache2.saveHighEcpmConfig(result);
+                    ConfigRegistry.saveHighEcpmConfig(result);
                 }
 
                 @Override
@@ -475,7 +475,7 @@ public final class AdPrefetchManager {
 
     /** 检查广告位是否允许加载 */
     public boolean isAllowedForPosition(String position, PositionConfigBean adPosition) {
-        AdConfig2 aiAdConfig = AdPositionCache2.loadPlanConfig();
+        AdConfig2 aiAdConfig = ConfigRegistry.loadPlanConfig();
         if (adPosition == null || aiAdConfig == null || aiAdConfig.positionRules == null
                 || aiAdConfig.positionRules.size() == 0) {
             AdLogger.reportError(logTag, StringDecryptor.decrypt(""));

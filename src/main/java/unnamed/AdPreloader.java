@@ -275,7 +275,7 @@ public class AdPreloader {
         String vAdPosId = item.cacheKey;
         if (checkRules) {
             AdLogger.logPlain(StringDecryptor.decrypt("") + vAdPosId, item.logPrefix + StringDecryptor.decrypt(""));
-            PositionConfigBean positionConfig = AdPositionCache2.getPositionConfig(adPosId);
+            PositionConfigBean positionConfig = ConfigRegistry.getPositionConfig(adPosId);
             if (positionConfig != null) {
                 if (positionConfig.isCacheEmptyAutoPush()) {
                     AdLogger.logPlain(StringDecryptor.decrypt("") + vAdPosId, item.logPrefix + StringDecryptor.decrypt(""));
@@ -348,7 +348,7 @@ public class AdPreloader {
         }
 
         final String compatVerAdId = xyAdHandler.getPositionId();
-        PositionConfigBean positionConfig = AdPositionCache2.getPositionConfig(compatVerAdId);
+        PositionConfigBean positionConfig = ConfigRegistry.getPositionConfig(compatVerAdId);
         if (positionConfig != null && positionConfig.isCacheNotEmptyAutoBidding()) {
 
             AdLoader adLoader = null;

@@ -750,7 +750,7 @@ public abstract class AdSlotChain
         else
         {
             AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
-            boolean allowed = BottomAdPoolManager.getInstance().isPositionAllowed(adHandler.oo00OOOO(), AdPositionCache2.getPositionConfig(adHandler.oo00OOOO()));
+            boolean allowed = BottomAdPoolManager.getInstance().isPositionAllowed(adHandler.oo00OOOO(), ConfigRegistry.getPositionConfig(adHandler.oo00OOOO()));
             if (candidate == null && allowed)
             {
                 AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));

@@ -34,7 +34,7 @@ public class AdSourceConfigHolder {
         if (instance == null) {
             instance = new AdSourceConfigHolder();
         }
-        instance.configs = AdPositionCache2.loadSourceIdConfigs();
+        instance.configs = ConfigRegistry.loadSourceIdConfigs();
         AdLogger.logChunkedWarning(tag, StringDecryptor.decrypt("") + instance.configs.toString());
     }
 

@@ -27,7 +27,7 @@ public class AdStatsLogger {
     public static void reportPosition(String positionId, String message) {
         if (!SdkCore.isDebugEnabled()) return;
         String messageNow = StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("");
-        PositionConfigBean positionBean = AdPositionCache2.getPositionConfig(positionId);
+        PositionConfigBean positionBean = ConfigRegistry.getPositionConfig(positionId);
         if (positionBean != null) {
             messageNow += StringDecryptor.decrypt("") + positionBean.getStgId();
         }

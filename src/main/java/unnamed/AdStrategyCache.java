@@ -153,7 +153,7 @@ public class AdStrategyCache {
         if (inputGroups != null && inputGroups.size() != 0) {
             List<AdConfigGroup.ConfigGroup> missingGroups = new ArrayList<>();
             List<AdConfigGroup.ConfigGroup> allGroups = new ArrayList<>();
-            AdConfigGroup cachedConfigs = AdPositionCache2.getCallback();
+            AdConfigGroup cachedConfigs = ConfigRegistry.getCallback();
 
             // 遍历输入的配置组
             for (int i = 0; i < inputGroups.size(); i++) {
@@ -215,7 +215,7 @@ public class AdStrategyCache {
     }
 
     public void cacheItem(AdConfigGroup.ConfigGroup item) {
-        AdPositionCache2.addAdCallback(item);
+        ConfigRegistry.addAdCallback(item);
         AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt("") + item.getTitle() + StringDecryptor.decrypt("")
                         + (item.getSections() != null ? item.getSections().size() : 0));
@@ -238,7 +238,7 @@ public class AdStrategyCache {
         } else {
             AdConfigGroup.ConfigGroup resultItem = AdAutoStrategyMapper.convertStrategy(strategy);
             resultItem.setDescription(description);
-            AdPositionCache2.removeAdCallback(resultItem);
+            ConfigRegistry.removeAdCallback(resultItem);
             AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt("") + title + StringDecryptor.decrypt(""));
         }
@@ -263,7 +263,7 @@ public class AdStrategyCache {
 
         List<AdConfigGroup.ConfigGroup> missingGroups = new ArrayList<>();
         List<AdConfigGroup.ConfigGroup> allGroups = new ArrayList<>();
-        AdConfigGroup cachedConfigs = AdPositionCache2.getCallback();
+        AdConfigGroup cachedConfigs = ConfigRegistry.getCallback();
 
         // 遍历JSON数组中的每个策略配置项
         for (int i = 0; i < strategiesArray.length(); i++) {

@@ -72,7 +72,7 @@ public class AdStrategyMatcher {
     public static MatchResult matchAdConfig(int type, @Nullable String key, int mode,
                                             double pos, String placement) {
         AdConfigGroup.ConfigGroup group = findConfigGroup(type,
-                AdPositionCache2.getCallback(), key, mode);
+                ConfigRegistry.getCallback(), key, mode);
 
         if (group != null) {
             reportMissingGroup(group);
@@ -182,7 +182,7 @@ public class AdStrategyMatcher {
      */
     public static boolean isEnabled(int type, String key, int mode) {
         AdConfigGroup.ConfigGroup group = findConfigGroup(type,
-                AdPositionCache2.getCallback(), key, mode);
+                ConfigRegistry.getCallback(), key, mode);
 
         if (group != null) {
             reportMissingGroup(group);

@@ -22,4 +22,28 @@ public class ThreadUtils2 {
             MAIN_HANDLER.post(runnable);
         }
     }
+
+    /**
+     * 在后台线程池执行 runnable
+     */
+    public static void execute(Runnable runnable) {
+        ThreadUtil.executeInBackground(runnable);
+    }
+
+    public static void executeAsync(Runnable runnable) {
+        execute(runnable);
+    }
+
+    public static void runInBackground(Runnable runnable) {
+        execute(runnable);
+    }
+
+    /**
+     * 后台任务完成后在主线程回调 (runnable 可为空)
+     */
+    public static void runCallback(Runnable runnable) {
+        if (runnable != null) {
+            runOnUiThread(runnable, false);
+        }
+    }
 }
