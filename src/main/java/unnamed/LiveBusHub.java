@@ -135,6 +135,18 @@ public class LiveBusHub {
     return liveDataMap.get(key);
   }
 
+  public static void observe(String key, @NonNull LifecycleOwner owner, Observer<Integer> observer) {
+    observeInteger(key, owner, observer);
+  }
+
+  public static void post(String key, int value) {
+    postInt(key, value);
+  }
+
+  public static void post(String key, String value) {
+    postString(key, value);
+  }
+
   /**
    * 发送Integer类型数据
    */

@@ -41,6 +41,14 @@ public class LoadingDialogHelper {
       }
     }
 
+    public static void showSavingLoading(Context mContext, String message) {
+        show(mContext, message);
+    }
+
+    public static void dimissDialog() {
+        dismiss();
+    }
+
     /**
      * 显示无提示文字的加载框
      */

@@ -13,11 +13,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.wk.wallpaper.R
 import com.wk.wallpaper.bean.WallPaperSourceBean
-import unnamed.CropTransform
-import unnamed.DensityUtils
-import unnamed.GlideBuilder
-import unnamed.RequestManager
-import unnamed.RoundedTransform
+import unnamed.CenterCrop as CropTransform
+import unnamed.DensityUtils2 as DensityUtils
+import unnamed.ImageLoader as GlideBuilder
+import unnamed.TransformHelper as RequestManager
+import unnamed.RoundedCorners as RoundedTransform
 
 class AlbumPopupView(
     private val context: Context,
@@ -34,7 +34,7 @@ class AlbumPopupView(
         contentView=LayoutInflater.from(context).inflate(R.layout.layout_all_album, null, false)
         val mAdapter =
             object : BaseQuickAdapter<Map.Entry<String, ArrayList<WallPaperSourceBean.RecordsBean>>, BaseViewHolder>(
-                R.layout.layout_all_album_item, mData
+                R.layout.layout_all_album_item, mData.toMutableList()
             ) {
                 override fun convert(holder: BaseViewHolder, item: Map.Entry<String, ArrayList<WallPaperSourceBean.RecordsBean>>) {
                     holder.setText(R.id.tv_album, item.key + unnamed.StringDecryptor.decrypt("") + item.value.size + ")")
