@@ -107,7 +107,7 @@ public class CrashReportConfig implements SharedPreferences.OnSharedPreferenceCh
             if (enabled) {
                 configure();
             } else {
-                CrashHandler.getInstance().disable();
+                CrashHandler.getInstance().restoreDefaultHandler();
             }
         }
     }
