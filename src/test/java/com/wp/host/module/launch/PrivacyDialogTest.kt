@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The privacy-consent dialog that LaunchActivity shows on a first start: the style the code picks, and its two
- * buttons reporting to the listener LaunchActivity sets. (LaunchActivity itself is not in the build yet.)
+ * agree button reporting to the listener LaunchActivity sets (LaunchJobsTest declines through the launch itself).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -41,15 +41,6 @@ class PrivacyDialogTest {
         dialog.findViewById<android.view.View>(R.id.agree).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(listOf("agree"), answers)
-        assertFalse(dialog.isShowing)
-    }
-
-    @Test
-    fun disagreeReportsAndCloses() {
-        val (dialog, answers) = showDialog()
-        dialog.findViewById<android.view.View>(R.id.disagree).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals(listOf("disagree"), answers)
         assertFalse(dialog.isShowing)
     }
 }
