@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * AdAutoStrategyProto 与 AdAutoStrategyFileProto 共用的部分: 字段描述的构造, 以 DynamicMessage 保存字段的消息与 Builder 基类, 解析器
+ * AdAutoStrategyProto, AdAutoStrategyFileProto 与 NetProtobuf 共用的部分: 字段描述的构造, 以 DynamicMessage 保存字段的消息与 Builder 基类, 解析器
  */
 final class DynamicProto {
 
