@@ -125,14 +125,11 @@ public class LiveBusHub {
 
 
   /**
-   * 获取或创建liveData
+   * 获取或创建liveData（通道按 key 与数据类型区分：隐藏的 key 在这里都相同）
    */
   @SuppressWarnings("unchecked")
   private <T> MutableLiveData<T> getOrCreateLiveData(String key, Class<T> valueClass) {
-    if (!liveDataMap.containsKey(key)) {
-      liveDataMap.put(key, new ProtectedUnPeekLiveData<T>());
-    }
-    return liveDataMap.get(key);
+    return getLiveData(key + '/' + valueClass.getName());
   }
 
   public static void observe(String key, @NonNull LifecycleOwner owner, Observer<Integer> observer) {

@@ -99,9 +99,9 @@ public class SdkCore {
         }
     }
 
+    /** the SDK's own log switch; Logger2 is left off: its caller tags cut at a hidden separator, which is empty here */
     public static void setLogEnabled(boolean enabled) {
         logEnabled = enabled;
-        Logger2.setEnabled(enabled);
     }
 
     /** 重新读取广告配置：广告网络不在构建中，无可刷新的配置 */

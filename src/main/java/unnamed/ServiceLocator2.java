@@ -75,7 +75,8 @@ public class ServiceLocator2 {
 
     @Nullable
     public AppConfig getNetworkService() {
-        return getProvider(StringDecryptor.decrypt(""));
+        AppConfig provider = getProvider(StringDecryptor.decrypt(""));
+        return provider != null ? provider : ARouter.getInstance().navigation(AppConfig.class);
     }
 
     @Nullable

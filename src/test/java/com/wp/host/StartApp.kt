@@ -50,7 +50,7 @@ class StartApp {
             }
         } catch (e: Exception) {
             println("the app stopped: $e")
-            e.stackTrace.take(12).forEach { println("    at $it") }
+            e.stackTrace.take(40).forEach { println("    at $it") }
         }
         show("next", activity)
     }

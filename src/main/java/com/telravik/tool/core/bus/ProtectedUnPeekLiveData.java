@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * 不倒灌的 LiveData：通过 observeWithOwner / observeWithoutOwner 注册的观察者
+ * 不倒灌的 LiveData：通过 observe / observeForever / observeWithOwner / observeWithoutOwner 注册的观察者
  * 只收到注册之后发送的数据，不会收到注册前的旧值
  */
 public class ProtectedUnPeekLiveData<T> extends MutableLiveData<T> {
@@ -19,6 +19,16 @@ public class ProtectedUnPeekLiveData<T> extends MutableLiveData<T> {
     public void setValue(T value) {
         currentVersion.getAndIncrement();
         super.setValue(value);
+    }
+
+    @Override
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        super.observe(owner, new VersionObserver(observer, currentVersion.get()));
+    }
+
+    @Override
+    public void observeForever(@NonNull Observer<? super T> observer) {
+        super.observeForever(new VersionObserver(observer, currentVersion.get()));
     }
 
     public void observeWithOwner(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
