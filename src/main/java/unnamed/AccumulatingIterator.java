@@ -16,7 +16,7 @@ public class AccumulatingIterator<T, R> extends AbstractIterator2<R> {
 
     @Override
     public void computeNext() {
-        if (!started) {
+        if (!isInit) {
             hasNext = true;
             next = initialValue;
         } else {

@@ -13,14 +13,14 @@ public class AccumulatingLongIterator extends AbstractPrimitiveIterators.Abstrac
 
     @Override
     public void computeNext() {
-        if (!this.isFirst) {
-            this.hasNextValue = true;
-            this.nextValue = this.initial;
+        if (!this.isInit) {
+            this.hasNext = true;
+            this.next = this.initial;
         } else {
-            this.hasNextValue = this.source.hasNext();
-            if (this.hasNextValue) {
+            this.hasNext = this.source.hasNext();
+            if (this.hasNext) {
                 long nextSourceValue = this.source.next();
-                this.nextValue = this.reducer.applyAsLong(this.nextValue, nextSourceValue);
+                this.next = this.reducer.applyAsLong(this.next, nextSourceValue);
             }
 
         }

@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.selects.SelectClause0 as SignalSource
+import kotlinx.coroutines.selects.SelectClause1 as DataSource
+import kotlinx.coroutines.selects.SelectClause2 as FlowMapper
 
 /**
  * Registers handler blocks for sources, signals, mappers and timeouts.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -8,13 +10,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * A {@link FutureSource} whose blocking getters throw the checked exception type {@code X}.
+ * A {@link ListenableFuture} whose blocking getters throw the checked exception type {@code X}.
  */
 @Deprecated
 @Beta
 @GwtCompatible
 @CanIgnoreReturnValue
-public interface CheckedFuture<V, X extends Exception> extends FutureSource<V> {
+public interface CheckedFuture<V, X extends Exception> extends ListenableFuture<V> {
 
   V getChecked() throws X;
 

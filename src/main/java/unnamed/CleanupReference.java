@@ -13,7 +13,7 @@ public abstract class CleanupReference<T> extends PhantomReference<T> implements
      * 构造引用并注册到队列，同时启动队列的清理线程
      */
     public CleanupReference(T r, FinalizableQueue queue) {
-        super(r, queue.queue);
-        queue.startThread();
+        super(r, queue.referenceQueue);
+        queue.startFinalizer();
     }
 }

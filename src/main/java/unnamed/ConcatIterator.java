@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.PrimitiveIterators.LongIterator;
+
 public class ConcatIterator extends LongIterator {
     private final LongIterator first;
     private final LongIterator second;

@@ -12,7 +12,7 @@ public class DecayingValueIterator extends PrimitiveIterators.DoubleIterator {
     @Override
     public double nextDouble() {
         double currentValue = this.currentValue;
-        this.currentValue = this.operator.apply(this.currentValue);
+        this.currentValue = this.operator.applyAsDouble(this.currentValue);
         return currentValue;
     }
 

@@ -3,10 +3,10 @@ package unnamed
 import kotlin.jvm.JvmField
 
 @JvmField
-val noDecision: Any = MarkerSymbol("NO_DECISION")
+val noDecision: Any = Symbol("NO_DECISION")
 
 @JvmField
-val retryAtomic: Any = MarkerSymbol("RETRY_ATOMIC")
+val retryAtomic: Any = Symbol("RETRY_ATOMIC")
 
 fun resetDecisionState() {}
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.collect.SetMultimap;
+
+import com.google.common.collect.ForwardingMultimap;
+
 import com.google.common.annotations.GwtCompatible;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -10,9 +14,9 @@ import java.util.Set;
  * 将方法调用转发给 {@link #delegate()} 返回的多值映射。
  */
 @GwtCompatible
-public abstract class DelegatingSetMultimap<K, V> extends DelegatingMultimap<K, V> implements SetValuedMultimap<K, V> {
+public abstract class DelegatingSetMultimap<K, V> extends ForwardingMultimap<K, V> implements SetMultimap<K, V> {
     @Override
-    public abstract SetValuedMultimap<K, V> delegate();
+    public abstract SetMultimap<K, V> delegate();
 
     @Override
     public Set<Map.Entry<K, V>> entries() {

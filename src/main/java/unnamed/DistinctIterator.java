@@ -17,8 +17,8 @@ public class DistinctIterator<T> extends AbstractIterator2<T> {
     @Override
     public void computeNext() {
         // Skip elements that were already returned
-        while (this.hasNextItem = source.hasNext()) {
-            T current = this.nextItem = source.next();
+        while (this.hasNext = source.hasNext()) {
+            T current = this.next = source.next();
             if (seen.add(current)) {
                 break;
             }

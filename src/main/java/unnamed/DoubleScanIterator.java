@@ -14,15 +14,15 @@ public class DoubleScanIterator extends AbstractPrimitiveIterators.AbstractDoubl
 
     @Override
     public void computeNext() {
-        if (!super.started) {
-            super.hasNextFlag = true;
-            super.nextValue = seed;
+        if (!super.isInit) {
+            super.hasNext = true;
+            super.next = seed;
             return;
         }
-        super.hasNextFlag = iterator.hasNext();
-        if (super.hasNextFlag) {
+        super.hasNext = iterator.hasNext();
+        if (super.hasNext) {
             double value = iterator.next();
-            super.nextValue = reducer.apply(super.nextValue, value);
+            super.next = reducer.apply(super.next, value);
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import unnamed.AbstractPrimitiveIterators.AbstractDoubleIterator;
+import unnamed.PrimitiveIterators.DoubleIterator;
+
 public class FilteredIterator extends AbstractDoubleIterator {
 
     private final DoubleIterator sourceIterator;
@@ -12,12 +15,12 @@ public class FilteredIterator extends AbstractDoubleIterator {
     }
 
     @Override
-    public void advance() {
+    public void computeNext() {
         // 已取过值且上一个值满足条件时停止
-        nextAvailable = sourceIterator.hasNext() && (!negate || !predicate.test(nextValue));
+        hasNext = sourceIterator.hasNext() && (!isInit || !predicate.test(next));
 
-        if (nextAvailable){
-            nextValue = sourceIterator.next();
+        if (hasNext){
+            next = sourceIterator.next();
         }
     }
 

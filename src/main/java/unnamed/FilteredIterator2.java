@@ -14,6 +14,6 @@ public class FilteredIterator2<T> extends AbstractIterator2<T> {
 
     @Override
     public void computeNext() {
-        this.hasNextItem = source.hasNext() && predicate.test(this.nextItem = source.next());
+        this.hasNext = source.hasNext() && predicate.test(this.next = source.next());
     }
 }

@@ -11,20 +11,20 @@ public class FilteredLongIterator extends AbstractPrimitiveIterators.AbstractLon
     }
 
     @Override
-    public void advance() {
+    public void computeNext() {
         // On the first pass, skip leading elements that match the predicate
-        if (!done) {
-            while (nextAvailable = source.hasNext()) {
-                nextValue = source.next();
-                if (!predicate.test(nextValue)) {
+        if (!isInit) {
+            while (hasNext = source.hasNext()) {
+                next = source.next();
+                if (!predicate.test(next)) {
                     return;
                 }
             }
         }
-        nextAvailable = nextAvailable && source.hasNext();
-        if (!nextAvailable) {
+        hasNext = hasNext && source.hasNext();
+        if (!hasNext) {
             return;
         }
-        nextValue = source.next();
+        next = source.next();
     }
 }

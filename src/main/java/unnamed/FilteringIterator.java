@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FilteringIterator extends AbstractPrimitiveIterators.ComputingIterator {
+public class FilteringIterator extends AbstractPrimitiveIterators.AbstractLongIterator {
 
     public FilteringIterator(PrimitiveIterators.LongIterator source, LongPredicate predicate) {
         this.source = source;
@@ -10,14 +10,14 @@ public class FilteringIterator extends AbstractPrimitiveIterators.ComputingItera
     @Override
     public void computeNext() {
         boolean hasNext;
-        if (source.hasNext() && (!predicateApplied || !predicate.test(nextValue))) {
+        if (source.hasNext() && (!isInit || !predicate.test(next))) {
             hasNext = true;
         } else {
             hasNext = false;
         }
-        hasNextValue = hasNext;
+        hasNext = hasNext;
         if (hasNext) {
-            nextValue = source.next();
+            next = source.next();
         }
     }
 

@@ -24,7 +24,7 @@ public class FilteringIterator2<T> extends AbstractIterator2<T> {
     @Override
     public void computeNext() {
         boolean hasMore;
-        if (source.hasNext() && (!isInit || !predicate.test(source.peek(), next))) {
+        if (source.hasNext() && (!isInit || !predicate.test(source.getIndex(), next))) {
             hasMore = true;
         } else {
             hasMore = false;

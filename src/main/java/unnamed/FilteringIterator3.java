@@ -11,6 +11,6 @@ public class FilteringIterator3<T> extends AbstractIterator2<T> {
 
     @Override
     public void computeNext() {
-        hasNext = source.hasNext() && predicate.test(source.peekIndex(), next = source.next());
+        hasNext = source.hasNext() && predicate.test(source.getIndex(), next = source.next());
     }
 }

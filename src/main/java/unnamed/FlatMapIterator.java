@@ -15,10 +15,10 @@ public class FlatMapIterator<T, R> extends AbstractIterator2<R> {
     }
 
     @Override
-    public void nextIteration() {
+    public void computeNext() {
         if (currentIterator != null && currentIterator.hasNext()) {
-            nextElement = currentIterator.next();
-            hasNextElement = true;
+            next = currentIterator.next();
+            hasNext = true;
             return;
         }
         
@@ -37,13 +37,13 @@ public class FlatMapIterator<T, R> extends AbstractIterator2<R> {
                 }
             }
             if (currentIterator != null && currentIterator.hasNext()) {
-                nextElement = currentIterator.next();
-                hasNextElement = true;
+                next = currentIterator.next();
+                hasNext = true;
                 return;
             }
         }
         
-        hasNextElement = false;
+        hasNext = false;
         if (currentSource != null) {
             currentSource.close();
             currentSource = null;

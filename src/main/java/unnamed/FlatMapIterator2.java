@@ -6,7 +6,7 @@ import java.util.Iterator;
  * A FlatMapIterator that wraps an iterator of some type and a function that
  * expands each element into multiple sub-elements.
  */
-public class FlatMapIterator2<T> extends ComputingIterators.AbstractIntIterator {
+public class FlatMapIterator2<T> extends AbstractPrimitiveIterators.AbstractIntIterator {
 
     private final Iterator<? extends T> source;
     private final Transformer2<? super T, ? extends Expandable> mapper;
@@ -26,8 +26,8 @@ public class FlatMapIterator2<T> extends ComputingIterators.AbstractIntIterator 
     @Override
     public void computeNext() {
         if (currentIterator != null && currentIterator.hasNext()) {
-            nextValue = currentIterator.next();
-            ready = true;
+            next = currentIterator.next();
+            hasNext = true;
             return;
         }
 
@@ -42,13 +42,13 @@ public class FlatMapIterator2<T> extends ComputingIterators.AbstractIntIterator 
             }
 
             if ((currentIterator != null) && currentIterator.hasNext()) {
-                nextValue = currentIterator.next();
-                ready = true;
+                next = currentIterator.next();
+                hasNext = true;
                 return;
             }
 
         }
 
-        ready = false;
+        hasNext = false;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public class FlatMappingIterator<T> extends AbstractPrimitiveIterators.AbstractIterator {
+public class FlatMappingIterator<T> extends AbstractPrimitiveIterators.AbstractLongIterator {
     private PrimitiveIterators.LongIterator currentIterator;
     private final Transformer2<? super T, ? extends IterableHolder> mapper;
     private final Iterator<? extends T> sourceIterator;
@@ -12,7 +12,7 @@ public class FlatMappingIterator<T> extends AbstractPrimitiveIterators.AbstractI
         this.mapper = mapper;
     }
 
-    @Override // unnamed.AbstractPrimitiveIterators.AbstractIterator
+    @Override // unnamed.AbstractPrimitiveIterators.AbstractLongIterator
     public void computeNext() {
         PrimitiveIterators.LongIterator longIterator = this.currentIterator;
         if (longIterator != null && longIterator.hasNext()) {

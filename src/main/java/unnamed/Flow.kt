@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.flow.FlowCollector
 
 interface Flow<T> {
     @InternalCoroutinesApi

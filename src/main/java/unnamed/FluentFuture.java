@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.annotations.GwtIncompatible;
@@ -27,7 +29,7 @@ public abstract class FluentFuture<V> extends BaseFuture<V> {
      * Returns {@code future} itself if it already is a {@code FluentFuture}, otherwise a wrapper
      * around it.
      */
-    public static <V> FluentFuture<V> from(FutureSource<V> future) {
+    public static <V> FluentFuture<V> from(ListenableFuture<V> future) {
         return (future instanceof FluentFuture)
                 ? (FluentFuture<V>) future
                 : new WrappedFuture<V>(future);

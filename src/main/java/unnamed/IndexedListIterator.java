@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableListIterator;
+
 import com.google.common.annotations.GwtCompatible;
 
 import java.util.NoSuchElementException;
@@ -11,7 +13,7 @@ import java.util.NoSuchElementException;
  * @param <E> 返回的元素的类型
  */
 @GwtCompatible
-public abstract class IndexedListIterator<E> extends ReadOnlyListIterator<E> {
+public abstract class IndexedListIterator<E> extends UnmodifiableListIterator<E> {
     private final int size;
     private int position;
 

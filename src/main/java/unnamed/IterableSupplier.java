@@ -12,7 +12,7 @@ public final class IterableSupplier implements Supplier {
    @Override
    public final Object get() {
       Iterable iterable = this.iterable;
-      IterableChecks.checkNotNull(iterable);
+      Preconditions.checkNotNull(iterable);
       return iterable;
    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ExecutionList;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.google.common.annotations.GwtIncompatible;
 
 import java.util.concurrent.Callable;
@@ -7,15 +11,15 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
 
 @GwtIncompatible
-public class ListenableFutureTask<V> extends FutureTask<V> implements FutureSource<V> {
-    private final ListenerList listeners = new ListenerList();
+public class ListenableFutureTask<V> extends FutureTask<V> implements ListenableFuture<V> {
+    private final ExecutionList listeners = new ExecutionList();
 
     @Override // java.util.concurrent.FutureTask
     public void done() {
         this.listeners.execute();
     }
 
-    @Override // unnamed.FutureSource
+    @Override // unnamed.ListenableFuture
     public void addListener(Runnable listener, Executor executor) {
         this.listeners.add(listener, executor);
     }

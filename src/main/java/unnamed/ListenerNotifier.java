@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Queues;
+
 import com.google.common.annotations.GwtIncompatible;
 import com.google.errorprone.annotations.concurrent.GuardedBy;
 
@@ -70,11 +72,11 @@ public final class ListenerNotifier<L> {
   public static final class ListenerQueue<L> implements Runnable {
     @GuardedBy("this")
     public final Queue<ListenerCall<L>> pendingCalls =
-            QueueFactory.newQueue();
+            Queues.newArrayDeque();
 
     @GuardedBy("this")
     public final Queue<Object> pendingLabels =
-            QueueFactory.newQueue();
+            Queues.newArrayDeque();
 
     public final Executor executor;
 

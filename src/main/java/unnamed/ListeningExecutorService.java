@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.google.common.annotations.GwtIncompatible;
 
 import java.util.Collection;
@@ -10,7 +12,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
- * An {@link ExecutorService} that returns {@link FutureSource} instances from its {@code
+ * An {@link ExecutorService} that returns {@link ListenableFuture} instances from its {@code
  * submit} methods.
  *
  */
@@ -28,13 +30,13 @@ public interface ListeningExecutorService extends ExecutorService {
 
   @Override
   // make sure we override submit(Runnable) from ExecutorService
-  FutureSource<?> submit(Runnable task);
+  ListenableFuture<?> submit(Runnable task);
 
   @Override
   // make sure we override submit(Runnable, T) from ExecutorService
-  <T> FutureSource<T> submit(Runnable task, T result);
+  <T> ListenableFuture<T> submit(Runnable task, T result);
 
   @Override
   // make sure we override submit(Callable) from ExecutorService
-  <T> FutureSource<T> submit(Callable<T> task);
+  <T> ListenableFuture<T> submit(Callable<T> task);
 }

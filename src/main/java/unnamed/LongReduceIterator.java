@@ -10,13 +10,13 @@ public class LongReduceIterator extends AbstractPrimitiveIterators.AbstractLongI
     }
 
     @Override
-    public void advance() {
+    public void computeNext() {
         if (this.hasNext = this.source.hasNext()) {
             long next = this.source.nextLong();
-            if (this.started) {
-                this.value = this.reducer.applyAsLong(this.value, next);
+            if (this.isInit) {
+                this.next = this.reducer.applyAsLong(this.next, next);
             } else {
-                this.value = next;
+                this.next = next;
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.Multimap;
+
 import java.util.function.BiConsumer;
 
 public final class MapEntries {

@@ -18,11 +18,11 @@ public final class MapSetFactory {
   private MapSetFactory() {}
 
   public static <K, V> Map<K, V> newHashMapWithCapacity(int capacity) {
-    return Maps.ooOOOooo(capacity);
+    return Maps.newHashMapWithExpectedSize(capacity);
   }
 
   public static <K, V> Map<K, V> newLinkedHashMapWithCapacity(int capacity) {
-    return Maps.oOoOoO00(capacity);
+    return Maps.newLinkedHashMapWithExpectedSize(capacity);
   }
 
   public static <T> T[] copyRange(Object[] original, int from, int to, T[] newType) {
@@ -34,23 +34,23 @@ public final class MapSetFactory {
   }
 
   public static <E> Set<E> newHashSetWithCapacity(int capacity) {
-    return Sets.oO0O00o0(capacity);
+    return Sets.newHashSetWithExpectedSize(capacity);
   }
 
   public static <K, V> Map<K, V> newHashMap() {
-    return Maps.oOOo0O();
+    return Maps.newHashMap();
   }
 
   public static <E> Set<E> newLinkedHashSetWithCapacity(int capacity) {
-    return Sets.o0oO0O0O(capacity);
+    return Sets.newLinkedHashSetWithExpectedSize(capacity);
   }
 
   public static <E> Set<E> newHashSet() {
-    return Sets.oOOOOO();
+    return Sets.newHashSet();
   }
 
   public static MapMaker weakKeys(MapMaker mapMaker) {
-    return mapMaker.oO00Oo0o();
+    return mapMaker.weakKeys();
   }
   
   public static int passThrough(int bar) {

@@ -1,19 +1,19 @@
 package unnamed;
 
 import com.google.common.annotations.Beta;
-import com.google.common.collect.Multisets;
+import com.google.common.collect.Multiset;
 
 import java.util.Spliterator;
 import java.util.function.Consumer;
 import java.util.function.ObjIntConsumer;
 
 public final class MultisetIteration {
-  public static <E> Spliterator<E> spliterator(MultisetBuilder<E> multiset) {
-    return Multisets.oO00000O(multiset);
+  public static <E> Spliterator<E> spliterator(Multiset<E> multiset) {
+    return multiset.spliterator();
   }
 
   public static <E> void forEachElement(
-      MultisetBuilder<E> multiset, Consumer<? super E> consumer) {
+      Multiset<E> multiset, Consumer<? super E> consumer) {
     Checks.checkNotNull(consumer);
     multiset
         .entrySet()
@@ -29,7 +29,7 @@ public final class MultisetIteration {
 
   @Beta
   public static <E> void forEachEntry(
-      MultisetBuilder<E> multiset, ObjIntConsumer<? super E> consumer) {
+      Multiset<E> multiset, ObjIntConsumer<? super E> consumer) {
     Checks.checkNotNull(consumer);
     multiset
         .entrySet()

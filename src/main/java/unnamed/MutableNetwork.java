@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.common.graph.Network;
+
 import com.google.common.annotations.Beta;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 @Beta
-public interface MutableNetwork<N, E> extends NetworkBase<N, E> {
+public interface MutableNetwork<N, E> extends Network<N, E> {
     @CanIgnoreReturnValue
     boolean addNode(N node);
 

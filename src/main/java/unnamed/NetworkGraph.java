@@ -1,13 +1,19 @@
 package unnamed;
 
+import com.google.common.graph.EndpointPair;
+
+import com.google.common.graph.PredecessorsFunction;
+
+import com.google.common.graph.SuccessorsFunction;
+
 import com.google.common.graph.ElementOrder;
 
 import java.util.Set;
 
-public interface NetworkGraph<N> extends SuccessorsSource<N>, PredecessorsSource<N> {
+public interface NetworkGraph<N> extends SuccessorsFunction<N>, PredecessorsFunction<N> {
   Set<N> nodes();
 
-  Set<NodePair<N>> edges();
+  Set<EndpointPair<N>> edges();
 
   boolean isDirected();
 
@@ -23,7 +29,7 @@ public interface NetworkGraph<N> extends SuccessorsSource<N>, PredecessorsSource
   @Override
   Set<N> successors(N node);
 
-  Set<NodePair<N>> incidentEdges(N node);
+  Set<EndpointPair<N>> incidentEdges(N node);
 
   int degree(N node);
 

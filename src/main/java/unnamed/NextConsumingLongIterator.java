@@ -2,9 +2,9 @@ package unnamed;
 
 public class NextConsumingLongIterator extends PrimitiveIterators.LongIterator {
     private final PrimitiveIterators.LongIterator source;
-    private final LongConsumerLike consumer;
+    private final LongSink consumer;
 
-    public NextConsumingLongIterator(PrimitiveIterators.LongIterator source, LongConsumerLike consumer) {
+    public NextConsumingLongIterator(PrimitiveIterators.LongIterator source, LongSink consumer) {
         this.source = source;
         this.consumer = consumer;
     }

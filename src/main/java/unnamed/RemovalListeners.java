@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.cache.RemovalListener;
+
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.cache.RemovalNotification;
 

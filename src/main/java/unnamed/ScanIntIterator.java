@@ -14,7 +14,7 @@ public class ScanIntIterator extends AbstractPrimitiveIterators.AbstractIntItera
        hasNext = source.hasNext();
        if (hasNext) {
            int next = source.next();
-           if (started) {
+           if (isInit) {
                this.next = reducer.apply(this.next, next);
            } else {
               this.next = next;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 
@@ -7,4 +9,4 @@ import java.util.concurrent.ScheduledFuture;
 
 @GwtCompatible
 @Beta
-public interface ScheduledListenableFuture<V> extends ScheduledFuture<V>, sn0<V> {}
+public interface ScheduledListenableFuture<V> extends ScheduledFuture<V>, ListenableFuture<V> {}

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.selects.SelectInstance
 
 interface SelectRegistrar {
     @InternalCoroutinesApi

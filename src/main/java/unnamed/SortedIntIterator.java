@@ -15,14 +15,14 @@ public class SortedIntIterator extends AbstractPrimitiveIterators.AbstractIntIte
 
     @Override
     public void computeNext() {
-        if (!super.started) {
+        if (!super.isInit) {
             values = CollectionUtils2.toIntArray(source);
             Arrays.sort(values);
         }
         int size = values.length;
-        super.hasNextFlag = index < size;
-        if (super.hasNextFlag) {
-            super.nextValue = values[index++];
+        super.hasNext = index < size;
+        if (super.hasNext) {
+            super.next = values[index++];
         }
     }
 

@@ -14,7 +14,7 @@ public class SortedLongIterator extends AbstractPrimitiveIterators.AbstractLongI
 
     @Override
     public void computeNext() {
-        if (!started) {
+        if (!isInit) {
             sortedValues = CollectionUtils2.toArray(source);
             Arrays.sort(sortedValues);
         }

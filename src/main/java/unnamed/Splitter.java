@@ -3,8 +3,9 @@ package unnamed;
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.annotations.GwtIncompatible;
-import com.google.common.base.AbstractIterator;
-import com.google.common.base.JdkPattern;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Joiner;
+import com.google.common.collect.AbstractIterator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,7 +104,7 @@ public final class Splitter {
      */
     @GwtIncompatible
     public static Splitter onRegex(String separatorPattern) {
-        return onPattern(Regexes.compile(separatorPattern));
+        return onPattern(RegexPattern.compile(separatorPattern));
     }
 
     /**

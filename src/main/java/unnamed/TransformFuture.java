@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import com.google.common.annotations.GwtCompatible;
 import com.google.errorprone.annotations.ForOverride;
 
@@ -15,7 +17,7 @@ import java.util.concurrent.Executor;
 @GwtCompatible
 public abstract class TransformFuture<I, O, F, T> extends FluentFuture.FinalFuture<O> implements Runnable {
 
-  public FutureSource<? extends I> inputFuture;  // 输入Future
+  public ListenableFuture<? extends I> inputFuture;  // 输入Future
   public F function;  // 转换函数或异步转换器
 
   /**
@@ -24,7 +26,7 @@ public abstract class TransformFuture<I, O, F, T> extends FluentFuture.FinalFutu
    * @param inputFuture 输入Future
    * @param function 转换函数或异步转换器
    */
-  public TransformFuture(FutureSource<? extends I> inputFuture, F function) {
+  public TransformFuture(ListenableFuture<? extends I> inputFuture, F function) {
     this.inputFuture = Checks.checkNotNull(inputFuture);
     this.function = Checks.checkNotNull(function);
   }
@@ -37,7 +39,7 @@ public abstract class TransformFuture<I, O, F, T> extends FluentFuture.FinalFutu
    * @param executor 执行器
    * @return 转换后的Future
    */
-  public static <I, O> FutureSource<O> transform(FutureSource<I> input, AsyncTransformer<? super I, ? extends O> function, Executor executor) {
+  public static <I, O> ListenableFuture<O> transform(ListenableFuture<I> input, AsyncTransformer<? super I, ? extends O> function, Executor executor) {
     Checks.checkNotNull(function);
     FunctionTransformFuture<I, O> futureTransform = new FunctionTransformFuture<>(input, function);
     input.addListener(futureTransform, MoreExecutors.rejectionPropagatingExecutor(executor, futureTransform));
@@ -52,7 +54,7 @@ public abstract class TransformFuture<I, O, F, T> extends FluentFuture.FinalFutu
    * @param executor 执行器
    * @return 转换后的Future
    */
-  public static <I, O> FutureSource<O> transformAsync(FutureSource<I> input, Transformer3<? super I, ? extends O> function, Executor executor) {
+  public static <I, O> ListenableFuture<O> transformAsync(ListenableFuture<I> input, Transformer3<? super I, ? extends O> function, Executor executor) {
     Checks.checkNotNull(executor);
     AsyncTransformFuture<I, O> futureTransform = new AsyncTransformFuture<>(input, function);
     input.addListener(futureTransform, MoreExecutors.rejectionPropagatingExecutor(executor, futureTransform));
@@ -94,7 +96,7 @@ public abstract class TransformFuture<I, O, F, T> extends FluentFuture.FinalFutu
    */
   @Override
   public String pendingToString() {
-    FutureSource<? extends I> localInputFuture = inputFuture;
+    ListenableFuture<? extends I> localInputFuture = inputFuture;
     F localFunction = function;
     String superString = super.pendingToString();
     String resultString = "";
@@ -114,8 +116,8 @@ public abstract class TransformFuture<I, O, F, T> extends FluentFuture.FinalFutu
   /**
    * 异步转换Future实现类
    */
-  public static final class AsyncTransformFuture<I, O> extends TransformFuture<I, O, Transformer3<? super I, ? extends O>, FutureSource<? extends O>> {
-    public AsyncTransformFuture(FutureSource<? extends I> input, Transformer3<? super I, ? extends O> function) {
+  public static final class AsyncTransformFuture<I, O> extends TransformFuture<I, O, Transformer3<? super I, ? extends O>, ListenableFuture<? extends O>> {
+    public AsyncTransformFuture(ListenableFuture<? extends I> input, Transformer3<? super I, ? extends O> function) {
       super(input, function);
     }
 
@@ -127,8 +129,8 @@ public abstract class TransformFuture<I, O, F, T> extends FluentFuture.FinalFutu
      * @throws Exception 转换异常
      */
     @Override
-    public FutureSource<? extends O> doTransform(Transformer3<? super I, ? extends O> function, I input) throws Exception {
-      FutureSource<? extends O> outputFuture = function.apply(input);
+    public ListenableFuture<? extends O> doTransform(Transformer3<? super I, ? extends O> function, I input) throws Exception {
+      ListenableFuture<? extends O> outputFuture = function.apply(input);
       Checks.checkNotNullWithMessage(outputFuture, "AsyncFunction.apply returned null instead of a Future. Did you mean to return immediateFuture(null)? %s", function);
       return outputFuture;
     }
@@ -139,7 +141,7 @@ public abstract class TransformFuture<I, O, F, T> extends FluentFuture.FinalFutu
      * @param result 转换后的Future
      */
     @Override
-    public void setResult(FutureSource<? extends O> result) {
+    public void setResult(ListenableFuture<? extends O> result) {
       setFuture(result);
     }
   }
@@ -148,7 +150,7 @@ public abstract class TransformFuture<I, O, F, T> extends FluentFuture.FinalFutu
    * 函数转换Future实现类
    */
   public static final class FunctionTransformFuture<I, O> extends TransformFuture<I, O, AsyncTransformer<? super I, ? extends O>, O> {
-    public FunctionTransformFuture(FutureSource<? extends I> input, AsyncTransformer<? super I, ? extends O> function) {
+    public FunctionTransformFuture(ListenableFuture<? extends I> input, AsyncTransformer<? super I, ? extends O> function) {
       super(input, function);
     }
 
@@ -179,7 +181,7 @@ public abstract class TransformFuture<I, O, F, T> extends FluentFuture.FinalFutu
    */
   @Override
   public final void run() {
-    FutureSource<? extends I> localInputFuture = inputFuture;
+    ListenableFuture<? extends I> localInputFuture = inputFuture;
     F localFunction = function;
     if (isCancelled() | localInputFuture == null | localFunction == null) {
       return;

@@ -12,7 +12,7 @@ import java.util.Set;
 /** A class for {@link #collect(Type...) visiting} {@link Type types}, each at most once. */
 public abstract class TypeCollector {
 
-  private final Set<Type> seenTypes = Sets.oooo0o00();
+  private final Set<Type> seenTypes = Sets.newHashSet();
 
   public final void collect(Type... types) {
     for (Type type : types) {

@@ -4,9 +4,10 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import com.chad.library.adapter.base.animation.BaseAnimation
 
-class ViewSlideAnimator : AnimatorCreator {
-    override fun createAnimators(view: View): Array<Animator> {
+class ViewSlideAnimator : BaseAnimation {
+    override fun animators(view: View): Array<Animator> {
         return arrayOf(ObjectAnimator.ofFloat(
             view,
             StringDecryptor.decrypt(""),

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Throwables;
+
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.collect.ImmutableList;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -89,7 +91,7 @@ public abstract class WrappingExecutorService implements ExecutorService {
 				try {
 					callable.call();
 				} catch (Exception e) {
-					ThrowableUtils.throwIfUnchecked(e);
+					Throwables.throwIfUnchecked(e);
 					throw new RuntimeException(e);
 				}
 			}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that expands into a sequence of {@code long} values. */
+public interface IterableHolder {
+    PrimitiveIterators.LongIterator iterator();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Maps a value to a {@code long}. */
+public interface LongMapper<T> {
+    long applyAsLong(T value);
+}

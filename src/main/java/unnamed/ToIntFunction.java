@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Maps a value to an {@code int}. */
+public interface ToIntFunction<T> {
+    int applyAsInt(T value);
+}
