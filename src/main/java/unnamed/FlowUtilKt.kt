@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.PublishedApi
 import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.FlowCollector as FlowOwner
 
 @PublishedApi
 internal fun checkIndex(index: Int): Int {

@@ -1,15 +1,15 @@
 package unnamed;
 
-public class ForwardingCallback implements AdCacheStore {
-    public final AdCacheStore delegate;
+public class ForwardingCallback implements TextCallback {
+    public final TextCallback delegate;
 
-    public ForwardingCallback(AdCacheStore delegate) {
+    public ForwardingCallback(TextCallback delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public void onResult(boolean success, String errorMessage) {
-        AdCacheStore parent = this.delegate;
+        TextCallback parent = this.delegate;
         if (parent != null) {
             parent.onResult(success, errorMessage);
         }

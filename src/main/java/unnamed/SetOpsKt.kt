@@ -9,7 +9,7 @@ operator fun <T> Set<T>.minus(element: T): Set<T> {
     return this.filterTo(result) { if (!removed && it == element) { removed = true; false } else true }
 }
 
-private inline operator fun <T> Set<T>.minusElement(element: T): Set<T> {
+private inline fun <T> Set<T>.minusElement(element: T): Set<T> {
     return this.minus(element)
 }
 /**
@@ -45,7 +45,7 @@ public operator fun <T> Set<T>.plus(elements: Sequence<T>): Set<T> {
 /**
  * Returns a set containing all elements of the original set and then the given [element].
  */
-private inline operator fun <T> Set<T>.plusElement(element: T): Set<T> {
+private inline fun <T> Set<T>.plusElement(element: T): Set<T> {
     return this.plus(element)
 }
 

@@ -1,0 +1,8 @@
+package unnamed
+
+/** A counter that can be read and reset. */
+interface EmptyCounterSource {
+    fun reset()
+
+    fun getCount(): Int
+}
