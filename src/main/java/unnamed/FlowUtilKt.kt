@@ -12,6 +12,6 @@ internal fun checkIndex(index: Int): Int {
     return index
 }
 
-fun AbortFlowException.checkOwner(owner: FlowOwner<*>) {
+internal fun AbortFlowException.checkOwner(owner: FlowOwner<*>) {
     if (this.owner !== owner) throw this
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.SetMultimap;
+
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Collection;
@@ -7,30 +9,30 @@ import java.util.Set;
 
 public final class MultimapForwarder {
   @CanIgnoreReturnValue
-  public static Collection removeAll(SetValuedMultimap delegate, Object key) {
-    return delegate.removeAll_3(key);
+  public static Collection removeAll(SetMultimap delegate, Object key) {
+    return delegate.removeAll(key);
   }
 
   @CanIgnoreReturnValue
-  public static Collection replaceValues(SetValuedMultimap delegate, Object key, Iterable values) {
-    return delegate.replaceValues_3(key, values);
+  public static Collection replaceValues(SetMultimap delegate, Object key, Iterable values) {
+    return delegate.replaceValues(key, values);
   }
 
-  public static Collection get(SetValuedMultimap delegate, Object key) {
-    return delegate.get_3(key);
+  public static Collection get(SetMultimap delegate, Object key) {
+    return delegate.get(key);
   }
 
-  public static Set getAsSet(SetValuedMultimap delegate, Object key) {
-    return delegate.get_3(key);
-  }
-
-  @CanIgnoreReturnValue
-  public static Set replaceValuesAsSet(SetValuedMultimap delegate, Object key, Iterable values) {
-    return delegate.replaceValues_3(key, values);
+  public static Set getAsSet(SetMultimap delegate, Object key) {
+    return delegate.get(key);
   }
 
   @CanIgnoreReturnValue
-  public static Set removeAllAsSet(SetValuedMultimap delegate, Object key) {
-    return delegate.removeAll_3(key);
+  public static Set replaceValuesAsSet(SetMultimap delegate, Object key, Iterable values) {
+    return delegate.replaceValues(key, values);
+  }
+
+  @CanIgnoreReturnValue
+  public static Set removeAllAsSet(SetMultimap delegate, Object key) {
+    return delegate.removeAll(key);
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.Multimaps;
+import com.google.common.collect.Multimap;
 
 import java.util.function.BinaryOperator;
 
@@ -9,8 +9,8 @@ public final class MultimapMerger implements BinaryOperator {
 
    @Override
    public final Object apply(Object first, Object second) {
-      MultiValueMap merged = (MultiValueMap) first;
-      Multimaps.O00OOOO(merged, (MultiValueMap) second);
+      Multimap merged = (Multimap) first;
+      merged.putAll((Multimap) second);
       return merged;
    }
 }

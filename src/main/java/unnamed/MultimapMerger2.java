@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.Multimaps;
+import com.google.common.collect.Multimap;
 
 import java.util.function.BinaryOperator;
 
@@ -9,8 +9,8 @@ public final class MultimapMerger2 implements BinaryOperator {
 
     @Override
     public final Object apply(Object v1, Object v2) {
-        MergeableMultimap target = (MergeableMultimap) v1;
-        Multimaps.o0oO0O0O(target, (MergeableMultimap) v2);
+        Multimap target = (Multimap) v1;
+        target.putAll((Multimap) v2);
         return target;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.ImmutableMultiset;
+import com.google.common.collect.Multiset;
 
 import java.util.function.BinaryOperator;
 
@@ -9,8 +9,8 @@ public final class MultisetMerger implements BinaryOperator {
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        MultisetBuilder builder = (MultisetBuilder) obj;
-        ImmutableMultiset.OOO000O(builder, (MultisetBuilder) obj2);
+        Multiset builder = (Multiset) obj;
+        builder.addAll((Multiset) obj2);
         return builder;
     }
 }

@@ -13,7 +13,7 @@ private inline fun UByteArray(size: Int, init: (Int) -> UByte): UByteArray {
     for (index in 0 until size) {
         bytes[index] = init(index).toByte()
     }
-    return UByteArray(bytes)
+    return kotlin.UByteArray(bytes)
 }
 
 @ExperimentalUnsignedTypes
