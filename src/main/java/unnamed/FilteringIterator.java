@@ -15,7 +15,7 @@ public class FilteringIterator extends AbstractPrimitiveIterators.AbstractLongIt
         } else {
             hasNext = false;
         }
-        hasNext = hasNext;
+        this.hasNext = hasNext;
         if (hasNext) {
             next = source.next();
         }
