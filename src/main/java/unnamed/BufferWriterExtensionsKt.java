@@ -4,55 +4,55 @@ import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
 public final class BufferWriterExtensionsKt {
-   public static DataSink writeBuffer(BufferWriter $this$writeBuffer, ByteBuffer byteArray) {
-      return $this$writeBuffer.writeBuffer(byteArray);
+   public static ByteSink writeBuffer(ByteSink $this$writeBuffer, ByteBuffer byteArray) {
+      return $this$writeBuffer.putBytes(byteArray);
    }
 
-   public static DataSink writeBytesRange(BufferWriter $this$writeBytesRange, byte[] bytes, int offset, int length) {
-      return $this$writeBytesRange.writeBytesRange(bytes, offset, length);
+   public static ByteSink writeBytesRange(ByteSink $this$writeBytesRange, byte[] bytes, int offset, int length) {
+      return $this$writeBytesRange.putBytes(bytes, offset, length);
    }
 
-   public static DataSink writeBoolean(BufferWriter $this$writeBoolean, boolean value) {
-      return $this$writeBoolean.writeBoolean(value);
+   public static ByteSink writeBoolean(ByteSink $this$writeBoolean, boolean value) {
+      return $this$writeBoolean.putBoolean(value);
    }
 
-   public static DataSink write(BufferWriter $this$write, int value) {
-      return $this$write.writeInt(value);
+   public static ByteSink write(ByteSink $this$write, int value) {
+      return $this$write.putInt(value);
    }
 
-   public static DataSink writeByte(BufferWriter $this$writeByte, byte value) {
-      return $this$writeByte.writeByte(value);
+   public static ByteSink writeByte(ByteSink $this$writeByte, byte value) {
+      return $this$writeByte.putByte(value);
    }
 
-   public static DataSink writeCharSequence(BufferWriter $this$writeCharSequence, CharSequence sequence) {
-      return $this$writeCharSequence.writeCharSequence(sequence);
+   public static ByteSink writeCharSequence(ByteSink $this$writeCharSequence, CharSequence sequence) {
+      return $this$writeCharSequence.putUnencodedChars(sequence);
    }
 
-   public static DataSink writeCharSequence(BufferWriter $this$writeCharSequence, CharSequence sequence, Charset charset) {
-      return $this$writeCharSequence.writeCharSequenceWithCharset(sequence, charset);
+   public static ByteSink writeCharSequence(ByteSink $this$writeCharSequence, CharSequence sequence, Charset charset) {
+      return $this$writeCharSequence.putString(sequence, charset);
    }
 
-   public static DataSink writeChar(BufferWriter $this$writeChar, char value) {
-      return $this$writeChar.writeChar(value);
+   public static ByteSink writeChar(ByteSink $this$writeChar, char value) {
+      return $this$writeChar.putChar(value);
    }
 
-   public static DataSink writeFloat(BufferWriter $this$writeFloat, float value) {
-      return $this$writeFloat.writeFloat(value);
+   public static ByteSink writeFloat(ByteSink $this$writeFloat, float value) {
+      return $this$writeFloat.putFloat(value);
    }
 
-   public static DataSink writeBytes(BufferWriter $this$writeBytes, byte[] byteArray) {
-      return $this$writeBytes.writeBytes(byteArray);
+   public static ByteSink writeBytes(ByteSink $this$writeBytes, byte[] byteArray) {
+      return $this$writeBytes.putBytes(byteArray);
    }
 
-   public static DataSink writeDouble(BufferWriter $this$writeDouble, double value) {
-      return $this$writeDouble.writeDouble(value);
+   public static ByteSink writeDouble(ByteSink $this$writeDouble, double value) {
+      return $this$writeDouble.putDouble(value);
    }
 
-   public static DataSink writeShort(BufferWriter $this$writeShort, short value) {
-      return $this$writeShort.writeShort(value);
+   public static ByteSink writeShort(ByteSink $this$writeShort, short value) {
+      return $this$writeShort.putShort(value);
    }
 
-   public static DataSink writeLong(BufferWriter $this$writeLong, long value) {
-      return $this$writeLong.writeLong(value);
+   public static ByteSink writeLong(ByteSink $this$writeLong, long value) {
+      return $this$writeLong.putLong(value);
    }
 }

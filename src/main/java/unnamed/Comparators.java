@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.collect.LexicographicalOrdering;
+import com.google.common.collect.Ordering;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -16,14 +16,8 @@ public final class Comparators {
   private Comparators() {}
 
   public static <T> Collector<T, ?, List<T>> least(int k, Comparator<? super T> comparator) {
-    CollectionChecks.checkNonnegative(k, "k");
-    Checks.checkNotNull(comparator);
-    return Collector.of(
-        () -> BoundedSelector.least(k, comparator),
-        BoundedSelector::offer,
-        BoundedSelector::combine,
-        BoundedSelector::topK,
-        Collector.Characteristics.UNORDERED);
+    // the bounded selector it collects into is package-private in Guava: its own collector does the same
+    return com.google.common.collect.Comparators.least(k, comparator);
   }
 
   public static <T> Collector<T, ?, List<T>> greatest(int k, Comparator<? super T> comparator) {
@@ -78,6 +72,6 @@ public final class Comparators {
   }
 
   public static <T, S extends T> Comparator<Iterable<S>> lexicographical(Comparator<T> comparator) {
-    return new LexicographicalOrdering<>(Checks.checkNotNull(comparator));
+    return Ordering.from(Checks.checkNotNull(comparator)).<S>lexicographical();
   }
 }
