@@ -22,4 +22,26 @@ interface AdapterListener {
     fun onPageStart() {}
 
     fun onDataCleared() {}
+
+    fun onItemShown(position: Int, data: WallPaperSourceBean.RecordsBean) {}
+
+    fun onItemBound(position: Int, data: WallPaperSourceBean.RecordsBean) {}
+
+    fun onItemClicked(position: Int, data: WallPaperSourceBean.RecordsBean) {}
+
+    fun onItemAction(position: Int, data: WallPaperSourceBean.RecordsBean) {}
+
+    fun onPosterClicked(position: Int, data: HomePosterBean) {}
+
+    fun onRefreshStart() {}
+
+    fun onLoadStart() {}
+
+    fun onLoadEnd() {}
+
+    fun onListLoadingChanged() {}
+
+    fun onListHeaderClick() {}
+
+    fun onListFooterClick() {}
 }

@@ -41,6 +41,11 @@ public interface RequestBuilder {
         return submit(tResponse);
     }
 
+    /** 交给指定的执行器发起请求（同 submitWith） */
+    default <T> RequestHandle sendRequest(ResponseRequester responseRequester, IResponse<T> tResponse) {
+        return submitWith(responseRequester, tResponse);
+    }
+
     /** 添加参数（同 addParam） */
     default RequestBuilder param(String key, Object value) {
         return addParam(key, value);

@@ -78,7 +78,7 @@ implements WallpaperRenderer.RendererListener
 		catch (Exception e) {}
 		SensorAvailability avail = new SensorAvailability(
 		(SensorManager)this.getContext().getSystemService(StringDecryptor.decrypt("")));
-		if (avail.gyroscopeAvailable()) {
+		if (avail.isGyroscopeAvailable()) {
 			sensorListener = new GyroscopeListener(
 				(SensorManager)getContext().getSystemService(StringDecryptor.decrypt("")), this.getContext());
 			if (sensorListener!=null&&renderer!=null) {
@@ -90,7 +90,7 @@ implements WallpaperRenderer.RendererListener
 					e.getMessage();
                 }
 			}
-		} else if (!avail.accelerometerAvailable()) {
+		} else if (!avail.isAccelerometerAvailable()) {
 			return;
 		} else {
 			sensorListener = new AccelerometerListener(

@@ -11,8 +11,8 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import unnamed.SensorAvailability;
 import unnamed.SettingsProvider;
 import unnamed.StringDecryptor;
-import unnamed.FallbackSensorListener;
-import unnamed.PrimarySensorListener;
+import unnamed.AccelerometerListener;
+import unnamed.GyroscopeListener;
 
 public final class SensorsForeground extends Service {
     private MySensorEventListener sensorListener = null;
@@ -39,15 +39,15 @@ public final class SensorsForeground extends Service {
             Object serviceName = this.getSystemService(StringDecryptor.decrypt(""));
             SensorManager sensorManager = (SensorManager) serviceName;
             SensorAvailability availability = new SensorAvailability(sensorManager);
-            if (availability.isPrimarySupported()) {
-                this.sensorListener = new PrimarySensorListener(sensorManager, this);
+            if (availability.isGyroscopeAvailable()) {
+                this.sensorListener = new GyroscopeListener(sensorManager, this);
                 MySensorEventListener it = this.sensorListener;
                 if (it != null) {
                     it.startListening();
                 }
 
-            } else if (availability.isFallbackSupported()) {
-                this.sensorListener = new FallbackSensorListener(sensorManager, this);
+            } else if (availability.isAccelerometerAvailable()) {
+                this.sensorListener = new AccelerometerListener(sensorManager, this);
                 MySensorEventListener it = this.sensorListener;
                 if (it != null) {
                     it.startListening();

@@ -126,7 +126,7 @@ class StaticWallpaperSettingDelegateActivity : AppCompatActivity() {
         val wallpaperManager: WallpaperManager? =
             WallpaperManager.getInstance(this)
 
-        if (RomDetector.isRomVariant4() && (screenTarget == WallpaperManager.FLAG_LOCK)) {
+        if (RomDetector.isRomMarker4() && (screenTarget == WallpaperManager.FLAG_LOCK)) {
             openImagePicker()
             return
         }
@@ -162,7 +162,7 @@ class StaticWallpaperSettingDelegateActivity : AppCompatActivity() {
                         var succ: Int
                         succ = wallpaperManager.setBitmap(result, null, true, screenTarget)
 
-                        if (RomDetector.isRomVariant6()) {
+                        if (RomDetector.isRomMarker6()) {
                             suc = (succ != 0)
                         } else {
                             suc = true
@@ -173,7 +173,7 @@ class StaticWallpaperSettingDelegateActivity : AppCompatActivity() {
                             wallpaperManager.setBitmap(result, null, true, WallpaperManager.FLAG_SYSTEM)
                         wallpaperManager.setBitmap(result, null, true, WallpaperManager.FLAG_LOCK)
 
-                        if (RomDetector.isRomVariant6()) {
+                        if (RomDetector.isRomMarker6()) {
                             suc = (succ != 0)
                         } else {
                             suc = true

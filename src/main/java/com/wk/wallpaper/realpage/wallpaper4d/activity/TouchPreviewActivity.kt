@@ -87,7 +87,7 @@ class TouchPreviewActivity : AbstractActivity<ActivityTouchPreviewBinding>() {
             this@TouchPreviewActivity,
             StringDecryptor.decrypt("")
         )
-        mineViewModel.getVipMsg().observe(this) {
+        mineViewModel.vipMsg.observe(this) {
             isNeedResumeGetData = false
             if (VipManager.isVipEnabled()) {
                 openLiveWallpaperSettings()
@@ -95,7 +95,7 @@ class TouchPreviewActivity : AbstractActivity<ActivityTouchPreviewBinding>() {
                 showAdOrVipDialog()
             }
         }
-        ServiceLocator.resolve<String>(ApiParams.buildCdnUrl(WallPaperLinkHelper.getPageHost()))
+        ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.getPageHost()))
             .addParam(
                 StringDecryptor.decrypt(""),
                 sourceRecord?.sourceId
@@ -277,7 +277,7 @@ class TouchPreviewActivity : AbstractActivity<ActivityTouchPreviewBinding>() {
                     if (showHint) {
                         // 显示提示视图
                         binding.hintView.visible()
-                        binding.hintView.start()
+                        binding.hintView.playAnimation()
                         // 标记提示已经显示过
                         MmkvHelper.putBoolean(
                             StringDecryptor.decrypt(""),
@@ -352,7 +352,7 @@ class TouchPreviewActivity : AbstractActivity<ActivityTouchPreviewBinding>() {
                 trackEvent(StringDecryptor.decrypt(""))
                 LoadingDialogHelper.showDefault(this@TouchPreviewActivity)
                 // 加载广告并显示
-                previewPresenter.loadRecordsAndPlay(
+                previewPresenter.loadVideoAd(
                     pageKey,
                     ProgressRunnableCallback(runnable)
                 )

@@ -143,15 +143,15 @@ class UnityPreviewActivity :
             R.layout.adapter_unity_preview_list_item_gravity
         adapter = object : BaseQuickAdapter<Wp3DItemData, BaseViewHolder>(
             layoutId,
-            WpItemFileStore.getItems()
+            WpItemFileStore.items
         ) {
             override fun convert(holder: BaseViewHolder, item: Wp3DItemData) {
                 ImageLoader.with(context)
                     .load(item.preview_img)
                     .placeholder(R.drawable.icon_common_placeholder)
                     .into(holder.getView(R.id.iv_item_img))
-                val contentView = holder.getView<BaseUnityContentView>(R.id.unity_content_view)
-                contentView.previewCallback = { isPreviewSuccess ->
+                val contentView = holder.itemView as BaseUnityContentView
+                contentView.onPreviewCallback = { isPreviewSuccess ->
                     layoutManager?.setVerticalScrollEnabled(!isPreviewSuccess)
                     // 单独处理播放成功
                     if (isPreviewSuccess) {
@@ -242,7 +242,7 @@ class UnityPreviewActivity :
             if (parent != null && parent is ViewGroup) {
                 parent.removeView(playerView)
             }
-            contentView?.playerView = playerView
+            contentView?.setPlayerView(playerView)
             contentView?.bindItemData(adapter.getItem(position))
         }
     }
@@ -270,15 +270,15 @@ class UnityPreviewActivity :
         } else if (requestCode == PHOTO_REQUEST_CODE && resultCode == RESULT_OK) {
             if (selectTargetType == backgroundTargetType) {
                 backgroundFile?.let {
-                    contentView?.backgroundFile = it
+                    contentView?.setBackgroundFile(it)
                 }
             } else if (selectTargetType == emojiTargetType1) {
                 emojiFile1?.let {
-                    contentView?.emojiFile1 = it
+                    contentView?.setEmojiFile1(it)
                 }
             } else if (selectTargetType == emojiTargetType2) {
                 emojiFile2?.let {
-                    contentView?.emojiFile2 = it
+                    contentView?.setEmojiFile2(it)
                 }
             }
         }

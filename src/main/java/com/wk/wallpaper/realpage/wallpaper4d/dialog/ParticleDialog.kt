@@ -17,9 +17,7 @@ import com.wk.wallpaper.R
 import com.wk.wallpaper.databinding.DialogUnityParticleBinding
 import com.xm.interaction.model.ParticleBean
 import unnamed.DisplayUtils
-import unnamed.Encodings
 import unnamed.ImageLoader
-import unnamed.StreamUtils
 import unnamed.StringDecryptor
 import unnamed.ThreadUtil
 
@@ -56,7 +54,7 @@ class ParticleDialog(
                 }
             }
         }
-        particleAdapter.OOO000O { adapter, view, position ->
+        particleAdapter.setOnItemClickListener { adapter, view, position ->
             val particleItem = particleAdapter.getItem(position)
             onParticleSelected.invoke(particleItem)
             dismiss()
@@ -74,11 +72,11 @@ class ParticleDialog(
         // Parse the particle list from assets off the main thread, then hand it to the adapter
         ThreadUtil.runOnWorkerThread {
             val open = context.assets.open(StringDecryptor.decrypt(""))
-            val data = StreamUtils.readBytes(open)
-            val str = String(data, Encodings.charset)
+            val data = open.readBytes()
+            val str = String(data, Charsets.UTF_8)
             val particleList = JSON.parseArray(str, ParticleBean::class.java)
             ThreadUtil.runOnMainThread {
-                particleAdapter.oo0O0OoO(particleList)
+                particleAdapter.setList(particleList)
             }
         }
         binding.closeButton.setOnClickListener {

@@ -100,7 +100,7 @@ class Lazy4DFrg : AbstractFragment<FragmentLazy4dBinding>() {
             labelAdapter = Lazy4dLabelAdapter(requireContext(), categories)
         }
 
-        labelAdapter?.setOnLabelClickListener(object : Lazy4dLabelAdapter.OnLabelClickListener {
+        labelAdapter?.assignListener(object : Lazy4dLabelAdapter.OnLabelClickListener {
             override fun onLabelClick(position: Int, category: WallPaperCategoryBean) {
                 binding.viewPager.currentItem = position
                 currentPage = position
@@ -198,7 +198,7 @@ class Lazy4DFrg : AbstractFragment<FragmentLazy4dBinding>() {
         }
     }
 
-    private fun onCategoriesChanged(categoryList: MutableList<WallPaperCategoryBean>?) {
+    private fun onCategoriesChanged(categoryList: List<WallPaperCategoryBean>?) {
         if (categoryList.isNullOrEmpty()) return
 
         categories.clear()
@@ -209,7 +209,7 @@ class Lazy4DFrg : AbstractFragment<FragmentLazy4dBinding>() {
     }
 
     fun loadData() {
-        viewModel.getCategories()?.observe(this, this::onCategoriesChanged)
+        viewModel.categories?.observe(this, this::onCategoriesChanged)
         viewModel.loadCategories(wallpaperType)
     }
 

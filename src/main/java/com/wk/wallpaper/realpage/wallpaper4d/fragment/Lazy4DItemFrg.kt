@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdapterListener
-import unnamed.FeatureSwitch
+import unnamed.VersionGate
 import unnamed.ImageLoader
 import unnamed.LiveBusHub
 import unnamed.Logger2
@@ -48,8 +48,8 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
 
     var sourceId: Int = 0
 
-    var currentPageIndex: Int = if (!MmkvHelper.getBoolean(StringDecryptor.decrypt("")) &&
-        MmkvHelper.getInt(StringDecryptor.decrypt("")) <= 1
+    var currentPageIndex: Int = if (!MmkvHelper.getBooleanOrFalse(StringDecryptor.decrypt("")) &&
+        MmkvHelper.getIntOrZero(StringDecryptor.decrypt("")) <= 1
     ) 2 else 1
     var listOffset = 0
 
@@ -192,7 +192,7 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
             }
             if (pageTag == StringDecryptor.decrypt("") && sourceType == 11) {
                 val previewRecords = ArrayList<WallPaperSourceBean.RecordsBean>()
-                adapter.dataList.forEach { adItem ->
+                adapter.getDataList().forEach { adItem ->
                     if (adItem.viewType == 2) {
                         previewRecords.add(adItem.getData() as WallPaperSourceBean.RecordsBean)
                     }
@@ -220,7 +220,7 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
     }
 
     private fun requestData() {
-        if (FeatureSwitch.isOpen() &&
+        if (VersionGate.isOpen() &&
             pageTag == StringDecryptor.decrypt("") &&
             sourceType == 11
         ) {
@@ -266,8 +266,8 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
 
     private fun initRecycler() {
         adapter.apply {
-            listItemHeight = resources.getDimension(R.dimen.base_dp_198).toInt()
-            listener = object : AdapterListener {
+            setListItemHeight(resources.getDimension(R.dimen.base_dp_198).toInt())
+            setListener(object : AdapterListener {
                 override fun onListLoadingChanged() {}
                 override fun onListHeaderClick() {}
                 override fun onListFooterClick() {}
@@ -278,7 +278,7 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
                 override fun onItemClicked(pos: Int, record: WallPaperSourceBean.RecordsBean) {
                     val localRecords = arrayListOf<WallPaperSourceBean.RecordsBean>()
                     var indexInGroup = pos
-                    adapter.dataList.forEachIndexed { index, data ->
+                    adapter.getDataList().forEachIndexed { index, data ->
                         if (pos >= index && data.viewType != 2) {
                             indexInGroup--
                         }
@@ -337,7 +337,7 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
                     super.onItemAction(pos, record)
                     onListOffsetChanged(pos)
                 }
-            }
+            })
         }
         val layoutManager = GridLayoutManager(activity, 3)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -357,7 +357,7 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
     fun onListOffsetChanged(offset: Int) {
         listOffset = offset
         var recordCount = 0
-        adapter.dataList.forEach {
+        adapter.getDataList().forEach {
             if (it.viewType == 2) {
                 recordCount++
             }
@@ -406,7 +406,7 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
 
     private fun loadPosters() {
         val records = JSON.parseArray(
-            MmkvHelper.getString(StringDecryptor.decrypt("")),
+            MmkvHelper.getStringOrEmpty(StringDecryptor.decrypt("")),
             HomePosterBean::class.java
         )
         if (records != null && records.isNotEmpty()) {

@@ -121,7 +121,7 @@ class TouchFragment : AbstractFragment<FragmentTouchBinding>() {
                 lastVisiblePosition = pos
                 val holder = recyclerView.findViewHolderForLayoutPosition(pos)
                 if (holder is TouchItemHolder) {
-                    val item = adapter.itemList[pos] as AdapterData<WallPaperSourceBean.RecordsBean>
+                    val item = adapter.getItemList()[pos] as AdapterData<WallPaperSourceBean.RecordsBean>
                     StringDecryptor.decrypt("")
                     StringDecryptor.decrypt("") + JSON.toJSONString(item.data)
                     val data = item.data as WallPaperSourceBean.RecordsBean
@@ -155,7 +155,7 @@ class TouchFragment : AbstractFragment<FragmentTouchBinding>() {
                 val emptyView = findCachedView(R.id.ll_empty) as LinearLayout
                 emptyView.visibility = View.GONE
                 
-                val items = ArrayList<AdapterData<WallPaperSourceBean.RecordsBean>>()
+                val items = ArrayList<AdapterData<*>>()
                 for (bean in data) {
                     val adapterData = AdapterData<WallPaperSourceBean.RecordsBean>()
                     adapterData.data = bean
@@ -243,7 +243,7 @@ class TouchFragment : AbstractFragment<FragmentTouchBinding>() {
             isLoadingMore = true
             wallPaperViewModel.fetchPage(
                 categoryId,
-                adapter.itemList.filter { it.viewType == 9 }.size,
+                adapter.getItemList().filter { it.viewType == 9 }.size,
                 loadThreshold,
                 pageSize,
                 categoryName,
@@ -272,19 +272,19 @@ class TouchFragment : AbstractFragment<FragmentTouchBinding>() {
     
     private fun requestPage() {
         isRefreshing = true
-        wallPaperViewModel.setPage(1)
+        wallPaperViewModel.page = 1
         wallPaperViewModel.fetchPage(categoryId, 0, sourceType, pageSize, categoryName, sortType)
     }
     
     fun loadMoreIfNeeded(consumed: Int) {
         consumedCount = consumed
-        val filteredSize = adapter.itemList.filter { it.viewType == 9 }.size
+        val filteredSize = adapter.getItemList().filter { it.viewType == 9 }.size
         if (filteredSize - consumed < loadThreshold) {
             if (isLoadingMore) return
             isLoadingMore = true
             wallPaperViewModel.fetchPage(
                 categoryId,
-                adapter.itemList.filter { it.viewType == 9 }.size,
+                adapter.getItemList().filter { it.viewType == 9 }.size,
                 loadThreshold,
                 pageSize,
                 categoryName,

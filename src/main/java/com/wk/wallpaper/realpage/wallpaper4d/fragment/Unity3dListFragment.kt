@@ -171,7 +171,7 @@ class Unity3dListFragment : AbstractFragment<FragmentUnity3dListBinding>() {
                 return@observe
             }
             hideView(binding.emptyLayout)
-            adapter.oo0O0OoO(it)
+            adapter.setList(it)
         }
     }
 

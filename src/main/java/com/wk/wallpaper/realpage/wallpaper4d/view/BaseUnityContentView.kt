@@ -15,7 +15,7 @@ import java.io.File
 import unnamed.Logger2
 import unnamed.StringDecryptor
 import unnamed.ThreadUtil
-import unnamed.UnitValue
+import kotlin.Unit as UnitValue
 import unnamed.WpItemFileStore
 
 /**

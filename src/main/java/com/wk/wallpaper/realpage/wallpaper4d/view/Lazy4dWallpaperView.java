@@ -36,7 +36,7 @@ import unnamed.ThemeRenderHelper;
 import unnamed.BlurTransformation;
 import unnamed.DownloadCallback;
 import unnamed.BaseImageRequest;
-import unnamed.StoragePathProvider;
+import unnamed.PathProvider2;
 
 public class Lazy4dWallpaperView extends BaseWallpaperView<View4dWallpaperBinding> {
 
@@ -124,11 +124,11 @@ public class Lazy4dWallpaperView extends BaseWallpaperView<View4dWallpaperBindin
     public void loadPreview(Preview4dActivity previewActivity, Preview4dData data, boolean refreshFavorite) {
         binding.detailView.setLoadingVisibility(false);
         binding.flContainer.removeAllViews();
-        sourcePath = StoragePathProvider.INSTANCE.getRootDir() + File.separator + data.getSourceId();
+        sourcePath = PathProvider2.instance.rootPath() + File.separator + data.getSourceId();
         try {
             themesObject = new ThemesListObject(sourcePath, new JSONObject(JSON.toJSONString(data.getThemesInfo())));
             renderObject = new RenderObject(new JSONObject(JSON.toJSONString(data.getItemInfo())));
-            glSurfaceView = new GLSurfaceView4D(previewActivity, themesObject, ThemeRenderHelper.instance.create(renderObject, themesObject));
+            glSurfaceView = new GLSurfaceView4D(previewActivity, themesObject, ThemeRenderHelper.ThemeRenderData.create(renderObject, themesObject));
             binding.flContainer.addView(glSurfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             binding.flContainer.setVisibility(VISIBLE);
         } catch (Exception e) {

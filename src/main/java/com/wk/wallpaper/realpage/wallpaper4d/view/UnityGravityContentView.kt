@@ -50,15 +50,15 @@ class UnityGravityContentView(context: Context, attrs: AttributeSet?, defStyleAt
         binding.unityContainer.startAnimation(alphaAnimation)
     }
 
-    override fun loadData(data: Wp3DItemData) {
-        super.loadData(data.clone())
+    override fun bindItemData(data: Wp3DItemData) {
+        super.bindItemData(data.clone())
         
         // Toggle preview mode
         binding.previewToggle.setOnClickListener { view ->
-            isPreviewState = !isPreviewState
-            onPreviewCallback?.invoke(isPreviewState)
+            setPreviewState(!isPreviewState())
+            onPreviewCallback?.invoke(isPreviewState())
             
-            if (isPreviewState) {
+            if (isPreviewState()) {
                 // Preview mode
                 binding.previewIcon.setImageResource(R.drawable.icon_unity_wp_preview)
                 binding.previewText.text = StringDecryptor.decrypt("")

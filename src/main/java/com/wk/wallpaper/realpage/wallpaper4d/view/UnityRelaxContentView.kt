@@ -114,7 +114,7 @@ class UnityRelaxContentView(
 
     override fun onPreviewStart() {
         binding.loadingView.show()
-        binding.loadingView.startLoading()
+        binding.loadingView.startAnimations()
     }
 
     override fun onAssetReady() {
@@ -129,9 +129,9 @@ class UnityRelaxContentView(
         super.bindItemData(wpItem)
         binding.bottomLayout.show()
         binding.previewButton.setOnClickListener {
-            previewState = !previewState
-            onPreviewCallback?.invoke(previewState)
-            if (previewState) {
+            setPreviewState(!isPreviewState())
+            onPreviewCallback?.invoke(isPreviewState())
+            if (isPreviewState()) {
                 binding.ivPreview.setImageResource(R.drawable.icon_unity_wp_preview)
                 binding.tvPreview.text = StringDecryptor.decrypt("")
                 binding.controlLayout.hide()

@@ -35,7 +35,7 @@ class Preview4dViewModel : AbstractViewModel() {
      */
     fun loadPreview(id: String, index: Int, token: String, isManual: Boolean, isReward: Long) {
 
-        val filePath = PathProvider2.getRootPath() + StringDecryptor.decrypt("")
+        val filePath = PathProvider2.getBasePath() + StringDecryptor.decrypt("")
         val audiFile = File(filePath)
 
         // 条件满足且本地文件存在时直接使用离线数据

@@ -35,7 +35,7 @@ class Lazy4DAdapter : FragmentStateAdapter {
     override fun createFragment(position: Int): Fragment {
         val id = items.get(position).id
         val name = items.get(position).name
-        return Lazy4DItemFrg.newInstance(id, type, position, name)
+        return Lazy4DItemFrg.newInstance(type, id, position, name)
     }
 
     override fun getItemCount(): Int {

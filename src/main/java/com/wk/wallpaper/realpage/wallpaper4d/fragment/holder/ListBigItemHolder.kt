@@ -13,9 +13,9 @@ import java.util.ArrayList
 import unnamed.EnvironmentFlags
 import unnamed.NumberUtils
 import unnamed.RandomColorDrawables
-import unnamed.bc
-import unnamed.si
-import unnamed.tk
+import unnamed.ImageLoader
+import unnamed.TransformHelper
+import unnamed.Transitions
 
 class ListBigItemHolder(
     val binding: AdapterHolder4dMiddleListBigItemBinding,
@@ -46,7 +46,7 @@ class ListBigItemHolder(
             bindItem(bean1, binding.tvFirstTitle, binding.ivFirstIcon, 0, binding.rlFirstItem)
             //设置序号
             setNumberVisibility(0, binding.tvFirstNumber)
-            clickListener?.onItemBound(0, bean1)
+            getClickListener()?.onItemBound(0, bean1)
         }
         //第二个item
         run {
@@ -80,7 +80,7 @@ class ListBigItemHolder(
             setNumberVisibility(2, binding.tvThirdNumber)
         }
         // 各位置暂无额外处理
-        when (bindPosition) {
+        when (getBindPosition()) {
             2 -> {
             }
             1 -> {
@@ -101,7 +101,7 @@ class ListBigItemHolder(
 
         iconView.onClick {
             // 各位置暂无额外处理
-            when (bindPosition) {
+            when (getBindPosition()) {
                 2 -> {
                 }
                 1 -> {
@@ -109,31 +109,31 @@ class ListBigItemHolder(
                 0-> {
                 }
             }
-            clickListener?.onItemClick(position, item)
+            getClickListener()?.onItemClick(position, item)
         }
 
         itemView.onClick {
-            clickListener?.onItemClick(position, item)
+            getClickListener()?.onItemClick(position, item)
         }
     }
 
     private fun imageLoader(item: WallPaperSourceBean.RecordsBean, iv: ImageView) {
-        val builder = bc.o0oo0oo0(itemView)
+        val builder = ImageLoader.with(itemView)
             .load(item.sourceUrlSmall)
-            .oO0OO0oo()
-            .o0O0oOO0(RandomColorDrawables.randomDrawable)
-            .oOooo0O(RandomColorDrawables.randomDrawable)
-            .o00000o0(binding.root.width, binding.root.height)
-            .o00o000 (tk().Oooooo0(80))
-            .oO0OO0O0(si.oO000O0o())
+            .centerCrop()
+            .placeholder(RandomColorDrawables.randomDrawable())
+            .error(RandomColorDrawables.randomDrawable())
+            .override(binding.root.width, binding.root.height)
+            .applyOptions(TransformHelper().apply { setQuality(80) })
+            .transition(Transitions.crossFade())
         //低于 Android O 时使用固定加载尺寸
         val finalBuilder = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            builder.o00000o0(NumberUtils.dpToPx(164F), NumberUtils.dpToPx(260F)).oooo0000(true)
+            builder.override(NumberUtils.dpToPx(164F), NumberUtils.dpToPx(260F)).dontAnimate()
         } else {
             builder
         }
 
-        finalBuilder.o0O00000(iv)
+        finalBuilder.into(iv)
     }
 
     /**

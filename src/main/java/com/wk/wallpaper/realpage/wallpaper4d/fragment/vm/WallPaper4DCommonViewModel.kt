@@ -102,7 +102,7 @@ class WallPaper4DCommonViewModel : ViewModel() {
     private fun buildAssetRecord(isNewUser: Boolean): WallPaperSourceBean.RecordsBean? {
         val assets = Utils.getApp().assets
         val file = File(
-                PathProvider2.provider.rootPath + File.separator + StringDecryptor.decrypt("")
+                PathProvider2.instance.rootPath() + File.separator + StringDecryptor.decrypt("")
         )
         if (!file.exists()) {
             file.mkdirs()
@@ -158,7 +158,7 @@ class WallPaper4DCommonViewModel : ViewModel() {
 
     /** 请求VIP横幅数据 */
     fun requestVipBanner(response: IResponse<WallPaperVipBannerBean>) {
-        ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.instance.getVipBannerUrl()))
+        ServiceLocator.resolve(ApiParams.buildCdnUrl(WallPaperLinkHelper.getFileSuffix()))
                 .execute(response)
     }
 
