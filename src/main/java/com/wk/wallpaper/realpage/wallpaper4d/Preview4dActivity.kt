@@ -337,7 +337,7 @@ class Preview4dActivity : AbstractActivity<ActivityPreview4dBinding>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFavorite(msg: BooleanHolder?) {
-        ARouterUtils.checkLogin(this) { aBoolean, s ->
+        ARouterUtils.navigateWithCallback(this) { aBoolean, s ->
             if (aBoolean) {
                 wallpaperController().applyFavorite(currentItem!!.data, msg!!.flag) {
                     if (msg.flag) {
