@@ -445,8 +445,8 @@ public class AdConfigManager {
                 } catch (Exception e) {
                 }
             }
-            if (settings.positions != null && !settings.positions.isEmpty()) {
-                for (AdConfig2.AdPositionItem item : settings.positions) {
+            if (settings.positionItems != null && !settings.positionItems.isEmpty()) {
+                for (AdConfig2.AdPositionItem item : settings.positionItems) {
                     positionsById.put(item.positionId, item);
                 }
             }

@@ -40,7 +40,7 @@ public class AdEventReporter extends BaseEventReporter{
             header.put(StringDecryptor.decrypt(""), context1);
             header.put(StringDecryptor.decrypt(""), 0);
             header.put(StringDecryptor.decrypt(""), 0);
-            RequestQueueHolder.getRequestQueue(context).add(new JsonObjectRequest(Request.Method.POST, getRequestUrl(), header, null, null));
+            RequestQueues.getRequestQueue(context).add(new JsonObjectRequest(Request.Method.POST, getRequestUrl(), header, null, null));
         } catch (Exception e) {
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.StringObfuscator.obfuscate;
+import static unnamed.StringDecryptor.decrypt;
 
 import android.app.Activity;
 
@@ -11,22 +11,22 @@ public class AdLoadChecker extends AbstractAdDispatcher {
     public AdLoadChecker(AdLoadParams adLoadParams) {
         super(adLoadParams);
 
-        String prefixHead = obfuscate("");
+        String prefixHead = decrypt("");
         String pricePrefix;
         if (priceConfig.isFixedPrice()) {
-            pricePrefix = obfuscate("");
+            pricePrefix = decrypt("");
         } else if (priceConfig.isRangePrice()) {
-            pricePrefix = obfuscate("");
+            pricePrefix = decrypt("");
         } else if (priceConfig.isTieredPrice()) {
-            pricePrefix = obfuscate("");
+            pricePrefix = decrypt("");
         } else if (priceConfig.isAutoPrice()) {
-            pricePrefix = obfuscate("");
-            prefixHead = obfuscate("");
+            pricePrefix = decrypt("");
+            prefixHead = decrypt("");
         } else {
             pricePrefix = "";
         }
 
-        this.logPrefix = prefixHead + obfuscate("") + adType + obfuscate("") + adLoadParams.getLabel() + obfuscate("") + typeIndex + obfuscate("") + pricePrefix + obfuscate("");
+        this.logPrefix = prefixHead + decrypt("") + adType + decrypt("") + adLoadParams.getLabel() + decrypt("") + typeIndex + decrypt("") + pricePrefix + decrypt("");
     }
 
     @Override
@@ -47,10 +47,10 @@ public class AdLoadChecker extends AbstractAdDispatcher {
 
     @Override
     public void cacheLoader(String posId, AdLoader loader) {
-        AdLogger.logChunkedWarning(tag, logPrefix + obfuscate(""));
+        AdLogger.logChunkedWarning(tag, logPrefix + decrypt(""));
         if (isLoaderValid2(loader) && meetsPriceThreshold(loader)) {
-            AdLogger.logInfo(tag, logPrefix + obfuscate("") + loader.oOOooOoo() + obfuscate("") +
-                    loader.o0Oo0O() + obfuscate("") + loader.ooOOo0() + obfuscate(""));
+            AdLogger.logInfo(tag, logPrefix + decrypt("") + loader.oOOooOoo() + decrypt("") +
+                    loader.o0Oo0O() + decrypt("") + loader.ooOOo0() + decrypt(""));
             return;
         }
         super.cacheLoader(posId, loader);
@@ -58,10 +58,10 @@ public class AdLoadChecker extends AbstractAdDispatcher {
 
     @Override
     public void reportRequestDone(AdLoader loader) {
-        AdLogger.logChunkedWarning(tag, logPrefix + obfuscate(""));
+        AdLogger.logChunkedWarning(tag, logPrefix + decrypt(""));
         if (isLoaderValid2(loader) && meetsPriceThreshold(loader)) {
-            AdLogger.logInfo(tag, logPrefix + obfuscate("") + loader.oOOooOoo() +
-                    obfuscate("") + loader.o0Oo0O() + obfuscate("") + loader.ooOOo0() + obfuscate(""));
+            AdLogger.logInfo(tag, logPrefix + decrypt("") + loader.oOOooOoo() +
+                    decrypt("") + loader.o0Oo0O() + decrypt("") + loader.ooOOo0() + decrypt(""));
             return;
         }
         super.reportRequestDone(loader);
@@ -73,18 +73,18 @@ public class AdLoadChecker extends AbstractAdDispatcher {
             return;
         }
         double currPriceBase = currLoader.ooOOo0();
-        AdLogger.logPlain(tag, logPrefix + obfuscate(""));
+        AdLogger.logPlain(tag, logPrefix + decrypt(""));
         if (meetsPriceThreshold(currLoader)) {
             if (priceConfig.isRangePrice()) {
-                debugLog.append(obfuscate(""));
-                AdLogger.logPlain(tag, logPrefix + obfuscate(""));
+                debugLog.append(decrypt(""));
+                AdLogger.logPlain(tag, logPrefix + decrypt(""));
             } else if (priceConfig.isAutoPrice()) {
-                debugLog.append(obfuscate(""));
-                AdLogger.logPlain(tag, logPrefix + obfuscate("") + currLoader.ooOooO0O + obfuscate("") + currPriceBase + obfuscate(""));
+                debugLog.append(decrypt(""));
+                AdLogger.logPlain(tag, logPrefix + decrypt("") + currLoader.ooOooO0O + decrypt("") + currPriceBase + decrypt(""));
             }
             detachLoader(currLoader);
         } else {
-            debugLog.append(obfuscate(""));
+            debugLog.append(decrypt(""));
             detachLoader(currLoader);
             cacheLoader(cacheKey, currLoader);
             insertLoader(currLoader);
@@ -93,15 +93,15 @@ public class AdLoadChecker extends AbstractAdDispatcher {
 
     private boolean meetsPriceThreshold(AdLoader loader) {
         double currPriceBase = loader.ooOOo0();
-        AdLogger.logPlain(tag, logPrefix + obfuscate("") + currPriceBase);
+        AdLogger.logPlain(tag, logPrefix + decrypt("") + currPriceBase);
 
         if (priceConfig.isRangePrice()) {
             double price = priceConfig.getPriceThreshold() != null ? priceConfig.getPriceThreshold() : 0D;
-            AdLogger.logPlain(tag, logPrefix + obfuscate("") + price);
+            AdLogger.logPlain(tag, logPrefix + decrypt("") + price);
             return currPriceBase <= price;
         } else if (priceConfig.isAutoPrice()) {
             Double priceFloor = priceConfig.getPriceFloor();
-            AdLogger.logPlain(tag, logPrefix + obfuscate("") + priceFloor);
+            AdLogger.logPlain(tag, logPrefix + decrypt("") + priceFloor);
             return priceFloor != null && currPriceBase < priceFloor;
         }
         return false;

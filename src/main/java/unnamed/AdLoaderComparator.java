@@ -14,7 +14,7 @@ public class AdLoaderComparator extends DoubleComparator  implements Comparator<
             return 0;
         }
 
-        return super.compare(ecpm1, ecpm2);
+        return super.compare2(ecpm1, ecpm2);
     }
 
 }

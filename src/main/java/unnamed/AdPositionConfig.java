@@ -158,6 +158,12 @@ public class AdPositionConfig extends BaseAdConfig {
     private int predictStrategy = -1;
     private Boolean useGlobalCpmControl = null;
     private boolean bidEnabled = FeatureSwitch.isEnabled();
+    private String adPositionId;
+    private String placementId;
+    private String placementName;
+    private String adPositionName;
+    private int placementType;
+    private String placementTypeName;
 
     public static AdPositionConfig fromBean(PositionConfigBean bean) {
         AdPositionConfig config = new AdPositionConfig();
@@ -182,6 +188,30 @@ public class AdPositionConfig extends BaseAdConfig {
         config.setAutoStrategyType(bean.getAutoStrategyType());
         config.setPredictStrategy(bean.getAutoStrategyType());
         return config;
+    }
+
+    public void setAdPositionId(String adPositionId) {
+        this.adPositionId = adPositionId;
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setPlacementName(String placementName) {
+        this.placementName = placementName;
+    }
+
+    public void setAdPositionName(String adPositionName) {
+        this.adPositionName = adPositionName;
+    }
+
+    public void setPlacementType(int placementType) {
+        this.placementType = placementType;
+    }
+
+    public void setPlacementTypeName(String placementTypeName) {
+        this.placementTypeName = placementTypeName;
     }
 
     public boolean canEqual(Object other) {

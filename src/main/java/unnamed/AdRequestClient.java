@@ -36,7 +36,7 @@ public class AdRequestClient extends BaseApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtils.w(TAG, Encoder.format(eventBody.toString()));
+        AdLogger.logChunkedWarning(TAG, Encoder.format(eventBody.toString()));
 
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
         newRequestBuilder()
@@ -80,7 +80,7 @@ public class AdRequestClient extends BaseApiClient {
                 JSONObject debug = new JSONObject();
                 debug.put(StringDecryptor.decrypt(""), eventType);
                 debug.put(StringDecryptor.decrypt(""), data);
-                LogUtils.w(TAG, Encoder.format(debug.toString()));
+                AdLogger.logChunkedWarning(TAG, Encoder.format(debug.toString()));
             } catch (Exception ignore) { }
         }
 
@@ -109,7 +109,7 @@ public class AdRequestClient extends BaseApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtils.w(TAG, Encoder.format(eventBody.toString()));
+        AdLogger.logChunkedWarning(TAG, Encoder.format(eventBody.toString()));
 
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
         newRequestBuilder()

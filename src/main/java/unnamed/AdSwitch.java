@@ -9,7 +9,7 @@ public class AdSwitch {
             StringDecryptor.decrypt(""));
 
     public void setEnabled(boolean value) {
-        mKeyValueStore.put(StringDecryptor.decrypt(""), value);
+        mKeyValueStore.putBoolean(StringDecryptor.decrypt(""), value);
     }
 
     public boolean isEnabled() {

@@ -23,12 +23,12 @@ public class BaiduBannerLoader extends AdLoader {
     }
 
     private void attachAdView() {
-        AdContainerHolder.getContainer().setVisibility(View.GONE);
-        AdContainerHolder.getContainer().addView(adView, -1, -1);
+        adContainer.getContainerView().setVisibility(View.GONE);
+        adContainer.getContainerView().addView(adView, -1, -1);
     }
 
     @Override public void doShow(Activity activity) {
-        AdContainerHolder.getContainer().setVisibility(View.VISIBLE);
+        adContainer.getContainerView().setVisibility(View.VISIBLE);
     }
 
     @Override

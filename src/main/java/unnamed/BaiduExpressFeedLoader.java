@@ -53,7 +53,7 @@ public class BaiduExpressFeedLoader extends BaseAdLoader {
     public void renderAdInto(Activity activity) {
         if (expressAd != null && expressAd.isAdAvailable()) {
             View expressAdView = expressAd.getExpressAdView();
-            ViewGroup container = AdContainerHolder.getContainer();
+            ViewGroup container = adContainer.getContainerView();
             if (container != null && expressAdView != null) {
                 ViewGroup.LayoutParams lp;
                 if (expressAd.getStyleType() == FULL_WIDTH_STYLE) {

@@ -31,8 +31,8 @@ public class BaiduFeedAd2 extends BaseAdLoader2 {
         RequestParameters.Builder builder = buildRequestParams();
 
         int width = 0;
-        if (AdContainerHolder != null) {
-            ViewGroup containerView = AdContainerHolder.getContainerView();
+        if (adContainer != null) {
+            ViewGroup containerView = adContainer.getContainerView();
             if (containerView != null) {
                 width = containerView.getWidth();
             }

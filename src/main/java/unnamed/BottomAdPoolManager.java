@@ -41,7 +41,7 @@ public class BottomAdPoolManager {
     private void scheduleRetry(long delayMs) {
         isWaitingRetry = true;
         ThreadUtils.postDelayed(this::onRetryDelayElapsed, delayMs);
-        LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + delayMs / 1000 + StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + delayMs / 1000 + StringDecryptor.decrypt(""));
     }
 
     private void incrementPendingCount(String positionKey) {
@@ -56,7 +56,7 @@ public class BottomAdPoolManager {
     }
 
     private void retryIfNeeded() {
-        LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
         boolean needsMoreLoading = false;
         for (Integer type : positionTypes) {
             if (shouldFillPosition(type)) {
@@ -67,7 +67,7 @@ public class BottomAdPoolManager {
         if (needsMoreLoading) {
             scheduleFillRetry();
         } else {
-            LogUtils.logPlain(LOG_TAG, StringDecryptor.decrypt(""));
+            AdLogger.logPlain(LOG_TAG, StringDecryptor.decrypt(""));
             failureCount.set(0);
         }
     }
@@ -96,7 +96,7 @@ public class BottomAdPoolManager {
 
     private void onRetryDelayElapsed() {
         isWaitingRetry = false;
-        LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
         refreshConfig();
     }
 
@@ -107,7 +107,7 @@ public class BottomAdPoolManager {
     private void loadItems(final List<BottomAdPoolConfig.BottomAdPoolConfigItem> configItems) {
         if (configItems == null || configItems.isEmpty()) {
             isPreloading.set(false);
-            LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
             retryIfNeeded();
             return;
         }
@@ -119,7 +119,7 @@ public class BottomAdPoolManager {
         int currentCount = getConfiguredCount(positionType);
         final int minCacheCount = getMinCacheAdCount(positionType);
         final boolean decision = currentCount < minCacheCount;
-        LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + positionType + StringDecryptor.decrypt("") + currentCount + StringDecryptor.decrypt("")
+        AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + positionType + StringDecryptor.decrypt("") + currentCount + StringDecryptor.decrypt("")
                 + minCacheCount + StringDecryptor.decrypt("") + decision);
         return decision;
     }
@@ -128,11 +128,11 @@ public class BottomAdPoolManager {
         int execCount = failureCount.incrementAndGet();
 
         if (execCount >= cacheCountThreshold) {
-            LogUtils.logInfo(LOG_TAG, StringDecryptor.decrypt("") + cacheCountThreshold + StringDecryptor.decrypt(""));
+            AdLogger.logInfo(LOG_TAG, StringDecryptor.decrypt("") + cacheCountThreshold + StringDecryptor.decrypt(""));
             failureCount.set(0);
         } else {
             scheduleRetry(RETRY_DELAY_MS);
-            LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + execCount + StringDecryptor.decrypt("") + cacheCountThreshold);
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + execCount + StringDecryptor.decrypt("") + cacheCountThreshold);
         }
     }
 
@@ -163,7 +163,7 @@ public class BottomAdPoolManager {
             for (BottomAdPoolConfig.SuccessPositionConfigItem item : poolConfig.poolConfigs) {
                 if (positionType == item.getAdPositionType()) {
                     int minCacheAdCount = item.minCacheAdCount;
-                    LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + positionType + StringDecryptor.decrypt("") + minCacheAdCount);
+                    AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + positionType + StringDecryptor.decrypt("") + minCacheAdCount);
                     return minCacheAdCount;
                 }
             }
@@ -172,13 +172,13 @@ public class BottomAdPoolManager {
             //请求失败的池子里检查
             for (BottomAdPoolConfig.ErrorPositionConfigItem item : poolConfig.errorPoolConfigs) {
                 if (positionType == item.getAdPositionType()) {
-                    LogUtils.logInfo(LOG_TAG, StringDecryptor.decrypt("") + item.getAdPoolId() + StringDecryptor.decrypt("") + item.errorMsg + StringDecryptor.decrypt(""));
+                    AdLogger.logInfo(LOG_TAG, StringDecryptor.decrypt("") + item.getAdPoolId() + StringDecryptor.decrypt("") + item.errorMsg + StringDecryptor.decrypt(""));
                     return 0;
                 }
             }
         }
 
-        LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + positionType + StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + positionType + StringDecryptor.decrypt(""));
         return 0;
     }
 
@@ -186,7 +186,7 @@ public class BottomAdPoolManager {
         BottomAdPoolConfig.BottomAdPoolConfigItem firstItem = configItems.get(0);
         int positionType = firstItem.getAdPositionType();
         String adPoolId = firstItem.getAdPoolId();
-        LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + adPoolId + StringDecryptor.decrypt("") + positionType);
+        AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + adPoolId + StringDecryptor.decrypt("") + positionType);
 
         String positionKey = String.valueOf(positionType);
         boolean shouldFill = shouldFillPosition(positionType);
@@ -200,7 +200,7 @@ public class BottomAdPoolManager {
                 public void onAdFailed(String s) {
                     super.onAdFailed(s);
                     decrementPendingCount(positionKey);
-                    LogUtils.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + adPoolId + StringDecryptor.decrypt("") + positionType);
+                    AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + adPoolId + StringDecryptor.decrypt("") + positionType);
                     loadItems(configItems);
                 }
 
@@ -208,17 +208,17 @@ public class BottomAdPoolManager {
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     decrementPendingCount(positionKey);
-                    LogUtils.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + adPoolId + StringDecryptor.decrypt("") + positionType);
+                    AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + adPoolId + StringDecryptor.decrypt("") + positionType);
                     loadItems(configItems);
                 }
             });
             AdPoolItemWrapper poolItem = new AdPoolItemWrapper(firstItem);
             adImpl.load(poolItem);
             configItems.remove(firstItem);
-            LogUtils.logPlain(LOG_TAG, StringDecryptor.decrypt("") + adPoolId + StringDecryptor.decrypt("") + positionType);
+            AdLogger.logPlain(LOG_TAG, StringDecryptor.decrypt("") + adPoolId + StringDecryptor.decrypt("") + positionType);
         } else {
             String logReason = StringDecryptor.decrypt(!shouldFill ? "" : "");
-            LogUtils.logPlain(LOG_TAG, StringDecryptor.decrypt("") + logReason + StringDecryptor.decrypt("") + adPoolId + StringDecryptor.decrypt("") + positionType);
+            AdLogger.logPlain(LOG_TAG, StringDecryptor.decrypt("") + logReason + StringDecryptor.decrypt("") + adPoolId + StringDecryptor.decrypt("") + positionType);
             //既然已经请求过或不需要预加载了，开始请求下一个池子
             configItems.remove(firstItem);
             loadItems(configItems);
@@ -236,7 +236,7 @@ public class BottomAdPoolManager {
             for (PositionConfigBean position : positions) {
                 int positionType = position.getAdPositionType();
                 positionTypes.add(positionType);
-                LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + positionType);
+                AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + positionType);
             }
         }
     }
@@ -251,7 +251,7 @@ public class BottomAdPoolManager {
         }
 
         this.poolConfig = config;
-        LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
         registerPositions(config);
     }
 
@@ -260,7 +260,7 @@ public class BottomAdPoolManager {
             return;
         }
         poolConfig = new BottomAdPoolConfig(config.bottomAdPoolConfigs, config.errorBottomAdPoolConfigs);
-        LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt(""));
         registerPositions(poolConfig);
         for (Integer type : positionTypes) {
             int minCacheAdCount = getMinCacheAdCount(type) + DEFAULT_CACHE_COUNT;
@@ -270,23 +270,23 @@ public class BottomAdPoolManager {
 
     public void fillCache() {
         if (poolConfig == null) {
-            LogUtils.logInfo(LOG_TAG, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(LOG_TAG, StringDecryptor.decrypt(""));
             return;
         }
 
         if (isLoading()) {
-            LogUtils.logInfo(LOG_TAG, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(LOG_TAG, StringDecryptor.decrypt(""));
             return;
         }
 
         if (isWaitingRetry()) {
-            LogUtils.logInfo(LOG_TAG, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(LOG_TAG, StringDecryptor.decrypt(""));
             return;
         }
 
         List<BottomAdPoolConfig.BottomAdPoolConfigItem> configItems = collectConfigItems(poolConfig);
         if (configItems.isEmpty()) {
-            LogUtils.logInfo(LOG_TAG, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(LOG_TAG, StringDecryptor.decrypt(""));
             return;
         } else {
             loadItems(configItems);
@@ -295,14 +295,14 @@ public class BottomAdPoolManager {
 
     public boolean isPositionAllowed(String keyword, PositionConfigBean bean) {
         final AdConfig2 adConfig = SharePreferenceUtil.loadPlanConfig();
-        if (bean == null || adConfig == null || adConfig.rules == null || adConfig.rules.size() == 0) {
-            LogUtils.logInfo(LOG_TAG, StringDecryptor.decrypt(""));
+        if (bean == null || adConfig == null || adConfig.positionRules == null || adConfig.positionRules.size() == 0) {
+            AdLogger.logInfo(LOG_TAG, StringDecryptor.decrypt(""));
             return true;
         } else {
             if (SdkCore.isDebugEnabled()) {
                 StringBuilder debugConfig = new StringBuilder();
                 debugConfig.append(StringDecryptor.decrypt(""));
-                for (AdConfig2.PositionRule cfg : adConfig.rules) {
+                for (AdConfig2.PositionRule cfg : adConfig.positionRules) {
                     debugConfig.append(StringDecryptor.decrypt(""));
                     debugConfig.append(cfg.positionType);
                     debugConfig.append(StringDecryptor.decrypt(""));
@@ -314,30 +314,30 @@ public class BottomAdPoolManager {
                     }
                     debugConfig.append(StringDecryptor.decrypt(""));
                 }
-                LogUtils.logChunkedWarning(LOG_TAG, debugConfig.toString());
+                AdLogger.logChunkedWarning(LOG_TAG, debugConfig.toString());
             }
 
             int positionType = bean.getAdPositionType();
-            for (AdConfig2.PositionRule cfg : adConfig.rules) {
+            for (AdConfig2.PositionRule cfg : adConfig.positionRules) {
                 if (positionType == cfg.positionType) {
                     if ((cfg.keywords != null && !cfg.keywords.isEmpty())) {
                         boolean allowed = !cfg.keywords.contains(keyword);
-                        LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + keyword + StringDecryptor.decrypt("") + positionType + StringDecryptor.decrypt("") + allowed);
+                        AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + keyword + StringDecryptor.decrypt("") + positionType + StringDecryptor.decrypt("") + allowed);
                         return allowed;
                     } else {
-                        LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + positionType + StringDecryptor.decrypt(""));
+                        AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + positionType + StringDecryptor.decrypt(""));
                         return true;
                     }
                 }
             }
-            LogUtils.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + positionType + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + positionType + StringDecryptor.decrypt(""));
             return true;
         }
     }
 
     public void refreshConfig() {
         if (isHighEcpmEnabled()) {
-            LogUtils.logInfo(LOG_TAG, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(LOG_TAG, StringDecryptor.decrypt(""));
             AdPrefetchManager.getInstance().fetchConfigRemote(new ResultCallback2<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>>() {
                 @Override
                 public void onFailure(String msg) {

@@ -101,7 +101,7 @@ public class CsjNativeAdWrapper extends AdDataHolder<TTNativeAd> {
             e.printStackTrace();
         }
         if(!hasListMethod){
-            LogUtils.logInfo(null, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(null, StringDecryptor.decrypt(""));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(clickView);
             registerInteraction(container, clickViews);

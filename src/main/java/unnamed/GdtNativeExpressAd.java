@@ -55,11 +55,11 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
         if (expressAdView == null || expressAdView.getParent() != null) {
             return;
         }
-        if (AdContainerHolder == null) {
+        if (adContainer == null) {
             return;
         }
 
-        ViewGroup container = AdContainerHolder.getContainer();
+        ViewGroup container = adContainer.getContainerView();
         if (container == null) {
             return;
         }
@@ -157,8 +157,8 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
 
         int adWidth = 320;
 
-        if (AdContainerHolder != null && AdContainerHolder.getContainer() != null) {
-            ViewGroup container = AdContainerHolder.getContainer();
+        if (adContainer != null && adContainer.getContainerView() != null) {
+            ViewGroup container = adContainer.getContainerView();
 
             int measuredWidth = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
             if (measuredWidth > 0) {

@@ -140,7 +140,7 @@ public class HdAdLoader {
         );
         
         // 将请求添加到队列
-        RequestQueue queue = RequestQueueHolder.getRequestQueue(context);
+        RequestQueue queue = RequestQueues.getRequestQueue(context);
         queue.add(request);
     }
 }

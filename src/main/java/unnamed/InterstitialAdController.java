@@ -53,21 +53,21 @@ public class InterstitialAdController extends BaseAdController {
         KsAdSDK.getLoadManager().loadInterstitialAd(interstitialScene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                LogUtils.logMessage(InterstitialAdController.this.logTag, StringDecryptor.decrypt("") + errorCode + StringDecryptor.decrypt("") + errorMsg);
+                AdLogger.logMessage(InterstitialAdController.this.logTag, StringDecryptor.decrypt("") + errorCode + StringDecryptor.decrypt("") + errorMsg);
                 InterstitialAdController.this.handleLoadError();
                 InterstitialAdController.this.reportErrorMessage(errorCode + StringDecryptor.decrypt("") + errorMsg);
             }
 
             @Override
             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> adList) {
-                LogUtils.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt("") + adList);
+                AdLogger.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt("") + adList);
                 if (null != adList && 0 != adList.size()) {
                     InterstitialAdController.this.interstitialAd = adList.get(0);
                     setExtraInfo(InterstitialAdController.this.interstitialAd.getMediaExtraInfo());
                     InterstitialAdController.this.interactionListener = new KsInterstitialAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked() {
-                            LogUtils.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt(""));
                             if (null != InterstitialAdController.this.adListener) {
                                 InterstitialAdController.this.adListener.onAdClicked();
                             }
@@ -75,12 +75,12 @@ public class InterstitialAdController extends BaseAdController {
 
                         @Override
                         public void onAdClosed() {
-                            LogUtils.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt(""));
                         }
 
                         @Override
                         public void onAdShow() {
-                            LogUtils.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt(""));
                             if (null != InterstitialAdController.this.adListener) {
                                 InterstitialAdController.this.adListener.onAdShowed();
                             }
@@ -88,7 +88,7 @@ public class InterstitialAdController extends BaseAdController {
 
                         @Override
                         public void onPageDismiss() {
-                            LogUtils.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt(""));
                             if (null != InterstitialAdController.this.adListener) {
                                 InterstitialAdController.this.adListener.onAdClosed();
                             }
@@ -96,7 +96,7 @@ public class InterstitialAdController extends BaseAdController {
 
                         @Override
                         public void onSkippedAd() {
-                            LogUtils.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt(""));
                             if (null != InterstitialAdController.this.adListener) {
                                 InterstitialAdController.this.adListener.onSkippedVideo();
                             }
@@ -104,17 +104,17 @@ public class InterstitialAdController extends BaseAdController {
 
                         @Override
                         public void onVideoPlayEnd() {
-                            LogUtils.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt(""));
                         }
 
                         @Override
                         public void onVideoPlayError(int errorCode, int extraCode) {
-                            LogUtils.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt("") + errorCode + StringDecryptor.decrypt("") + extraCode);
+                            AdLogger.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt("") + errorCode + StringDecryptor.decrypt("") + extraCode);
                         }
 
                         @Override
                         public void onVideoPlayStart() {
-                            LogUtils.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt(""));
                         }
                     };
                     InterstitialAdController.this.interstitialAd.setAdInteractionListener(InterstitialAdController.this.interactionListener);
@@ -129,7 +129,7 @@ public class InterstitialAdController extends BaseAdController {
 
             @Override
             public void onRequestResult(int requestResult) {
-                LogUtils.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt("") + requestResult);
+                AdLogger.logPlain(InterstitialAdController.this.logTag, StringDecryptor.decrypt("") + requestResult);
             }
         });
     }

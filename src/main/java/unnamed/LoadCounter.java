@@ -17,16 +17,16 @@ public class LoadCounter implements LoadListener {
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
     @Override
-    public int getOrder() {
+    public int getPriority() {
         return 5;
     }
 
     @Override
-    public void prepare(LoadListener.ResultCallback resultCallback) {
+    public void onAdLoad(LoadListener.ResultCallback resultCallback) {
     }
 
     @Override
-    public void recordLoad(AdLoader adLoader, LoadListener.ResultCallback loadCallback) {
+    public void onAdShow(AdLoader adLoader, LoadListener.ResultCallback loadCallback) {
         if (adLoader == null) {
             return;
         }

@@ -21,4 +21,11 @@ public interface LoadListener {
      * 广告展示
      */
     void onAdShow(AdLoader source, ResultCallback callback);
+
+    /**
+     * 监听者处理后的结果回调
+     */
+    interface ResultCallback {
+        void onResult(String result);
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.StringCipher.decrypt;
+import static unnamed.StringDecryptor.decrypt;
 
 import android.content.Context;
 
@@ -16,15 +16,15 @@ public class SceneAdUploader extends BaseEventReporter {
 
     public String getUrl() {
 
-        if (getService().isTest()) {
+        if (getAdService().isTest()) {
             return TEST_URL;
         }
         return PROD_URL;
     }
 
     @Override
-    public void upload(Context context, String pId, JSONObject param) {
-        final IModuleSceneAdService service = getService();
+    public void sendEvent(Context context, String pId, JSONObject param) {
+        final IModuleSceneAdService service = getAdService();
         try {
             JSONObject requestBody = new JSONObject();
             JSONObject statJobPayload = new JSONObject();
@@ -44,7 +44,7 @@ public class SceneAdUploader extends BaseEventReporter {
             requestBody.put(decrypt(""), 0);
             requestBody.put(decrypt(""), 0);
 
-            RequestQueueHolder.getQueue(context).add(new JsonObjectRequest(
+            RequestQueues.getRequestQueue(context).add(new JsonObjectRequest(
                     Request.Method.POST,
                     getUrl(),
                     requestBody,

@@ -19,13 +19,13 @@ public class SplashAdSource extends BaseAdLoader {
 
     @Override
     public void showAd(Activity activity) {
-        if (AdContainerHolder.getContainer() == null) {
+        if (adContainer.getContainerView() == null) {
             String msgError = StringDecryptor.decrypt("");
             AdLogger.logMessage(logTag, msgError);
             onShowFailed(msgError);
             return;
         }
-        splashAd.show(AdContainerHolder.getContainer());
+        splashAd.show(adContainer.getContainerView());
     }
 
     @Override

@@ -46,4 +46,11 @@ public class ThreadUtils2 {
             runOnUiThread(runnable, false);
         }
     }
+
+    /**
+     * 在主线程执行 runnable (已在主线程时立即执行)
+     */
+    public static void runInUiThread(Runnable runnable) {
+        runOnUiThread(runnable, true);
+    }
 }

@@ -46,6 +46,9 @@ public interface IModuleSceneAdService extends ApplicationHolder {
 
     boolean isDebug();
 
+    /** 是否测试环境 */
+    boolean isTest();
+
     boolean isOnlyPreInit();
 
     boolean isDisableAndroidId();

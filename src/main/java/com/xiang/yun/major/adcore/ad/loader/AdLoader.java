@@ -1,9 +1,14 @@
 package com.xiang.yun.major.adcore.ad.loader;
 
 import android.app.Activity;
+import android.content.Context;
 
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
 import com.xiang.yun.major.adcore.global.AdSourceType;
 
+import unnamed.AdContainer2;
+import unnamed.AdListener;
+import unnamed.AdSourceMapping;
 import unnamed.BaseAdSource;
 
 /**
@@ -13,14 +18,51 @@ public abstract class AdLoader {
     protected BaseAdSource adSource;
     protected String adUnitId;
     protected String positionId;
+    /** The id of this loader's source entry in the position's config. */
+    public String sourceId;
+    /** The ad network's kind of ad (its own type number). */
+    protected int adTypeId;
+    /** The price of the loaded ad. */
+    protected double ecpm;
+    /** The load state (a code of AdStateCodes). */
+    protected int status;
+    /** The next loader of the position's chain. */
+    protected AdLoader nextLoader;
+    /** The loader before this one in the position's chain. */
+    protected AdLoader prevLoader;
+    protected Context context;
+    protected PositionConfigBean.PositionConfigItem positionConfigItem;
+    /** The listener of the screen that asked for the ad. */
+    protected AdListener adListener;
+    protected AdContainer2 adContainer;
+    /** The ad network's id of the ad (its code id). */
+    protected String codeId;
+    protected String logTag;
+    /** Why the last load failed. */
+    protected int loadFailCode;
+    protected String loadFailMessage;
+
+    public AdLoader(Context context, BaseAdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    AdListener adListener, AdContainer2 adContainer, String codeId) {
+        this.context = context;
+        this.adSource = adSource;
+        this.positionConfigItem = positionConfigItem;
+        this.adListener = adListener;
+        this.adContainer = adContainer;
+        this.codeId = codeId;
+        this.adUnitId = codeId;
+        this.logTag = getClass().getSimpleName();
+    }
 
     /** The ad source this loader loads from. */
     public BaseAdSource oo00OOOO() {
         return adSource;
     }
 
-    /** The kind of ad this loader loads. */
-    public abstract AdSourceType getAdSourceType();
+    /** The kind of ad this loader loads: from its source and the network's ad type. */
+    public AdSourceType getAdSourceType() {
+        return AdSourceMapping.resolveSourceType(this);
+    }
 
     public abstract void loadAd();
 
@@ -41,6 +83,80 @@ public abstract class AdLoader {
     /** The app's ad position this loader loads for. */
     public String getPositionId() {
         return positionId;
+    }
+
+    /** The ad source this loader loads from. */
+    public BaseAdSource getAdSource() {
+        return adSource;
+    }
+
+    /** The type name of the ad source this loader loads from. */
+    public String getSourceName() {
+        return adSource != null ? adSource.getSourceType() : null;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public int getAdTypeId() {
+        return adTypeId;
+    }
+
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    /** The next loader of the position's chain. */
+    public AdLoader o0Ooooo0() {
+        return nextLoader;
+    }
+
+    /** The next loader of the position's chain. */
+    public AdLoader getNextLoader() {
+        return nextLoader;
+    }
+
+    /** Sets the next loader of the position's chain. */
+    public void ooO0OOo(AdLoader next) {
+        this.nextLoader = next;
+    }
+
+    /** Sets the loader before this one in the position's chain. */
+    public void oOO0OOO(AdLoader prev) {
+        this.prevLoader = prev;
+    }
+
+    /** Records that this loader's source has no ad to show. */
+    public void onLoadFailed(int code, String message) {
+        this.loadFailCode = code;
+        this.loadFailMessage = message;
+    }
+
+    /**
+     * Moves the waterfall on after this loader failed: the next loader of the chain loads; with none left,
+     * the screen's listener hears that the position has no ad.
+     */
+    public void loadNext() {
+        if (nextLoader != null) {
+            nextLoader.loadAd();
+        } else if (adListener != null) {
+            adListener.onAdFailed(loadFailMessage);
+        }
+    }
+
+    /** The log tag of this loader: its source and position. */
+    public String getTag() {
+        return getSourceName() + "_" + positionId;
+    }
+
+    /** Loads the ad ahead of its showing (for a cache pool). */
+    public void preload() {
+        loadAd();
     }
 
     public String getLoaderName() {
