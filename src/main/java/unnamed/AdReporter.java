@@ -156,7 +156,7 @@ public class AdReporter {
             }
         }
 
-        StatisticsProvider.getInstance().sendEvent(appContext, eventId, object);
+        StatisticsProvider.getInstance().report(appContext, eventId, object);
     }
 
     public void reportAdRequest(XYAdRequest adRequest,

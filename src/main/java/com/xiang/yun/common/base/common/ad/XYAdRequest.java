@@ -5,6 +5,10 @@ package com.xiang.yun.common.base.common.ad;
  */
 public class XYAdRequest {
     private final String positionId;
+    /** The ad source asked for, if the request names one. */
+    private String adSource;
+    /** The ad style asked for, if the request names one. */
+    private String adStyle;
 
     public XYAdRequest(String positionId) {
         this.positionId = positionId;
@@ -13,5 +17,18 @@ public class XYAdRequest {
     /** The placement (position) id. */
     public String oO00ooo() {
         return positionId;
+    }
+
+    /** The placement (position) id. */
+    public String getAdId() {
+        return positionId;
+    }
+
+    public String getAdSource() {
+        return adSource;
+    }
+
+    public String getAdStyle() {
+        return adStyle;
     }
 }
