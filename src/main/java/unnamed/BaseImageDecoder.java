@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -144,7 +145,7 @@ public class BaseImageDecoder implements BitmapDecoder {
 
       if (scale > 1) {
          if (this.loggingEnabled) {
-            ErrorLogger.log("Subsample original image (%1$s) to %2$s (scale = %3$d) [%4$s]", targetSize, targetSize.divide(scale), scale, request.getImageUri());
+            ErrorLogger.log("Subsample original image (%1$s) to %2$s (scale = %3$d) [%4$s]", targetSize, targetSize.scaleDown(scale), scale, request.getImageUri());
          }
       }
 

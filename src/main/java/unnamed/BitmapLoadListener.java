@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;

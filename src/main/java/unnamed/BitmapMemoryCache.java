@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.memory.BaseMemoryCache;
 import android.graphics.Bitmap;
 
 import java.util.Collections;
@@ -10,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Bitmap cache limited by the total size of the bitmaps it keeps.
  */
-public abstract class BitmapMemoryCache extends ReferenceBitmapCache {
+public abstract class BitmapMemoryCache extends BaseMemoryCache {
 
     private static final int MAX_SIZE_MB = 16;
     private static final int BYTES_LIMIT = MAX_SIZE_MB * 1024 * 1024;

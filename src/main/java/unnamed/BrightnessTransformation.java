@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
@@ -33,7 +34,7 @@ public class BrightnessTransformation extends GpuFilterTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + this.brightness).getBytes(Digestible.CHARSET));
+        messageDigest.update((ID + this.brightness).getBytes(Key.CHARSET));
     }
 
     @Override

@@ -1,5 +1,18 @@
 package unnamed;
 
+import com.bumptech.glide.gifdecoder.GifHeader;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
+import com.bumptech.glide.load.resource.gif.GifDrawableResource;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.util.LogTime;
+import com.bumptech.glide.util.Util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -50,7 +63,7 @@ public class ByteBufferGifDecoder implements ResourceDecoder<ByteBuffer, GifDraw
   public ByteBufferGifDecoder(
       Context context,
       List<ImageHeaderParser> parsers,
-      BitmapPool2 bitmapPool,
+      BitmapPool bitmapPool,
       ArrayPool arrayPool) {
     this(context, parsers, bitmapPool, arrayPool, PARSER_POOL, GIF_DECODER_FACTORY);
   }
@@ -59,7 +72,7 @@ public class ByteBufferGifDecoder implements ResourceDecoder<ByteBuffer, GifDraw
   public ByteBufferGifDecoder(
       Context context,
       List<ImageHeaderParser> parsers,
-      BitmapPool2 bitmapPool,
+      BitmapPool bitmapPool,
       ArrayPool arrayPool,
       GifHeaderParserPool parserPool,
       GifDecoderFactory decoderFactory) {
@@ -94,10 +107,10 @@ public class ByteBufferGifDecoder implements ResourceDecoder<ByteBuffer, GifDraw
 
     final long startTime = LogTime.getLogTime();
     try {
-      final IndicatorStyle header = parser.parseHeader();
+      final GifHeader header = parser.parseHeader();
 
-      if (header.getRightOffset() <= 0
-          || header.getLeftOffset() !=
+      if (header.getNumFrames() <= 0
+          || header.getStatus() !=
           0 /* 没有帧不处理*/) {
 
         return null;
@@ -117,7 +130,7 @@ public class ByteBufferGifDecoder implements ResourceDecoder<ByteBuffer, GifDraw
         return null;
       }
 
-      IdentityTransformation<Bitmap> unitTransformation = IdentityTransformation.getInstance();
+      IdentityTransformation<Bitmap> unitTransformation = IdentityTransformation.get();
       GifDrawable gifDrawable = new GifDrawable(context, decoder, unitTransformation, width, height,
           firstFrame);
       return new GifDrawableResource(gifDrawable);
@@ -128,7 +141,7 @@ public class ByteBufferGifDecoder implements ResourceDecoder<ByteBuffer, GifDraw
     }
   }
 
-  private static int getSampleSize(IndicatorStyle header, int targetWidth, int targetHeight) {
+  private static int getSampleSize(GifHeader header, int targetWidth, int targetHeight) {
     int exactSampleSize = Math.min(header.getHeight() / targetHeight, header.getWidth() / targetWidth);
     final int powerOfTwoSampleSize =
         exactSampleSize == 0 ? 0 : Integer.highestOneBit(exactSampleSize);
@@ -147,7 +160,7 @@ public class ByteBufferGifDecoder implements ResourceDecoder<ByteBuffer, GifDraw
    */
   @VisibleForTesting
   public static class GifDecoderFactory {
-    public GifDecoder build(GifDecoder.BitmapProvider provider, IndicatorStyle header, ByteBuffer data,
+    public GifDecoder build(GifDecoder.BitmapProvider provider, GifHeader header, ByteBuffer data,
         int sampleSize) {
       return new StandardGifDecoder(provider, header, data, sampleSize);
     }
@@ -155,7 +168,7 @@ public class ByteBufferGifDecoder implements ResourceDecoder<ByteBuffer, GifDraw
 
   @VisibleForTesting
   public static class GifHeaderParserPool {
-    private final Queue<GifHeaderParser> pool = Pools2.createQueue(0);
+    private final Queue<GifHeaderParser> pool = Util.createQueue(0);
 
     public synchronized GifHeaderParser obtain(ByteBuffer data) {
       GifHeaderParser parser = pool.poll();

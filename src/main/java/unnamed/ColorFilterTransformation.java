@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,12 +24,12 @@ public class ColorFilterTransformation extends BaseTransformation {
         this.color = color;
     }
 
-    @Override public Bitmap transform(@NonNull Context context, @NonNull BitmapPool2 pool,
+    @Override public Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool,
                                          @NonNull Bitmap toTransform, int outWidth, int outHeight) {
 
         Bitmap.Config config =
                 toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap bitmap = pool.getBitmap(toTransform.getWidth(), toTransform.getHeight(), config);
+        Bitmap bitmap = pool.get(toTransform.getWidth(), toTransform.getHeight(), config);
         copyInto(toTransform, bitmap);
 
         Canvas canvas = new Canvas(bitmap);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
 public interface ComponentFactory {
     @NonNull
-    Component create(
+    RefreshHeader create(
             @NonNull Context context,
             @NonNull RefreshLayout refreshLayout);
 }

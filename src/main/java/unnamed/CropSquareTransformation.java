@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.Key;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -26,15 +29,15 @@ public class CropSquareTransformation extends BaseTransformation {
     }
 
     @Override
-    public void updateCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((TRANSFORM_ID + this.size).getBytes(Digestible.CHARSET));
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((TRANSFORM_ID + this.size).getBytes(Key.CHARSET));
     }
 
     @Override
-    public Bitmap transform(@NonNull Context context, @NonNull BitmapPool2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int s = Math.max(outWidth, outHeight);
         this.size = s;
-        return BitmapCropUtils.centerCrop(pool, toTransform, this.size, this.size);
+        return TransformationUtils.centerCrop(pool, toTransform, this.size, this.size);
     }
 
     @Override

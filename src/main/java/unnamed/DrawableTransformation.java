@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -9,21 +13,21 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-public class DrawableTransformation implements ImageTransformation<Drawable> {
-  private final ImageTransformation<Bitmap> bitmapTransformation;
+public class DrawableTransformation implements Transformation<Drawable> {
+  private final Transformation<Bitmap> bitmapTransformation;
   private final boolean isRequired;
 
-  public DrawableTransformation(ImageTransformation<Bitmap> bitmapTransformation, boolean isRequired) {
+  public DrawableTransformation(Transformation<Bitmap> bitmapTransformation, boolean isRequired) {
     this.bitmapTransformation = bitmapTransformation;
     this.isRequired = isRequired;
   }
 
-  public ImageTransformation<BitmapDrawable> asBitmapDrawableTransformation() {
-    return (ImageTransformation<BitmapDrawable>) (ImageTransformation) this;
+  public Transformation<BitmapDrawable> asBitmapDrawableTransformation() {
+    return (Transformation<BitmapDrawable>) (Transformation) this;
   }
 
   private Resource<Drawable> wrapBitmapResource(Context context, Resource<Bitmap> fromBitmapResource) {
-    return (Resource<Drawable>) (Resource) ResourceFactory.obtain(context.getResources(), fromBitmapResource);
+    return (Resource<Drawable>) (Resource) LazyBitmapDrawableResource.obtain(context.getResources(), fromBitmapResource);
   }
 
   @Override
@@ -43,9 +47,9 @@ public class DrawableTransformation implements ImageTransformation<Drawable> {
   @Override
   @NonNull
   public Resource<Drawable> transform(@NonNull Context context, @NonNull Resource<Drawable> drawableResource, int width, int height) {
-    BitmapPool2 bitmapPool = ImageLoader.get(context).getBitmapPool();
+    BitmapPool bitmapPool = ImageLoader.get(context).getBitmapPool();
     Drawable drawable = drawableResource.get();
-    Resource<Bitmap> resource = DrawableConverter.convertToBitmap(bitmapPool, drawable, width, height);
+    Resource<Bitmap> resource = DrawableBitmaps.fromDrawable(bitmapPool, drawable, width, height);
     if (resource == null) {
       if (isRequired) {
         throw new IllegalArgumentException("Unable to convert " + drawable + " to a Bitmap");
@@ -61,7 +65,7 @@ public class DrawableTransformation implements ImageTransformation<Drawable> {
   }
 
   @Override
-  public void updateDigest(@NonNull MessageDigest messageDigest) {
-    bitmapTransformation.updateDigest(messageDigest);
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    bitmapTransformation.updateDiskCacheKey(messageDigest);
   }
 }

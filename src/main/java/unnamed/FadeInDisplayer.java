@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.animation.AlphaAnimation;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 import java.io.File;
 
 public class FileDiskCache extends BaseDiskCache {
@@ -12,7 +14,7 @@ public class FileDiskCache extends BaseDiskCache {
         super(cacheDir, reserveCacheDir);
     }
 
-    public FileDiskCache(File cacheDir, File reserveCacheDir, TextGenerator fileNameGenerator) {
+    public FileDiskCache(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator) {
         super(cacheDir, reserveCacheDir, fileNameGenerator);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.google.android.flexbox.FlexItem;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +49,12 @@ public class FlexLineMeasure {
 
     // Grows the line's bounds to take in the view with its margins and decorations.
     public void addDecoration(View view, int leftDecoration, int topDecoration, int rightDecoration, int bottomDecoration) {
-        FlexItem flexItem = (FlexItem) view.getLayoutParams();
-        this.left = Math.min(this.left, (view.getLeft() - flexItem.getMarginLeft()) - leftDecoration);
-        this.top = Math.min(this.top, (view.getTop() - flexItem.getMarginTop()) - topDecoration);
-        this.right = Math.max(this.right, view.getRight() + flexItem.getMarginRight() + rightDecoration);
-        this.bottom = Math.max(this.bottom, view.getBottom() + flexItem.getMarginBottom() + bottomDecoration);
+        // flexbox 3's FlexItem is package-private: its margins are the layout params' margins
+        ViewGroup.MarginLayoutParams flexItem = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        this.left = Math.min(this.left, (view.getLeft() - flexItem.leftMargin) - leftDecoration);
+        this.top = Math.min(this.top, (view.getTop() - flexItem.topMargin) - topDecoration);
+        this.right = Math.max(this.right, view.getRight() + flexItem.rightMargin + rightDecoration);
+        this.bottom = Math.max(this.bottom, view.getBottom() + flexItem.bottomMargin + bottomDecoration);
     }
 
     public int getContentMainSize() {

@@ -13,8 +13,7 @@ public class GlProgram {
         this.vertexSource = StringDecryptor.decrypt("");
         this.fragmentSource = StringDecryptor.decrypt("");
         ShaderUtil shaderUtil = ShaderUtil.INSTANCE;
-        ShaderSourceLoader shaderSourceLoader = ShaderSourceLoader.INSTANCE;
-        this.programId = shaderUtil.createProgram(shaderSourceLoader.loadSource(context, i), shaderSourceLoader.loadSource(context, i2));
+        this.programId = shaderUtil.createProgram(GlUtils.readRawResource(context, i), GlUtils.readRawResource(context, i2));
     }
 
     public final String getFragmentSource() {

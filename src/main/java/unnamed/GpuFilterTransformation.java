@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.Key;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -17,7 +19,7 @@ public class GpuFilterTransformation extends BaseTransformation {
     private final GPUImageFilter filter;
 
     static {
-        ID_BYTES = "jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation.1".getBytes(Digestible.CHARSET);
+        ID_BYTES = "jp.wasabeef.glide.transformations.gpu.GPUFilterTransformation.1".getBytes(Key.CHARSET);
     }
 
     public GpuFilterTransformation(GPUImageFilter filter) {
@@ -44,7 +46,7 @@ public class GpuFilterTransformation extends BaseTransformation {
     }
 
     @Override
-    public Bitmap transform(@NonNull Context context, @NonNull BitmapPool2 pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
         GPUImage image = new GPUImage(context);
         image.setImage(bitmap);
         image.setFilter(this.filter);

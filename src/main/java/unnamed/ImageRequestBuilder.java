@@ -10,6 +10,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -51,6 +52,10 @@ public class ImageRequestBuilder<TranscodeType> extends BaseImageRequest<ImageRe
 
     public void into(@NonNull ImageTarget<TranscodeType> target) {
         intoTarget(target);
+    }
+
+    public void into(@NonNull Target<TranscodeType> target) {
+        build().into(target);
     }
 
     public void intoTarget(@NonNull final ImageTarget<TranscodeType> target) {

@@ -205,8 +205,8 @@ public class ImageUtils2 {
     	canvas.save();
 
 
-    	canvas.translate(width - badgeWidth - DisplayUtils.density(5.0F),
-    			DisplayUtils.density(5.0F));
+    	canvas.translate(width - badgeWidth - DisplayUtils.dpToPx(5.0F),
+    			DisplayUtils.dpToPx(5.0F));
     	badge.setBounds(0, 0, badgeWidth, badgeHeight);
     	badge.draw(canvas);
     	canvas.restore();

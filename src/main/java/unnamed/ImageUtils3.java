@@ -211,7 +211,7 @@ public class ImageUtils3 {
         background.setBounds(0, 0, width, height);
         background.draw(canvas);
         canvas.save();
-        canvas.translate((float)(width - fgWidth - DensityUtils.dp2px(5.0F)), (float)DensityUtils.dp2px(5.0F));
+        canvas.translate((float)(width - fgWidth - DensityUtils2.dpToPx(5.0F)), (float)DensityUtils2.dpToPx(5.0F));
         foreground.setBounds(0, 0, fgWidth, fgHeight);
         foreground.draw(canvas);
         canvas.restore();

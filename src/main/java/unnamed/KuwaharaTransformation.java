@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
@@ -35,7 +36,7 @@ public class KuwaharaTransformation extends GpuFilterTransformation {
 
 	@Override
 	public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-		messageDigest.update((TRANSFORMATION_ID + radius).getBytes(Digestible.CHARSET));
+		messageDigest.update((TRANSFORMATION_ID + radius).getBytes(Key.CHARSET));
 	}
 
 	@Override

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 import android.graphics.drawable.Drawable;
 import android.widget.AbsListView;
 
@@ -28,7 +34,7 @@ public class ListPreloader<T> implements AbsListView.OnScrollListener {
     }
 
     private final TargetPool pool;
-    private final ComponentInstance requestManager;
+    private final RequestManager requestManager;
     private final PreloadProvider<T> preloadProvider;
     private final SizeProvider<T> sizeProvider;
     private final int maxPreload;
@@ -43,7 +49,7 @@ public class ListPreloader<T> implements AbsListView.OnScrollListener {
     private int lastPrefetchEnd;
 
     public ListPreloader(
-            @NonNull ComponentInstance requestManager,
+            @NonNull RequestManager requestManager,
             @NonNull PreloadProvider<T> preloadProvider,
             @NonNull SizeProvider<T> sizeProvider,
             int maxPreload) {
@@ -160,7 +166,7 @@ public class ListPreloader<T> implements AbsListView.OnScrollListener {
         public final Queue<PlaceholderTarget> targets;
 
         public TargetPool(int max) {
-            targets = Pools2.createQueue(max);
+            targets = Util.createQueue(max);
             for (int i = 0; i < max; i++) {
                 targets.offer(new PlaceholderTarget());
             }
@@ -184,12 +190,12 @@ public class ListPreloader<T> implements AbsListView.OnScrollListener {
         public int height;
 
         @Override
-        public void getSize(@NonNull SizeCallback cb) {
+        public void getSize(@NonNull SizeReadyCallback cb) {
             cb.onSizeReady(width, height);
         }
 
         @Override
-        public void removeSizeCallback(@NonNull SizeCallback cb) {
+        public void removeCallback(@NonNull SizeReadyCallback cb) {
             // will do nothing
         }
 

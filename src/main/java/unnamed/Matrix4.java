@@ -5,6 +5,6 @@ public class Matrix4 {
 
     public Matrix4() {
         matrix = new float[16];
-        Matrices.setIdentity(matrix, 0);
+        android.opengl.Matrix.setIdentityM(matrix, 0);
     }
 }

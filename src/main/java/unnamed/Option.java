@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -45,9 +47,9 @@ public final class Option<T> {
     }
 
     private Option(@NonNull String key, @Nullable T value, @NonNull KeyUpdater<T> updater) {
-        this.key = Checks2.checkNotEmpty(key);
+        this.key = Preconditions.checkNotEmpty(key);
         this.value = value;
-        this.updater = Checks2.checkNotNull(updater);
+        this.updater = Preconditions.checkNotNull(updater);
     }
 
     @NonNull
@@ -58,7 +60,7 @@ public final class Option<T> {
     @NonNull
     private byte[] getKeyBytes() {
         if (keyBytes == null) {
-            keyBytes = key.getBytes(Digestible.CHARSET);
+            keyBytes = key.getBytes(Key.CHARSET);
         }
         return keyBytes;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
@@ -36,7 +37,7 @@ public class PixelationTransformation extends GpuFilterTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID + pixel).getBytes(CacheKey.CHARSET));
+        messageDigest.update((ID + pixel).getBytes(Key.CHARSET));
     }
 
     @Override

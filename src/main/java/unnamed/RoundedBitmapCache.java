@@ -30,7 +30,7 @@ public final class RoundedBitmapCache {
         if (bitmap == null) {
             PaintDrawable drawable1 = new PaintDrawable(color);
             drawable1.setCornerRadius(radius);
-            bitmap = BitmapTools.helper.drawableToBitmap(drawable1, measuredWidth, measuredHeight);
+            bitmap = DrawableRenderer.helper.drawableToBitmap(drawable1, measuredWidth, measuredHeight);
             bitmapCache.put(color, bitmap);
             return bitmap;
         } else {

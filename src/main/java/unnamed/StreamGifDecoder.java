@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -29,7 +35,7 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
   @Override
   public boolean handles(@NonNull InputStream source, @NonNull Options options)
       throws IOException {
-    return !options.get(GifDecodeOptions.DISABLE_ANIMATION)
+    return !options.get(GifOptions.DISABLE_ANIMATION)
         && ImageHeaderParserUtils.getType(parsers, source, arrayPool)
         == ImageHeaderParser.ImageType.GIF;
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
@@ -41,7 +42,7 @@ public class ToonFilterTransformation extends GpuFilterTransformation {
         messageDigest.update((ID2 +
                 this.threshold +
                 this.quantizationLevels).
-                getBytes(CacheKey.CHARSET));
+                getBytes(Key.CHARSET));
     }
     
     @Override

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder;
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -13,10 +18,10 @@ import androidx.annotation.Nullable;
  * {@link android.net.Uri}s by first decoding them as {@link Drawable}s.
  */
 public class UriBitmapDecoder implements ResourceDecoder<Uri, Bitmap> {
-  private final DrawableLoader drawableDecoder;
-  private final BitmapPool2 bitmapPool;
+  private final ResourceDrawableDecoder drawableDecoder;
+  private final BitmapPool bitmapPool;
 
-  public UriBitmapDecoder(DrawableLoader drawableDecoder, BitmapPool2 bitmapPool) {
+  public UriBitmapDecoder(ResourceDrawableDecoder drawableDecoder, BitmapPool bitmapPool) {
     this.drawableDecoder = drawableDecoder;
     this.bitmapPool = bitmapPool;
   }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
@@ -29,7 +37,7 @@ public class UriModelLoader<Data> implements ModelLoader<Uri, Data> {
     @Override
     public ModelLoader.LoadData<Data> buildLoadData(@NonNull Uri uri, int width, int height,
                                              @NonNull Options options) {
-        return new ModelLoader.LoadData<>(new FileKey(uri), dataFetcherFactory.buildFetcher(uri));
+        return new ModelLoader.LoadData<>(new ObjectKey(uri), dataFetcherFactory.buildFetcher(uri));
     }
 
     @Override
@@ -63,7 +71,7 @@ public class UriModelLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public DataFetcher<InputStream> buildFetcher(Uri uri) {
-            return new StreamFetcher2(contentResolver, uri);
+            return new StreamLocalUriFetcher(contentResolver, uri);
         }
     }
 
@@ -94,7 +102,7 @@ public class UriModelLoader<Data> implements ModelLoader<Uri, Data> {
 
         @Override
         public DataFetcher<ParcelFileDescriptor> buildFetcher(Uri uri) {
-            return new ParcelFileDescriptorFetcher(contentResolver, uri);
+            return new FileDescriptorLocalUriFetcher(contentResolver, uri);
         }
     }
 

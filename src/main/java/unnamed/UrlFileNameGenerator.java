@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 import android.text.TextUtils;
 
 /**
@@ -12,7 +13,7 @@ public class UrlFileNameGenerator implements FileNameGenerator {
     @Override
     public String generate(String url) {
         String extension = getExtension(url);
-        String name = HashUtil.computeHash(url);
+        String name = HashUtils.md5(url);
         return !TextUtils.isEmpty(extension) ? (name + '.' + extension) : name;
     }
 

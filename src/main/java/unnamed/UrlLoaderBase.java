@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -28,8 +33,8 @@ public abstract class UrlLoaderBase<Model> implements ModelLoader<Model, InputSt
     public abstract String getUrl(Model model, int i, int i2, Options option);
 
     @Nullable
-    public Headers2 getKey(Model model, int width, int height, Options options) {
-        return Headers2.DEFAULT;
+    public Headers getKey(Model model, int width, int height, Options options) {
+        return Headers.DEFAULT;
     }
 
     @Override // unnamed.ModelLoader
@@ -58,8 +63,8 @@ public abstract class UrlLoaderBase<Model> implements ModelLoader<Model, InputSt
         return Collections.emptyList();
     }
 
-    private static List<Digestible> wrapUrls(Collection<String> urls) {
-        List<Digestible> keys = new ArrayList<>(urls.size());
+    private static List<Key> wrapUrls(Collection<String> urls) {
+        List<Key> keys = new ArrayList<>(urls.size());
         for (String url : urls) {
             keys.add(new UrlKey(url));
         }

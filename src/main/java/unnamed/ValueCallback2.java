@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.value.LottieFrameInfo;
+
 public interface ValueCallback2<T> {
-    T getValue(ValueInterpolator<T> start);
+    T getValue(LottieFrameInfo<T> start);
 }

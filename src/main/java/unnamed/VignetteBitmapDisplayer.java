@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ComposeShader;
@@ -11,7 +13,7 @@ import android.graphics.Shader;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
-public class VignetteBitmapDisplayer extends RoundedDisplayer {
+public class VignetteBitmapDisplayer extends RoundedBitmapDisplayer {
     public VignetteBitmapDisplayer(int cornerRadius, int borderWidth) {
         super(cornerRadius, borderWidth);
     }
@@ -21,11 +23,11 @@ public class VignetteBitmapDisplayer extends RoundedDisplayer {
         if (!(imageAware instanceof ImageViewTarget2)) {
             throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
         } else {
-            imageAware.setImageDrawable(new VignetteDrawable(bitmap, cornerRadius, borderWidth));
+            imageAware.setImageDrawable(new VignetteDrawable(bitmap, cornerRadius, margin));
         }
     }
 
-    public static class VignetteDrawable extends BaseDrawable {
+    public static class VignetteDrawable extends RoundedDrawable {
         public VignetteDrawable(Bitmap bitmap, int cornerRadius, int borderWidth) {
             super(bitmap, cornerRadius, borderWidth);
         }
@@ -35,8 +37,8 @@ public class VignetteBitmapDisplayer extends RoundedDisplayer {
             super.onBoundsChange(bounds);
 
             RadialGradient gradient = new RadialGradient(
-                    rect.centerX(), rect.centerY() * 1.0f / 0.7f,
-                    rect.centerX() * 1.3f,
+                    mRect.centerX(), mRect.centerY() * 1.0f / 0.7f,
+                    mRect.centerX() * 1.3f,
                     new int[]{0, 0, Color.argb(0x7f, 0, 0, 0)},
                     new float[]{0.0f, 0.7f, 1.0f},
                     Shader.TileMode.CLAMP);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
@@ -51,7 +52,7 @@ public class VignetteTransformation extends GpuFilterTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((ID3 + this.center + Arrays.hashCode(color) + this.start + this.end).getBytes(Digestible.CHARSET));
+        messageDigest.update((ID3 + this.center + Arrays.hashCode(color) + this.start + this.end).getBytes(Key.CHARSET));
     }
 
     @Override

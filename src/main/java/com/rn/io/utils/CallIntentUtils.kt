@@ -10,7 +10,6 @@ import unnamed.Logger2
 import unnamed.SensorsTracker2
 import unnamed.ServiceLocator2
 import unnamed.StringDecryptor
-import unnamed.Unit
 
 /**
  * 缓存机制：1小时内不重复调用接口

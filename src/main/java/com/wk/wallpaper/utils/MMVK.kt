@@ -14,6 +14,7 @@ object MMVK {
 
     fun putBoolean(key: String, value: Boolean) = MmkvHelper.putBoolean(key, value)
 
+    @JvmOverloads
     fun getString(key: String, defValue: String = ""): String = MmkvHelper.getString(key, defValue)
 
     fun putString(key: String, value: String?) = MmkvHelper.putString(key, value)
