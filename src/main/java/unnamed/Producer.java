@@ -10,7 +10,7 @@ public interface Producer<R> {
          * Create a Producer from a LongSource.
          */
         public static <R> Producer<R> fromLongSource(final LongSource<? extends R> source) {
-            NullChecks.checkNotNull(source);
+            Checks.checkNotNull(source);
             return new Producer<R>() {
                 @Override
                 public R produce(int i, long l) {
