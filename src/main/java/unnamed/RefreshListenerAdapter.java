@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public class RefreshListenerAdapter implements PlayerStateListener {
     @Override
-    public void onSizeChanged(RefreshComponent kernel, int height, int extendHeight) {
+    public void onSizeChanged(RefreshHeader kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void onVisibilityChanged(RefreshComponent parent, boolean isVisible) {
+    public void onVisibilityChanged(RefreshHeader parent, boolean isVisible) {
 
     }
 
@@ -21,12 +23,12 @@ public class RefreshListenerAdapter implements PlayerStateListener {
     }
 
     @Override
-    public void onStateChanged(RefreshComponent parent, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+    public void onStateChanged(RefreshHeader parent, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
 
     }
 
     @Override
-    public void onOffsetChanged(RefreshComponent parent, int offset, int convertHeight) {
+    public void onOffsetChanged(RefreshHeader parent, int offset, int convertHeight) {
 
     }
 
