@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.RequestManager;
 import androidx.annotation.NonNull;
 
 import java.util.Set;
@@ -7,5 +8,5 @@ import java.util.Set;
 public interface SetProvider {
 
     @NonNull
-    Set<ComponentInstance> getItems();
+    Set<RequestManager> getItems();
 }
