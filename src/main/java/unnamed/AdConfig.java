@@ -46,6 +46,12 @@ public class AdConfig {
     private String sourceKey;
     private String appId;
     private DataSource dataSource;
+    private AdConfigLoader adConfigLoader;
+    private String token;
+    private boolean locationEnabled;
+    private int orderIndex;
+    private List<String> extraAlt;
+    private int layoutId;
 
     public static Builder builder() {
         return new Builder();
@@ -170,6 +176,34 @@ public class AdConfig {
 
     public void setDataSource(DataSource dataSource) {
         this.dataSource = dataSource;
+    }
+
+    /** 用户配置结果的二次校验 (为空时直接采用服务端结果) */
+    public AdConfigLoader getAdConfigLoader() {
+        return adConfigLoader;
+    }
+
+    /** 用户配置接口下发的 token */
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public boolean isLocationEnabled() {
+        return locationEnabled;
+    }
+
+    public int getOrderIndex() {
+        return orderIndex;
+    }
+
+    /** 无需隐私弹窗的 token 列表 */
+    public List<String> getExtraAlt() {
+        return extraAlt;
+    }
+
+    /** 应用自己的隐私弹窗布局 (非 0 时不用 SDK 的隐私弹窗) */
+    public int getLayoutId() {
+        return layoutId;
     }
 
     /** 调试模式即测试模式 */

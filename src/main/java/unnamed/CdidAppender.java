@@ -18,7 +18,7 @@ public final class CdidAppender extends BaseCollector {
     }
 
     @Override
-    public boolean appendTo(JSONObject json) throws JSONException {
+    public boolean collect(JSONObject json) throws JSONException {
         // 拼接 cdid
         String cdid = IdProvider.provide(mDeviceInfo.deviceIdentity);
         if (!TextUtils.isEmpty(cdid)) {

@@ -62,7 +62,7 @@ public class EventTracker4 {
                     AnalyticsHelper.copyJson(profileStore.load(), propertiesCopy);
                 }
                 AnalyticsHelper.copyJson(props, propertiesCopy);
-                String netType = NetworkTypeLabels.describeNetworkType(SdkCore.getApplication());
+                String netType = NetworkTypeHelper.getNetworkTypeName(SdkCore.getApplication());
                 propertiesCopy.put(
                         StringDecryptor.decrypt(""),
                         netType.equals(StringDecryptor.decrypt("")));

@@ -50,7 +50,7 @@ public final class HeytapIdProvider implements AdConfigProvider {
                     String signature = getAppSignatureSha1(context);
                     if (!TextUtils.isEmpty(signature)) {
                         String packageName = context.getPackageName();
-                        OpenIdService.Stub.Proxy proxy = (OpenIdService.Stub.Proxy) stub;
+                        OpenIdService.Stub.Proxy2 proxy = (OpenIdService.Stub.Proxy2) stub;
                         Parcel data = Parcel.obtain();
                         Parcel reply = Parcel.obtain();
                         try {
@@ -58,7 +58,7 @@ public final class HeytapIdProvider implements AdConfigProvider {
                             data.writeString(packageName);
                             data.writeString(signature);
                             data.writeString("OUID");
-                            proxy.remote.transact(1, data, reply, 0);
+                            proxy.mRemote.transact(1, data, reply, 0);
                             reply.readException();
                             id = reply.readString();
                         } finally {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class ItemModel extends BaseConfig {
+public class ItemModel extends RequestConfig2 {
   public String authorName;
   public String avatarUrl;
   public Long timestamp;

@@ -224,7 +224,7 @@ public class JsonRequestSender {
 
     public static Builder newBuilder(Context context) {
 
-        return Builder.create(context, RequestQueueHolder.getRequestQueue(context));
+        return Builder.create(context, RequestQueues.getRequestQueue(context));
     }
 
 

@@ -57,6 +57,14 @@ public class KeyValueStore {
         return getString(key);
     }
 
+    public void putValue(String key, String value) {
+        putString(key, value);
+    }
+
+    public boolean contains(String key) {
+        return prefs.contains(key);
+    }
+
     public long getLongOrZero(String key) {
         return getLong(key);
     }

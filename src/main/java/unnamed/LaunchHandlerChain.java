@@ -8,15 +8,15 @@ import java.util.Iterator;
 import java.util.ServiceLoader;
 
 public class LaunchHandlerChain extends AbstractLaunchHandler {
-    private static LaunchHandle firstHandler;
+    private static BaseModuleProtocolHandle firstHandler;
 
     public static void initLaunchHandlers(Context context) {
         try {
             ServiceLoader<BaseModuleProtocolHandle> loader = ServiceLoader.load(BaseModuleProtocolHandle.class, context.getClassLoader());
             Iterator iterator = loader.iterator();
-            LaunchHandle lastHandler = null;
+            BaseModuleProtocolHandle lastHandler = null;
             while (iterator.hasNext()) {
-                LaunchHandle handler = (LaunchHandle) iterator.next();
+                BaseModuleProtocolHandle handler = (BaseModuleProtocolHandle) iterator.next();
                 StringDecryptor.decrypt("");
                 handler.getClass().getSimpleName();
                 if (firstHandler == null) {
@@ -33,7 +33,7 @@ public class LaunchHandlerChain extends AbstractLaunchHandler {
 
     @Override
     public boolean tryLaunch(Context context, String url) {
-        LaunchHandle handler = firstHandler;
+        BaseModuleProtocolHandle handler = firstHandler;
         if (handler == null) {
             return false;
         }

@@ -66,7 +66,7 @@ public class PrivacyPolicyManager {
     private void requestAgreement(Activity activity, PrivacyRequest request) {
         StopHintManager.getInstance().requestStop(new SessionListener() {
             @Override
-            public void onStateChanged(boolean disabled) {
+            public void onSessionResult(boolean disabled) {
                 if (disabled) {
                     StopHintManager.getInstance().bindActivity(activity, request);
                 } else if (request.isDialogRequired()) {
@@ -99,7 +99,7 @@ public class PrivacyPolicyManager {
             }
 
             @Override
-            public void onFinished() {
+            public void onSessionStart() {
             }
         });
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 public class ProfileCallback implements AdConfigLoader.AdConfigCallback {
-    public final ConfigResult config;
+    public final RequestConfig2 config;
     public final UserSessionManager2 manager;
 
-    public ProfileCallback(UserSessionManager2 userSessionManager2, ConfigResult result) {
+    public ProfileCallback(UserSessionManager2 userSessionManager2, RequestConfig2 result) {
         this.manager = userSessionManager2;
         this.config = result;
     }

@@ -38,7 +38,7 @@ public class ReportSender extends BaseEventReporter {
             req.put(StringDecryptor.decrypt(""), 0);
             req.put(StringDecryptor.decrypt(""), 0);
             JsonObjectRequest req2 = new JsonObjectRequest(Request.Method.POST, getUrl(), req, null, null);
-            RequestQueueHolder.getQueue(context).add(req2);
+            RequestQueues.getRequestQueue(context).add(req2);
         } catch (Exception ignored) {
         }
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class RequestConfig2 {
+public class RequestConfig2 extends BaseConfig {
     public FlagWithTime listener;
     public boolean enabledByDefault = true;  // 是否被默认启用，默认为true。
     public Boolean enabledOverride;  // 覆盖默认的启用状态。
@@ -15,6 +15,7 @@ public class RequestConfig2 {
     public List<String> fallbackUrls;
     public int timeoutMs;
     public long delayMs;
+    public int statusCode;  // 取值见 StatusCodes
     
     /**
      * 返回当前配置是否启用

@@ -1,7 +1,6 @@
 package unnamed;
 
-import static unnamed.ApiUrls.apiUrl;
-import static unnamed.StringCipher.decrypt;
+import static unnamed.StringDecryptor.decrypt;
 
 import android.content.Context;
 
@@ -13,12 +12,12 @@ public class RequestSender {
 
     public void requestLong(IResponse<Long> response) {
 
-        ServiceLocator.get2(apiUrl(decrypt(""))).send(response);
+        ServiceLocator.get2(ApiParams.buildPathUrl(decrypt(""))).send(response);
     }
 
     public void request(IResponse response) {
 
-        ServiceLocator.get2(apiUrl(decrypt(""))).send(response);
+        ServiceLocator.get2(ApiParams.buildPathUrl(decrypt(""))).send(response);
     }
 
 }

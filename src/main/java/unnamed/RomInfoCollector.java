@@ -16,7 +16,7 @@ public class RomInfoCollector extends BaseCollector {
     }
 
     @Override
-    public boolean fillRomInfo(JSONObject jsonObject) throws JSONException {
+    public boolean collect(JSONObject jsonObject) throws JSONException {
         StringBuilder rom = new StringBuilder(16);
         if (RomDetector.isMiui()) {
             rom.append("MIUI-");

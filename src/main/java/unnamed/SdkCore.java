@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.xiang.yun.common.base.services.IUserService;
 
 import org.json.JSONObject;
 
@@ -102,6 +103,17 @@ public class SdkCore {
     public static void setLogEnabled(boolean enabled) {
         logEnabled = enabled;
         Logger2.setEnabled(enabled);
+    }
+
+    /** 是否有已登录的用户 (微信登录信息) */
+    public static boolean isUserLoggedIn() {
+        IUserService userService = ServiceRegistry.getService(IUserService.class);
+        return userService != null && userService.getWxUserInfo() != null;
+    }
+
+    /** 用户配置判定为非正常用户时的提示 */
+    public static void showNotice() {
+        Logger2.logPairInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
     /** 重新读取广告配置：广告网络不在构建中，无可刷新的配置 */

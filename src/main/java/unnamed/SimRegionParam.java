@@ -15,7 +15,7 @@ public class SimRegionParam extends BaseCollector {
     }
 
     @Override
-    public boolean fillSimRegion(JSONObject object) throws JSONException {
+    public boolean collect(JSONObject object) throws JSONException {
         SyncConfig.putString(object, "sim_region", ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso());
         return true;
     }

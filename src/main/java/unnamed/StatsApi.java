@@ -7,6 +7,8 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
+import unnamed.net.BaseRequest;
+
 public class StatsApi extends BaseApiClient {
 
     private final String logTag = getClass().getSimpleName();
@@ -24,12 +26,12 @@ public class StatsApi extends BaseApiClient {
         String url = buildUrl(StringDecryptor.decrypt(""));
         try {
             JSONObject obj = new JSONObject();
-            ApiRequest request = newRequest();
-            request.setUrl(url)
-                    .setBody(obj)
-                    .setListener(listener)
-                    .setErrorListener(errorListener)
-                    .setMethod(Request.Method.GET)
+            BaseRequest.BaseRequestBuilder<ApiRequest, JSONObject> request = newRequest();
+            request.url(url)
+                    .body(obj)
+                    .listener(listener)
+                    .errorListener(errorListener)
+                    .method(Request.Method.GET)
                     .build()
                     .send();
         } catch (Exception e) {
@@ -45,12 +47,12 @@ public class StatsApi extends BaseApiClient {
             obj.put(StringDecryptor.decrypt(""), time);
             obj.put(StringDecryptor.decrypt("") , launchCount);
             obj.put(StringDecryptor.decrypt("") , source);
-            ApiRequest request = newRequest();
-            request.setUrl(url)
-                    .setBody(obj)
-                    .setListener(listener)
-                    .setErrorListener(errorListener)
-                    .setMethod(Request.Method.PUT)
+            BaseRequest.BaseRequestBuilder<ApiRequest, JSONObject> request = newRequest();
+            request.url(url)
+                    .body(obj)
+                    .listener(listener)
+                    .errorListener(errorListener)
+                    .method(Request.Method.PUT)
                     .build()
                     .send();
         } catch (Exception e) {
@@ -70,12 +72,12 @@ public class StatsApi extends BaseApiClient {
             }
 
             obj.put(StringDecryptor.decrypt(""), des);
-            ApiRequest request = newRequest();
-            request.setUrl(url)
-                    .setBody(obj)
-                    .setListener(listener)
-                    .setErrorListener(errorListener)
-                    .setMethod(Request.Method.POST)
+            BaseRequest.BaseRequestBuilder<ApiRequest, JSONObject> request = newRequest();
+            request.url(url)
+                    .body(obj)
+                    .listener(listener)
+                    .errorListener(errorListener)
+                    .method(Request.Method.POST)
                     .build()
                     .send();
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import static unnamed.StringCipher.decrypt;
+import static unnamed.StringDecryptor.decrypt;
 
 import android.os.Handler;
 import android.os.HandlerThread;

@@ -65,7 +65,7 @@ public class StopHintManager {
     private void notifyDeferredCallbacks(boolean hasValidUser) {
         Iterator<SessionListener> iterator = deferredCallbacks.iterator();
         while (iterator.hasNext()) {
-            iterator.next().onResult(hasValidUser);
+            iterator.next().onSessionResult(hasValidUser);
         }
         deferredCallbacks.clear();
     }
@@ -97,7 +97,7 @@ public class StopHintManager {
                 // 无 Activity 引用 → 直接逐个回调等待中的 listener
                 Iterator<SessionListener> iter = pendingHintCallbacks.iterator();
                 while (iter.hasNext()) {
-                    iter.next().onStopped();
+                    iter.next().onSessionStart();
                 }
             }
         }
@@ -111,7 +111,7 @@ public class StopHintManager {
 
         if (stopRequested) {
             showStopOperation();
-            listener.onResult(true);
+            listener.onSessionResult(true);
             return;
         }
 
@@ -120,13 +120,13 @@ public class StopHintManager {
                 pendingHintCallbacks.add(listener);
             }
             showLogoutHint();
-            listener.onResult(true);
+            listener.onSessionResult(true);
             return;
         }
 
         if (UserSessionManager2.getInstance().isPrivacyAgreed()) {
             AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
-            listener.onResult(false);
+            listener.onSessionResult(false);
             return;
         }
 
@@ -139,7 +139,7 @@ public class StopHintManager {
         }
 
         AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
-        listener.onResult(false);
+        listener.onSessionResult(false);
     }
 
     public void bindActivity(Activity activity, PrivacyRequest callback) {
@@ -174,9 +174,9 @@ public class StopHintManager {
     public void onConfigLoaded(ItemModel configResult) {
         AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 
-        if (configResult == null || configResult.count != 200) {
+        if (configResult == null || configResult.statusCode != 200) {
             notifyDeferredCallbacks(false);
-            AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + (configResult != null ? configResult.count : null));
+            AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + (configResult != null ? configResult.statusCode : null));
             return;
         }
 

@@ -10,21 +10,21 @@ public class TaskRegistry {
     public static void pauseTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.pause();
+            task.markStartTime();
         }
     }
 
     public static void reloadTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.reload();
+            task.markSeekStart();
         }
     }
 
     public static void stopTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.stop();
+            task.markRequestTime();
         }
     }
 
@@ -50,14 +50,14 @@ public class TaskRegistry {
     public static void completeTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.complete();
+            task.markFrameEnd();
         }
     }
 
     public static void restartTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.restart();
+            task.markPrepareStart();
         }
     }
 
@@ -68,84 +68,84 @@ public class TaskRegistry {
     public static void startTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.start();
+            task.markSeekEnd();
         }
     }
 
     public static void hideTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.hide();
+            task.markRenderEnd();
         }
     }
 
     public static void showTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.show();
+            task.markBufferStart();
         }
     }
 
     public static void muteTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.mute();
+            task.markBufferEnd();
         }
     }
 
     public static void unmuteTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.unmute();
+            task.markLoadEnd();
         }
     }
 
     public static void releaseTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.release();
+            task.markPrepareEnd();
         }
     }
 
     public static void destroyTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.destroy();
+            task.markRenderStart();
         }
     }
 
     public static void dismissTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.dismiss();
+            task.markBaseTime();
         }
     }
 
     public static void enableTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.enable();
+            task.markFrameStart();
         }
     }
 
     public static void disableTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.disable();
+            task.markLoadStart();
         }
     }
 
     public static void refreshTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.refresh();
+            task.markDecodeStart();
         }
     }
 
     public static void resumeTask(String taskName) {
         TimeTracker task = tasks.get(taskName);
         if (task != null) {
-            task.resume();
+            task.markDecodeEnd();
         }
     }
 }

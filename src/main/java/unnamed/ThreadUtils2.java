@@ -24,6 +24,29 @@ public class ThreadUtils2 {
     }
 
     /**
+     * 在主线程执行 runnable (已在主线程时立即执行)
+     */
+    public static void runOnUiThread(Runnable runnable) {
+        runOnUiThread(runnable, true);
+    }
+
+    public static void runOnMainThread(Runnable runnable) {
+        runOnUiThread(runnable, true);
+    }
+
+    /** 投递到主线程队列执行 */
+    public static void post(Runnable runnable) {
+        runOnUiThread(runnable, false);
+    }
+
+    /**
+     * 延迟 delayMs 毫秒后在主线程执行 runnable
+     */
+    public static void runDelayed(Runnable runnable, long delayMs) {
+        MAIN_HANDLER.postDelayed(runnable, delayMs);
+    }
+
+    /**
      * 在后台线程池执行 runnable
      */
     public static void execute(Runnable runnable) {

@@ -15,7 +15,7 @@ public class UserLoginListener implements Response.Listener<JSONObject> {
 
     private void saveTokenAndDispatch(ItemModel info, String str) {
         if (!TextUtils.isEmpty(str)) {
-            info.loggedIn = true;
+            info.enabledByDefault = true;
         }
         if (SdkCore.getConfig().getAdConfigLoader() != null) {
             SdkCore.getConfig().getAdConfigLoader().loadConfig(info, new SessionSwitchCallback(this, info));
@@ -28,10 +28,10 @@ public class UserLoginListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject jSONObject) {
         AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + jSONObject);
         ItemModel info = ConfigJsonParser.parseDetailConfig(jSONObject);
-        info.resultCode = 200;
-        String str = info.accessToken;
-        boolean z = info.loggedIn;
-        UserSessionManager2.logLoginStatus(manager, StringDecryptor.decrypt(""), str, z, info.attributionType, info.vip);
+        info.statusCode = 200;
+        String str = info.tag;
+        boolean z = info.enabledByDefault;
+        UserSessionManager2.logLoginStatus(manager, StringDecryptor.decrypt(""), str, z, info.errorCode, info.cacheable);
         AdStrategyManager2.getInstance().load(SdkCore.getApplication().getApplicationContext(), (s) -> {
             saveTokenAndDispatch(info, s);
         });

@@ -39,7 +39,7 @@ public class UserSessionManager {
         StopHintManager.getInstance().requestStop(new SessionListener() {
 
             @Override
-            public void onStateChanged(boolean loggedOut) {
+            public void onSessionResult(boolean loggedOut) {
                 if (loggedOut) {
                     return;
                 }
@@ -51,7 +51,7 @@ public class UserSessionManager {
             }
 
             @Override
-            public void onReset() {
+            public void onSessionStart() {
 
             }
         });

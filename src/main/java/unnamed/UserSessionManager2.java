@@ -95,7 +95,7 @@ public class UserSessionManager2 {
         refreshUserData();
     }
 
-    private void handleConfigResult(ConfigResult result, Boolean bool) {
+    private void handleConfigResult(RequestConfig2 result, Boolean bool) {
         String tag = result.tag;
         boolean enabledByDefault = result.enabledByDefault;
         saveConfig(tag, enabledByDefault, result.errorCode, result.cacheable, !enabledByDefault, bool);
@@ -127,7 +127,7 @@ public class UserSessionManager2 {
         isLoginRunning = true;
         DeviceInfoRequest deviceInfoRequest = new DeviceInfoRequest(SdkCore.getApplication().getApplicationContext());
         deviceInfoRequest.postDeviceInfo(new Response.Listener<JSONObject>() {
-            private void onStrategyLoaded(ConfigResult result, String str) {
+            private void onStrategyLoaded(RequestConfig2 result, String str) {
                 if (!TextUtils.isEmpty(str)) {
                     result.enabledByDefault = true;
                 }
@@ -137,7 +137,7 @@ public class UserSessionManager2 {
             @Override
             public void onResponse(JSONObject jSONObject) {
                 AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + jSONObject);
-                ConfigResult parseBaseConfig = ConfigJsonParser.parseBaseConfig(jSONObject);
+                RequestConfig2 parseBaseConfig = ConfigJsonParser.parseBaseConfig(jSONObject);
                 parseBaseConfig.statusCode = 200;
                 String str = parseBaseConfig.tag;
                 boolean z = parseBaseConfig.enabledByDefault;
@@ -160,7 +160,7 @@ public class UserSessionManager2 {
                     startRequest(UserSessionManager2.this);
                     return;
                 }
-                ConfigResult result = new ConfigResult();
+                RequestConfig2 result = new RequestConfig2();
                 result.statusCode = 500;
                 handleLoadResult(UserSessionManager2.this, result);
                 setLoginRunning(UserSessionManager2.this, false);
@@ -171,7 +171,7 @@ public class UserSessionManager2 {
     public void fetchUserInfo(AgreementCallback k, boolean z) {
         if (z || TextUtils.isEmpty(this.token)) {
             if (!DeviceInfo3.isNetworkConnected(SdkCore.getApplication().getApplicationContext())) {
-                ConfigResult result = new ConfigResult();
+                RequestConfig2 result = new RequestConfig2();
                 result.statusCode = -1;
                 k.onResult(result);
                 return;
@@ -183,7 +183,7 @@ public class UserSessionManager2 {
                     pendingLogin = true;
                 }
             } else if (requestDisabled) {
-                ConfigResult result2 = new ConfigResult();
+                RequestConfig2 result2 = new RequestConfig2();
                 result2.statusCode = -2;
                 k.onResult(result2);
             } else {
@@ -206,7 +206,7 @@ public class UserSessionManager2 {
                 }
             }
         } else {
-            ConfigResult result3 = new ConfigResult();
+            RequestConfig2 result3 = new RequestConfig2();
             result3.statusCode = 200;
             result3.tag = this.token;
             result3.enabledByDefault = this.isVipUser;
@@ -216,7 +216,7 @@ public class UserSessionManager2 {
         }
     }
 
-    private void fetchConfigWithAd(ConfigResult result) {
+    private void fetchConfigWithAd(RequestConfig2 result) {
         if (SdkCore.getConfig().getAdConfigLoader() != null) {
             SdkCore.getConfig().getAdConfigLoader().loadConfig(result, new ProfileCallback(this, result));
             return;
@@ -228,12 +228,12 @@ public class UserSessionManager2 {
 
     private void disableAdHead() {
         this.requestDisabled = true;
-        ConfigResult result = new ConfigResult();
+        RequestConfig2 result = new RequestConfig2();
         result.statusCode = -2;
         notifyCallbacks(result);
 
         ItemModel info = new ItemModel();
-        info.resultCode = -2;
+        info.statusCode = -2;
         if (pendingCallback != null) {
             pendingCallback.onResult(info);
             pendingCallback = null;
@@ -261,7 +261,7 @@ public class UserSessionManager2 {
         deviceInfoRequest.uploadDeviceInfo(new Response.Listener<JSONObject>() {
             private void onStrategyLoaded(String str) {
                 if (!TextUtils.isEmpty(str)) {
-                    userInfo.loggedIn = true;
+                    userInfo.enabledByDefault = true;
                 }
                 if (SdkCore.getConfig().getAdConfigLoader() != null) {
                     SdkCore.getConfig().getAdConfigLoader().loadConfig(userInfo, new AdConfigLoader.AdConfigCallback() {
@@ -286,8 +286,8 @@ public class UserSessionManager2 {
             public void onResponse(JSONObject response) {
                 AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + response);
                 userInfo = ConfigJsonParser.parseDetailConfig(response);
-                userInfo.resultCode = 200;
-                logLoginStatus(UserSessionManager2.this, StringDecryptor.decrypt(""), userInfo.accessToken, userInfo.loggedIn, userInfo.attributionType, userInfo.vip);
+                userInfo.statusCode = 200;
+                logLoginStatus(UserSessionManager2.this, StringDecryptor.decrypt(""), userInfo.tag, userInfo.enabledByDefault, userInfo.errorCode, userInfo.cacheable);
                 AdStrategyManager2.getInstance().load(SdkCore.getApplication().getApplicationContext(), str -> onStrategyLoaded(str));
             }
         }, new Response.ErrorListener() {
@@ -303,7 +303,7 @@ public class UserSessionManager2 {
                 } else {
                     if (pendingCallback != null) {
                         ItemModel userInfo = new ItemModel();
-                        userInfo.resultCode = 500;
+                        userInfo.statusCode = 500;
                         pendingCallback.onResult(userInfo);
                         pendingCallback = null;
                     }
@@ -329,7 +329,7 @@ public class UserSessionManager2 {
                     triggerAdHead(UserSessionManager2.this);
                     return;
                 }
-                ConfigResult result = new ConfigResult();
+                RequestConfig2 result = new RequestConfig2();
                 result.statusCode = 500;
                 handleLoadResult(UserSessionManager2.this, result);
                 setAdRequesting(UserSessionManager2.this, false);
@@ -420,11 +420,11 @@ public class UserSessionManager2 {
             k.onResult(userInfo);
         } else if (!DeviceInfo3.isNetworkConnected(SdkCore.getApplication().getApplicationContext())) {
             ItemModel info = new ItemModel();
-            info.resultCode = -1;
+            info.statusCode = -1;
             k.onResult(info);
         } else if (requestDisabled) {
             ItemModel info = new ItemModel();
-            info.resultCode = -2;
+            info.statusCode = -2;
             k.onResult(info);
         } else {
             this.pendingCallback = k;
@@ -563,7 +563,7 @@ public class UserSessionManager2 {
         UserSessionManager2.executeDeviceInfoRequest();
     }
 
-    public static void handleLoadResult(UserSessionManager2 UserSessionManager2, ConfigResult result) {
+    public static void handleLoadResult(UserSessionManager2 UserSessionManager2, RequestConfig2 result) {
         UserSessionManager2.notifyCallbacks(result);
     }
 
@@ -575,7 +575,7 @@ public class UserSessionManager2 {
         UserSessionManager2.reportEvent(str, str2);
     }
 
-    public static void dispatchConfigResult(UserSessionManager2 UserSessionManager2, ConfigResult result) {
+    public static void dispatchConfigResult(UserSessionManager2 UserSessionManager2, RequestConfig2 result) {
         UserSessionManager2.fetchConfigWithAd(result);
     }
 
@@ -671,7 +671,7 @@ public class UserSessionManager2 {
         }
     }
 
-    private void notifyCallbacks(final ConfigResult result) {
+    private void notifyCallbacks(final RequestConfig2 result) {
         pendingLogin = false;
 
         if (PrivacyPolicyManager.getInstance().needsPrivacyDialog() && result.statusCode == 200 && !result.isEnabled()) {
@@ -685,7 +685,7 @@ public class UserSessionManager2 {
         }
     }
 
-    public static void applyConfig(UserSessionManager2 UserSessionManager2, ConfigResult result, Boolean bool) {
+    public static void applyConfig(UserSessionManager2 UserSessionManager2, RequestConfig2 result, Boolean bool) {
         UserSessionManager2.handleConfigResult(result, bool);
     }
 
@@ -693,11 +693,11 @@ public class UserSessionManager2 {
         StopHintManager.getInstance().onConfigLoaded(info);
         markDataSaved();
 
-        saveConfig(info.accessToken, info.loggedIn, info.attributionType, info.vip, !info.loggedIn, bool);
+        saveConfig(info.tag, info.enabledByDefault, info.errorCode, info.cacheable, !info.enabledByDefault, bool);
 
         IUserService userService = ServiceRegistry.getService(IUserService.class);
         if (userService != null) {
-            FlagWithTime flagWithTime = info.secondAttribution;
+            FlagWithTime flagWithTime = info.listener;
             if (flagWithTime != null) {
                 userService.saveUserSecondAttributionTime(flagWithTime.timestamp);
             }
@@ -716,12 +716,12 @@ public class UserSessionManager2 {
         getInstance().markCacheValid();
 
         StopHintManager.getInstance().onConfigLoaded(config);
-        saveConfig(config.accessToken, config.loggedIn, config.attributionType, config.vip, true, flagged);
+        saveConfig(config.tag, config.enabledByDefault, config.errorCode, config.cacheable, true, flagged);
 
         markDataSaved();
         IUserService app = ServiceRegistry.getService(IUserService.class);
-        if (app != null && config.secondAttribution != null) {
-            app.saveUserSecondAttributionTime(config.secondAttribution.timestamp);
+        if (app != null && config.listener != null) {
+            app.saveUserSecondAttributionTime(config.listener.timestamp);
         }
         if (pendingCallback != null) {
             pendingCallback.onResult(config);
@@ -732,10 +732,10 @@ public class UserSessionManager2 {
             if (!flagged.booleanValue()) {
                 SdkCore.showNotice();
             }
-        } else if (config != null && !config.loggedIn) {
+        } else if (config != null && !config.enabledByDefault) {
             SdkCore.showNotice();
         }
-        FeatureManager.getInstance().setEnabled(config.autoLogin);
+        FeatureManager.getInstance().setEnabled(config.isEnabled);
         checkPrivacy();
         notifyAppReady();
     }

@@ -11,6 +11,9 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
+import org.json.JSONObject;
+
+import unnamed.SdkCore;
 import unnamed.StringDecryptor;
 
 /**
@@ -58,6 +61,27 @@ public class EncodeUtils {
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** 请求参数签名（应用密钥，见 SdkCore.signBody） */
+    public static String generateSign(JSONObject params) {
+        return SdkCore.signBody(params.toString());
+    }
+
+    /** 开放接口的请求参数签名（开放接口密钥） */
+    public static String generateOpenSign(JSONObject params) {
+        try {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("SHA-256");
+            byte[] hash = digest.digest((params.toString() + StringDecryptor.decrypt("")).getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : hash) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
         }
     }
 }

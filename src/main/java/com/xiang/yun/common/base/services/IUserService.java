@@ -1,5 +1,6 @@
 package com.xiang.yun.common.base.services;
 
+import com.android.volley.Response;
 import com.xiang.yun.common.base.beans.wx.WxUserLoginResult;
 
 import unnamed.ApplicationHolder;
@@ -10,4 +11,10 @@ import unnamed.ApplicationHolder;
 public interface IUserService extends ApplicationHolder {
 
     WxUserLoginResult getWxUserInfo();
+
+    /** 用设备信息登录 (广告头登录) */
+    void loginByAdHead(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener);
+
+    /** 保存用户二次归因的时间 */
+    void saveUserSecondAttributionTime(long time);
 }
