@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.PublishedApi
 import kotlinx.coroutines.flow.internal.AbortFlowException
+import kotlinx.coroutines.flow.FlowCollector as FlowOwner
 
 @PublishedApi
 internal fun checkIndex(index: Int): Int {
@@ -9,6 +12,6 @@ internal fun checkIndex(index: Int): Int {
     return index
 }
 
-fun AbortFlowException.checkOwner(owner: FlowOwner<*>) {
+internal fun AbortFlowException.checkOwner(owner: FlowOwner<*>) {
     if (this.owner !== owner) throw this
 }
