@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
 
 @GwtCompatible
 public final class CacheStats {
@@ -88,7 +90,7 @@ public final class CacheStats {
 
     @Override
     public int hashCode() {
-        return HashCodes.hash(hitCount, missCount, loadSuccessCount, loadExceptionCount, totalLoadTime, evictionCount);
+        return Objects.hashCode(hitCount, missCount, loadSuccessCount, loadExceptionCount, totalLoadTime, evictionCount);
     }
 
     @Override
@@ -102,6 +104,6 @@ public final class CacheStats {
 
     @Override
     public String toString() {
-        return ToStringHelper.create(this).add("hitCount", hitCount).add("missCount", missCount).add("loadSuccessCount", loadSuccessCount).add("loadExceptionCount", loadExceptionCount).add("totalLoadTime", totalLoadTime).add("evictionCount", evictionCount).toString();
+        return MoreObjects.toStringHelper(this).add("hitCount", hitCount).add("missCount", missCount).add("loadSuccessCount", loadSuccessCount).add("loadExceptionCount", loadExceptionCount).add("totalLoadTime", totalLoadTime).add("evictionCount", evictionCount).toString();
     }
 }
