@@ -13,15 +13,15 @@ public class ReportSender extends BaseEventReporter {
     private static final String prodUrl = StringDecryptor.decrypt("");
 
     public String getUrl() {
-        if (getService().isTest()){
+        if (getAdService().isTest()){
             return testUrl;
         }
         return prodUrl;
     }
 
     @Override
-    public void sendReport(Context context, String event, JSONObject params) {
-        IModuleSceneAdService buz = getService();
+    public void sendEvent(Context context, String event, JSONObject params) {
+        IModuleSceneAdService buz = getAdService();
         try {
             JSONObject req = new JSONObject();
             JSONObject body = new JSONObject();
