@@ -36,6 +36,7 @@ import com.xiang.yun.major.adcore.core.XYAdHandler
 import unnamed.ActivityHelper
 import unnamed.ActivityHost
 import unnamed.AdContainer2
+import unnamed.AppInfo2
 import unnamed.DialogLauncher
 import unnamed.DisplayUtils
 import unnamed.EmptyAdListener
@@ -117,7 +118,7 @@ class ThemeDetailAct : AbstractActivity<FragmentThemeDetailBinding>(), ActivityH
                             TableDecorationDialog(
                                 this,
                                 0,
-                                appListAdapter.items,
+                                appListAdapter.getItems(),
                                 (theme as ThemeBean?)?.widgets ?: arrayListOf()
                             ).show()
                         }
@@ -132,7 +133,7 @@ class ThemeDetailAct : AbstractActivity<FragmentThemeDetailBinding>(), ActivityH
                             TableDecorationDialog(
                                 this,
                                 1,
-                                appListAdapter.items,
+                                appListAdapter.getItems(),
                                 (theme as ThemeBean?)?.widgets ?: arrayListOf()
                             ).show()
                         }
@@ -198,7 +199,7 @@ class ThemeDetailAct : AbstractActivity<FragmentThemeDetailBinding>(), ActivityH
         }
     }
 
-    private fun bindAppList(list: MutableList<Any>) {
+    private fun bindAppList(list: List<AppInfo2>) {
         if (list.size > 0) {
             binding.tvAppCount.text = StringDecryptor.decrypt("") + list.size + StringDecryptor.decrypt("")
         }
@@ -207,28 +208,28 @@ class ThemeDetailAct : AbstractActivity<FragmentThemeDetailBinding>(), ActivityH
 
     private fun loadBottomAd() {
         if (VipManager.isVipEnabled()) return
-        bottomAdHandler?.destroy()
+        bottomAdHandler?.oOooOOO()
         val adRequest = XYAdRequest(StringDecryptor.decrypt(""))
-        val container = AdContainer2().apply { setBannerContainer(binding.flAdContainer) }
+        val container = AdContainer2().apply { setContainer(binding.flAdContainer) }
         bottomAdHandler = XYAdHandler(this, adRequest, container)
-        bottomAdHandler?.setAdListener(object : EmptyAdListener() {
+        bottomAdHandler?.oO0Ooo0o(object : EmptyAdListener() {
             override fun onAdLoaded() {
-                bottomAdHandler?.show(this@ThemeDetailAct)
+                bottomAdHandler?.oo0O0OoO(this@ThemeDetailAct)
             }
         })
-        bottomAdHandler?.load()
+        bottomAdHandler?.oOooOOOo()
     }
 
     private fun loadContentAd() {
-        contentAdHandler?.destroy()
+        contentAdHandler?.oOooOOO()
         val adRequest = XYAdRequest(StringDecryptor.decrypt(""))
         val container = AdContainer2().apply {
-            setBannerContainer(findViewById(android.R.id.content) as ViewGroup?)
+            setContainer(findViewById(android.R.id.content) as ViewGroup?)
         }
         contentAdHandler = XYAdHandler(this, adRequest, container)
-        contentAdHandler?.setAdListener(object : EmptyAdListener() {
+        contentAdHandler?.oO0Ooo0o(object : EmptyAdListener() {
             override fun onAdLoaded() {
-                contentAdHandler?.show(this@ThemeDetailAct)
+                contentAdHandler?.oo0O0OoO(this@ThemeDetailAct)
             }
             override fun onAdClosed() {
                 adClosed = true
@@ -239,7 +240,7 @@ class ThemeDetailAct : AbstractActivity<FragmentThemeDetailBinding>(), ActivityH
                 showStepDialog()
             }
         })
-        contentAdHandler?.load()
+        contentAdHandler?.oOooOOOo()
     }
 
     private fun registerActionReceiver() {
@@ -299,8 +300,8 @@ class ThemeDetailAct : AbstractActivity<FragmentThemeDetailBinding>(), ActivityH
     }
 
     override fun observeData() {
-        viewModel.selectedTheme.observe(this) { bindTheme(it) }
-        viewModel.apps.observe(this) { bindAppList(it) }
+        viewModel.getSelectedTheme().observe(this) { bindTheme(it) }
+        viewModel.getApps().observe(this) { bindAppList(it) }
         viewModel.loadTheme(theme?.id ?: return)
         LiveBusHub.observeInteger(StringDecryptor.decrypt(""), this) { position ->
             val widget = theme?.widgets?.get(position) ?: return@observeInteger
@@ -317,7 +318,7 @@ class ThemeDetailAct : AbstractActivity<FragmentThemeDetailBinding>(), ActivityH
             val json = Gson().toJson(map)
             Logger.d(StringDecryptor.decrypt(""), json)
             if (PinWidgetHelper.isPinSupportedOnRom(this)) {
-                PinWidgetHelper.requestPinWidget(
+                PinWidgetHelper.INSTANCE.requestPinWidget(
                     this,
                     map[StringDecryptor.decrypt("")],
                     json,
@@ -330,7 +331,7 @@ class ThemeDetailAct : AbstractActivity<FragmentThemeDetailBinding>(), ActivityH
         }
     }
 
-    override fun onPinWidgetResult(success: Boolean) {
+    override fun setProgressVisible(success: Boolean) {
         showWidgetLoading(success)
     }
 
@@ -354,8 +355,8 @@ class ThemeDetailAct : AbstractActivity<FragmentThemeDetailBinding>(), ActivityH
 
     override fun onDestroy() {
         super.onDestroy()
-        bottomAdHandler?.destroy()
-        contentAdHandler?.destroy()
+        bottomAdHandler?.oOooOOO()
+        contentAdHandler?.oOooOOO()
         try {
             unregisterReceiver(broadcastReceiver)
         } catch (e: Exception) {
@@ -368,8 +369,7 @@ class ThemeDetailAct : AbstractActivity<FragmentThemeDetailBinding>(), ActivityH
         return FragmentThemeDetailBinding.inflate(inflater)
     }
 
-    override val context: Activity
-        get() = this
+    override fun getContext(): Activity = this
 
     var broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {

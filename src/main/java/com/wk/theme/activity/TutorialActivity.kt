@@ -19,7 +19,7 @@ class TutorialActivity : AbstractActivity<ActivityTutorialBinding>() {
         return ActivityTutorialBinding.inflate(inflater)
     }
 
-    override fun onInitData() {
+    override fun initData() {
         this.setupPlayer()
     }
 
@@ -89,5 +89,5 @@ class TutorialActivity : AbstractActivity<ActivityTutorialBinding>() {
         player.play()
     }
 
-    override fun onInitView() {}
+    override fun initView() {}
 }

@@ -76,7 +76,7 @@ abstract class WidgetMineAct : AbstractActivity<ActivityWidgetMineBinding>() {
 
         adapter = SmallWidgetAdapter(arrayListOf())
 
-        adapter?.setTrackEnabled(false)
+        adapter?.setTrackable(false)
 
         adapter?.setOnItemClickListener { _, item ->
 

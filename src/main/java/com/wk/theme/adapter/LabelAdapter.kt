@@ -12,7 +12,6 @@ import com.telravik.tool.base.ext.setShapeBackground
 import com.wk.theme.R
 import com.wk.theme.model.bean.ThemeCategoryBean
 import unnamed.StringDecryptor
-import unnamed.Unit
 
 class LabelAdapter :
     RecyclerView.Adapter<LabelAdapter.viewHolder>() {

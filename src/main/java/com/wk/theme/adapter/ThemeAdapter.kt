@@ -19,19 +19,19 @@ import com.xiang.yun.major.adcore.core.XYAdHandler
 import unnamed.AdContainer2
 import unnamed.AdDataHolder
 import unnamed.AdError2
-import unnamed.CropTransform
+import unnamed.CenterCrop
 import unnamed.DisplayUtils
 import unnamed.EmptyAdListener
 import unnamed.EnvironmentFlags
 import unnamed.ImageLoader
-import unnamed.ImageTransitions
 import unnamed.Logger2
 import unnamed.RandomColorDrawables
-import unnamed.RoundedCornersTransform
-import unnamed.SimpleNativeAdRender
+import unnamed.RoundedCorners
+import unnamed.NativeAdRenderer
 import unnamed.StringDecryptor
 import unnamed.ThreadUtil
 import unnamed.TransformHelper
+import unnamed.Transitions
 
 class ThemeAdapter : RecyclerView.Adapter<BaseThemeViewHolder>() {
 
@@ -97,12 +97,12 @@ class ThemeAdapter : RecyclerView.Adapter<BaseThemeViewHolder>() {
 
             ImageLoader.with(holder.itemView.context)
                 .load(bean.preview_img)
-                .applyOptions(TransformHelper().transforms(CropTransform(), RoundedCornersTransform(DisplayUtils.pxToDp(16f))))
+                .applyOptions(TransformHelper().transforms(CenterCrop(), RoundedCorners(DisplayUtils.pxToDp(16f))))
                 .placeholder(RandomColorDrawables.randomDrawable())
                 .error(RandomColorDrawables.randomDrawable())
                 .resize(holder.getImageView().width, holder.getImageView().height)
                 .applyOptions(TransformHelper().apply { encodeQuality(80) })
-                .transition(ImageTransitions.defaultTransition())
+                .transition(Transitions.crossFade())
                 .into(holder.getImageView())
 
             holder.itemView.setOnClickListener {
@@ -171,7 +171,7 @@ class ThemeAdapter : RecyclerView.Adapter<BaseThemeViewHolder>() {
             if (holder.adContainer.childCount > 0) return
             holder.adContainer.removeAllViews()
             val adContainer = AdContainer2()
-            adContainer.setBannerContainer(holder.adContainer)
+            adContainer.setContainer(holder.adContainer)
             adContainer.setRenderFactory { i, context, group, dataHolder ->
                 createAdRender(
                     holder,
@@ -201,7 +201,7 @@ class ThemeAdapter : RecyclerView.Adapter<BaseThemeViewHolder>() {
                     Logger2.logPairDebug(StringDecryptor.decrypt("") + adPosition, StringDecryptor.decrypt(""))
                 }
 
-                override fun onAdLoadedWith(error: AdError2?) {
+                override fun onAdLoadError(error: AdError2?) {
                     Logger2.logPairDebug(StringDecryptor.decrypt("") + adPosition, StringDecryptor.decrypt("") + error)
                     holder.collapseAd()
                 }
@@ -220,9 +220,9 @@ class ThemeAdapter : RecyclerView.Adapter<BaseThemeViewHolder>() {
             i: Int,
             context: Context,
             group: ViewGroup,
-            dataHolder: AdDataHolder
+            dataHolder: AdDataHolder<*>
         ): INativeAdRender {
-            return SimpleNativeAdRender(
+            return NativeAdRenderer(
                 holder.adContainer.context,
                 holder.adContainer
             )

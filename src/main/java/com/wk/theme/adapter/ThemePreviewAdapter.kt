@@ -12,7 +12,7 @@ import unnamed.ImageLoader
 import unnamed.RandomColorDrawables
 import unnamed.RoundedCorners
 import unnamed.TransformHelper
-import unnamed.TransitionFactory
+import unnamed.Transitions
 
 class ThemePreviewAdapter : RecyclerView.Adapter<ThemePreviewAdapter.viewHolder>() {
 
@@ -50,8 +50,8 @@ class ThemePreviewAdapter : RecyclerView.Adapter<ThemePreviewAdapter.viewHolder>
             .placeholder(RandomColorDrawables.randomDrawable())
             .error(RandomColorDrawables.randomDrawable())
             .override(holder.imageView.width, holder.imageView.height)
-            .apply(TransformHelper().crossFade(80))
-            .transition(TransitionFactory.defaultFactory())
+            .apply(TransformHelper().setQuality(80))
+            .transition(Transitions.crossFade())
             .into(holder.imageView)
     }
 

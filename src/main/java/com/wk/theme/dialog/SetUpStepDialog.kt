@@ -35,18 +35,18 @@ class SetUpStepDialog(
         win?.setBackgroundDrawableResource(android.R.color.transparent)
         setContentView(R.layout.dialog_setup_step)
 
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             dismiss()
         }
 
-        findViewById<BLRelativeLayout>(R.id.rl_item_wp).setOnClickListener {
+        findViewById<BLRelativeLayout>(R.id.rl_item_wp)!!.setOnClickListener {
             itemClickListener.invoke(1)
         }
-        findViewById<BLRelativeLayout>(R.id.rl_item_shortcut).setOnClickListener {
+        findViewById<BLRelativeLayout>(R.id.rl_item_shortcut)!!.setOnClickListener {
             itemClickListener.invoke(2)
         }
 
-        findViewById<BLRelativeLayout>(R.id.rl_item_widget).setOnClickListener {
+        findViewById<BLRelativeLayout>(R.id.rl_item_widget)!!.setOnClickListener {
             itemClickListener.invoke(3)
         }
 
@@ -54,15 +54,15 @@ class SetUpStepDialog(
         LiveBusHub.observeInteger(StringDecryptor.decrypt(""), activity) { currentId ->
             when (currentId) {
                 1 -> {
-                    val textView: BLTextView = findViewById(R.id.tv_setting_wp)
+                    val textView: BLTextView = findViewById<BLTextView>(R.id.tv_setting_wp)!!
                     setupItem(textView)
                 }
                 2 -> {
-                    val textView: BLTextView = findViewById(R.id.tv_setting_shortcut)
+                    val textView: BLTextView = findViewById<BLTextView>(R.id.tv_setting_shortcut)!!
                     setupItem(textView)
                 }
                 3 -> {
-                    val textView: BLTextView = findViewById(R.id.tv_setting_widget)
+                    val textView: BLTextView = findViewById<BLTextView>(R.id.tv_setting_widget)!!
                     setupItem(textView)
                 }
             }

@@ -33,28 +33,28 @@ class SetUpThemeDialog(
         win?.setBackgroundDrawableResource(android.R.color.transparent)
         setContentView(R.layout.dialog_setup_theme)
 
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             dismiss()
             EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
         }
 
         if (VersionGate.isBlockedByChannel()) {
-            findViewById<LinearLayout>(R.id.ll_confirm_vip).visibility = View.GONE
-            findViewById<TextView>(R.id.textView19).text = StringDecryptor.decrypt("")
+            findViewById<LinearLayout>(R.id.ll_confirm_vip)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.textView19)!!.text = StringDecryptor.decrypt("")
         }
 
-        findViewById<LinearLayout>(R.id.ll_ad).setOnClickListener {
+        findViewById<LinearLayout>(R.id.ll_ad)!!.setOnClickListener {
             dismiss()
             adClickListener.invoke()
             EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
         }
 
         if (VersionGate.isBlockedByChannel()) {
-            findViewById<LinearLayout>(R.id.ll_confirm_vip).visibility = View.GONE
-            findViewById<TextView>(R.id.textView19).text = StringDecryptor.decrypt("")
+            findViewById<LinearLayout>(R.id.ll_confirm_vip)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.textView19)!!.text = StringDecryptor.decrypt("")
         }
 
-        findViewById<LinearLayout>(R.id.ll_confirm_vip).setOnClickListener {
+        findViewById<LinearLayout>(R.id.ll_confirm_vip)!!.setOnClickListener {
             dismiss()
             vipClickListener.invoke()
             EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))

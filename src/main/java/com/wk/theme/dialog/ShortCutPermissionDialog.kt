@@ -27,18 +27,18 @@ class ShortCutPermissionDialog(context: Context,
         win?.setBackgroundDrawableResource(android.R.color.transparent)
         setContentView(R.layout.dialog_shortcut_permission)
 
-        findViewById<ImageView>(R.id.iv_close2).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_close2)!!.setOnClickListener {
             dismiss()
             EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
         }
 
-        findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
             dismiss()
             confirmListener.invoke()
             EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
         }
 
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener {
             dismiss()
             EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
         }

@@ -57,14 +57,14 @@ class TableDecorationDialog(activity: FragmentActivity, currentItem:Int, appInfo
         adapter.setFragments(fragments)
 
         // 更新标签数量
-        findViewById<TextView>(R.id.tv_first_tab).text = "${appInfos.size}${StringDecryptor.decrypt("")}"
-        findViewById<TextView>(R.id.tv_second_tab).text = "${widgets.size}${StringDecryptor.decrypt("")}"
+        findViewById<TextView>(R.id.tv_first_tab)!!.text = "${appInfos.size}${StringDecryptor.decrypt("")}"
+        findViewById<TextView>(R.id.tv_second_tab)!!.text = "${widgets.size}${StringDecryptor.decrypt("")}"
         // 设置 ViewPager2 适配器
-        findViewById<ViewPager2>(R.id.viewpage).adapter = adapter
+        findViewById<ViewPager2>(R.id.viewpage)!!.adapter = adapter
 
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener {
             dismiss()
-            if (findViewById<ViewPager2>(R.id.viewpage).currentItem == 0) {
+            if (findViewById<ViewPager2>(R.id.viewpage)!!.currentItem == 0) {
                 EventTracker.trackClick(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             } else {
                 EventTracker.trackClick(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
@@ -72,37 +72,37 @@ class TableDecorationDialog(activity: FragmentActivity, currentItem:Int, appInfo
         }
 
         // 一级标签点击事件
-        findViewById<TextView>(R.id.tv_first_tab).setOnClickListener {
-            findViewById<ViewPager2>(R.id.viewpage).setCurrentItem(0)
+        findViewById<TextView>(R.id.tv_first_tab)!!.setOnClickListener {
+            findViewById<ViewPager2>(R.id.viewpage)!!.setCurrentItem(0)
             highlightTab(0)
         }
 
         // 二级标签点击事件
-        findViewById<TextView>(R.id.tv_second_tab).setOnClickListener {
-            findViewById<ViewPager2>(R.id.viewpage).setCurrentItem(1)
+        findViewById<TextView>(R.id.tv_second_tab)!!.setOnClickListener {
+            findViewById<ViewPager2>(R.id.viewpage)!!.setCurrentItem(1)
             highlightTab(1)
         }
 
-        findViewById<ViewPager2>(R.id.viewpage).registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
+        findViewById<ViewPager2>(R.id.viewpage)!!.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 when (state) {
                     ViewPager2.SCROLL_STATE_IDLE -> {
-                        highlightTab(findViewById<ViewPager2>(R.id.viewpage).currentItem)
+                        highlightTab(findViewById<ViewPager2>(R.id.viewpage)!!.currentItem)
                     }
                 }
             }
         })
        // 恢复之前选择的页面
-        findViewById<ViewPager2>(R.id.viewpage).post {
-            findViewById<ViewPager2>(R.id.viewpage).setCurrentItem(currentIndex)
+        findViewById<ViewPager2>(R.id.viewpage)!!.post {
+            findViewById<ViewPager2>(R.id.viewpage)!!.setCurrentItem(currentIndex)
         }
         // 初始高亮当前标签
         highlightTab(currentIndex)
     }
     private fun highlightTab(position: Int) {
-        for (i in 0 until findViewById<BLLinearLayout>(R.id.bl_tab).childCount) {
-            val tab = findViewById<BLLinearLayout>(R.id.bl_tab).getChildAt(i) as TextView
+        for (i in 0 until findViewById<BLLinearLayout>(R.id.bl_tab)!!.childCount) {
+            val tab = findViewById<BLLinearLayout>(R.id.bl_tab)!!.getChildAt(i) as TextView
             if (i == position) {
                 tab.setShapeBackground(
                     StringDecryptor.decrypt(""),
@@ -119,7 +119,7 @@ class TableDecorationDialog(activity: FragmentActivity, currentItem:Int, appInfo
         }
     }
     override fun onBackPressed() {
-        if (findViewById<ViewPager2>(R.id.viewpage).currentItem == 0) {
+        if (findViewById<ViewPager2>(R.id.viewpage)!!.currentItem == 0) {
             EventTracker.trackBack(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
         } else {
             EventTracker.trackBack(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))

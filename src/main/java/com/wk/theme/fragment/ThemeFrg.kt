@@ -54,7 +54,7 @@ class ThemeFrg: AbstractFragment<FragmentThemeBinding>() {
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
-                    val list = labelAdapter.items
+                    val list = labelAdapter.getItems()
                     if (list.isEmpty()) return
                     if (state == ViewPager2.SCROLL_STATE_IDLE) {
                         currentTabIndex = binding.viewPager.currentItem
@@ -81,7 +81,7 @@ class ThemeFrg: AbstractFragment<FragmentThemeBinding>() {
     }
 
     override fun initData() {
-        viewModel.categories.observe(this) { list ->
+        viewModel.getCategories().observe(this) { list ->
             if (list.isEmpty()) return@observe
             if (currentTabIndex >= list.size) currentTabIndex = 0
             list[currentTabIndex].check = true

@@ -105,7 +105,7 @@ class ThemeInnerFrg : AbstractFragment<FragmentThemeInnerBinding>() {
             val list = it.map {
                 AdapterData<Any>().apply {
                     data = it
-                    viewType = ThemeAdapter.viewTypes.themeType()
+                    viewType = ThemeAdapter.getListViewType()
                 }
 
             }.toMutableList()
@@ -118,7 +118,7 @@ class ThemeInnerFrg : AbstractFragment<FragmentThemeInnerBinding>() {
                         || index == tempList.size - 1) {
                         Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + index)
                         val adData = AdapterData<Any>().apply {
-                            viewType = ThemeAdapter.viewTypes.adType()
+                            viewType = ThemeAdapter.getAdViewType()
                             if (index == 3){
                                 adPosition = StringDecryptor.decrypt("")
                             }else{
@@ -195,8 +195,8 @@ class ThemeInnerFrg : AbstractFragment<FragmentThemeInnerBinding>() {
                 loadingMore = true
                 val categoryId = category?.categoryId ?: return@setOnLoadMoreListener
                 viewModel.loadThemePage(categoryId = categoryId,
-                    threshold = loadThreshold,
-                    page = adapter.getAdapterItems().filter { it.viewType == ThemeAdapter.viewTypes.themeType() }.size)
+                    pageSize = loadThreshold,
+                    page = adapter.getAdapterItems().filter { it.viewType == ThemeAdapter.getListViewType() }.size)
             }
             setOnRefreshListener {
                 refreshData()
@@ -210,7 +210,7 @@ class ThemeInnerFrg : AbstractFragment<FragmentThemeInnerBinding>() {
 
         val categoryId = category?.categoryId ?: return
         viewModel.loadThemePage(categoryId = categoryId,
-            threshold = pageSize,
+            pageSize = pageSize,
             page = 0)
     }
 
@@ -224,8 +224,8 @@ class ThemeInnerFrg : AbstractFragment<FragmentThemeInnerBinding>() {
             loadingMore = true
             val categoryId = category?.categoryId ?: return
             viewModel.loadThemePage(categoryId = categoryId,
-                threshold = loadThreshold,
-                page = adapter.getAdapterItems().filter { it.viewType == ThemeAdapter.viewTypes.themeType() }.size)
+                pageSize = loadThreshold,
+                page = adapter.getAdapterItems().filter { it.viewType == ThemeAdapter.getListViewType() }.size)
         }
     }
 

@@ -7,10 +7,10 @@ import java.io.Serializable
  */
 class ThemeBean : Serializable {
     var id: Int = 0
-    var name: String? = null
+    var name: String = ""
     var preview_img: String? = null
     var preview_imgs: MutableList<String> = mutableListOf()
-    var widgets: List<WidgetsBean>? = null
+    var widgets: List<WidgetsBean> = listOf()
     var icon: IconBean? = null
     var background_wallpaper: WallpaperBean? = null
     var client_style_id: String? = null
@@ -19,12 +19,13 @@ class ThemeBean : Serializable {
     class WidgetsBean : Serializable {
         var id: Int = 0
         var size_type: Int = 0
-        var client_style_id: String? = null
-        var name: String? = null
-        var composite_data: String? = null
-        var asset: AssetBean? = null
+        var client_style_id: String = ""
+        var name: String = ""
+        var composite_data: String = ""
+        var asset: AssetBean = AssetBean()
         var preview_img: String? = null
-        var isCheck: Boolean = false
+        var check: Boolean = false
+        val isCheck: Boolean get() = check
     }
 
     /** 可下载的资源包 */
