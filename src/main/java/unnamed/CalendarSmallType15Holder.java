@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calderio.balalaper.widget.widgets.WidgetViewHolder;
-import com.cf.balalaper.widget.widgets.calendar.CalendarSmallType10Holder;
+import com.calderio.balalaper.widget.widgets.calendar.CalendarSmallType10Holder;
 
 public class CalendarSmallType15Holder extends CalendarSmallType10Holder {
     public CalendarSmallType15Holder(Context context, String pageId) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.cf.balalaper.widget.widgets.gallery.LargeGalleryHolder;
+import com.calderio.balalaper.widget.widgets.gallery.LargeGalleryHolder;
 
 public class MiddleWidgetHolder extends LargeGalleryHolder {
     private final float cardWidth;

@@ -1,24 +1,31 @@
 package unnamed;
 
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 /**
- * 一次创建桌面快捷方式的请求：快捷方式 id 与名称，权限回调里带回给调用方
+ * 一次权限请求：由哪个页面 (Activity 或 Fragment) 发起，权限回调里带回给调用方
  */
 public class PermissionRequest {
 
-    private final String shortcutId;
+    private final FragmentActivity activity;
 
-    private final CharSequence label;
+    private final Fragment fragment;
 
-    public PermissionRequest(String shortcutId, CharSequence label) {
-        this.shortcutId = shortcutId;
-        this.label = label;
+    public PermissionRequest(FragmentActivity activity) {
+        this.activity = activity;
+        this.fragment = null;
     }
 
-    public String getShortcutId() {
-        return shortcutId;
+    public PermissionRequest(Fragment fragment) {
+        this.activity = null;
+        this.fragment = fragment;
     }
 
-    public CharSequence getLabel() {
-        return label;
+    /** 发起请求的页面所在的 Activity */
+    public Activity getActivity() {
+        return activity != null ? activity : fragment.getActivity();
     }
 }

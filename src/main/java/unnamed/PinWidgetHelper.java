@@ -9,9 +9,9 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.blankj.utilcode.util.RomUtils;
-import com.cf.balalaper.widget.provider.PaperAppWidgetLargeProvider;
-import com.cf.balalaper.widget.provider.PaperAppWidgetMediumProvider;
-import com.cf.balalaper.widget.provider.PaperAppWidgetProvider;
+import com.calderio.balalaper.widget.provider.PaperAppWidgetLargeProvider;
+import com.calderio.balalaper.widget.provider.PaperAppWidgetMediumProvider;
+import com.calderio.balalaper.widget.provider.PaperAppWidgetProvider;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 public final class PinWidgetHelper {

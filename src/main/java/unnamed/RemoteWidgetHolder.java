@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.cf.balalaper.widget.provider.WidgetType;
+import com.calderio.balalaper.widget.provider.WidgetType;
 import com.calderio.balalaper.widget.widgets.BaseWidgetConfig;
 import com.calderio.balalaper.widget.widgets.BaseWidgetHolder;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +7,7 @@ import android.content.IntentSender;
 
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.mmkv.MMKV;
 import com.wk.theme.shortcut.broadcast.NormalCreateBroadcastReceiver;
@@ -61,9 +61,9 @@ public class ShortcutRecorder {
      * @param updateIfExist 已固定过同 id 的快捷方式时只更新它
      * @param autoCreate    创建结果走 AutoCreateBroadcastReceiver（由它修正快捷方式后再记录）
      */
-    public void pinShortcut(Activity activity, ShortcutInfoCompat shortcut, boolean updateIfExist,
+    public void pinShortcut(FragmentActivity activity, ShortcutInfoCompat shortcut, boolean updateIfExist,
                             boolean autoCreate, PermissionCallback callback) {
-        PermissionRequest request = new PermissionRequest(shortcut.getId(), shortcut.getShortLabel());
+        PermissionRequest request = new PermissionRequest(activity);
 
         if (!ShortcutManagerCompat.isRequestPinShortcutSupported(activity)) {
             if (callback != null) {

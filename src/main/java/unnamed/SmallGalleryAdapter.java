@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.cf.balalaper.widget.widgets.gallery.data.GalleryConfig;
+import com.calderio.balalaper.widget.widgets.gallery.data.GalleryConfig;
 
 public final class SmallGalleryAdapter extends BaseGalleryAdapter {
     public SmallGalleryAdapter(Context context, String themeId) {

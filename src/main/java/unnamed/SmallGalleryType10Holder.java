@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.cf.balalaper.widget.loader.WidgetImageLoader;
-import com.cf.balalaper.widget.widgets.data.GalleryItem;
-import com.cf.balalaper.widget.widgets.holder.SmallGalleryType4Holder;
+import com.calderio.balalaper.widget.loader.WidgetImageLoader;
+import com.calderio.balalaper.widget.widgets.data.GalleryItem;
+import com.calderio.balalaper.widget.widgets.holder.SmallGalleryType4Holder;
 import com.wk.theme.R;
 
 import java.util.List;

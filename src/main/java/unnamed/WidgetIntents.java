@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cf.balalaper.widget.clickhandle.WidgetHandleClickProxyActivity;
+import com.calderio.balalaper.widget.clickhandle.WidgetHandleClickProxyActivity;
 
 public final class WidgetIntents {
 

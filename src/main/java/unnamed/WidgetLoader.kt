@@ -8,7 +8,7 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.app.balalaper.widget.widgets.data.ImageInfo
+import com.calderio.balalaper.widget.widgets.data.ImageInfo
 
 import java.io.File
 

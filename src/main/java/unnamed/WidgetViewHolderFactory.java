@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface WidgetViewHolderFactory<C, S, V> {
-    com.cf.balalaper.widget.widgets.WidgetViewHolder invoke(android.content.Context context, java.lang.String s);
+    com.calderio.balalaper.widget.widgets.WidgetViewHolder invoke(android.content.Context context, java.lang.String s);
 }

@@ -25,7 +25,7 @@ import com.wk.wallpaper.realpage.dialog.NormalDialog
 import java.io.File
 import unnamed.BlurTransformation
 import unnamed.DialogLauncher
-import unnamed.DialogListener
+import unnamed.TaskCallbacks
 import unnamed.EventTracker
 import unnamed.FileUtils3
 import unnamed.ImageLoader
@@ -33,9 +33,9 @@ import unnamed.LiveBusHub
 import unnamed.LoadingDialogHelper
 import unnamed.Logger2
 import unnamed.MmkvHelper
-import unnamed.PermissionHelper
+import unnamed.PermissionHelper2
 import unnamed.PermissionRecord
-import unnamed.StatusBarUtil
+import unnamed.StatusBarUtils2
 import unnamed.StringDecryptor
 import unnamed.ThreadUtil
 import unnamed.TransformHelper
@@ -97,7 +97,7 @@ class AIResultActivity : AbstractActivity<ActivityAiresultBinding>() {
     override fun inflateBinding(inflater: LayoutInflater) = ActivityAiresultBinding.inflate(inflater)
 
     override fun initView() {
-        StatusBarUtil.setLightMode(this, false)
+        StatusBarUtils2.setLightMode(this, false)
 
         binding.rf.setRatio(ratio)
         binding.vipLayout.visibility = if (VipManager.isVipEnabled()) View.GONE else View.VISIBLE
@@ -136,7 +136,7 @@ class AIResultActivity : AbstractActivity<ActivityAiresultBinding>() {
     }
 
     override fun initData() {
-        viewModel.getResult().observe(this) { bean ->
+        viewModel.result.observe(this) { bean ->
             if (bean == null) return@observe
             if (TextUtils.isEmpty(bean.imageBase64)) {
                 ToastUtils.showShort(StringDecryptor.decrypt(""))
@@ -219,7 +219,7 @@ class AIResultActivity : AbstractActivity<ActivityAiresultBinding>() {
                     StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt("")
                 )
-                PermissionHelper.requestStoragePermission(object : PermissionUtils.SimpleCallback {
+                PermissionHelper2.requestStoragePermission(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
                         PermissionRecord.record(StringDecryptor.decrypt(""))
                         runSaveTask()
@@ -250,7 +250,7 @@ class AIResultActivity : AbstractActivity<ActivityAiresultBinding>() {
         dialog.setCancelText(StringDecryptor.decrypt(""))
         dialog.setTitle(StringDecryptor.decrypt(""))
         dialog.setConfirmText(StringDecryptor.decrypt(""))
-        dialog.setListener(object : DialogListener {
+        dialog.setListener(object : TaskCallbacks {
             override fun onStart() {}
             override fun onStop() {
                 startActivityForResult(
@@ -307,11 +307,11 @@ class AIResultActivity : AbstractActivity<ActivityAiresultBinding>() {
     }
 
     private fun showExitDialog() {
-        val dialog = DownloadTipsDialog(this, "")
+        val dialog = NormalDialog(this, "")
         dialog.setCancelText(StringDecryptor.decrypt(""))
         dialog.setTitle(StringDecryptor.decrypt(""))
         dialog.setConfirmText(StringDecryptor.decrypt(""))
-        dialog.setListener(object : DialogListener {
+        dialog.setListener(object : TaskCallbacks {
             override fun onStart() {}
             override fun onStop() {
                 EventTracker.reportReturnDialogClick(

@@ -77,7 +77,7 @@ class Img2ImgFragment : AbstractFragment<FragmentImg2ImgBinding>() {
     }
 
     override fun observeViewModel() {
-        viewModel.getConfig().observe(this) { config ->
+        viewModel.config.observe(this) { config ->
             val resolutions = config.resolutionList
             if (resolutions != null) {
                 resolutionList.clear()

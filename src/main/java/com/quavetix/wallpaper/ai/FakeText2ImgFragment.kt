@@ -73,10 +73,10 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
     }
 
     override fun initData() {
-        viewModel.getTags().observe(this) {onKeywordsLoaded(it)}
+        viewModel.tags.observe(this) {onKeywordsLoaded(it)}
         viewModel.fetchTags()
 
-        viewModel.getConfig().observe(this) {onConfigLoaded(it)}
+        viewModel.config.observe(this) {onConfigLoaded(it)}
         viewModel.fetchConfig()
 
         LiveBusHub.observeString("KEY_VIP_STATE_CHANGED", this, ::onVipStateChanged)

@@ -25,7 +25,7 @@ class AIViewModel : ViewModel() {
 
     val result: MutableLiveData<AiResultBean> = MutableLiveData()
 
-    fun loadTags() {
+    fun fetchTags() {
         ServiceLocator.get2(ApiParams.buildCdnUrl(StringDecryptor.decrypt("")))
             .request(object : IResponse<MutableList<String>> {
                 override fun onSuccess(rest: MutableList<String>) {
@@ -51,7 +51,7 @@ class AIViewModel : ViewModel() {
             })
     }
 
-    fun reloadConfig() {
+    fun fetchConfig() {
         ServiceLocator.get2(ApiParams.buildCdnUrl(StringDecryptor.decrypt("")))
             .request(object : IResponse<AiConfigBean> {
                 override fun onSuccess(rest: AiConfigBean) {
@@ -64,7 +64,7 @@ class AIViewModel : ViewModel() {
             })
     }
 
-    fun requestAIWithImage(
+    fun analyzeImage(
         token: String,
         type: String,
         product: String,
@@ -98,9 +98,9 @@ class AIViewModel : ViewModel() {
         params.put(StringDecryptor.decrypt(""), type)
         params.put(StringDecryptor.decrypt(""), score)
         params.put(StringDecryptor.decrypt(""), BitmapEncoder.toBase64(image))
-        ServiceLocator.resolve<AiResultBean>(ApiParams.buildCdnUrl(StringDecryptor.decrypt("")))
+        ServiceLocator.resolve(ApiParams.buildCdnUrl(StringDecryptor.decrypt("")))
             .setRetryPolicy(DefaultRetryPolicy(30000, 0, 0F))
-            .send(
+            .submitWith(
                 VolleyHttpClient(params),
                 object : IResponse<AiResultBean> {
                     override fun onSuccess(rest: AiResultBean) {
@@ -129,16 +129,16 @@ class AIViewModel : ViewModel() {
             )
     }
 
-    fun requestAI(token: String, type: String, product: String) {
+    fun submitQuery(token: String, type: String, product: String) {
         val time = System.currentTimeMillis()
         val params = JSONObject()
         params.put(StringDecryptor.decrypt(""), "")
         params.put(StringDecryptor.decrypt(""), token)
         params.put(StringDecryptor.decrypt(""), product)
         params.put(StringDecryptor.decrypt(""), type)
-        ServiceLocator.resolve<AiResultBean>(ApiParams.buildCdnUrl(StringDecryptor.decrypt("")))
+        ServiceLocator.resolve(ApiParams.buildCdnUrl(StringDecryptor.decrypt("")))
             .setRetryPolicy(DefaultRetryPolicy(30000, 0, 0F))
-            .send(
+            .submitWith(
                 VolleyHttpClient(params),
                 object : IResponse<AiResultBean> {
                     override fun onSuccess(rest: AiResultBean) {

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.telravik.tool.base.activity.AbstractActivity
-import com.cf.balalaper.widget.PaperAppWidgetEventHandler
-import com.cf.balalaper.widget.PaperWidgetRenderManager
+import com.calderio.balalaper.widget.PaperAppWidgetEventHandler
+import com.calderio.balalaper.widget.PaperWidgetRenderManager
 import com.google.gson.Gson
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented

@@ -10,10 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telravik.tool.base.activity.AbstractActivity
 import com.google.gson.Gson
-import com.cf.balalaper.widget.PaperAppWidgetEventHandler
-import com.cf.balalaper.widget.PaperWidgetRenderManager
-import com.cf.balalaper.widget.presister.WidgetDataPersister
-import com.cf.balalaper.widget.provider.WidgetType
+import com.calderio.balalaper.widget.PaperAppWidgetEventHandler
+import com.calderio.balalaper.widget.PaperWidgetRenderManager
+import com.calderio.balalaper.widget.presister.WidgetDataPersister
+import com.calderio.balalaper.widget.provider.WidgetType
 import com.calderio.balalaper.widget.widgets.WidgetLargeRegister
 import com.calderio.balalaper.widget.widgets.WidgetMediumRegister
 import com.calderio.balalaper.widget.widgets.WidgetSmallRegister

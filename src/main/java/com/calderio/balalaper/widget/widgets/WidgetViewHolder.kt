@@ -115,7 +115,7 @@ abstract class WidgetViewHolder(
     open fun setRemoteImageOrPlaceholder(remoteView: RemoteViews?, viewId: Int, bitmap: Bitmap?, width: Int, height: Int, color: Int, round: Float) {
         // Without a bitmap, a rounded placeholder of the given size, color and corner radius is
         // fetched from RoundedBitmapCache.
-        remoteView?.setImageViewBitmap(viewId, bitmap ?: RoundedBitmapCache.getRoundedBitmap(width, height, color, round))
+        remoteView?.setImageViewBitmap(viewId, bitmap ?: RoundedBitmapCache.INSTANCE.getRoundedBitmap(color, width, height, round))
     }
 
     open fun setImageView(imageView: ImageView?, bitmap: Bitmap?, tintColor: Int? = null) {
@@ -146,7 +146,7 @@ abstract class WidgetViewHolder(
             null
         } else {
             PaintDrawable(color).apply {
-                cornerRadius = round
+                setCornerRadius(round)
             }.also {
                 target.setImageBitmap(null)
             }
@@ -184,7 +184,7 @@ abstract class WidgetViewHolder(
 
     open fun applyAutoSize(textView: TextView?) {
         textView ?: return
-        TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, TextViewCompat.AUTO_SIZE_TYPE_UNIFORM)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
     }
 
     open fun updateProgress(progressBar: ProgressBar?, progress: Int) {
@@ -259,7 +259,7 @@ abstract class WidgetViewHolder(
         // Results from background threads are posted to the main thread; on the main thread the
         // callback runs synchronously before this returns.
         if (Looper.getMainLooper().thread != Thread.currentThread()) {
-            ThreadUtil.runOnMainThread(DeferredCallback(callback, retCode, time, remoteViews))
+            ThreadUtil.runOnMainThread(DeferredCallback(callback, retCode, time, remoteViews)::invoke)
         } else {
             callback(retCode, time, remoteViews)
         }
@@ -298,7 +298,7 @@ abstract class WidgetViewHolder(
         val id: Int,
         val time: Long,
         val views: RemoteViews,
-    ) : Provider {
+    ) : Provider<Unit> {
         override fun invoke() {
             callback.invoke(id, time, views)
         }

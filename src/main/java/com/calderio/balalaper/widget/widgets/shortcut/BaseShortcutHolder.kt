@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RemoteViews
 import com.blankj.utilcode.util.Utils
-import com.cf.balalaper.widget.loader.WidgetImageLoader
-import com.cf.balalaper.widget.provider.WidgetType
-import com.cf.balalaper.widget.utils.DensityUtil
+import com.calderio.balalaper.widget.loader.WidgetImageLoader
+import com.calderio.balalaper.widget.provider.WidgetType
+import com.calderio.balalaper.widget.utils.DensityUtil
 import com.calderio.balalaper.widget.widgets.WidgetViewHolder
-import com.cf.balalaper.widget.widgets.shortcut.config.ShortcutConfig
-import com.cf.balalaper.widget.widgets.shortcut.config.Shortcut1Config
+import com.calderio.balalaper.widget.widgets.shortcut.config.ShortcutConfig
+import com.calderio.balalaper.widget.widgets.shortcut.config.Shortcut1Config
 import com.wk.theme.R
 import unnamed.Callback3
 import unnamed.DensityUtil2

@@ -2,7 +2,7 @@ package com.calderio.balalaper.widget.widgets.shortcut
 
 import android.content.Context
 import android.view.View
-import com.cf.balalaper.widget.utils.DensityUtil
+import com.calderio.balalaper.widget.utils.DensityUtil
 import com.wk.theme.R
 import unnamed.Provider
 

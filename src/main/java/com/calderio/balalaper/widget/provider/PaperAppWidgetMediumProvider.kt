@@ -1,0 +1,19 @@
+package com.calderio.balalaper.widget.provider
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+import com.calderio.balalaper.widget.PaperWidgetRenderManager
+import com.calderio.balalaper.widget.presister.WidgetDataPersister
+
+/** 中尺寸的桌面小组件 */
+class PaperAppWidgetMediumProvider : AppWidgetProvider() {
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        PaperWidgetRenderManager.renderWidgets(context, appWidgetIds, WidgetType.MEDIUM)
+    }
+
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        appWidgetIds.forEach { WidgetDataPersister.removeWidgetData(it.toString()) }
+    }
+}
