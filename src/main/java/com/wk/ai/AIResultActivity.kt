@@ -106,7 +106,7 @@ class AIResultActivity : AbstractActivity<ActivityAiresultBinding>() {
             ImageLoader.with(this)
                 .load(previewUrl)
                 .placeholder(R.drawable.icon_common_placeholder)
-                .apply(TransformHelper.bitmapTransform(BlurTransformation(10, 3)))
+                .apply(TransformHelper.toOptions(BlurTransformation(10, 3)))
                 .into(binding.icon)
             LiveBusHub.post(StringDecryptor.decrypt(""), 1)
 
@@ -124,7 +124,7 @@ class AIResultActivity : AbstractActivity<ActivityAiresultBinding>() {
         } else {
             ImageLoader.with(this)
                 .loadResource(position)
-                .apply(TransformHelper.bitmapTransform(BlurTransformation(10, 3)))
+                .apply(TransformHelper.toOptions(BlurTransformation(10, 3)))
                 .into(binding.icon)
         }
 

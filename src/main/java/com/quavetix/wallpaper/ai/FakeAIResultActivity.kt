@@ -123,7 +123,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
                 ImageLoader.with(this)
                     .load(originUrl)
                     .placeholderRes(R.drawable.icon_common_placeholder)
-                    .transform(TransformHelper.transform(BlurTransformation(10, 3)))
+                    .apply(TransformHelper.toOptions(BlurTransformation(10, 3)))
                     .into(it.resultImage)
 
                 // Type 3 has no observer result to wait for, so it reports 1 here.
@@ -146,7 +146,7 @@ class FakeAIResultActivity : AbstractActivity<FakeActivityAiresultBinding>() {
                 // base64 result.
                 ImageLoader.with(this)
                     .loadResource(imageRes)
-                    .transform(TransformHelper.transform(BlurTransformation(10, 3)))
+                    .apply(TransformHelper.toOptions(BlurTransformation(10, 3)))
                     .into(it.resultImage)
             }
 

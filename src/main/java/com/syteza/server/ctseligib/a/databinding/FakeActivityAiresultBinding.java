@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.syteza.server.ctseligib.a.R;
+import com.xiang.yun.component.views.RatioFrameLayout;
 
 public final class FakeActivityAiresultBinding implements ViewBinding {
   @NonNull
@@ -18,6 +19,9 @@ public final class FakeActivityAiresultBinding implements ViewBinding {
 
   @NonNull
   public final ImageView backView;
+
+  @NonNull
+  public final RatioFrameLayout ratioView;
 
   @NonNull
   public final ImageView resultImage;
@@ -31,9 +35,10 @@ public final class FakeActivityAiresultBinding implements ViewBinding {
   @NonNull
   public final TextView againView;
 
-  private FakeActivityAiresultBinding(@NonNull LinearLayout rootView, @NonNull ImageView backView, @NonNull ImageView resultImage, @NonNull ProgressBar loadingView, @NonNull TextView downloadView, @NonNull TextView againView) {
+  private FakeActivityAiresultBinding(@NonNull LinearLayout rootView, @NonNull ImageView backView, @NonNull RatioFrameLayout ratioView, @NonNull ImageView resultImage, @NonNull ProgressBar loadingView, @NonNull TextView downloadView, @NonNull TextView againView) {
     this.rootView = rootView;
     this.backView = backView;
+    this.ratioView = ratioView;
     this.resultImage = resultImage;
     this.loadingView = loadingView;
     this.downloadView = downloadView;
@@ -70,6 +75,12 @@ public final class FakeActivityAiresultBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ratio_view;
+      RatioFrameLayout ratioView = rootView.findViewById(id);
+      if (ratioView == null) {
+        break missingId;
+      }
+
       id = R.id.result_image;
       ImageView resultImage = rootView.findViewById(id);
       if (resultImage == null) {
@@ -94,7 +105,7 @@ public final class FakeActivityAiresultBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FakeActivityAiresultBinding((LinearLayout) rootView, backView, resultImage, loadingView, downloadView, againView);
+      return new FakeActivityAiresultBinding((LinearLayout) rootView, backView, ratioView, resultImage, loadingView, downloadView, againView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
