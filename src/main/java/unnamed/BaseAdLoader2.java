@@ -13,7 +13,7 @@ import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
-public abstract class BaseAdLoader extends AdLoader {
+public abstract class BaseAdLoader2 extends AdLoader {
 
     /**
      * 未传入竞价价格时的比例
@@ -33,7 +33,7 @@ public abstract class BaseAdLoader extends AdLoader {
      */
     private double priceRatio = ZERO_EPSILON;
 
-    public BaseAdLoader(Context context, BaseAdSource baseAdSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener iAdListener, AdContainer2 adContainer, String adPosition) {
+    public BaseAdLoader2(Context context, BaseAdSource baseAdSource, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener iAdListener, AdContainer2 adContainer, String adPosition) {
         super(context, baseAdSource, positionConfigItem, iAdListener, adContainer, adPosition);
     }
 
