@@ -22,6 +22,11 @@ public class AdContainer2 {
         this.containerView = containerView;
     }
 
+    /** A banner ad is shown in this view group. */
+    public void setBannerContainer(ViewGroup container) {
+        setContainerView(container);
+    }
+
     public ViewGroup getContainerView() {
         return containerView;
     }

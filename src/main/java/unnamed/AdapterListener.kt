@@ -22,4 +22,14 @@ interface AdapterListener {
     fun onPageStart() {}
 
     fun onDataCleared() {}
+
+    fun onHeaderAction() {}
+
+    fun onFooterAction() {}
+
+    fun onEmptyAction() {}
+
+    fun onItemAction(data: WallPaperSourceBean.RecordsBean) {}
+
+    fun onItemBound(position: Int, data: WallPaperSourceBean.RecordsBean) {}
 }

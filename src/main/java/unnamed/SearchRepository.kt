@@ -2,6 +2,7 @@ package unnamed
 
 import com.alibaba.fastjson.JSON
 import com.telravik.tool.network.response.IResponse
+import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.xiang.yun.encode.EncodeUtils
 
 /**
@@ -33,5 +34,26 @@ class SearchRepository : BaseRepository() {
                 onFailed()
             }
         })
+    }
+
+    /** 按关键词搜索壁纸：一页结果（含下一页要带上的 sortIds） */
+    fun searchWallpapers(keyword: String, type: Int, page: Int, size: Int, sortIds: List<Int>, onLoaded: (WallPaperSourceBean) -> Unit) {
+        ServiceLocator.resolve(ApiParams.buildCdnUrl(StringDecryptor.decrypt("")))
+            .addParam(StringDecryptor.decrypt(""), keyword)
+            .addParam(StringDecryptor.decrypt(""), type)
+            .addParam(StringDecryptor.decrypt(""), page)
+            .addParam(StringDecryptor.decrypt(""), size)
+            .addParam(StringDecryptor.decrypt(""), sortIds)
+            .execute(object : IResponse<String?> {
+                override fun onSuccess(result: String?) {
+                    val jsonStr = EncodeUtils.aDe1(result)
+                    if (jsonStr != null && jsonStr.isNotEmpty()) {
+                        JSON.parseObject(jsonStr.toString(), WallPaperSourceBean::class.java)?.let(onLoaded)
+                    }
+                }
+
+                override fun onFailure(code: String?, msg: String?) {
+                }
+            })
     }
 }

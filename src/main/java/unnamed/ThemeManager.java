@@ -14,6 +14,7 @@ public class ThemeManager {
     private static volatile ThemeManager instance;
     private TabStyler tabStyler;
     private HomeTheme theme;
+    private ThemeHandler currentTheme;
 
     private ThemeManager() {
     }
@@ -36,6 +37,11 @@ public class ThemeManager {
     /** 首页 tab 与菜单图标的主题样式, 没有主题时为空 */
     public HomeTheme getTheme() {
         return theme;
+    }
+
+    /** 当前主题对页面根视图的样式, 没有主题时为空 */
+    public ThemeHandler getCurrentTheme() {
+        return currentTheme;
     }
 
     public interface HomeTheme {

@@ -46,4 +46,43 @@ public class ThreadUtils2 {
             runOnUiThread(runnable, false);
         }
     }
+
+    /**
+     * 投递到主线程队列执行
+     */
+    public static void post(Runnable runnable) {
+        MAIN_HANDLER.post(runnable);
+    }
+
+    /**
+     * 延迟 delayMs 毫秒后在主线程执行
+     */
+    public static void postDelayed(Runnable runnable, long delayMs) {
+        MAIN_HANDLER.postDelayed(runnable, delayMs);
+    }
+
+    /**
+     * 移除尚未执行的主线程任务
+     */
+    public static void removeCallbacks(Runnable runnable) {
+        if (runnable != null) {
+            MAIN_HANDLER.removeCallbacks(runnable);
+        }
+    }
+
+    /**
+     * 取消尚未执行的主线程任务
+     */
+    public static void cancel(Runnable runnable) {
+        if (runnable != null) {
+            MAIN_HANDLER.removeCallbacks(runnable);
+        }
+    }
+
+    /**
+     * 在主线程执行 (已在主线程时立即执行)
+     */
+    public static void runOnUiThread(Runnable runnable) {
+        runOnUiThread(runnable, true);
+    }
 }

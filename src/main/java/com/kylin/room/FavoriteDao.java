@@ -18,4 +18,7 @@ public interface FavoriteDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(FavoriteInfo info);
+
+    @Query("DELETE FROM favorite_info WHERE id = :id")
+    int deleteById(long id);
 }

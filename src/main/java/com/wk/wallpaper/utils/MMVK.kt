@@ -10,6 +10,7 @@ object MMVK {
     @JvmField
     val instance: MMVK = this
 
+    @JvmOverloads
     fun getBoolean(key: String, defValue: Boolean = false): Boolean = MmkvHelper.getBoolean(key, defValue)
 
     fun putBoolean(key: String, value: Boolean) = MmkvHelper.putBoolean(key, value)

@@ -370,7 +370,7 @@ public class ChargeAnimationDisplayView extends ConstraintLayout implements Wall
     @Override
     public void resume() {
         if (videoPlayView != null) {
-            videoPlayView.resumePlay();
+            videoPlayView.play();
         }
     }
 

@@ -89,7 +89,7 @@ public class CommonTitleBar extends FrameLayout {
         leftImageView = findViewById(R.id.iv_back);
         rightImageView = findViewById(R.id.iv_right);
         titleView = findViewById(R.id.title);
-        rootLayout = findViewById(R.id.rootTitleBar);
+        rootLayout = findViewById(R.id.title_bar_root);
         indicatorView = findViewById(R.id.indicator);
         fakeStatusBar = findViewById(R.id.fake_status_bar);
         titleBgView = findViewById(R.id.rl_bg);

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.wk.wallpaper.R;
-import com.wk.wallpaper.databinding.WidgetControlViewBinding;
+import com.wk.wallpaper.databinding.ViewControlBinding;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class ControlView extends ConstraintLayout implements FavoriteView {
         init();
     }
 
-    private WidgetControlViewBinding binding;
+    private ViewControlBinding binding;
 
     private void onPermissionResult(boolean granted, List grantedList, List deniedList) {
         if (granted) {
@@ -62,9 +62,9 @@ public class ControlView extends ConstraintLayout implements FavoriteView {
     }
 
     private void init() {
-        View view = ViewGroup.inflate(getContext(), R.layout.widget_control_view, this);
+        View view = ViewGroup.inflate(getContext(), R.layout.view_control, this);
         View settingButtons = ViewGroup.inflate(getContext(), R.layout.layout_setting_buttons, null);
-        binding = WidgetControlViewBinding.bind(view);
+        binding = ViewControlBinding.bind(view);
         binding.buttonContainer.addView(settingButtons);
         binding.placeholderView.setVisibility(GONE);
 
@@ -141,6 +141,15 @@ public class ControlView extends ConstraintLayout implements FavoriteView {
     }
 
     public void hideUserGuide() {
+    }
+
+    public void showTexture() {
+        setWallpaperIcon.setVisibility(VISIBLE);
+        setWallpaperText.setVisibility(VISIBLE);
+    }
+
+    public void refresh() {
+        setFavoriteSelected(favorite);
     }
 
     public void hideActions() {

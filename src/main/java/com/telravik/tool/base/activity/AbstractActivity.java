@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  *
  * @param <VB> 页面布局的 ViewBinding
  */
-public abstract class AbstractActivity<VB extends ViewBinding> extends FragmentActivity {
+public abstract class AbstractActivity<VB extends ViewBinding> extends AppCompatActivity {
 
     protected VB binding;
 

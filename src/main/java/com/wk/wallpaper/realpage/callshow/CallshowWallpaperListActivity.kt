@@ -29,8 +29,6 @@ import unnamed.AdapterListener
 import unnamed.EventTracker
 import unnamed.ActivityHelper
 import unnamed.ImageLoader
-import unnamed.Lazy
-import unnamed.LazyFactory
 import unnamed.LiveBusHub
 import unnamed.Logger2
 import unnamed.MmkvHelper
@@ -55,7 +53,7 @@ class CallshowWallpaperListActivity : AbstractActivity<ActivityCallshowWallpaper
     var scrolledOnce: Boolean = false
 
     private val middlePaperAdapterLazy: Lazy<MiddlePaperAdapter> =
-        LazyFactory.create { MiddlePaperAdapter(this, 1) }
+        lazy { MiddlePaperAdapter(this, 1) }
     private val middlePaperAdapter: MiddlePaperAdapter
         get() = middlePaperAdapterLazy.value
 
@@ -106,7 +104,7 @@ class CallshowWallpaperListActivity : AbstractActivity<ActivityCallshowWallpaper
                 return@Observer
             }
             binding.emptyView.visibility = View.GONE
-            val adapterList: ArrayList<AdapterData<WallPaperSourceBean.RecordsBean>> = arrayListOf()
+            val adapterList: ArrayList<AdapterData<*>> = arrayListOf()
             for (record in dataList) {
                 val adapterData = AdapterData<WallPaperSourceBean.RecordsBean>().apply {
                     data = record
@@ -156,18 +154,18 @@ class CallshowWallpaperListActivity : AbstractActivity<ActivityCallshowWallpaper
         commonViewModel.page = 1
         commonViewModel.fetchPage(
             categoryId = categoryId,
-            currentRecordNum = 0,
-            maxRecordNum = pageSize,
-            wallPaperType = listType,
-            name = categoryName,
-            orderIndex = sortOrder
+            sortType = 0,
+            versionCode = pageSize,
+            size = listType,
+            categoryName = categoryName,
+            type = sortOrder
         )
     }
 
     private fun setupRecyclerView() {
         val dimension = resources.getDimension(R.dimen.base_dp_300)
-        middlePaperAdapter.itemWidth = dimension.toInt()
-        middlePaperAdapter.listener = object : AdapterListener {
+        middlePaperAdapter.setItemWidth(dimension.toInt())
+        middlePaperAdapter.setListener(object : AdapterListener {
             override fun onHeaderAction() {}
 
             override fun onFooterAction() {}
@@ -175,7 +173,7 @@ class CallshowWallpaperListActivity : AbstractActivity<ActivityCallshowWallpaper
             override fun onEmptyAction() {}
 
             override fun onItemAction(item: WallPaperSourceBean.RecordsBean) {
-                AdapterListener.ItemActionDefaults.onItemAction(this, item)
+                super.onItemAction(item)
             }
 
             override fun onPosterClick(index: Int, item: HomePosterBean) {
@@ -216,10 +214,10 @@ class CallshowWallpaperListActivity : AbstractActivity<ActivityCallshowWallpaper
             }
 
             override fun onItemBound(index: Int, item: WallPaperSourceBean.RecordsBean) {
-                AdapterListener.ItemActionDefaults.onItemBound(this, index, item)
+                super.onItemBound(index, item)
                 preloadIfNeeded(index)
             }
-        }
+        })
 
         staggeredLayoutManager = PaperStaggeredGridLayoutManager(2, 1, binding.recyclerView)
 
@@ -260,11 +258,11 @@ class CallshowWallpaperListActivity : AbstractActivity<ActivityCallshowWallpaper
 
             commonViewModel.fetchPage(
                 categoryId = categoryId,
-                currentRecordNum = collectedRecords.size,
-                maxRecordNum = preloadThreshold,
-                wallPaperType = listType,
-                name = categoryName,
-                orderIndex = sortOrder
+                sortType = collectedRecords.size,
+                versionCode = preloadThreshold,
+                size = listType,
+                categoryName = categoryName,
+                type = sortOrder
             )
         }
     }
@@ -283,11 +281,11 @@ class CallshowWallpaperListActivity : AbstractActivity<ActivityCallshowWallpaper
                         .filter { it.viewType == 9 }.size
                 commonViewModel.fetchPage(
                     categoryId = categoryId,
-                    currentRecordNum = currentSize,
-                    maxRecordNum = preloadThreshold,
-                    wallPaperType = listType,
-                    name = categoryName,
-                    orderIndex = sortOrder
+                    sortType = currentSize,
+                    versionCode = preloadThreshold,
+                    size = listType,
+                    categoryName = categoryName,
+                    type = sortOrder
                 )
             }
             setOnRefreshListener {

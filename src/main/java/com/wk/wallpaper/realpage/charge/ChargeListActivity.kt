@@ -58,7 +58,7 @@ class ChargeListActivity : AbstractActivity<ActivityChargeListBinding>() {
      * 加载内页
      */
     private fun showContentFragment() {
-        val contentFragment: LazyHomeSecInnerFrg = LazyHomeSecInnerFrg.FACTORY.newInstance(categories[0].id, 1, 0, categories[0].name, true)
+        val contentFragment: LazyHomeSecInnerFrg = LazyHomeSecInnerFrg.newInstance(categories[0].id, 1, 0, categories[0].name, true)
         supportFragmentManager.beginTransaction().replace(R.id.fl_content, contentFragment).commitAllowingStateLoss()
     }
 }

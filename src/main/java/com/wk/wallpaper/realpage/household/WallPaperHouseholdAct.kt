@@ -35,7 +35,6 @@ import unnamed.ActivityHelper
 import unnamed.ActivityHost
 import unnamed.AdContainer2
 import unnamed.BeanConverter
-import unnamed.DialogButtonListener
 import unnamed.EmptyAdListener
 import unnamed.EventTracker
 import unnamed.LoadingDialogHelper
@@ -44,6 +43,7 @@ import unnamed.NativeAdRenderer
 import unnamed.PermissionHelper2
 import unnamed.PrefsStore
 import unnamed.StringDecryptor
+import unnamed.TaskCallbacks
 import unnamed.ThreadUtil
 import unnamed.ToastUtil
 import unnamed.VipManager
@@ -65,7 +65,7 @@ class WallPaperHouseholdAct :
     var entryType = 0
 
     override fun initData() {
-        viewModel.getSettingList().observe(this) { list ->
+        viewModel.settingList.observe(this) { list ->
             onSettingListChanged(
                 list
             )
@@ -257,7 +257,7 @@ class WallPaperHouseholdAct :
                     .applyWallpaperInternal(this, record, PrefsStore.isAnalyticsEnabled(this), 2, null, false, 1, 2)
             }
         } else {
-            GuideLivePermissionOpenDialog(this).setOnOpenListener {
+            GuideLivePermissionOpenDialog(this).setOnConfirmListener {
                 if (Build.VERSION.SDK_INT >= 23) {
                     // 跳转应用详情设置页，返回时在 onActivityResult 中重试
                     startActivityForResult(IntentUtils.getLaunchAppDetailsSettingsIntent(packageName), 7788)
@@ -297,11 +297,11 @@ class WallPaperHouseholdAct :
     fun showDelDialog(info: SettingInfo, position: Int) {
         val dialog = NormalDialog(this, StringDecryptor.decrypt(""))
         dialog.setTitle(StringDecryptor.decrypt(""))
-        dialog.setDismissible(false)
-        dialog.setButton1Text(StringDecryptor.decrypt(""))
-        dialog.setButton2Text(StringDecryptor.decrypt(""))
-        dialog.setListener(object : DialogButtonListener {
-            override fun onButton1() {
+        dialog.setCancelable(false)
+        dialog.setConfirmText(StringDecryptor.decrypt(""))
+        dialog.setCancelText(StringDecryptor.decrypt(""))
+        dialog.setListener(object : TaskCallbacks {
+            override fun onError() {
                 EventTracker.trackDialogClick(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                 Db.execute { dao ->
                     info.wheelState = 0
@@ -312,11 +312,11 @@ class WallPaperHouseholdAct :
                 }
             }
 
-            override fun onButton2() {
+            override fun onStop() {
                 EventTracker.trackDialogClick(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             }
 
-            override fun onButton3() {
+            override fun onStart() {
             }
         })
         dialog.show()

@@ -23,12 +23,12 @@ import java.io.File
 import kotlin.jvm.JvmField
 import unnamed.ActivityHelper
 import unnamed.AppPrefsCache
-import unnamed.CornerTransformation
-import unnamed.CropTransformation
-import unnamed.DensityUtils
+import unnamed.CenterCrop
+import unnamed.DisplayUtils
 import unnamed.ImageLoader
 import unnamed.LiveBusHub
 import unnamed.Logger2
+import unnamed.RoundedCorners
 import unnamed.StringDecryptor
 import unnamed.ToastUtil
 import unnamed.TransformHelper
@@ -168,7 +168,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumBinding>() {
                     ImageLoader.with(this@AlbumActivity)
                         .load(item.sourceUrlSmall)
                         .error(R.mipmap.ic_launcher)
-                        .applyOptions(TransformHelper().transform(CropTransformation(), CornerTransformation(DensityUtils.dp2px(16f))))
+                        .applyOptions(TransformHelper().transform(CenterCrop(), RoundedCorners(DisplayUtils.dpToPx(16f))))
                         .into(holder.getView<ImageView>(R.id.iv_item_img))
                 }
 

@@ -79,7 +79,7 @@ class LocalWallpaperActivity :
 
     override fun getContext(): Activity = this
 
-    override fun resetRecordType() {
+    fun resetRecordType() {
         if (mode == 1024) {
             record?.type = 1
         }

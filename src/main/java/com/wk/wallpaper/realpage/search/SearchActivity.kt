@@ -48,7 +48,7 @@ import unnamed.KeyboardHelper
 import unnamed.KeyboardUtils
 import unnamed.LiveBusHub
 import unnamed.StringDecryptor
-import unnamed.TagAdapter
+import com.zhy.view.flowlayout.TagAdapter
 import unnamed.ThreadUtil
 import unnamed.VersionGate
 import unnamed.VipManager
@@ -442,7 +442,7 @@ class SearchActivity : AbstractActivity<ActivitySearchBinding>() {
         ) { keyword ->
             submitSearch(keyword)
         }
-        searchViewModel.suggestions.observe { items ->
+        searchViewModel.suggestions.observe(this) { items ->
             if (items.isEmpty()) {
                 binding.layoutHotWords.visibility = View.GONE
             } else {
@@ -452,7 +452,7 @@ class SearchActivity : AbstractActivity<ActivitySearchBinding>() {
             }
         }
         searchViewModel.requestKeywords()
-        searchViewModel.historyLive.observe { items ->
+        searchViewModel.historyLive.observe(this) { items ->
             if (items.isEmpty()) {
                 binding.layoutHistory.visibility = View.GONE
             } else {
@@ -484,6 +484,6 @@ class SearchActivity : AbstractActivity<ActivitySearchBinding>() {
             collectionAdapter.setItems(it)
             binding.layoutChosen.visibility = View.VISIBLE
         }
-        chosenVM.loadCollections()
+        chosenVM.getCollection()
     }
 }

@@ -48,7 +48,7 @@ class ChosenNewDetailTableTopActivity :
         type = intent.getIntExtra(StringDecryptor.decrypt(""), -1)
         categoryId = intent.getIntExtra(StringDecryptor.decrypt(""), -1)
         categoryName = intent.getStringExtra(StringDecryptor.decrypt("")).toString()
-        bindingUi {
+        with(binding) {
             ivBack.setOnClickListener {
                 onBackPressed()
             }
@@ -78,7 +78,7 @@ class ChosenNewDetailTableTopActivity :
         val month = calendar.get(Calendar.MONTH) + 1
         val day = calendar.get(Calendar.DAY_OF_MONTH)
 
-        bindingUi {
+        with(binding) {
             tvTitle.text = bean.title
             tvMonth.text = StringDecryptor.decrypt("") + month
             if (day >= 10) {

@@ -66,10 +66,10 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<LazyWallpaperAdap
         if (null != currentView) {
             if (viewType == VIEW_TYPE_STATIC) {
                 LazyStaticWallpaperView staticWallpaperView = (LazyStaticWallpaperView) currentView;
-                staticWallpaperView.startPlayback();
+                staticWallpaperView.startLoading();
             } else if (viewType == VIEW_TYPE_DYNAMIC) {
                 LazyDynamicWallpaperView dynamicWallpaperView = (LazyDynamicWallpaperView) currentView;
-                dynamicWallpaperView.startPlayback();
+                dynamicWallpaperView.resume();
             }
         }
     }

@@ -26,7 +26,7 @@ import unnamed.LoadingDialogHelper
 import unnamed.PermissionHelper2
 import unnamed.PermissionRecord
 import unnamed.PrefsStore
-import unnamed.ResultCallback
+import unnamed.ConfirmCallback
 import unnamed.StringDecryptor
 import unnamed.ToastUtil
 import unnamed.WallpaperDownloader
@@ -134,7 +134,7 @@ class WallpaperController(val activity: AppCompatActivity) : LifecycleObserver{
         }
     }
 
-    fun applyFavorite(data: WallPaperSourceBean.RecordsBean, status: Boolean, callback: ResultCallback){
+    fun applyFavorite(data: WallPaperSourceBean.RecordsBean, status: Boolean, callback: ConfirmCallback){
         currentRecord = data
         WallpaperOperateModel.postOperateFlagged(data.id, data.type, AccountHelper.getUid(), status, ResponseCallback(callback, data))
     }
@@ -167,7 +167,7 @@ class WallpaperController(val activity: AppCompatActivity) : LifecycleObserver{
         }
     }
 
-    class ResponseCallback(private val resultCallback: ResultCallback, private val model: WallPaperSourceBean.RecordsBean) : IResponse<JSONObject> {
+    class ResponseCallback(private val resultCallback: ConfirmCallback, private val model: WallPaperSourceBean.RecordsBean) : IResponse<JSONObject> {
 
         override fun onSuccess(obj: JSONObject) {
             val flag: Boolean = obj.getBoolean(StringDecryptor.decrypt(""))

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.MmkvHelper;
+import unnamed.EventTracker;
 import unnamed.StringDecryptor;
 import unnamed.Logger2;
 import unnamed.RecordCache;
@@ -372,6 +373,13 @@ public class WallpaperViewModel extends ViewModel {
 
 
     // ========= 辅助方法 =========
+    /**
+     * 离开详情页回到首页时的统计
+     */
+    public void trackEvent() {
+        EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+    }
+
     /**
      * 安全地关闭当前页面
      * 功能：检查上下文是否为Activity类型，若不是则忽略，若是则判断是否正在finish，

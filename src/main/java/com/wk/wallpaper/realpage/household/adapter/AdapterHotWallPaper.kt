@@ -27,7 +27,7 @@ class AdapterHotWallPaper(val addItemClickListener: (item: RecordsBean) -> Unit)
         val inflate = LayoutInflater.from(parent.context).inflate(R.layout.adapter_hot_wallpaper, parent, false)
         return viewHolder(inflate)
     }
-    fun setItems(list: MutableList<RecordsBean>){
+    fun setItems(list: List<RecordsBean>){
         item.clear()
         item.addAll(list)
         notifyDataSetChanged()
@@ -43,27 +43,27 @@ class AdapterHotWallPaper(val addItemClickListener: (item: RecordsBean) -> Unit)
     private fun loadImage(view: View, item: RecordsBean) {
         if (Build.VERSION.SDK_INT >= 26) {
             var loadImage = ImageLoader
-                .loadImage(view)
-                .load(item.sourceUrlSmall)
+                .with(view)
                 .asBitmap()
+                .load(item.sourceUrlSmall)
                 .placeholder(RandomColorDrawables.randomDrawable())
                 .error(RandomColorDrawables.randomDrawable())
                 .override(view.width, view.height)
-                .apply(TransformHelper().apply { quality(80) })
+                .apply(TransformHelper().setQuality(80))
                 .transition(TransitionFactory.crossFade())
             loadImage.into(view.findViewById<ImageView>(R.id.iv_item_img))
         } else {
             var loadImage = ImageLoader
-                .loadImage(view)
-                .load(item.sourceUrlSmall)
+                .with(view)
                 .asBitmap()
+                .load(item.sourceUrlSmall)
                 .placeholder(RandomColorDrawables.randomDrawable())
                 .error(RandomColorDrawables.randomDrawable())
                 .override(view.width, view.height)
-                .apply(TransformHelper().apply { quality(80) })
+                .apply(TransformHelper().setQuality(80))
                 .transition(TransitionFactory.crossFade())
                 .override(NumberUtils.dpToPx(160f), NumberUtils.dpToPx(240f))
-                .disableAnimation(true)
+                .dontAnimate()
             loadImage.into(view.findViewById<ImageView>(R.id.iv_item_img))
         }
     }

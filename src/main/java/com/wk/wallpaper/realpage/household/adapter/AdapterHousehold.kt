@@ -74,31 +74,31 @@ class AdapterHousehold(val onSettingListener: (item: SettingInfo) -> Unit,
     private fun loadImage(view: View, item: SettingInfo) {
         if (Build.VERSION.SDK_INT >= 26) {
             var loadImage = ImageLoader
-                .loadImage(view)
-                .load(item.sourceUrlSmall)
+                .with(view)
                 .asBitmap()
+                .load(item.sourceUrlSmall)
                 .placeholder(RandomColorDrawables.randomDrawable())
                 .error(RandomColorDrawables.randomDrawable())
                 .override(view.width, view.height)
-                .apply(TransformHelper().apply { quality(80) })
+                .apply(TransformHelper().setQuality(80))
                 .transition(TransitionFactory.crossFade())
             loadImage.into(view.findViewById<ImageView>(R.id.iv_item_img))
         } else {
             var loadImage = ImageLoader
-                .loadImage(view)
-                .load(item.sourceUrlSmall)
+                .with(view)
                 .asBitmap()
+                .load(item.sourceUrlSmall)
                 .placeholder(RandomColorDrawables.randomDrawable())
                 .error(RandomColorDrawables.randomDrawable())
                 .override(view.width, view.height)
-                .apply(TransformHelper().apply { quality(80) })
+                .apply(TransformHelper().setQuality(80))
                 .transition(TransitionFactory.crossFade())
                 .override(NumberUtils.dpToPx(160f), NumberUtils.dpToPx(240f))
-                .disableAnimation(true)
+                .dontAnimate()
             loadImage.into(view.findViewById<ImageView>(R.id.iv_item_img))
         }
     }
-    fun setItems(list: MutableList<SettingInfo>){
+    fun setItems(list: List<SettingInfo>){
         item.clear()
         item.addAll(list)
         notifyDataSetChanged()

@@ -17,21 +17,21 @@ class KeywordHolder(val binding: AdapterHolderSearchKeywordItemBinding) : BaseHo
         // The first keyword is highlighted and flagged, the second and third get their own style
         when (adapterPosition) {
             0 -> {
-                binding.keywordLayout.setShapeColors(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
-                binding.flag.visibility = View.VISIBLE
+                binding.container.setShapeColors(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                binding.hot.visibility = View.VISIBLE
                 binding.keyword.setTextColor(Color.parseColor(StringDecryptor.decrypt("")))
             }
 
             1, 2 -> {
-                binding.keywordLayout.setShapeColors(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                binding.container.setShapeColors(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                 binding.keyword.setTextColor(Color.parseColor(StringDecryptor.decrypt("")))
-                binding.flag.visibility = View.GONE
+                binding.hot.visibility = View.GONE
             }
 
             else -> {
-                binding.keywordLayout.setShapeColors(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                binding.container.setShapeColors(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                 binding.keyword.setTextColor(Color.parseColor(StringDecryptor.decrypt("")))
-                binding.flag.visibility = View.GONE
+                binding.hot.visibility = View.GONE
             }
         }
         itemView.onClick {

@@ -87,6 +87,21 @@ public class XYAdHandler {
         this.listener = listener;
     }
 
+    /** Requests the ad (same as {@link #oOooOOOo()}). */
+    public void load() {
+        oOooOOOo();
+    }
+
+    /** Sets the listener (same as {@link #oO0Ooo0o(AdListener)}). */
+    public void setAdListener(AdListener listener) {
+        oO0Ooo0o(listener);
+    }
+
+    /** Shows the loaded ad (same as {@link #oo0O0OoO(Activity)}). */
+    public void show(Activity activity) {
+        oo0O0OoO(activity);
+    }
+
     /** Requests the ad for the cache, if none is loaded yet. */
     public void loadPushCacheSafe() {
         if (!loaded && !loading) {

@@ -42,7 +42,7 @@ import unnamed.DisplayUtils;
 import unnamed.EventTracker;
 import unnamed.BackgroundRunner;
 import unnamed.FavoriteView;
-import unnamed.PrefsUtils;
+import unnamed.MmkvHelper;
 import unnamed.StringDecryptor;
 import unnamed.TagParser;
 import unnamed.ThemeHandler;
@@ -111,7 +111,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // The hardware back key acts like the on-screen back button
                 if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                    binding.backButton.performClick();
+                    binding.ivBack.performClick();
                     return true;
                 }
                 return false;
@@ -130,7 +130,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
 
 
         binding = WidgetControlViewBinding.bind(rootView);
-        binding.contentContainer.addView(contentView);
+        binding.flControlBtn.addView(contentView);
 
         ThemeHandler theme = ThemeManager.getInstance().getCurrentTheme();
 
@@ -167,7 +167,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
         }
 
         if (!BrandCheck.isDefaultBrand() && DeviceInfo2.isNatureDevice()) {
-            binding.backButton.setImageResource(R.drawable.ic_sys_back_nature);
+            binding.ivBack.setImageResource(R.drawable.ic_sys_back_nature);
         }
 
 
@@ -176,7 +176,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
         } else if (BrandCheck.isThemeOrange()) {
             setWallpaperButton.setBackgroundResource(R.drawable.shape_ff6906);
             setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
-            binding.backButton.setImageResource(R.drawable.icon_sys_tabletop_back);
+            binding.ivBack.setImageResource(R.drawable.icon_sys_tabletop_back);
         } else if (BrandCheck.isThemeGreenSolid()) {
             setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             setWallpaperButton.setBackground(new DrawableCreator.Builder()
@@ -184,14 +184,14 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
                     .setSolidColor(Color.parseColor(StringDecryptor.decrypt("")))
                     .build());
         } else if (BrandCheck.isThemeAwesome()) {
-            binding.backButton.setImageResource(R.drawable.ic_sys_back_awesome_2);
+            binding.ivBack.setImageResource(R.drawable.ic_sys_back_awesome_2);
             setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             setWallpaperButton.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(DisplayUtils.dpToPx(56.0F))
                     .setSolidColor(Color.parseColor(StringDecryptor.decrypt("")))
                     .build());
         } else if (BrandCheck.isThemeEndless()) {
-            binding.backButton.setImageResource(R.drawable.ic_sys_back_endless_2);
+            binding.ivBack.setImageResource(R.drawable.ic_sys_back_endless_2);
             setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             setWallpaperButton.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(DisplayUtils.dpToPx(8.0F))
@@ -205,7 +205,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
                     .setSolidColor(Color.parseColor(StringDecryptor.decrypt("")))
                     .build());
         } else if (BrandCheck.isThemeCool()) {
-            binding.backButton.setImageResource(R.drawable.ic_sys_back_cool);
+            binding.ivBack.setImageResource(R.drawable.ic_sys_back_cool);
             setWallpaperButton.setTextColor(Color.parseColor(StringDecryptor.decrypt("")));
             setWallpaperButton.setBackground(new DrawableCreator.Builder()
                     .setSolidColor(Color.parseColor(StringDecryptor.decrypt("")))
@@ -247,15 +247,15 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
                     .build());
         }
 
-        binding.backButton.setOnClickListener(this::onCallShowBackClick);
+        binding.ivBack.setOnClickListener(this::onCallShowBackClick);
         favoriteIcon.setOnClickListener(this::onFavoriteClick);
         downloadIcon.setOnClickListener(this::onDownloadClick);
         setWallpaperButton.setOnClickListener(this::onSetWallpaperClick);
-        binding.closeButton.setOnClickListener(this::onCloseClick);
+        binding.clGuideCharge.setOnClickListener(this::onCloseClick);
         setChargeWallpaperButton.setOnClickListener(this::onBackClick);
         chargeIcon.setOnClickListener(this::onChargeClick);
         chargeText.setOnClickListener(this::onChargeClick);
-        binding.callShowToggle.setOnClickListener(this::onCallShowToggleClick);
+        binding.clickView.setOnClickListener(this::onCallShowToggleClick);
         callShowIcon.setOnClickListener(callShowClickListener);
         callShowText.setOnClickListener(callShowClickListener);
         setCallShowLayout.setOnClickListener(this::onSetCallShowClick);
@@ -272,13 +272,13 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
 
     @SensorsDataInstrumented
     private void onSetCallShowClick(View view) {
-        PrefsUtils.putBoolean(StringDecryptor.decrypt(""), voiceOn);
+        MmkvHelper.putBoolean(StringDecryptor.decrypt(""), voiceOn);
         EventBus.getDefault().post(new CallShowEvent());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     private void showBottomBar() {
-        binding.closeButton.setVisibility(VISIBLE);
+        binding.clGuideCharge.setVisibility(VISIBLE);
         EventTracker.trackPageEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
@@ -329,7 +329,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
             return;
         }
         EventTracker.trackPageEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-        binding.closeButton.setVisibility(View.GONE);
+        binding.clGuideCharge.setVisibility(View.GONE);
         MMVK.INSTANCE.putBoolean(StringDecryptor.decrypt(""), true);
         ControlStateHelper.setMode(4);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -340,12 +340,12 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
     private void onCallShowToggleClick(View view) {
         if (callShowActive) {
             if (setCallShowLayout.getVisibility() == View.VISIBLE) {
-                binding.backButton.setVisibility(View.INVISIBLE);
+                binding.ivBack.setVisibility(View.INVISIBLE);
                 setCallShowLayout.setVisibility(View.INVISIBLE);
                 callShowVoiceLayout.setVisibility(View.INVISIBLE);
                 callShowSettingLayout.setVisibility(View.INVISIBLE);
             } else {
-                binding.backButton.setVisibility(View.VISIBLE);
+                binding.ivBack.setVisibility(View.VISIBLE);
                 setCallShowLayout.setVisibility(View.VISIBLE);
                 if (contentType == 1) {
                     callShowVoiceLayout.setVisibility(View.VISIBLE);
@@ -353,20 +353,20 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
                 callShowSettingLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            if (binding.settingPanel.getVisibility() != View.VISIBLE) {
+            if (binding.viewPreview.getVisibility() != View.VISIBLE) {
                 ControlStateHelper.setGuideState(1);
-                binding.settingPanel.setVisibility(View.VISIBLE);
-                binding.contentContainer.setVisibility(View.GONE);
-                binding.backButton.setVisibility(View.GONE);
-                binding.bottomBar.setVisibility(View.GONE);
+                binding.viewPreview.setVisibility(View.VISIBLE);
+                binding.flControlBtn.setVisibility(View.GONE);
+                binding.ivBack.setVisibility(View.GONE);
+                binding.llGuide.setVisibility(View.GONE);
                 EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), source);
-                binding.settingPanel.findViewById(R.id.ll_setting).setOnClickListener(LazyControlView.this::onSettingClick);
+                binding.viewPreview.findViewById(R.id.ll_setting).setOnClickListener(LazyControlView.this::onSettingClick);
             } else {
                 ControlStateHelper.setGuideState(0);
-                binding.settingPanel.setVisibility(View.GONE);
-                binding.contentContainer.setVisibility(View.VISIBLE);
-                binding.backButton.setVisibility(View.VISIBLE);
-                binding.bottomBar.setVisibility(View.VISIBLE);
+                binding.viewPreview.setVisibility(View.GONE);
+                binding.flControlBtn.setVisibility(View.VISIBLE);
+                binding.ivBack.setVisibility(View.VISIBLE);
+                binding.llGuide.setVisibility(View.VISIBLE);
                 EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), source);
             }
         }
@@ -424,7 +424,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
             callShowActive = false;
             contentLayout.setVisibility(View.VISIBLE);
             callShowLayout.setVisibility(View.GONE);
-            binding.backButton.setVisibility(View.VISIBLE);
+            binding.ivBack.setVisibility(View.VISIBLE);
         } else {
             ControlStateHelper.hideCallShow();
             EventTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), source);
@@ -456,7 +456,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
 
         }
         voiceOn = !voiceOn;
-        PrefsUtils.putBoolean(StringDecryptor.decrypt(""), voiceOn);
+        MmkvHelper.putBoolean(StringDecryptor.decrypt(""), voiceOn);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -481,7 +481,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
         } else {
             String keyName = StringDecryptor.decrypt("") + item.getId();
 
-            String storedUserName = PrefsUtils.getStringOrEmpty(keyName);
+            String storedUserName = MmkvHelper.getStringOrEmpty(keyName);
 
             if (!TextUtils.isEmpty(storedUserName)) {
                 nameText.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
                 }
                 nameText.setVisibility(View.VISIBLE);
                 nameText.setText(String.format(StringDecryptor.decrypt(""), nickName));
-                PrefsUtils.putString(StringDecryptor.decrypt("") + item.getId(), nickName);
+                MmkvHelper.putString(StringDecryptor.decrypt("") + item.getId(), nickName);
             }
         }
 
@@ -608,14 +608,14 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
     }
 
     public void showGuideLayer() {
-        binding.userGuideView.setVisibility(View.VISIBLE);
-        binding.userGuideView.showGuide(false, false);
+        binding.viewUserGuide.setVisibility(View.VISIBLE);
+        binding.viewUserGuide.showGuide(false, false);
     }
 
     public void hideGuide() {
-        if (binding.settingPanel.getVisibility() == View.VISIBLE) {
-            binding.settingPanel.setVisibility(View.GONE);
-            binding.contentContainer.setVisibility(View.VISIBLE);
+        if (binding.viewPreview.getVisibility() == View.VISIBLE) {
+            binding.viewPreview.setVisibility(View.GONE);
+            binding.flControlBtn.setVisibility(View.VISIBLE);
         }
     }
 
@@ -623,7 +623,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
         if (callShowActive) {
             contentLayout.setVisibility(View.GONE);
             callShowLayout.setVisibility(View.VISIBLE);
-            binding.backButton.setVisibility(View.VISIBLE);
+            binding.ivBack.setVisibility(View.VISIBLE);
             setCallShowLayout.setVisibility(View.VISIBLE);
             if (contentType == 1) {
                 callShowVoiceLayout.setVisibility(View.VISIBLE);
@@ -639,7 +639,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
 
     public void applyMode(int mode) {
         if (mode == 3) {//壁纸设置
-            binding.closeButton.setVisibility(View.GONE);
+            binding.clGuideCharge.setVisibility(View.GONE);
             favoriteIcon.setVisibility(View.GONE);
             favoriteCountText.setVisibility(View.GONE);
             downloadIcon.setVisibility(View.GONE);
@@ -657,7 +657,7 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
     }
 
     public void setLoadingVisibility(boolean shouldShow) {
-        binding.loadingView.setVisibility(shouldShow ? VISIBLE : GONE);
+        binding.llLoading.setVisibility(shouldShow ? VISIBLE : GONE);
     }
 
     public void showUserGuide(boolean shouldShow, boolean isCallShow) {
@@ -670,33 +670,33 @@ public class LazyControlView extends ConstraintLayout implements FavoriteView {
 
         // Each guide variant (default, call show, call show entrance) is shown only once
         if (!isCallShow && !sCallShowEntrance && !MMVK.INSTANCE.getBoolean(StringDecryptor.decrypt(""))
-                || isCallShow && !PrefsUtils.getBooleanOrFalse(StringDecryptor.decrypt(""))
+                || isCallShow && !MmkvHelper.getBooleanOrFalse(StringDecryptor.decrypt(""))
                 || sCallShowEntrance && !MMVK.INSTANCE.getBoolean(StringDecryptor.decrypt(""))) {
-            binding.userGuideView.setStepListener(new LazyUserGuideView.OnStepChangedListener() {
+            binding.viewUserGuide.setStepListener(new LazyUserGuideView.OnStepChangedListener() {
                 @Override
                 public void onStepChanged(int step) {
                     if (step == -1) {
                         EventTracker.trackPageEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-                        getBinding(LazyControlView.this).userGuideView.setVisibility(View.GONE);
-                        getBinding(LazyControlView.this).settingPanel.setVisibility(View.INVISIBLE);
-                        getBinding(LazyControlView.this).bottomBar.setVisibility(View.VISIBLE);
-                        getBinding(LazyControlView.this).backButton.setVisibility(View.VISIBLE);
-                        getBinding(LazyControlView.this).contentContainer.setVisibility(View.VISIBLE);
+                        getBinding(LazyControlView.this).viewUserGuide.setVisibility(View.GONE);
+                        getBinding(LazyControlView.this).viewPreview.setVisibility(View.INVISIBLE);
+                        getBinding(LazyControlView.this).llGuide.setVisibility(View.VISIBLE);
+                        getBinding(LazyControlView.this).ivBack.setVisibility(View.VISIBLE);
+                        getBinding(LazyControlView.this).flControlBtn.setVisibility(View.VISIBLE);
                     }
                 }
             });
 
-            binding.userGuideView.setVisibility(View.VISIBLE);
-            binding.userGuideView.showGuide(isCallShow, sCallShowEntrance);
+            binding.viewUserGuide.setVisibility(View.VISIBLE);
+            binding.viewUserGuide.showGuide(isCallShow, sCallShowEntrance);
             if (isCallShow) {
-                PrefsUtils.putBoolean(StringDecryptor.decrypt(""), true);
+                MmkvHelper.putBoolean(StringDecryptor.decrypt(""), true);
             } else if (sCallShowEntrance) {
                 MMVK.INSTANCE.putBoolean(StringDecryptor.decrypt(""), true);
             } else {
                 MMVK.INSTANCE.putBoolean(StringDecryptor.decrypt(""), true);
             }
-        } else if (binding.userGuideView.getVisibility() == View.VISIBLE) {
-            binding.userGuideView.setVisibility(View.GONE);
+        } else if (binding.viewUserGuide.getVisibility() == View.VISIBLE) {
+            binding.viewUserGuide.setVisibility(View.GONE);
         }
     }
 

@@ -40,13 +40,13 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
     }
 
     @Override
-    public void showPreview() {
+    public void showEmpty() {
         if (getContext()==null){
             return;
         }
-        binding.ivPreview.setVisibility(VISIBLE);
-        ImageLoader.with(getContext()).load(wallpaperData.getSourceUrlSmall()).into(binding.ivPreview);
-        binding.controlView.showPreview();
+        binding.coverImage.setVisibility(VISIBLE);
+        ImageLoader.with(getContext()).load(wallpaperData.getSourceUrlSmall()).into(binding.coverImage);
+        binding.controlView.restoreCallShowState();
         UrlPreloader.preload(wallpaperData.getSourceUrl());
     }
 
@@ -57,7 +57,7 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
     }
 
     @Override
-    public void onBack() {
+    public void loadMore() {
         PageNavigator.back();
     }
 
@@ -66,20 +66,20 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void setWallpaperType(int state) {
         if (state== 2){
-            binding.controlView.updateState(state);
+            binding.controlView.applyMode(state);
         }
     }
 
     @Override
-    public void applyWallpaper(DownloadCallback callback, boolean isLive, int from) {
+    public void loadData(DownloadCallback callback, boolean isLive, int from) {
         if (getContext()==null) return;
         WallpaperDownloader.getInstance().applyWallpaper((Activity) getContext(), wallpaperData, true, from, callback, isLive, 1);
     }
 
     @Override
-    public void setFavorite(boolean favorite) {
+    public void setLoading(boolean favorite) {
         binding.controlView.setFavorite(favorite);
     }
 
@@ -94,21 +94,21 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
     }
 
     @Override
-    public void bindWallpaper(WallPaperSourceBean.RecordsBean bean, int position, String channelId) {
+    public void onItemChanged(WallPaperSourceBean.RecordsBean bean, int position, String channelId) {
         this.wallpaperData = bean;
         this.position = position;
-        binding.ivPreview.setVisibility(VISIBLE);
+        binding.coverImage.setVisibility(VISIBLE);
         binding.controlView.bindData(bean, channelId);
-        ImageLoader.with(getContext()).load(bean.getSourceUrlSmall()).into(binding.ivPreview);
+        ImageLoader.with(getContext()).load(bean.getSourceUrlSmall()).into(binding.coverImage);
         refreshFavorite(binding.controlView);
-        onStateChanged(position);
+        setWallpaperType(position);
         Logger2.logPairDebug(getClass().getSimpleName(), StringDecryptor.decrypt("") + bean.getTitle() + StringDecryptor.decrypt("")+ bean.getSourceUrl());
         UrlPreloader.prefetch(bean.getSourceUrl());
     }
 
     @Override
-    public void onStop() {
-        binding.controlView.onStop();
+    public void refresh() {
+        binding.controlView.hideGuide();
     }
 
     public VideoPlayView getVideoPlayView() {
@@ -131,7 +131,7 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
         this.playIndex = i;
         this.videoView = videoView;
         binding.controlView.setLoadingVisibility(true);
-        binding.controlView.startLoading();
+        binding.controlView.scheduleChargeCheck();
         videoView.setOnVideoStateListener(new VideoPlayView.VideoStateListener() {
             @Override
             public void onPaused() {
@@ -147,7 +147,7 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
             public void onRenderStart(int index) {
                 Logger2.logPairInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 if (index == playIndex) {
-                    binding.ivPreview.setVisibility(GONE);
+                    binding.coverImage.setVisibility(GONE);
                 }
             }
 
@@ -164,7 +164,7 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
                 Logger2.logPairInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 Logger2.logPairInfo(StringDecryptor.decrypt(""),  StringDecryptor.decrypt("") + index  + StringDecryptor.decrypt("")  + playIndex);
                 if (index== playIndex){
-                    binding.ivPreview.setVisibility(GONE);
+                    binding.coverImage.setVisibility(GONE);
                     binding.controlView.setLoadingVisibility(false);
                 }
             }
@@ -191,7 +191,7 @@ public class LazyDynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallp
                 binding.controlView.setLoadingVisibility(false);
             }
         });
-        binding.videoContainer.addView(videoView);
+        binding.videoParent.addView(videoView);
         videoView.setLoadCompleteListener(new Runnable() {
             @Override
             public void run() {

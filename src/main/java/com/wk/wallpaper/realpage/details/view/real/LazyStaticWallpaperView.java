@@ -19,9 +19,9 @@ import unnamed.ImageLoader;
 import unnamed.ImageRequestBuilder;
 import unnamed.Logger2;
 import unnamed.PageNavigator;
-import unnamed.RequestBuilder;
 import unnamed.StringDecryptor;
 import unnamed.Transformations;
+import unnamed.TransitionFactory;
 import unnamed.WallpaperDownloader;
 
 public class LazyStaticWallpaperView extends BaseWallpaperView<ViewStaticWallpaperLazyBinding> {
@@ -43,8 +43,8 @@ public class LazyStaticWallpaperView extends BaseWallpaperView<ViewStaticWallpap
 
 
     @Override
-    public void showPreview() {
-        binding.controlView.showPreview();
+    public void showEmpty() {
+        binding.controlView.restoreCallShowState();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class LazyStaticWallpaperView extends BaseWallpaperView<ViewStaticWallpap
     }
 
     @Override
-    public void onBack() {
+    public void loadMore() {
         PageNavigator.back();
     }
 
@@ -61,7 +61,7 @@ public class LazyStaticWallpaperView extends BaseWallpaperView<ViewStaticWallpap
 
 
     @Override
-    public void setFavorite(boolean favorite) {
+    public void setLoading(boolean favorite) {
         binding.controlView.setFavorite(favorite);
     }
 
@@ -70,37 +70,37 @@ public class LazyStaticWallpaperView extends BaseWallpaperView<ViewStaticWallpap
     }
 
     public void startLoading() {
-        binding.controlView.startLoading();
+        binding.controlView.scheduleChargeCheck();
     }
 
     @Override
-    public void bindWallpaper(WallPaperSourceBean.RecordsBean bean, int position, String channelId) {
+    public void onItemChanged(WallPaperSourceBean.RecordsBean bean, int position, String channelId) {
         this.wallpaperData = bean;
         this.position = position;
         binding.controlView.bindData(bean, channelId);
         Logger2.logPairDebug(getClass().getSimpleName(),StringDecryptor.decrypt("")+bean.getSourceUrl());
-        RequestBuilder loadBuilder = ImageLoader.with(getContext()).load(bean.getSourceUrl());
-        ImageRequestBuilder imageLoadBuilder = (ImageRequestBuilder) loadBuilder.placeholder(R.drawable.bg_detail_loading).error(R.drawable.bg_detail_loading).crossFade();
-        imageLoadBuilder.transform(Transformations.create()).into(binding.ivPreview);
+        ImageRequestBuilder loadBuilder = ImageLoader.with(getContext()).load(bean.getSourceUrl());
+        ImageRequestBuilder imageLoadBuilder = (ImageRequestBuilder) loadBuilder.placeholder(R.drawable.bg_detail_loading).error(R.drawable.bg_detail_loading).transition(TransitionFactory.defaultFactory());
+        imageLoadBuilder.transform(Transformations.create()).into(binding.staticImage);
         refreshFavorite(binding.controlView);
-        onStateChanged(position);
+        setWallpaperType(position);
     }
 
     @Override
-    public void onStop() {
-        binding.controlView.onStop();
+    public void refresh() {
+        binding.controlView.hideGuide();
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void setWallpaperType(int state) {
         if (state== 2){
-            binding.controlView.updateState(state);
+            binding.controlView.applyMode(state);
         }
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.N)
-    public void applyWallpaper(DownloadCallback callback, boolean isLive, int from) {
+    public void loadData(DownloadCallback callback, boolean isLive, int from) {
         if (getContext()==null) return;
         WallpaperDownloader.getInstance().applyWallpaperDirect((Activity) getContext(), wallpaperData, from, callback,isLive, 3);
     }

@@ -50,16 +50,16 @@ public class LazyUserGuideView  extends ConstraintLayout {
 
     public void showGuide(boolean checkDefaultWallpaper, boolean showFloat) {
         if (checkDefaultWallpaper) {
-            binding.lottieGuide.setAnimation(R.raw.guide_left_right);
-            binding.tvGuideTip.setText(StringDecryptor.decrypt(""));
+            binding.lottieView1.setAnimation(R.raw.guide_left_right);
+            binding.guideText1.setText(StringDecryptor.decrypt(""));
         }
-        binding.layoutStep1.setVisibility(VISIBLE);
+        binding.guideLayout1.setVisibility(VISIBLE);
         if (showFloat) {
-            binding.floatView.setVisibility(GONE);
+            binding.showLayout.setVisibility(GONE);
         }
-        binding.layoutStep2.setVisibility(GONE);
-        binding.layoutStep3.setVisibility(GONE);
-        binding.layoutStep4.setVisibility(GONE);
+        binding.guideLayout2.setVisibility(GONE);
+        binding.guideLayout3.setVisibility(GONE);
+        binding.guideLayout4.setVisibility(GONE);
         ThreadUtils2.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -70,7 +70,7 @@ public class LazyUserGuideView  extends ConstraintLayout {
                 }
             }
         }, 3000);
-        binding.guideMask.setOnTouchListener(new OnTouchListener() {
+        binding.mainLayout.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (LazyUserGuideView.this.getVisibility() == VISIBLE) {
@@ -89,7 +89,7 @@ public class LazyUserGuideView  extends ConstraintLayout {
         ThreadUtils2.cancel(step3Task);
         ThreadUtils2.cancel(step4Task);
         this.setVisibility(INVISIBLE);
-        binding.guideMask.setVisibility(INVISIBLE);
+        binding.mainLayout.setVisibility(INVISIBLE);
     }
 
     private final Runnable step2Task = ()->showStep2();
@@ -112,42 +112,42 @@ public class LazyUserGuideView  extends ConstraintLayout {
         currentStep = step;
         cancelPendingTasks();
         if (step==1){
-            binding.layoutStep1.setVisibility(VISIBLE);
-            binding.layoutStep2.setVisibility(GONE);
-            binding.layoutStep3.setVisibility(GONE);
-            binding.layoutStep4.setVisibility(GONE);
+            binding.guideLayout1.setVisibility(VISIBLE);
+            binding.guideLayout2.setVisibility(GONE);
+            binding.guideLayout3.setVisibility(GONE);
+            binding.guideLayout4.setVisibility(GONE);
             MMVK.instance.putBoolean(StringDecryptor.decrypt(""),true);
             MMVK.instance.putBoolean(StringDecryptor.decrypt(""),true);
             StatLogger.trackToggle(StringDecryptor.decrypt(""), true);
             ThreadUtils2.postDelayed(scheduleHide(step2Task), 1000);
         }else if (step==2){
-            binding.layoutStep1.setVisibility(GONE);
-            binding.layoutStep2.setVisibility(VISIBLE);
-            binding.layoutStep3.setVisibility(GONE);
-            binding.layoutStep4.setVisibility(GONE);
+            binding.guideLayout1.setVisibility(GONE);
+            binding.guideLayout2.setVisibility(VISIBLE);
+            binding.guideLayout3.setVisibility(GONE);
+            binding.guideLayout4.setVisibility(GONE);
             MMVK.instance.putBoolean(StringDecryptor.decrypt(""),true);
             ThreadUtils2.postDelayed(scheduleHide(step4Task), hintDelayMs);
         }else if (step==3){
-            binding.layoutStep1.setVisibility(GONE);
-            binding.layoutStep2.setVisibility(GONE);
-            binding.layoutStep3.setVisibility(VISIBLE);
-            binding.layoutStep4.setVisibility(GONE);
+            binding.guideLayout1.setVisibility(GONE);
+            binding.guideLayout2.setVisibility(GONE);
+            binding.guideLayout3.setVisibility(VISIBLE);
+            binding.guideLayout4.setVisibility(GONE);
             MMVK.instance.putBoolean(StringDecryptor.decrypt(""),true);
             ThreadUtils2.postDelayed(scheduleHide(step4Task), hintDelayMs);
         }else if (step==4){
             if (MMVK.instance.getBoolean(StringDecryptor.decrypt(""))){
                 return;
             }
-            binding.layoutStep1.setVisibility(GONE);
-            binding.layoutStep2.setVisibility(GONE);
-            binding.layoutStep3.setVisibility(GONE);
-            binding.layoutStep4.setVisibility(VISIBLE);
+            binding.guideLayout1.setVisibility(GONE);
+            binding.guideLayout2.setVisibility(GONE);
+            binding.guideLayout3.setVisibility(GONE);
+            binding.guideLayout4.setVisibility(VISIBLE);
             MMVK.instance.putBoolean(StringDecryptor.decrypt(""),true);
             MMVK.instance.putBoolean(StringDecryptor.decrypt(""),true);
             MMVK.instance.putBoolean(StringDecryptor.decrypt(""),true);
         }
         this.setVisibility(VISIBLE);
-        binding.guideMask.setVisibility(VISIBLE);
+        binding.mainLayout.setVisibility(VISIBLE);
         removeImmediately = false;
         if (currentStep<=4){
             stepListener.onStepChanged(step);

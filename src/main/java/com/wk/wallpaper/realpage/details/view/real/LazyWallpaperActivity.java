@@ -220,13 +220,13 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
                     if (loadMode == 1) {
                         wallpaperList.clear();
                         wallpaperList.addAll(filtered);
-                        layoutManager.setRefreshing(true);
+                        layoutManager.setInitialSelectPending(true);
                         adapter.setWallpapers(wallpaperList);
                     } else {
                         if (wallpaperViewModel.pageIndex <= 1) {
                             wallpaperList.clear();
                             wallpaperList.addAll(filtered);
-                            layoutManager.setRefreshing(true);
+                            layoutManager.setInitialSelectPending(true);
                             adapter.setWallpapers(wallpaperList);
                         } else {
                             wallpaperList.addAll(filtered);
@@ -306,7 +306,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
             }
             removeVideoView();
             ((LazyDynamicWallpaperView) currentView).attachVideoView(videoPlayView, position);
-            lazyControl.attachDynamicView(((LazyDynamicWallpaperView) currentView), position);
+            lazyControl.playAt(((LazyDynamicWallpaperView) currentView), position);
         } else {
             removeVideoView();
             if (currentView instanceof LazyStaticWallpaperView) {

@@ -87,7 +87,7 @@ public class UserGuideView extends ConstraintLayout {
      */
     private void collapseThenReveal() {
         setVisibility(View.INVISIBLE);
-        binding.stepOneGuide.setVisibility(View.GONE);
+        binding.guideLayout1.setVisibility(View.GONE);
         // 2秒后显示第二步引导
         ThreadUtils2.postDelayed(() -> {
             showGuideStepTwo();
@@ -123,14 +123,14 @@ public class UserGuideView extends ConstraintLayout {
                 listener.onGuideShown();
             }
             // 显示提示内容
-            binding.stepThreeGuide.setVisibility(View.VISIBLE);
+            binding.guideLayout3.setVisibility(View.VISIBLE);
 
             // 设置点击事件，点击后关闭引导
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View v) {
-                    binding.stepThreeGuide.setVisibility(GONE);
+                    binding.guideLayout3.setVisibility(GONE);
 
                     setVisibility(View.GONE);
                     GuideTracker.track(4);
@@ -171,8 +171,8 @@ public class UserGuideView extends ConstraintLayout {
      */
     private void hideSecondaryAndRepeat() {
         setVisibility(View.INVISIBLE);
-        binding.guideContainer.setVisibility(View.GONE);
-        binding.bubbleGuide.setVisibility(View.GONE);
+        binding.mainLayout.setVisibility(View.GONE);
+        binding.lottieView1.setVisibility(View.GONE);
         // 2秒后隐藏引导内容
         ThreadUtils2.postDelayed(() -> hideGuide(), 2000);
     }
@@ -216,9 +216,9 @@ public class UserGuideView extends ConstraintLayout {
 
             // 显示引导视图
             setVisibility(View.VISIBLE);
-            binding.guideContainer.setVisibility(View.VISIBLE);
-            binding.bubbleGuide.setVisibility(View.VISIBLE);
-            binding.stepTwoGuide.setVisibility(View.GONE);
+            binding.mainLayout.setVisibility(View.VISIBLE);
+            binding.lottieView1.setVisibility(View.VISIBLE);
+            binding.guideLayout2.setVisibility(View.GONE);
 
             // 记录曝光事件
             Logger2.logPairInfo(StringDecryptor.decrypt(""),
@@ -250,9 +250,9 @@ public class UserGuideView extends ConstraintLayout {
 
         // 显示第二步引导
         setVisibility(View.VISIBLE);
-        binding.guideContainer.setVisibility(View.VISIBLE);
-        binding.stepTwoGuide.setVisibility(View.VISIBLE);
-        binding.bubbleGuide.setVisibility(View.GONE);
+        binding.mainLayout.setVisibility(View.VISIBLE);
+        binding.guideLayout2.setVisibility(View.VISIBLE);
+        binding.lottieView1.setVisibility(View.GONE);
 
         // 记录第二步曝光
         Logger2.logPairInfo(StringDecryptor.decrypt(""),
@@ -287,7 +287,7 @@ public class UserGuideView extends ConstraintLayout {
             MMVK.INSTANCE.putBoolean(StringDecryptor.decrypt(""), true);
 
             // 显示第一步引导内容
-            binding.stepOneGuide.setVisibility(View.VISIBLE);
+            binding.guideLayout1.setVisibility(View.VISIBLE);
 
             // 4秒后收起第一步并进入第二步
             ThreadUtils2.postDelayed(collapseRunnable, 4 * 1000);
@@ -303,7 +303,7 @@ public class UserGuideView extends ConstraintLayout {
         setVisibility(View.GONE);
 
         // 隐藏引导内容
-        binding.guideContainer.setVisibility(View.GONE);
+        binding.mainLayout.setVisibility(View.GONE);
 
         // 2秒后显示只执行一次的引导
         ThreadUtils2.postDelayed(reshowRunnable, 2 * 1000);

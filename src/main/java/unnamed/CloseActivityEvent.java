@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EventBus event: the wallpaper viewer is asked to close. */
+public class CloseActivityEvent {
+}
