@@ -272,7 +272,7 @@ public class UserGuideView extends ConstraintLayout {
             showGuideStepTwo();
         } else {
             MMVK.INSTANCE.putBoolean(StringDecryptor.decrypt(""), true);
-            StatLogger.record(StringDecryptor.decrypt(""), true);
+            StatLogger.trackToggle(StringDecryptor.decrypt(""), true);
 
             // 关闭其他引导
             setGuideState(false, listener);
