@@ -44,4 +44,12 @@ interface AdapterListener {
     fun onListHeaderClick() {}
 
     fun onListFooterClick() {}
+
+    fun onHeaderAction() {}
+
+    fun onFooterAction() {}
+
+    fun onEmptyAction() {}
+
+    fun onItemAction(data: WallPaperSourceBean.RecordsBean) {}
 }

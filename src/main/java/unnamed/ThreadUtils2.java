@@ -76,4 +76,27 @@ public class ThreadUtils2 {
     public static void runInUiThread(Runnable runnable) {
         runOnUiThread(runnable, true);
     }
+
+    /**
+     * 延迟 delayMs 毫秒后在主线程执行
+     */
+    public static void postDelayed(Runnable runnable, long delayMs) {
+        MAIN_HANDLER.postDelayed(runnable, delayMs);
+    }
+
+    /**
+     * 移除尚未执行的主线程任务
+     */
+    public static void removeCallbacks(Runnable runnable) {
+        if (runnable != null) {
+            MAIN_HANDLER.removeCallbacks(runnable);
+        }
+    }
+
+    /**
+     * 取消尚未执行的主线程任务
+     */
+    public static void cancel(Runnable runnable) {
+        removeCallbacks(runnable);
+    }
 }
