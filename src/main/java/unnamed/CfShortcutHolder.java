@@ -11,7 +11,7 @@ public final class CfShortcutHolder extends BaseShortcutHolder {
   }
 
   @Override
-  public int getLayoutRes() {
+  public int getLayoutId() {
     return com.wk.theme.R.layout.cf_wallpaper_shortcut_small_type3;
   }
 }

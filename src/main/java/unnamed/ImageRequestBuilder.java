@@ -46,6 +46,11 @@ public class ImageRequestBuilder<TranscodeType> extends BaseImageRequest<ImageRe
         return request.apply(options);
     }
 
+    /** 在后台按给定尺寸加载，结果交给已设置的 listener */
+    public com.bumptech.glide.request.FutureTarget<TranscodeType> submit(int width, int height) {
+        return build().submit(width, height);
+    }
+
     public void into(@NonNull ImageView view) {
         build().into(view);
     }

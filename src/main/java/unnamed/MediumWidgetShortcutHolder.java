@@ -11,13 +11,13 @@ public final class MediumWidgetShortcutHolder extends BaseShortcutHolder {
     }
 
     @Override
-    public int getWidgetWidth() {
+    public int getItemWidth() {
         return getContext().getResources().getDimensionPixelOffset(
                 com.wk.theme.R.dimen.cf_wallpaper_common_middle_widget_width);
     }
 
     @Override
-    public int getWidgetHeight() {
+    public int getItemHeight() {
         return getContext().getResources().getDimensionPixelOffset(
                 com.wk.theme.R.dimen.cf_wallpaper_common_middle_widget_height);
     }

@@ -11,12 +11,12 @@ public final class SmallShortcutHolder extends BaseShortcutHolder {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.cf_wallpaper_shortcut_small_type0;
     }
 
     @Override
-    public int getCornerRadius() {
+    public int getRadius() {
         return getContext().getResources().getDimensionPixelSize(R.dimen.cf_wallpaper_widget_radius);
     }
 }

@@ -13,7 +13,7 @@ public final class TypefaceLoader2 {
 	
 	public final Typeface loadTypeface(Context context, String fontName) {
 		if (fontName != null && !TextUtils.isEmpty(fontName)) {
-			TypefaceLoader typefaceLoader = TypefaceLoader.instance;
+			TypefaceLoader typefaceLoader = TypefaceLoader.INSTANCE;
 			FontResource ctfontres = new FontResource(fontName);
 			return typefaceLoader.loadTypeface(context, ctfontres.resolve(context));
 		} else {

@@ -8,6 +8,8 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.calderio.balalaper.widget.widgets.data.ImageInfo
 
 import java.io.File
@@ -72,13 +74,13 @@ object WidgetLoader {
             // 应用变换
             if (isCenterCrop && radius > 0) {
                 builder = builder.transform(TransformationChain(
-                    CenterCropTransformation(),
-                    RoundedCornersTransformation(radius)
+                    CenterCrop(),
+                    RoundedCorners(radius)
                 ))
             } else if (isCenterCrop) {
-                builder = builder.transform(CenterCropTransformation())
+                builder = builder.transform(CenterCrop())
             } else if (radius > 0) {
-                builder = builder.transform(RoundedCornersTransformation(radius))
+                builder = builder.transform(RoundedCorners(radius))
             }
 
             // 设置目标尺寸并提交
@@ -117,11 +119,11 @@ object WidgetLoader {
         var index: Int
         val limit: Int
         if (!last) {
-            index = RangeUtils.coerceAtLeast(startIndex, 0)
-            limit = RangeUtils.coerceAtMost(endIndex, sequence.length)
+            index = startIndex.coerceAtLeast(0)
+            limit = endIndex.coerceAtMost(sequence.length)
         } else {
-            index = RangeUtils.coerceAtMost(startIndex, lastIndex(sequence))
-            limit = RangeUtils.coerceAtLeast(endIndex, 0)
+            index = startIndex.coerceAtMost(lastIndex(sequence))
+            limit = endIndex.coerceAtLeast(0)
         }
         if (sequence is String && other is String) {
             if (index > limit) {
@@ -280,8 +282,8 @@ object WidgetLoader {
 
         override fun onResourceReady(
             resource: Bitmap,
-            model: Any?,
-            target: ImageTarget<Bitmap>?,
+            model: Any,
+            target: Target<Bitmap>?,
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
@@ -295,12 +297,12 @@ object WidgetLoader {
         }
 
         override fun onLoadFailed(
-            e: GlideException,
+            e: GlideException?,
             model: Any?,
-            target: ImageTarget<Bitmap>?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean
         ): Boolean {
-            Logger2.logPairDebug("XMWidgetLog", "onLoadFailed:${e.message}")
+            Logger2.logPairDebug("XMWidgetLog", "onLoadFailed:${e?.message}")
             results[key] = null
             if (results.size == images.size) {
                 callback?.invoke(results) // 所有图片都有结果时回调

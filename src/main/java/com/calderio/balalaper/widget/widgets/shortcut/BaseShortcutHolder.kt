@@ -8,7 +8,6 @@ import android.widget.RemoteViews
 import com.blankj.utilcode.util.Utils
 import com.calderio.balalaper.widget.loader.WidgetImageLoader
 import com.calderio.balalaper.widget.provider.WidgetType
-import com.calderio.balalaper.widget.utils.DensityUtil
 import com.calderio.balalaper.widget.widgets.WidgetViewHolder
 import com.calderio.balalaper.widget.widgets.shortcut.config.ShortcutConfig
 import com.calderio.balalaper.widget.widgets.shortcut.config.Shortcut1Config
@@ -22,7 +21,7 @@ import unnamed.TriConsumer
 import unnamed.WidgetBitmapLoader
 import unnamed.GsonUtils2
 
-internal abstract class BaseShortcutHolder(context: Context, id: String?) : WidgetViewHolder(context, id) {
+internal abstract class BaseShortcutHolder(context: Context, id: String) : WidgetViewHolder(context, id) {
 
     private var remoteViews: RemoteViews? = null
 
@@ -80,7 +79,7 @@ internal abstract class BaseShortcutHolder(context: Context, id: String?) : Widg
      */
     object DefaultHeightProvider : Provider<Int> {
         override fun invoke(): Int {
-            return DensityUtil2.dpToPx(Utils.getApp(), 72f)
+            return DensityUtil2.INSTANCE.dpToPx(Utils.getApp(), 72f)
         }
     }
 
@@ -90,7 +89,7 @@ internal abstract class BaseShortcutHolder(context: Context, id: String?) : Widg
         }
     }
 
-    fun getRadius(): Int {
+    open fun getRadius(): Int {
         return radiusProvider()
     }
 
@@ -145,12 +144,12 @@ internal abstract class BaseShortcutHolder(context: Context, id: String?) : Widg
         // 1. Subtract one to get the position in getItemIds.
         getItemViews(view).forEachIndexed { index, itemView ->
             itemView?.setOnClickListener {
-                onSelectItem(index)
+                selectItemPos(index)
             }
         }
         // Before any selection, getDefaultId returns shortcutCount, so the border at that position
         // is shown. No selection callback fires on inflation.
-        onSelectItem(getDefaultId(), selectCallBack = false)
+        selectItemPos(getDefaultId(), false)
     }
 
     open fun getItemViews(view: View): List<View?> = mutableListOf<View?>().apply {
@@ -172,7 +171,7 @@ internal abstract class BaseShortcutHolder(context: Context, id: String?) : Widg
         arrayOf(R.id.shortcut1_bg, R.id.shortcut2_bg, R.id.shortcut3_bg, R.id.shortcut4_bg)
 
     //选择启动项：隐藏所有选中边框，只显示对应位置的边框
-    override fun onSelectItem(index: Int, selectCallBack: Boolean?) {
+    override fun selectItemPos(index: Int, selectCallBack: Boolean?) {
         // Before inflation there are no borders, so the call is dropped and selectedIndex keeps
         // its old value.
         val selectedBorderViews = selectBorderViews ?: return
@@ -211,11 +210,11 @@ internal abstract class BaseShortcutHolder(context: Context, id: String?) : Widg
     }
 
     override fun onLoadWidget(
-        id: String?,
+        id: String,
         fromTimer: Boolean,
         widgetId: Int?,
-        type: WidgetType?,
-        callback: TriConsumer<Int, Long, RemoteViews>?
+        type: WidgetType,
+        callback: TriConsumer<Int, Long, RemoteViews>
     ) {
         // Timer ticks within 1 s of the previous load are dropped, while non-timer loads always
         // proceed. lastUpdateTime is stamped before parsing, so a failed parse still starts a new
@@ -224,7 +223,7 @@ internal abstract class BaseShortcutHolder(context: Context, id: String?) : Widg
         lastUpdateTime = System.currentTimeMillis()
 
         // An unparseable config or an empty shortcut list ends the load without invoking callback.
-        val component = GsonUtils2.fromJsonTrimmedClass(
+        val component = GsonUtils2.INSTANCE.fromJsonTrimmedClass(
             id, ShortcutConfig::class.java
         ) ?: return
 
@@ -242,7 +241,7 @@ internal abstract class BaseShortcutHolder(context: Context, id: String?) : Widg
         shortcutCount = component.shortcutCount
 
         // remoteViews must already be assigned here, because the callback dereferences it with !!.
-        WidgetBitmapLoader.loadBitmaps(context,
+        WidgetBitmapLoader.INSTANCE.loadBitmaps(context,
             buildImageLoaders(component), ShortcutBitmapCallback(component, callback, fromTimer, widgetId))
     }
 
@@ -313,7 +312,7 @@ internal abstract class BaseShortcutHolder(context: Context, id: String?) : Widg
      * getItemHeight().
      */
     open fun getIconWidth(config: Shortcut1Config) =
-        DensityUtil.dpToPx(config.width).takeIf { it != 0 } ?: getItemHeight()
+        DisplayUtils.dpToPx(config.width).takeIf { it != 0 } ?: getItemHeight()
 
     open fun getDefaultHeight() = defaultHeightProvider()
 
@@ -321,7 +320,7 @@ internal abstract class BaseShortcutHolder(context: Context, id: String?) : Widg
      * config.height is in dp, and 0 falls back to getDefaultHeight (72 dp in this class).
      */
     open fun getIconHeight(config: Shortcut1Config) =
-        DensityUtil.dpToPx(config.height).takeIf { it != 0 } ?: getDefaultHeight()
+        DisplayUtils.dpToPx(config.height).takeIf { it != 0 } ?: getDefaultHeight()
 
     open fun getDefaultIconSize() = defaultIconSizeProvider()
 
@@ -335,10 +334,10 @@ internal abstract class BaseShortcutHolder(context: Context, id: String?) : Widg
 
             // When the background bitmap is missing, the config's placeholderRes is shown instead.
             setRemoteImageOrPlaceholder(
-                getRemoteViews()!!, R.id.iv_bg, bitmaps[shortcutConfig.bgUrl], shortcutConfig.placeholderRes,
-                getItemWidth(),
-                getItemHeight(),
-                getRadius()
+                getRemoteViews()!!, R.id.iv_bg, bitmaps[shortcutConfig.bgUrl], color = shortcutConfig.placeholderRes,
+                width = getItemWidth(),
+                height = getItemHeight(),
+                round = getRadius().toFloat()
             )
 
             getRemoteViews()!!.setImageViewBitmap(R.id.iv_frame, bitmaps[shortcutConfig.frameUrl])
@@ -351,7 +350,7 @@ internal abstract class BaseShortcutHolder(context: Context, id: String?) : Widg
                 )
                 // Shortcut i binds to getItemIds()[i], and getBgIds and getAppIconIds use the same
                 // i. Each array therefore needs one entry per shortcut (4 in this class).
-                setRemoteClickIntent(context, getRemoteViews()!!, getItemIds()[index], index, shortcut1Config.pkgName, widgetId)
+                setLaunchOnClick(context, getRemoteViews()!!, getItemIds()[index], index, shortcut1Config.pkgName, widgetId)
             }
 
             // Every completed render advances the interval sequence, so each refresh is scheduled
@@ -389,10 +388,10 @@ internal abstract class BaseShortcutHolder(context: Context, id: String?) : Widg
         // this bitmap used.
         setRemoteImageOrPlaceholder(
             getRemoteViews()!!, getBgIds()[index], bitmaps[it.iconUrl],
-            -1,
-            getIconHeight(shortcutConfig.shortcuts[index]),
-            getIconWidth(shortcutConfig.shortcuts[index]),
-            getDefaultIconSize()
+            color = -1,
+            width = getIconHeight(shortcutConfig.shortcuts[index]),
+            height = getIconWidth(shortcutConfig.shortcuts[index]),
+            round = getDefaultIconSize().toFloat()
         )
     }
 }

@@ -2,14 +2,13 @@ package com.calderio.balalaper.widget.widgets.shortcut
 
 import android.content.Context
 import android.view.View
-import com.calderio.balalaper.widget.utils.DensityUtil
 import com.wk.theme.R
 import unnamed.Provider
 
 /**
  * @Description:大组件
  */
-internal open class LargeShortcut8Holder(context: Context, id: String?) : BaseShortcutHolder(context, id) {
+internal open class LargeShortcut8Holder(context: Context, id: String) : BaseShortcutHolder(context, id) {
 
     override fun getLayoutId(): Int {
         return R.layout.cf_wallpaper_shortcut_large_8
@@ -39,7 +38,7 @@ internal open class LargeShortcut8Holder(context: Context, id: String?) : BaseSh
      */
     object HeartIconSizeProvider : Provider<Int> {
         override fun invoke(): Int {
-            return DensityUtil.dpToPx(20f)
+            return unnamed.DisplayUtils.dpToPx(20f)
         }
     }
 
