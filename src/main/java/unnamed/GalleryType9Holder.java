@@ -25,8 +25,8 @@ public final class GalleryType9Holder extends SmallGalleryType4Holder {
 
     @Override
     public void addImageLoaders(List<WidgetImageLoader> loads, List<GalleryItem> images) {
-        loads.add(new WidgetImageLoader(((GalleryItem)images.get(0)).getUrl(), this.getImageWidth(), this.getImageHeight(), this.getImageRadius(), true));
-        String url = ((GalleryItem)images.get(1)).getUrl();
+        loads.add(new WidgetImageLoader(((GalleryItem)images.get(0)).getImageUrl(), this.getImageWidth(), this.getImageHeight(), this.getImageRadius(), true));
+        String url = ((GalleryItem)images.get(1)).getImageUrl();
         // the top image is a square of the configured width
         int size = this.viewWidth;
         loads.add(new WidgetImageLoader(url, size, size, this.cornerRadius, true));
@@ -36,12 +36,12 @@ public final class GalleryType9Holder extends SmallGalleryType4Holder {
     public void bindImages(View rootView, Map<String, Bitmap> bitMap) {
         ImageView bottomView = (ImageView)rootView.findViewById(com.wk.theme.R.id.imageViewBottom);
         if (bottomView != null) {
-            bottomView.setImageBitmap(bitMap.get(((GalleryItem)this.getItems().get(0)).getUrl()));
+            bottomView.setImageBitmap(bitMap.get(((GalleryItem)this.getItems().get(0)).getImageUrl()));
         }
 
         ImageView topView = (ImageView)rootView.findViewById(com.wk.theme.R.id.imageViewTop);
         if (topView != null) {
-            topView.setImageBitmap(bitMap.get(((GalleryItem)this.getItems().get(1)).getUrl()));
+            topView.setImageBitmap(bitMap.get(((GalleryItem)this.getItems().get(1)).getImageUrl()));
         }
 
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.calderio.balalaper.widget.image.WidgetImageLoader;
+import com.calderio.balalaper.widget.loader.WidgetImageLoader;
 import com.calderio.balalaper.widget.widgets.data.GalleryItem;
 import com.calderio.balalaper.widget.widgets.holder.SmallGalleryType4Holder;
 import com.wk.theme.R;
@@ -20,13 +20,13 @@ public final class SmallGalleryType5Holder extends SmallGalleryType4Holder {
     }
 
     @Override
-    public void createImageLoaders(List<WidgetImageLoader> imageLoaders, List<GalleryItem> items) {
+    public void addImageLoaders(List<WidgetImageLoader> imageLoaders, List<GalleryItem> items) {
         imageLoaders.add(new WidgetImageLoader(items.get(0).getImageUrl(),
-                getWidth(), getHeight() / 2, getScaleType(), true));
+                getImageWidth(), getImageHeight() / 2, getImageRadius(), true));
         imageLoaders.add(new WidgetImageLoader(items.get(1).getImageUrl(),
-                getWidth() / 2, getHeight() / 2, getScaleType(), true));
+                getImageWidth() / 2, getImageHeight() / 2, getImageRadius(), true));
         imageLoaders.add(new WidgetImageLoader(items.get(2).getImageUrl(),
-                getWidth() / 2, getHeight() / 2, getScaleType(), true));
+                getImageWidth() / 2, getImageHeight() / 2, getImageRadius(), true));
     }
 
     @Override

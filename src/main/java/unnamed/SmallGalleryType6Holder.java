@@ -15,13 +15,13 @@ import java.util.Map;
 public final class SmallGalleryType6Holder extends SmallGalleryType4Holder {
 
     @Override
-    public void createImageLoaders(List<WidgetImageLoader> loaderList, List<GalleryItem> dataList) {
-        loaderList.add(new WidgetImageLoader(dataList.get(0).getImageUrl(), getHolderContext(), getImageHeight() / 2, getImageWidth(), true));
-        loaderList.add(new WidgetImageLoader(dataList.get(1).getImageUrl(), getHolderContext(), getImageHeight() / 2, getImageWidth(), true));
+    public void addImageLoaders(List<WidgetImageLoader> loaderList, List<GalleryItem> dataList) {
+        loaderList.add(new WidgetImageLoader(dataList.get(0).getImageUrl(), getImageWidth(), getImageHeight() / 2, getImageRadius(), true));
+        loaderList.add(new WidgetImageLoader(dataList.get(1).getImageUrl(), getImageWidth(), getImageHeight() / 2, getImageRadius(), true));
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return com.wk.theme.R.layout.cf_wallpaper_gallery_small_type6;
     }
 
@@ -29,7 +29,7 @@ public final class SmallGalleryType6Holder extends SmallGalleryType4Holder {
     public void bindImages(View view, Map<String, Bitmap> images) {
         ImageView imageView1 = view.findViewById(com.wk.theme.R.id.imageViewTop);
         if(imageView1 != null) {
-            imageView1.setImageBitmap(images.get(((GalleryItem) getGalleryItems().get(0)).getImageUrl()));
+            imageView1.setImageBitmap(images.get(((GalleryItem) getItems().get(0)).getImageUrl()));
         }
 
         ImageView imageView2 = view.findViewById(com.wk.theme.R.id.imageViewBottom);
@@ -37,7 +37,7 @@ public final class SmallGalleryType6Holder extends SmallGalleryType4Holder {
             return;
         }
 
-        imageView2.setImageBitmap(images.get(((GalleryItem) getGalleryItems().get(1)).getImageUrl()));
+        imageView2.setImageBitmap(images.get(((GalleryItem) getItems().get(1)).getImageUrl()));
     }
 
     public SmallGalleryType6Holder(Context context, String str) {
