@@ -38,7 +38,7 @@ public final class SmallGalleryType10Holder extends SmallGalleryType4Holder {
         ImageView imageView = (ImageView) view.findViewById(R.id.imageViewLeft);
         if (imageView != null) {
             Context context = imageView.getContext();
-            Bitmap bitmap = map.get(((GalleryItem) getGalleryItems().get(0)).getImageUrl());
+            Bitmap bitmap = map.get(((GalleryItem) getItems().get(0)).getImageUrl());
             imageView.setImageBitmap(MaskUtils.INSTANCE.applyMask(context, bitmap, R.drawable.cf_wallpaper_gallery9_mask));
         }
         ImageView imageView2 = (ImageView) view.findViewById(R.id.imageViewRight);
@@ -46,7 +46,7 @@ public final class SmallGalleryType10Holder extends SmallGalleryType4Holder {
             return;
         }
         Context context2 = imageView2.getContext();
-        Bitmap bitmap2 = map.get(((GalleryItem) getGalleryItems().get(1)).getImageUrl());
+        Bitmap bitmap2 = map.get(((GalleryItem) getItems().get(1)).getImageUrl());
         imageView2.setImageBitmap(MaskUtils.INSTANCE.applyMask(context2, bitmap2, R.drawable.cf_wallpaper_gallery9_mask));
     }
 }
