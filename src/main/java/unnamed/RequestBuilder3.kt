@@ -7,7 +7,7 @@ interface RequestBuilder3 {
     fun placeholder(placeholder: Any?): RequestBuilder3
     fun error(error: Any?): RequestBuilder3
     fun load(baseUrl: Any?): RequestBuilder3
-    fun apply(options: RequestOptions): RequestBuilder3
+    fun apply(options: TransformOption): RequestBuilder3
     fun placeholderResId(placeholderResId: Int): RequestBuilder3
     fun into(imageView: ImageView)
 }

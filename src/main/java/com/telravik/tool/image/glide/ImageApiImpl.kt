@@ -1,20 +1,21 @@
 package com.telravik.tool.image.glide
 
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.telravik.tool.image.transformation.CircleCrop
-import unnamed.CrossFade
-import unnamed.DefaultTransform
-import unnamed.GlideRequest
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory as CrossFade
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as DefaultTransform
+import com.bumptech.glide.RequestBuilder as GlideRequest
 import unnamed.ImageDefaults
-import unnamed.ImageTransformation
+import com.bumptech.glide.load.Transformation as ImageTransformation
 import unnamed.RequestBuilder3
-import unnamed.RequestManagerRetriever
 import unnamed.RoundedCorners
 import unnamed.SizeAdapter
 import unnamed.TransformOption
 import unnamed.TransformationChain
-import unnamed.TransitionOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as TransitionOptions
 
 class ImageApiImpl : RequestBuilder3 {
 
@@ -35,13 +36,13 @@ class ImageApiImpl : RequestBuilder3 {
     private fun applyPlaceholder(request: GlideRequest<*>) =
         when (placeholder) {
             is Drawable -> request.placeholder(placeholder as Drawable)
-            is Int -> request.placeholderResId(placeholder as Int)
-            else -> ImageDefaults.defaultPlaceholderResId()?.let { request.placeholderResId(it) } ?: request
+            is Int -> request.placeholder(placeholder as Int)
+            else -> ImageDefaults.defaultPlaceholderResId()?.let { request.placeholder(it) } ?: request
         }
 
     //变换操作
     private fun applyTransformations(request: GlideRequest<*>): GlideRequest<*> {
-        val imageTransformations = mutableListOf<ImageTransformation>(DefaultTransform())
+        val imageTransformations = mutableListOf<ImageTransformation<Bitmap>>(DefaultTransform())
         if(transformations.isInitialized()){
             for(transformation in transformations.value){
                 when(transformation){
@@ -56,7 +57,7 @@ class ImageApiImpl : RequestBuilder3 {
     //渐显功能
     private fun applyCrossFade(request: GlideRequest<Drawable>): GlideRequest<Drawable> {
         var duration: Int = fadeDuration ?: ImageDefaults.defaultFadeDuration()
-        return request.apply(TransitionOptions.of(CrossFade.Builder(duration).setCrossFadeEnabled(true).build()))
+        return request.transition(TransitionOptions.with(CrossFade.Builder(duration).setCrossFadeEnabled(true).build()))
     }
 
     //定义图片大小
@@ -69,7 +70,7 @@ class ImageApiImpl : RequestBuilder3 {
     private fun applyError(request: GlideRequest<*>) =
         when (error) {
             is Drawable -> request.error(error as Drawable)
-            is Int -> if (error as Int > 0) request.errorResId(error as Int) else request
+            is Int -> if (error as Int > 0) request.error(error as Int) else request
             else -> request
         }
 
@@ -113,7 +114,7 @@ class ImageApiImpl : RequestBuilder3 {
         applyTransformations(
             applyPlaceholder(applyError(
             applyCrossFade(
-                RequestManagerRetriever.getRequestManagerForView(imageView)
+                Glide.with(imageView)
                     .load(model)))
         ))
             .into(imageView)
