@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
+
 /**
  * UROI 广告事件: 由 Builder 组装, 经 StatsSdk.reportAdEvent 上报
  */
@@ -10,6 +12,9 @@ public class AdEvent3 {
     public final String price;
     public final String sdkVersion;
     public final boolean adShow;
+    public final UROIAdEnum.Operate operate;
+    public final UROIAdEnum.ADN adNetwork;
+    public final UROIAdEnum.UnionType unionType;
 
     private AdEvent3(Builder builder) {
         this.adId = builder.adId;
@@ -18,6 +23,9 @@ public class AdEvent3 {
         this.price = builder.price;
         this.sdkVersion = builder.sdkVersion;
         this.adShow = builder.adShow;
+        this.operate = builder.operate;
+        this.adNetwork = builder.adNetwork;
+        this.unionType = builder.unionType;
     }
 
     public static class Builder {
@@ -27,6 +35,9 @@ public class AdEvent3 {
         private String price;
         private String sdkVersion;
         private boolean adShow;
+        private UROIAdEnum.Operate operate;
+        private UROIAdEnum.ADN adNetwork;
+        private UROIAdEnum.UnionType unionType;
 
         public Builder setAdId(String adId) {
             this.adId = adId;
@@ -55,6 +66,21 @@ public class AdEvent3 {
 
         public Builder setAdShow(boolean adShow) {
             this.adShow = adShow;
+            return this;
+        }
+
+        public Builder setOperate(UROIAdEnum.Operate operate) {
+            this.operate = operate;
+            return this;
+        }
+
+        public Builder setAdNetwork(UROIAdEnum.ADN adNetwork) {
+            this.adNetwork = adNetwork;
+            return this;
+        }
+
+        public Builder setUnionType(UROIAdEnum.UnionType unionType) {
+            this.unionType = unionType;
             return this;
         }
 

@@ -142,7 +142,7 @@ public class AdStatsLogger {
         }
         if (result != null) {
             AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + result.id +
-                    StringDecryptor.decrypt("") + result.name + StringDecryptor.decrypt("") + result.type +
+                    StringDecryptor.decrypt("") + result.authorName + StringDecryptor.decrypt("") + result.tag +
                     StringDecryptor.decrypt("") + result.title);
         }
     }

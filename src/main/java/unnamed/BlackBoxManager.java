@@ -119,7 +119,7 @@ public class BlackBoxManager {
         AdLogger.logPlain(TAG, StringDecryptor.decrypt("") + delayMillis);
         if (TextUtils.isEmpty(box) && delayMillis != 0) {
             pendingListeners.add(listener);
-            ThreadUtils2.executeDelayed(() -> {
+            ThreadUtils2.runDelayed(() -> {
                 if (!ready.get() && pendingListeners.size() >= 1) {
                     ThreadUtils2.post(() -> {
                         ready.set(true);
