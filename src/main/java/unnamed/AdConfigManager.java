@@ -56,7 +56,7 @@ public class AdConfigManager {
         AdSourceConfigHolder.initDefault();
         loadCachedIdMap();
         if (SdkCore.getConfig().isPreloadEnabled()) {
-            ThreadUtils2.postDelayed(this::fetchProductIds, 3000L);
+            ThreadUtils2.runDelayed(this::fetchProductIds, 3000L);
         }
     }
 

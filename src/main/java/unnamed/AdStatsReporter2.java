@@ -168,7 +168,7 @@ public class AdStatsReporter2 {
                 payload.put(StringDecryptor.decrypt(""), value);
             }
             trackEvent3(StringDecryptor.decrypt(""), payload);
-            StatisticsProvider.getInstance().trackEvent(appContext, StringDecryptor.decrypt(""), payload);
+            StatisticsProvider.getInstance().report(appContext, StringDecryptor.decrypt(""), payload);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -234,11 +234,11 @@ public class AdStatsReporter2 {
         try {
             JSONObject data = new JSONObject();
             data.put(StringDecryptor.decrypt(""), errorCode);
-            data.put(StringDecryptor.decrypt(""), request.getPositionId());
+            data.put(StringDecryptor.decrypt(""), request.getAdId());
             data.put(StringDecryptor.decrypt(""), eventType);
             data.put(StringDecryptor.decrypt(""), eventName);
             data.put(StringDecryptor.decrypt(""), request.getSessionId());
-            data.put(StringDecryptor.decrypt(""), request.getAdType());
+            data.put(StringDecryptor.decrypt(""), request.getAdStyle());
             IUserService userService = ServiceRegistry.getService(IUserService.class);
             WxUserLoginResult userInfo = userService.getWxUserInfo();
             String currentCity = null;
@@ -274,7 +274,7 @@ public class AdStatsReporter2 {
                 pendingExtra = null;
             }
             trackEvent3(StringDecryptor.decrypt(""), payload);
-            StatisticsProvider.getInstance().trackEvent(appContext, StringDecryptor.decrypt(""), payload);
+            StatisticsProvider.getInstance().report(appContext, StringDecryptor.decrypt(""), payload);
         } catch (JSONException e) {
             e.printStackTrace();
         }

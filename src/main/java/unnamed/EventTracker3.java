@@ -272,7 +272,7 @@ public class EventTracker3 {
         if (sh.getAdCode().equals(StringDecryptor.decrypt(""))
                 || sh.getAdCode().equals(StringDecryptor.decrypt(""))) {
             if (StringDecryptor.decrypt("").equals(sh.getAdSourceType())) {
-                AdLogger.logI(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logInfo(logTag, StringDecryptor.decrypt(""));
             } else if (!matchesCodeMessage(code, reasonOrCp)) {
                 if (SdkCore.isDebugEnabled()) {
                     try {
@@ -445,7 +445,7 @@ public class EventTracker3 {
 
     public static void applyPositionLimits(AdPositionConfig sh, PositionConfigBean dto) {
         if (!TextUtils.isEmpty(dto.getLimitStg())) {
-            AdLogger.logI(StringDecryptor.decrypt(""),
+            AdLogger.logInfo(StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt("") + dto.getLimitStg());
             sh.setAdPlacementName(dto.getLimitStg());
             sh.setFillCount(7);
@@ -454,7 +454,7 @@ public class EventTracker3 {
         }
         if (dto.getLimitAdId() != null && dto.getLimitAdId().size() > 0) {
             if (SdkCore.isDebugEnabled()) {
-                AdLogger.logI(StringDecryptor.decrypt(""),
+                AdLogger.logInfo(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("")
                         + JSON.toJSONString(dto.getLimitAdId()));
             }
@@ -462,7 +462,7 @@ public class EventTracker3 {
         }
         if (dto.getLimitPlatform() != null && dto.getLimitPlatform().size() > 0) {
             if (SdkCore.isDebugEnabled()) {
-                AdLogger.logI(StringDecryptor.decrypt(""),
+                AdLogger.logInfo(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("")
                         + JSON.toJSONString(dto.getLimitPlatform()));
             }
@@ -1103,8 +1103,8 @@ public class EventTracker3 {
         JSONObject json = new JSONObject();
         try {
             fillEventFields(sh, json);
-            json.put(StringDecryptor.decrypt(""), error.getErrorCode());
-            json.put(StringDecryptor.decrypt(""), error.getErrorMessage());
+            json.put(StringDecryptor.decrypt(""), error.getCode());
+            json.put(StringDecryptor.decrypt(""), error.getMessage());
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
             json.put(StringDecryptor.decrypt(""), sh.getElapsedSinceStartMs());
