@@ -61,6 +61,10 @@ public class ThreadUtils2 {
         execute(runnable);
     }
 
+    public static void runAsync(Runnable runnable) {
+        execute(runnable);
+    }
+
     /**
      * 后台任务完成后在主线程回调 (runnable 可为空)
      */
