@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam;
+import com.permissionx.guolindev.request.BaseTask;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BackgroundLocationRequest extends PermissionRequest2 {
+public class BackgroundLocationRequest extends BaseTask {
     public static final String ACCESS_BACKGROUND_LOCATION_PERMISSION = "android.permission.ACCESS_BACKGROUND_LOCATION";
 
     public BackgroundLocationRequest(PermissionBuilder permissionBuilder) {
@@ -13,28 +15,28 @@ public class BackgroundLocationRequest extends PermissionRequest2 {
     }
 
     @Override
-    public void onDenied(List<String> list) {
-        this.permissionBuilder.ooOooO0O(this);
+    public void requestAgain(List<String> list) {
+        this.pb.requestAccessBackgroundLocationPermissionNow(this);
     }
 
     @Override
     public void request() {
-        if (this.permissionBuilder.oO00ooo) {
-            boolean hasFineLoc = PermissionHelper.hasPermission(this.permissionBuilder.o00o000, "android.permission.ACCESS_FINE_LOCATION");
-            boolean hasCoarseLoc = PermissionHelper.hasPermission(this.permissionBuilder.o00o000, "android.permission.ACCESS_COARSE_LOCATION");
+        if (this.pb.shouldRequestBackgroundLocationPermission()) {
+            boolean hasFineLoc = PermissionHelper.hasPermission(this.pb.activity, "android.permission.ACCESS_FINE_LOCATION");
+            boolean hasCoarseLoc = PermissionHelper.hasPermission(this.pb.activity, "android.permission.ACCESS_COARSE_LOCATION");
             // Background location is only requested once foreground location is granted
             if (hasFineLoc || hasCoarseLoc) {
-                if (this.permissionBuilder.oOOOo0 == null && this.permissionBuilder.o0OOOOOO == null) {
-                    onDenied(null);
+                if (this.pb.explainReasonCallback == null && this.pb.explainReasonCallbackWithBeforeParam == null) {
+                    requestAgain(null);
                 } else {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add("android.permission.ACCESS_BACKGROUND_LOCATION");
 
-                    ExplainReasonScope explainReasonScope = this.permissionBuilder.o0OOOOOO;
+                    ExplainReasonCallbackWithBeforeParam explainReasonScope = this.pb.explainReasonCallbackWithBeforeParam;
                     if (explainReasonScope != null) {
-                        explainReasonScope.showRequestReasonDialog(this.chain, arrayList, true);
+                        explainReasonScope.onExplainReason(getExplainScope(), arrayList, true);
                     } else {
-                        this.permissionBuilder.oOOOo0.explainReason(this.chain, arrayList);
+                        this.pb.explainReasonCallback.onExplainReason(getExplainScope(), arrayList);
                     }
                 }
                 return;

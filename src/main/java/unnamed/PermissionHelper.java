@@ -7,17 +7,19 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.permissionx.guolindev.PermissionMediator;
+
 public class PermissionHelper {
 
     public static boolean hasPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static PermissionRequest requestPermissions(FragmentActivity activity) {
-        return new PermissionRequest(activity);
+    public static PermissionMediator requestPermissions(FragmentActivity activity) {
+        return new PermissionMediator(activity);
     }
 
-    public static PermissionRequest requestPermissions(Fragment fragment) {
-        return new PermissionRequest(fragment);
+    public static PermissionMediator requestPermissions(Fragment fragment) {
+        return new PermissionMediator(fragment);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.permissionx.guolindev.dialog.RationaleDialog;
 import com.permissionx.guolindev.dialog.RationaleDialogFragment;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
@@ -20,16 +21,16 @@ public class PermissionRequestChain {
         requestPermissionsWithTexts(permissions, reasonText, explainText, null);
     }
 
-    public void requestWithCallback(@NonNull BaseDialog callback) {
-        builder.oO000O0o(callbackTarget, false, callback);
+    public void requestWithCallback(@NonNull RationaleDialog callback) {
+        builder.showHandlePermissionDialog(callbackTarget, false, callback);
     }
 
     public void showRationaleDialog(@NonNull RationaleDialogFragment fragment) {
-        builder.o00oo00O(callbackTarget, false, fragment);
+        builder.showHandlePermissionDialog(callbackTarget, false, fragment);
     }
 
     public void requestPermissionsWithTexts(List<String> permissions,
                                             String reasonText, String explainText, String deniedText) {
-        builder.oo00OO0O(callbackTarget, false, permissions, reasonText, explainText, deniedText);
+        builder.showHandlePermissionDialog(callbackTarget, false, permissions, reasonText, explainText, deniedText);
     }
 }

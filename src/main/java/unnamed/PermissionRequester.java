@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.permissionx.guolindev.request.ChainTask;
+
 import java.util.List;
 
-public interface PermissionRequester {
+public interface PermissionRequester extends ChainTask {
     void finish();
 
     PermissionRequestChain getRationaleHandler();

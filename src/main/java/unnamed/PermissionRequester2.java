@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.permissionx.guolindev.dialog.RationaleDialog;
 import com.permissionx.guolindev.dialog.RationaleDialogFragment;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
@@ -20,15 +21,15 @@ public class PermissionRequester2 {
         requestWithTexts(deniedLists, permissionTip, deniedTip, null);
     }
 
-    public void requestWithCallback(@NonNull BaseDialog dialog) {
-        permissionBuilder.oO000O0o(requestHandler, true, dialog);
+    public void requestWithCallback(@NonNull RationaleDialog dialog) {
+        permissionBuilder.showHandlePermissionDialog(requestHandler, true, dialog);
     }
 
     public void requestWithRationale(@NonNull RationaleDialogFragment rationaleDialog) {
-        permissionBuilder.o00oo00O(requestHandler, true, rationaleDialog);
+        permissionBuilder.showHandlePermissionDialog(requestHandler, true, rationaleDialog);
     }
 
     public void requestWithTexts(List<String> deniedLists, String permissionTip, String deniedTip, String allowText) {
-        permissionBuilder.oo00OO0O(requestHandler, true, deniedLists, permissionTip, deniedTip, allowText);
+        permissionBuilder.showHandlePermissionDialog(requestHandler, true, deniedLists, permissionTip, deniedTip, allowText);
     }
 }

@@ -71,6 +71,31 @@ public class ThreadUtils2 {
     }
 
     /**
+     * 延迟 delayMs 毫秒后在主线程执行
+     */
+    public static void postDelayed(Runnable runnable, long delayMs) {
+        MAIN_HANDLER.postDelayed(runnable, delayMs);
+    }
+
+    /**
+     * 移除尚未执行的主线程任务
+     */
+    public static void removeCallbacks(Runnable runnable) {
+        if (runnable != null) {
+            MAIN_HANDLER.removeCallbacks(runnable);
+        }
+    }
+
+    /**
+     * 取消尚未执行的主线程任务
+     */
+    public static void cancel(Runnable runnable) {
+        if (runnable != null) {
+            MAIN_HANDLER.removeCallbacks(runnable);
+        }
+    }
+
+    /**
      * 在主线程执行 runnable (已在主线程时立即执行)
      */
     public static void runInUiThread(Runnable runnable) {
