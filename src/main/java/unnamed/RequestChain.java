@@ -1,10 +1,12 @@
 package unnamed;
 
-public class RequestChain {
-    private PermissionRequest2 mHead;
-    private PermissionRequest2 mTail;
+import com.permissionx.guolindev.request.BaseTask;
 
-    public void append(PermissionRequest2 request) {
+public class RequestChain {
+    private BaseTask mHead;
+    private BaseTask mTail;
+
+    public void append(BaseTask request) {
         if (mHead == null) {
             mHead = request;
         }
