@@ -32,11 +32,11 @@ public class ProtectedUnPeekLiveData<T> extends MutableLiveData<T> {
     }
 
     public void observeWithOwner(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
-        super.observe(owner, new VersionObserver(observer, currentVersion.get()));
+        observe(owner, observer);
     }
 
     public void observeWithoutOwner(@NonNull Observer<? super T> observer) {
-        super.observeForever(new VersionObserver(observer, currentVersion.get()));
+        observeForever(observer);
     }
 
     private class VersionObserver implements Observer<T> {
