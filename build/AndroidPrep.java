@@ -19,9 +19,9 @@ import java.util.zip.*;
  *
  * <li>copies the app's sources, less the files named in the exclusion list, to the source root the
  *       compilers read;
- *   <li>writes a copy of ARouter's annotation processor jar whose class files name
- *       androidx.fragment.app.Fragment where they named android.support.v4.app.Fragment (what Gradle's
- *       jetifier does), for kapt's processor path.
+ *   <li>rewrites ARouter's API classes, and writes a copy of its annotation processor jar for kapt's processor
+ *       path, so that their class files name the AndroidX classes (androidx.fragment.app.Fragment,
+ *       androidx.core.app.ActivityCompat ...) where they named the support library's (what Gradle's jetifier does).
  * </ol>
  *
  * Args: aarPathList appManifest appResDir appAssetsDir frameworkApk genSrcDir classesDir apkFile
@@ -51,6 +51,7 @@ public class AndroidPrep {
           || e.equals("R.txt") || e.startsWith("res/") || e.startsWith("libs/") && e.endsWith(".jar"));
       for (Path jar : listJars(dir)) unzip(jar, classes, e -> !e.startsWith("META-INF/MANIFEST.MF")
           && !e.endsWith("module-info.class"));
+      if (name.startsWith("arouter-api")) jetifyTree(classes.resolve("com/alibaba/android/arouter"));
       Path rtxt = dir.resolve("R.txt");
       String pkg = packageOf(dir.resolve("AndroidManifest.xml"));
       // a library whose R.txt is empty never reads its R class: skip it to keep R.java count down
@@ -133,9 +134,23 @@ public class AndroidPrep {
     }
   }
 
-  static final Map<String, String> JETIFY = Map.of("android.support.v4.app.Fragment", "androidx.fragment.app.Fragment");
+  /** Support-library names and their AndroidX ones (what Gradle's jetifier maps), as parts of class-file strings. */
+  static final Map<String, String> JETIFY = Map.of(
+      "android.support.v4.app.Fragment", "androidx.fragment.app.Fragment",
+      "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment",
+      "android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat",
+      "android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat",
+      "android/support/annotation/", "androidx/annotation/");
 
-  /** Copies a jar, rewriting in each class file the constant-pool UTF8 entries named in JETIFY. */
+  /** Rewrites, in place, the class files under dir (ARouter's API, which names the support library). */
+  static void jetifyTree(Path dir) throws IOException {
+    try (Stream<Path> s = Files.walk(dir)) {
+      for (Path f : s.filter(p -> p.toString().endsWith(".class")).collect(Collectors.toList()))
+        Files.write(f, rewriteUtf8(Files.readAllBytes(f), JETIFY));
+    }
+  }
+
+  /** Copies a jar, rewriting in each class file the constant-pool UTF8 entries that name JETIFY's keys. */
   static void jetify(Path jar, Path out) throws IOException {
     Files.createDirectories(out.getParent());
     try (ZipInputStream in = new ZipInputStream(Files.newInputStream(jar));
@@ -150,7 +165,7 @@ public class AndroidPrep {
     }
   }
 
-  /** Rebuilds a class file's constant pool with the UTF8 entries in map replaced (length prefixes rewritten). */
+  /** Rebuilds a class file's constant pool with each key of map replaced within its UTF8 entries (length prefixes rewritten). */
   static byte[] rewriteUtf8(byte[] cls, Map<String, String> map) throws IOException {
     DataInputStream in = new DataInputStream(new ByteArrayInputStream(cls));
     ByteArrayOutputStream bos = new ByteArrayOutputStream(cls.length + 64);
@@ -163,7 +178,11 @@ public class AndroidPrep {
       int tag = in.readUnsignedByte();
       out.writeByte(tag);
       switch (tag) {
-        case 1: String u = in.readUTF(); out.writeUTF(map.getOrDefault(u, u)); break;
+        case 1:
+          String u = in.readUTF();
+          for (Map.Entry<String, String> m : map.entrySet()) u = u.replace(m.getKey(), m.getValue());
+          out.writeUTF(u);
+          break;
         case 3: case 4: out.writeInt(in.readInt()); break;
         case 5: case 6: out.writeLong(in.readLong()); i++; break;
         case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;

@@ -12,8 +12,20 @@ import androidx.viewbinding.ViewBinding
 import com.telravik.tool.base.ext.RepeatedlyClick
 import com.telravik.tool.base.ext.singleClick
 import com.tools.base.page.LazyLoadFragment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.wk.wallpaper.R
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.wk.wallpaper.bean.WallPaperSourceBean
+import com.wk.wallpaper.realpage.chosen.activity.ChosenNewDetailTableTopActivity
+import com.wk.wallpaper.realpage.chosen.fragment.ChosenWallPaperListFragment
+import com.wk.wallpaper.realpage.chosen.vm.ChosenDetailViewModel
+import com.wp.host.AppSteps
+import com.wp.host.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -89,5 +101,30 @@ class BaseLayerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
         assertNotNull(image.drawable)
+    }
+
+    /**
+     * A screen on this layer, reached by its route from MainActivity: ChosenNewDetailTableTopActivity inflates
+     * its binding and, in its setup hook, its list fragment; the fragment inflates its own, asks the server for a
+     * page through its view model and shows what the view model then holds, in its list and (through the
+     * activity's callback) in the activity's title.
+     */
+    @Test
+    fun aScreenAndItsFragmentShowWhatTheirViewModelHolds() {
+        val main = AppSteps.startToMain()
+        LocalServer { """{"":false}""" }.use { server ->
+            // the extras the screen reads (type, category id and name) are under hidden names, all "" here
+            ARouter.getInstance().build("/wallpaper/chosenNewDetailTableTop").withString("", "Daily").navigation(main)
+            val screen = AppSteps.follow(shadowOf(main).nextStartedActivity) as ChosenNewDetailTableTopActivity
+            val page = screen.supportFragmentManager.findFragmentById(R.id.fl_content) as ChosenWallPaperListFragment
+            AppSteps.waitFor(10) { server.requests > 0 }
+            assertTrue(server.requests > 0)
+            val model = ViewModelProvider(page)[ChosenDetailViewModel::class.java]
+            model.pagedRecords.value = listOf(WallPaperSourceBean.RecordsBean(), WallPaperSourceBean.RecordsBean())
+            model.infoList.value = listOf(WallPaperSourceBean.InfoListItemBean().apply { title = "Spring" })
+            AppSteps.idle(1.0)
+            assertEquals(2, page.requireView().findViewById<RecyclerView>(R.id.rv_content).adapter!!.itemCount)
+            assertEquals("Spring", screen.findViewById<TextView>(R.id.tv_title).text.toString())
+        }
     }
 }

@@ -1,0 +1,105 @@
+package com.wp.host
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.wp.host.module.launch.LaunchActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.IOException
+import java.io.InputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URI
+import java.time.Duration
+import kotlin.concurrent.thread
+
+/** Steps the job tests share: the app's start, waiting for its main thread, and the server it talks to. */
+object AppSteps {
+    fun idle(seconds: Double) {
+        for (i in 0 until (seconds * 10).toInt()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** waits for work on other threads (the network) that ends on the main thread */
+    fun waitFor(seconds: Int, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
+    /** launcher activity, agree on the privacy dialog, splash: MainActivity as the app starts it */
+    fun startToMain(): Activity {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        idle(3.0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.agree).performClick()
+        idle(15.0)
+        return follow(shadowOf(launch).nextStartedActivity)
+    }
+
+    /** starts the activity an intent names, as Android would */
+    @Suppress("UNCHECKED_CAST")
+    fun follow(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        idle(2.0)
+        return activity
+    }
+
+    /** the intent the app started last, from any context */
+    fun lastStarted(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+}
+
+/**
+ * The app's server on this machine, at the address its setting app_server_url names. Every request is
+ * answered with [answer]'s JSON; [requests] counts them. A plain socket server: the app's header names are
+ * hidden strings (empty here), which stricter HTTP servers refuse.
+ */
+class LocalServer(private val answer: () -> String) : AutoCloseable {
+    @Volatile
+    var requests = 0
+        private set
+    private val server: ServerSocket
+
+    init {
+        val url = URI(RuntimeEnvironment.getApplication().getString(R.string.app_server_url))
+        server = ServerSocket(url.port, 50, InetAddress.getByName(url.host))
+        thread(isDaemon = true) {
+            while (!server.isClosed) {
+                val socket = try { server.accept() } catch (e: IOException) { break }
+                socket.use { serve(it) }
+            }
+        }
+    }
+
+    private fun serve(socket: Socket) {
+        val input = socket.getInputStream()
+        var length = 0
+        while (true) {
+            val line = readLine(input)
+            if (line.isEmpty()) break
+            if (line.lowercase().startsWith("content-length:")) length = line.substringAfter(':').trim().toInt()
+        }
+        input.readNBytes(length)
+        requests++
+        val body = answer().toByteArray()
+        socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n" +
+            "Content-Length: ${body.size}\r\nConnection: close\r\n\r\n").toByteArray() + body)
+    }
+
+    private fun readLine(input: InputStream): String {
+        val line = StringBuilder()
+        while (true) {
+            val c = input.read()
+            if (c < 0 || c == '\n'.code) return line.toString().trimEnd('\r')
+            line.append(c.toChar())
+        }
+    }
+
+    override fun close() = server.close()
+}
