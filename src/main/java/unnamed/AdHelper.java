@@ -205,7 +205,7 @@ public class AdHelper  {
 
         // Show custom confirm dialog
         AdConfirmDialog confirmDialog = new AdConfirmDialog(activity);
-        confirmDialog.setListener(new IntBoxListenerStub() {
+        confirmDialog.setListener(new TaskCallbacks() {
             @Override
             public void onStop() {
                 // After user confirmation, load list ad
