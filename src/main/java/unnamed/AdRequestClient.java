@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
+import com.blankj.utilcode.util.JsonUtils;
 import com.xiang.yun.encode.AESUtils;
 
 import org.json.JSONException;
@@ -36,7 +37,7 @@ public class AdRequestClient extends BaseApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdLogger.logChunkedWarning(TAG, Encoder.format(eventBody.toString()));
+        AdLogger.logChunkedWarning(TAG, JsonUtils.formatJson(eventBody.toString()));
 
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
         newRequestBuilder()
@@ -80,7 +81,7 @@ public class AdRequestClient extends BaseApiClient {
                 JSONObject debug = new JSONObject();
                 debug.put(StringDecryptor.decrypt(""), eventType);
                 debug.put(StringDecryptor.decrypt(""), data);
-                AdLogger.logChunkedWarning(TAG, Encoder.format(debug.toString()));
+                AdLogger.logChunkedWarning(TAG, JsonUtils.formatJson(debug.toString()));
             } catch (Exception ignore) { }
         }
 
@@ -109,7 +110,7 @@ public class AdRequestClient extends BaseApiClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AdLogger.logChunkedWarning(TAG, Encoder.format(eventBody.toString()));
+        AdLogger.logChunkedWarning(TAG, JsonUtils.formatJson(eventBody.toString()));
 
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
         newRequestBuilder()

@@ -53,4 +53,14 @@ public class StatsManager {
         }
         save("events", record);
     }
+
+    /** 交一条会话信息, 存入会话列表待上报 */
+    public void submit(JSONObject sessionInfo) {
+        save("sessions", sessionInfo);
+    }
+
+    /** 把暂存的记录立即写入存储 */
+    public synchronized void flush() {
+        store.edit().commit();
+    }
 }

@@ -9,6 +9,8 @@ public class XYAdRequest {
     private String adSource;
     /** The ad style asked for, if the request names one. */
     private String adStyle;
+    /** The session the request belongs to, if the request names one. */
+    private String sessionId;
 
     public XYAdRequest(String positionId) {
         this.positionId = positionId;
@@ -30,5 +32,9 @@ public class XYAdRequest {
 
     public String getAdStyle() {
         return adStyle;
+    }
+
+    public String getSessionId() {
+        return sessionId;
     }
 }
