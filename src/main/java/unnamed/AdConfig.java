@@ -52,6 +52,33 @@ public class AdConfig {
     private int orderIndex;
     private List<String> extraAlt;
     private int layoutId;
+    /** 各广告网络的接入参数 (AdSourceManager 按广告源登记); 构建时未给的为 null, 该广告源不初始化 */
+    private String viewKey;
+    private String backupKey;
+    private String deepKey;
+    private String preloadKey;
+    private String nativeKey;
+    private String adRetryKey;
+    private String bidKeyAlt;
+    private String splashKey;
+    private String loadIndexKey;
+    private String trackingKey;
+    private String allowedKey;
+    private String remoteConfig;
+    private String defaultKey;
+    private String interstitialKey;
+    private String sourcePrefixKey;
+    private String fallbackKey;
+    private String callbackKey;
+    private String landingUrl;
+    private String deepLinkUrl;
+    private String rewardKey;
+    /** 启动后是否预取产品的广告位配置 (AdConfigManager.init) */
+    private boolean preloadEnabled;
+    /** 统计上报带的设备 id (StatisticsReporter) */
+    private String deviceId;
+    /** 广告配置接口走安全地址 (AdConfigRequester) */
+    private boolean secureUrl;
 
     public static Builder builder() {
         return new Builder();
@@ -213,6 +240,98 @@ public class AdConfig {
 
     public boolean isDebug() {
         return testMode;
+    }
+
+    public String getViewKey() {
+        return viewKey;
+    }
+
+    public String getBackupKey() {
+        return backupKey;
+    }
+
+    public String getDeepKey() {
+        return deepKey;
+    }
+
+    public String getPreloadKey() {
+        return preloadKey;
+    }
+
+    public String getNativeKey() {
+        return nativeKey;
+    }
+
+    public String getAdRetryKey() {
+        return adRetryKey;
+    }
+
+    public String getBidKeyAlt() {
+        return bidKeyAlt;
+    }
+
+    public String getSplashKey() {
+        return splashKey;
+    }
+
+    public String getLoadIndexKey() {
+        return loadIndexKey;
+    }
+
+    public String getTrackingKey() {
+        return trackingKey;
+    }
+
+    public String getAllowedKey() {
+        return allowedKey;
+    }
+
+    public String getRemoteConfig() {
+        return remoteConfig;
+    }
+
+    public String getDefaultKey() {
+        return defaultKey;
+    }
+
+    public String getInterstitialKey() {
+        return interstitialKey;
+    }
+
+    public String getSourcePrefixKey() {
+        return sourcePrefixKey;
+    }
+
+    public String getFallbackKey() {
+        return fallbackKey;
+    }
+
+    public String getCallbackKey() {
+        return callbackKey;
+    }
+
+    public String getLandingUrl() {
+        return landingUrl;
+    }
+
+    public String getDeepLinkUrl() {
+        return deepLinkUrl;
+    }
+
+    public String getRewardKey() {
+        return rewardKey;
+    }
+
+    public boolean isPreloadEnabled() {
+        return preloadEnabled;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public boolean useSecureUrl() {
+        return secureUrl;
     }
 
     public static class Builder {

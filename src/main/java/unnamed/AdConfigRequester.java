@@ -55,7 +55,7 @@ public class AdConfigRequester extends BaseApiClient {
 
     public void requestPositionConfig(OrderInfo orderInfo, final Response.Listener<PositionConfigBean> listener, Response.ErrorListener errorListener) {
         String url = SdkCore.getConfig().useSecureUrl() ? buildUrl(StringDecryptor.decrypt("")) : buildUrl(StringDecryptor.decrypt(""));
-        AdConfigProto.AdConfigRequest.Builder builder = AdConfigProto.AdConfigRequest.newBuilder().setPosition(ProtoStrings.nullToEmpty(orderInfo.getProductId())).setSessionId(ProtoStrings.nullToEmpty(orderInfo.getLabel())).setRealtimeBid(true).setNetworkType(ProtoStrings.nullToEmpty(NetworkTypeLabels.describeNetworkType(SdkCore.getApplication()))).setOperationCount((int) AlgorithmManager.getInstance().getOperationCount()).setRealTimeBidType(orderInfo.getProductType());
+        AdConfigProto.AdConfigRequest.Builder builder = AdConfigProto.AdConfigRequest.newBuilder().setPosition(ProtoStrings.nullToEmpty(orderInfo.getProductId())).setSessionId(ProtoStrings.nullToEmpty(orderInfo.getLabel())).setRealtimeBid(true).setNetworkType(ProtoStrings.nullToEmpty(NetworkTypeHelper.getNetworkTypeName(SdkCore.getApplication()))).setOperationCount((int) AlgorithmManager.getInstance().getOperationCount()).setRealTimeBidType(orderInfo.getProductType());
         if (ConfigRegistry.isPositionBlocked(orderInfo.getProductId())) {
             builder.setPreStgId(ProtoStrings.nullToEmpty(ConfigRegistry.getStrategyId(orderInfo.getProductId())));
         } else {
@@ -105,7 +105,7 @@ public class AdConfigRequester extends BaseApiClient {
             JSONObject requestBody = new JSONObject();
             requestBody.put(StringDecryptor.decrypt(""), productId);
             requestBody.put(StringDecryptor.decrypt(""), reportData);
-            requestBody.put(StringDecryptor.decrypt(""), NetworkTypeLabels.describeNetworkType(SdkCore.getApplication()));
+            requestBody.put(StringDecryptor.decrypt(""), NetworkTypeHelper.getNetworkTypeName(SdkCore.getApplication()));
             requestBody.put(StringDecryptor.decrypt(""),
                     AlgorithmManager.getInstance().getOperationCount());
 

@@ -35,6 +35,14 @@ public class AdLogger {
         }
     }
 
+    public static void logD(String tag, String message) {
+        logInfo(tag, message);
+    }
+
+    public static void logE(String tag, String message) {
+        logChunkedError(tag, message);
+    }
+
     public static void logThrowable(String tag, Throwable e) {
         if (shouldLog(tag)) {
             String msg = e.getMessage();

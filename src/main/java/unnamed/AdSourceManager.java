@@ -79,7 +79,7 @@ public class AdSourceManager {
         registerSource(StringDecryptor.decrypt(""), config.getDefaultKey());
         registerSource(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         registerSource(StringDecryptor.decrypt(""), config.getInterstitialKey(), config.getSourcePrefixKey());
-        addSourceInstance(StringDecryptor.decrypt(""), DefaultAdSource.class);
+        addSourceInstance(StringDecryptor.decrypt(""), StubVideoAdSource.class);
         registerSource(StringDecryptor.decrypt(""), config.getFallbackKey(), config.getCallbackKey());
         registerSource(StringDecryptor.decrypt(""), config.getLandingUrl());
         registerSource(StringDecryptor.decrypt(""), config.getDeepLinkUrl());

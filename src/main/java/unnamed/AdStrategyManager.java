@@ -92,7 +92,7 @@ public class AdStrategyManager {
 
     private void handleJsonResponse(Response.Listener<AdConfigGroup> onLoad, JSONObject json) {
         AdConfigGroup adConfigGroup = new AdConfigGroup();
-        List<AdConfigGroup.ConfigGroup> configGroups = new ArrayList<>();
+        ArrayList<AdConfigGroup.ConfigGroup> configGroups = new ArrayList<>();
         adConfigGroup.setPrimaryGroups(configGroups);
         JSONArray normalGaJsonArray = json.optJSONArray(StringDecryptor.decrypt(""));
         configGroups.addAll(JSON.parseArray(normalGaJsonArray.toString(), AdConfigGroup.ConfigGroup.class));
@@ -117,7 +117,7 @@ public class AdStrategyManager {
     private void handleAdFileResponse(Response.Listener<AdConfigGroup> onLoad,
                                       AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
         AdConfigGroup adConfigGroup = AutoStrategyFileCodec.parseResponse(response);
-        List<AdConfigGroup.ConfigGroup> temp = new ArrayList<>();
+        ArrayList<AdConfigGroup.ConfigGroup> temp = new ArrayList<>();
         List<AdConfigGroup.ConfigGroup> sids = adConfigGroup.getSecondaryGroups();
         temp.addAll(sids);
         for (AdConfigGroup.ConfigGroup configGroup :
@@ -125,7 +125,7 @@ public class AdStrategyManager {
             store.cacheItem(configGroup);
         }
 
-        List<AdConfigGroup.ConfigGroup> configGroups = adConfigGroup.getPrimaryGroups();
+        ArrayList<AdConfigGroup.ConfigGroup> configGroups = adConfigGroup.getPrimaryGroups();
         store.processStrategies(configGroups, list -> {
             temp.addAll(list);
             adConfigGroup.setPrimaryGroups(temp);

@@ -111,6 +111,7 @@ public final class ApiRequest extends BaseRequest<ApiRequest, JSONObject> {
                 encrypted, l,
                 es,
                 expectedCode);
+        request.setShouldCache(shouldCache);
 
         if (null != retryPolicy) {
             request.setRetryPolicy(retryPolicy);

@@ -55,9 +55,13 @@ public abstract class BaseApiClient {
         return null;
     }
 
+    public String getBasePath() {
+        return null;
+    }
+
     private String getServiceName() {
         String[] names = {getTag(), getBaseUrl(), getApiPath(), getTaskKey(), getModuleName(),
-                getRequestType(), getBaseTag(), getCacheKey()};
+                getRequestType(), getBaseTag(), getCacheKey(), getBasePath()};
         for (String name : names) {
             if (name != null) {
                 return name;

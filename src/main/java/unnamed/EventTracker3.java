@@ -411,7 +411,7 @@ public class EventTracker3 {
             json.put(StringDecryptor.decrypt(""), sh.getPositionId());
             json.put(StringDecryptor.decrypt(""), sh.getAdPosKey());
             json.put(StringDecryptor.decrypt(""), AdConfigManager.getInstance().getSourceTag());
-            json.put(StringDecryptor.decrypt(""), SdkCore.getConfig().getChannelId());
+            json.put(StringDecryptor.decrypt(""), SdkCore.getConfig().getSlotName());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -499,7 +499,7 @@ public class EventTracker3 {
             json.put(StringDecryptor.decrypt(""), sh.getAdSpaceName2());
             json.put(StringDecryptor.decrypt(""), sh.getAdPositionKey2());
             json.put(StringDecryptor.decrypt(""), AdConfigManager.getInstance().getSourceTag());
-            json.put(StringDecryptor.decrypt(""), SdkCore.getConfig().getChannelId());
+            json.put(StringDecryptor.decrypt(""), SdkCore.getConfig().getSlotName());
             json.put(StringDecryptor.decrypt(""), sh.getAdTrackId());
             if (!TextUtils.isEmpty(sh.getAdTag())) {
                 json.put(StringDecryptor.decrypt(""), sh.getAdTag());
@@ -698,8 +698,8 @@ public class EventTracker3 {
             if (sh.getAdCategoryAlt() != null) {
                 json.put(StringDecryptor.decrypt(""), sh.getAdCategoryAlt());
             }
-            json.put(StringDecryptor.decrypt(""), DeviceInfo3.getDeviceFlag(SdkCore.getApplication()));
-            json.put(StringDecryptor.decrypt(""), DeviceInfo3.getAdbEnabledFlag(SdkCore.getApplication()));
+            json.put(StringDecryptor.decrypt(""), DeviceInfo3.isUnknownSourcesEnabled(SdkCore.getApplication()));
+            json.put(StringDecryptor.decrypt(""), DeviceInfo3.isAdbEnabled(SdkCore.getApplication()));
             json.put(StringDecryptor.decrypt(""), NetworkUtils2.hasNetworkInterface());
             if (sh.getEcpm() != null) {
                 json.put(StringDecryptor.decrypt(""), sh.getEcpm());
@@ -832,7 +832,7 @@ public class EventTracker3 {
 
     private JSONObject buildPayload(String eventName, JSONObject raw) throws JSONException {
         JSONObject payload = new JSONObject(commonParams);
-        String networkType = NetworkTypeLabels.describeNetworkType(SdkCore.getApplication());
+        String networkType = NetworkTypeHelper.getNetworkTypeName(SdkCore.getApplication());
         payload.put(StringDecryptor.decrypt(""), networkType);
         WxUserLoginResult loginResult = ServiceRegistry.getService(IUserService.class).getWxUserInfo();
         String city = loginResult != null ? loginResult.getCurrentCity() : null;

@@ -37,7 +37,7 @@ public class PeriodicReporter {
         if (SdkCore.isDebugEnabled()) {
             StringDecryptor.decrypt("");
         }
-        if (SdkCore.getConfig() != null ? SdkCore.getConfig().isLoggingEnabled() : false) {
+        if (SdkCore.getConfig() != null ? SdkCore.getConfig().isDebugMode() : false) {
             AdLogger.newTagBuilder(logTag).print(msg);
         }
     }

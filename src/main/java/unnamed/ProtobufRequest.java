@@ -162,6 +162,10 @@ public class ProtobufRequest<T extends Message> extends BaseRequest<ProtobufRequ
             return this;
         }
 
+        public <M extends Message> ProtobufRequestBuilder<T> setMessage(M requestMessage) {
+            return setRequestMessage(requestMessage);
+        }
+
         private ProtobufRequestBuilder(Context context, RequestQueue requestQueue) {
             super(context, requestQueue);
         }

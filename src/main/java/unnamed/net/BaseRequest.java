@@ -32,6 +32,7 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
     protected final Response.Listener<T> listener;
     protected final Response.ErrorListener errorListener;
     protected final RetryPolicy retryPolicy;
+    protected final boolean shouldCache;
     protected JSONObject extraParams;
     protected boolean encrypted = true;
     protected int expectedCode;
@@ -45,6 +46,7 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
         this.listener = builder.listener;
         this.errorListener = builder.errorListener;
         this.retryPolicy = builder.retryPolicy;
+        this.shouldCache = builder.shouldCache;
         if (builder.bodyArray != null) {
             this.extraParams = AdRequestParams.wrapArray(builder.bodyArray);
         }
@@ -92,6 +94,7 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
         protected Response.ErrorListener errorListener;
         protected RetryPolicy retryPolicy;
         protected JSONArray bodyArray;
+        protected boolean shouldCache = true;
 
         public BaseRequestBuilder(Context context, RequestQueue requestQueue) {
             this.context = context;
@@ -136,6 +139,20 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
 
         public BaseRequestBuilder<R, T> setUrl(String url) {
             return url(url);
+        }
+
+        public BaseRequestBuilder<R, T> setListener(Response.Listener<T> listener) {
+            return listener(listener);
+        }
+
+        public BaseRequestBuilder<R, T> setRetryPolicy(RetryPolicy retryPolicy) {
+            return retryPolicy(retryPolicy);
+        }
+
+        /** 请求是否进 Volley 的缓存 */
+        public BaseRequestBuilder<R, T> setShouldCache(boolean shouldCache) {
+            this.shouldCache = shouldCache;
+            return this;
         }
 
         public BaseRequestBuilder<R, T> setParams(JSONObject params) {
