@@ -18,12 +18,12 @@ import java.util.SortedSet;
 public final class AdLoaderManager extends AdLoaderCache2 implements AdFactory {
 
     public AdLoaderManager() {
-        this.logTag = logTag + StringCipher.decrypt("");
+        this.logTag = logTag + StringDecryptor.decrypt("");
     }
 
     @Override
     public AdLoader createLoader(String slot, @Nullable String placement, @Nullable String model, boolean asyncLoad) {
-        AdRequest ad = AdRequest.BUILDER.newBuilder(StringCipher.decrypt("") + slot)
+        AdRequest ad = AdRequest.BUILDER.newBuilder(StringDecryptor.decrypt("") + slot)
                 .setCache(true)
                 .setSourceTag(placement)
                 .setExtra(model)
@@ -35,7 +35,7 @@ public final class AdLoaderManager extends AdLoaderCache2 implements AdFactory {
     @Override
     public AdLoader createLoaderWithParams(String slot, @Nullable String placement, @Nullable String model,
                                            @Nullable AdLoader old, boolean immediate, boolean asyncLoad) {
-        AdRequest ad = AdRequest.BUILDER.newBuilder(StringCipher.decrypt("") + slot)
+        AdRequest ad = AdRequest.BUILDER.newBuilder(StringDecryptor.decrypt("") + slot)
                 .setCache(true)
                 .setSourceTag(placement)
                 .setExtra(model)
@@ -48,13 +48,13 @@ public final class AdLoaderManager extends AdLoaderCache2 implements AdFactory {
 
     @Override
     public AdLoader getAd(String slot, String placement, int home) {
-        return peekLoader(StringCipher.decrypt("") + slot, placement, home);
+        return peekLoader(StringDecryptor.decrypt("") + slot, placement, home);
     }
 
     @Override
     public AdLoader[] pollLoaders(String slot, @Nullable String placement, @Nullable String model,
                                   @Nullable AdLoader old, boolean immediate) {
-        AdRequest ad = AdRequest.BUILDER.newBuilder(StringCipher.decrypt("") + slot)
+        AdRequest ad = AdRequest.BUILDER.newBuilder(StringDecryptor.decrypt("") + slot)
                 .setCache(true)
                 .setSourceTag(placement)
                 .setExtra(model)
@@ -67,7 +67,7 @@ public final class AdLoaderManager extends AdLoaderCache2 implements AdFactory {
 
     @Override
     public void removeAdLoader(String slot, AdLoader loader) {
-        removeLoader(StringCipher.decrypt("") + slot, loader);
+        removeLoader(StringDecryptor.decrypt("") + slot, loader);
     }
 
     @Override
@@ -78,12 +78,12 @@ public final class AdLoaderManager extends AdLoaderCache2 implements AdFactory {
     @Override
     public void addLoader(String slot, AdLoader loader) {
         loader.markCached();
-        addLoader2(StringCipher.decrypt("") + slot, loader);
+        addLoader2(StringDecryptor.decrypt("") + slot, loader);
     }
 
     @Override
     public boolean hasLoader(String slot, @Nullable String placement, @Nullable String model) {
-        return hasMatchingLoader(StringCipher.decrypt("") + slot, placement, model);
+        return hasMatchingLoader(StringDecryptor.decrypt("") + slot, placement, model);
     }
 
     @Override
@@ -93,16 +93,16 @@ public final class AdLoaderManager extends AdLoaderCache2 implements AdFactory {
 
     @Override
     public String dumpLoaders(String key) {
-        StringBuilder sb = new StringBuilder(StringCipher.decrypt(""));
-        key = StringCipher.decrypt("") + key;
+        StringBuilder sb = new StringBuilder(StringDecryptor.decrypt(""));
+        key = StringDecryptor.decrypt("") + key;
         NavigableSet<AdPriorityHelper> boss = adSetMap.get(key);
         if (boss != null) {
-            sb.append(StringCipher.decrypt(""));
+            sb.append(StringDecryptor.decrypt(""));
             sb.append(key);
-            sb.append(StringCipher.decrypt(""));
+            sb.append(StringDecryptor.decrypt(""));
             for (AdPriorityHelper ag : boss) {
                 sb.append(ag.loader.getSummary());
-                sb.append(StringCipher.decrypt(""));
+                sb.append(StringDecryptor.decrypt(""));
             }
         }
         return sb.toString();
@@ -110,12 +110,12 @@ public final class AdLoaderManager extends AdLoaderCache2 implements AdFactory {
 
     @Override
     public Set<AdPriorityHelper> getAdsForPosition(String slot, boolean snapshot) {
-        return getLoaderSet(StringCipher.decrypt("") + slot, snapshot);
+        return getLoaderSet(StringDecryptor.decrypt("") + slot, snapshot);
     }
 
     @Override
     public AdLoader createLoaderWithoutCache(String slot, @Nullable String placement, @Nullable String model) {
-        AdRequest ad = AdRequest.BUILDER.newBuilder(StringCipher.decrypt("") + slot)
+        AdRequest ad = AdRequest.BUILDER.newBuilder(StringDecryptor.decrypt("") + slot)
                 .setCache(false)
                 .setSourceTag(placement)
                 .setExtra(model)
@@ -125,12 +125,12 @@ public final class AdLoaderManager extends AdLoaderCache2 implements AdFactory {
 
     @Override
     public void mergeFrom(String slot, AdPositionCache pos) {
-        addLoaders(StringCipher.decrypt("") + slot, pos.getAdsOf(slot));
+        addLoaders(StringDecryptor.decrypt("") + slot, pos.getAdsOf(slot));
     }
 
     @Override
     public void removeKey(String slot) {
-        clearKey(StringCipher.decrypt("") + slot);
+        clearKey(StringDecryptor.decrypt("") + slot);
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class AdLoaderManager extends AdLoaderCache2 implements AdFactory {
         if (key == null) {
             return false;
         }
-        key = StringCipher.decrypt("") + key;
+        key = StringDecryptor.decrypt("") + key;
         if (adSetMap.containsKey(key)) {
             NavigableSet<AdPriorityHelper> boss = adSetMap.get(key);
             Set<AdPriorityHelper> manageStoreMap = boss;
@@ -146,8 +146,8 @@ public final class AdLoaderManager extends AdLoaderCache2 implements AdFactory {
                 removeExpired(boss);
             }
             if (SdkCore.isDebugEnabled()) {
-                AdLogger.logPlain(logTag, StringCipher.decrypt("") + key
-                        + StringCipher.decrypt("") + manageStoreMap.toString());
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + key
+                        + StringDecryptor.decrypt("") + manageStoreMap.toString());
             }
             if (AdConfigManager.getInstance().isForceDisabled()) {
                 manageStoreMap = new HashSet<>();
@@ -170,7 +170,7 @@ public final class AdLoaderManager extends AdLoaderCache2 implements AdFactory {
 
     @Override
     public Set<AdPriorityHelper> getAdsOf(String slot) {
-        return getLoaders(StringCipher.decrypt("") + slot);
+        return getLoaders(StringDecryptor.decrypt("") + slot);
     }
 
     public AdLoaderManager(String tag) {

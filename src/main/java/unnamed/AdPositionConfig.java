@@ -214,6 +214,34 @@ public class AdPositionConfig extends BaseAdConfig {
         this.placementTypeName = placementTypeName;
     }
 
+    /** 广告位 id (配置的 cpAdPosId) */
+    public String getCpAdPosId() {
+        return adPositionId;
+    }
+
+    public String getAdPositionName() {
+        return adPositionName;
+    }
+
+    /** 虚拟广告位 id (配置的 vAdPosId) */
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    /** 虚拟广告位名 (配置的 vadPosName) */
+    public String getPlacementName() {
+        return placementName;
+    }
+
+    public String getPlacementTypeName() {
+        return placementTypeName;
+    }
+
+    /** 广告位类型 (配置的 adPositionType) */
+    public int getAdPositionType() {
+        return placementType;
+    }
+
     public boolean canEqual(Object other) {
         return other instanceof AdPositionConfig;
     }

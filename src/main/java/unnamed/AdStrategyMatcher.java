@@ -34,14 +34,14 @@ public class AdStrategyMatcher {
         }
 
         public String describe() {
-            return StringCipher.decrypt("") + position
-                    + StringCipher.decrypt("") + configItem.getVersion()
-                    + StringCipher.decrypt("") + configItem.getEnd()
-                    + StringCipher.decrypt("") + configItem;
+            return StringDecryptor.decrypt("") + position
+                    + StringDecryptor.decrypt("") + configItem.getVersion()
+                    + StringDecryptor.decrypt("") + configItem.getEnd()
+                    + StringDecryptor.decrypt("") + configItem;
         }
     }
 
-    private static final String EMPTY_STRING = StringCipher.decrypt("");
+    private static final String EMPTY_STRING = StringDecryptor.decrypt("");
     private static final int INVALID_TYPE = -1;
     private static AdStrategyManager cache;
 
@@ -58,8 +58,8 @@ public class AdStrategyMatcher {
      */
     private static void reportMissingGroup(AdConfigGroup.ConfigGroup group) {
         if (group != null && (group.getSections() == null || group.getSections().size() == 0)) {
-            AdLogger.logInfo(StringCipher.decrypt(""), StringCipher.decrypt("")
-                    + group.getTitle() + StringCipher.decrypt(""));
+            AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")
+                    + group.getTitle() + StringDecryptor.decrypt(""));
             getCache().putValue(group.getTitle(), group.getDescription());
         }
 
@@ -78,7 +78,7 @@ public class AdStrategyMatcher {
             reportMissingGroup(group);
         }
 
-        String tag = StringCipher.decrypt("").equals(placement) ? EMPTY_STRING : placement;
+        String tag = StringDecryptor.decrypt("").equals(placement) ? EMPTY_STRING : placement;
 
         MatchResult result = null;
         if (hasCandidates(group)) {
@@ -122,7 +122,7 @@ public class AdStrategyMatcher {
                                                 AdConfigGroup.ConfigSection item, double pos) {
         MatchResult old = new MatchResult();
         old.slotName = slot;
-        old.placementName = StringCipher.decrypt("").equals(placement) ? StringCipher.decrypt("")
+        old.placementName = StringDecryptor.decrypt("").equals(placement) ? StringDecryptor.decrypt("")
                 : placement;
         old.configItem = item;
         old.position = pos;
@@ -152,7 +152,7 @@ public class AdStrategyMatcher {
             if (configInfo != null
                     && configInfo.getPrimaryGroups() != null
                     && configInfo.getPrimaryGroups().size() > 0) {
-                AdLogger.logChunkedWarning(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                AdLogger.logChunkedWarning(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 for (AdConfigGroup.ConfigGroup item : configInfo.getPrimaryGroups()) {
                     if (mode == item.getLevel()) {
                         result = item;

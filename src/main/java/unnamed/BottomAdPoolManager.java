@@ -40,7 +40,7 @@ public class BottomAdPoolManager {
 
     private void scheduleRetry(long delayMs) {
         isWaitingRetry = true;
-        ThreadUtils.postDelayed(this::onRetryDelayElapsed, delayMs);
+        ThreadUtils2.runDelayed(this::onRetryDelayElapsed, delayMs);
         AdLogger.logChunkedWarning(LOG_TAG, StringDecryptor.decrypt("") + delayMs / 1000 + StringDecryptor.decrypt(""));
     }
 
@@ -149,12 +149,12 @@ public class BottomAdPoolManager {
     }
 
     private boolean isHighEcpmEnabled() {
-        HighEcpmPositionConfigBean highEcpmConfig = SharePreferenceUtil.loadHighEcpm();
+        HighEcpmPositionConfigBean highEcpmConfig = ConfigRegistry.loadHighEcpmConfig();
         return AdPrefetchManager.getInstance().isConfigExpired(highEcpmConfig);
     }
 
     private int getConfiguredCount(int positionType) {
-        return AdPoolLoaderFactory.getInstance().getCount(String.valueOf(positionType), false);
+        return AdPoolRegistry.getListenerFactory().getCount(String.valueOf(positionType), false);
     }
 
     private int getMinCacheAdCount(int positionType) {
@@ -294,7 +294,7 @@ public class BottomAdPoolManager {
     }
 
     public boolean isPositionAllowed(String keyword, PositionConfigBean bean) {
-        final AdConfig2 adConfig = SharePreferenceUtil.loadPlanConfig();
+        final AdConfig2 adConfig = ConfigRegistry.loadPlanConfig();
         if (bean == null || adConfig == null || adConfig.positionRules == null || adConfig.positionRules.size() == 0) {
             AdLogger.logInfo(LOG_TAG, StringDecryptor.decrypt(""));
             return true;

@@ -79,7 +79,7 @@ public class EventTracker3 {
             json.put(StringDecryptor.decrypt(""), sh.getAdDesc());
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-            json.put(StringDecryptor.decrypt(""), sh.getElapsedSinceStartMs());
+            json.put(StringDecryptor.decrypt(""), sh.getDurationSinceStartTimeMs());
             appendExtras(json, sh);
             instance().sendEvent(StringDecryptor.decrypt(""), json);
         } catch (JSONException e) {
@@ -116,8 +116,8 @@ public class EventTracker3 {
     }
 
     private static void appendExtras(JSONObject json, AdPositionConfig sh) {
-        if (sh.getExtraJson() != null) {
-            AnalyticsHelper.copyJson(sh.getExtraJson(), json);
+        if (sh.getAdExtras() != null) {
+            AnalyticsHelper.copyJson(sh.getAdExtras(), json);
         }
     }
 
@@ -133,8 +133,8 @@ public class EventTracker3 {
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
             json.put(StringDecryptor.decrypt(""), sh.getElapsedSinceStartMillis());
-            if (sh.getAdSourceEnabled() != null) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdSourceEnabled());
+            if (sh.getMaxRefresh() != null) {
+                json.put(StringDecryptor.decrypt(""), sh.getMaxRefresh());
             }
             appendExtras(json, sh);
             instance().sendEvent(StringDecryptor.decrypt(""), json);
@@ -156,7 +156,7 @@ public class EventTracker3 {
             fillEventFields(sh, json);
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-            json.put(StringDecryptor.decrypt(""), sh.getShowDelay());
+            json.put(StringDecryptor.decrypt(""), sh.getPreloadToShowMillis());
             appendExtras(json, sh);
             instance().sendEvent(StringDecryptor.decrypt(""), json);
         } catch (JSONException e) {
@@ -175,7 +175,7 @@ public class EventTracker3 {
             json.put(StringDecryptor.decrypt(""), sh.getAdDesc());
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-            json.put(StringDecryptor.decrypt(""), sh.getElapsedSinceStartTime());
+            json.put(StringDecryptor.decrypt(""), sh.getDurationSinceStartTime());
             appendExtras(json, sh);
             instance().sendEvent(StringDecryptor.decrypt(""), json);
         } catch (JSONException e) {
@@ -192,7 +192,7 @@ public class EventTracker3 {
             fillEventFields(sh, json);
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-            json.put(StringDecryptor.decrypt(""), sh.getShowDelay());
+            json.put(StringDecryptor.decrypt(""), sh.getPreloadToShowMillis());
             json.put(StringDecryptor.decrypt(""), value);
             appendExtras(json, sh);
             instance().sendEvent(StringDecryptor.decrypt(""), json);
@@ -215,20 +215,20 @@ public class EventTracker3 {
             if (!TextUtils.isEmpty(source)) {
                 json.put(StringDecryptor.decrypt(""), source);
             }
-            if (!TextUtils.isEmpty(sh.getAdNetworkId())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdNetworkId());
+            if (!TextUtils.isEmpty(sh.getSourceId())) {
+                json.put(StringDecryptor.decrypt(""), sh.getSourceId());
             }
-            json.put(StringDecryptor.decrypt(""), sh.getSpaceId());
+            json.put(StringDecryptor.decrypt(""), sh.getSpecId());
             json.put(StringDecryptor.decrypt(""), sh.getShowCount());
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-            if (sh.getAdBidInfo() != null) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdBidInfo());
+            if (sh.getBidPrice() != null) {
+                json.put(StringDecryptor.decrypt(""), sh.getBidPrice());
             }
             if (sh.getExpectedEcpm() != -1.0) {
                 json.put(StringDecryptor.decrypt(""), sh.getExpectedEcpm());
             }
-            json.put(StringDecryptor.decrypt(""), sh.getImpressionCount());
+            json.put(StringDecryptor.decrypt(""), sh.getCacheCount());
             json.put(StringDecryptor.decrypt(""), sh.getAdUnitSize());
             appendExtras(json, sh);
             putOptionalDetails(json, sh, true);
@@ -251,12 +251,12 @@ public class EventTracker3 {
                     json.put(StringDecryptor.decrypt(""), reasonOrCp);
                     json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
                     json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-                    json.put(StringDecryptor.decrypt(""), sh.getShowDelay());
-                    if (sh.getCacheDuration() > 0L) {
-                        json.put(StringDecryptor.decrypt(""), sh.getCacheDuration());
+                    json.put(StringDecryptor.decrypt(""), sh.getPreloadToShowMillis());
+                    if (sh.getCacheDurationMillis() > 0L) {
+                        json.put(StringDecryptor.decrypt(""), sh.getCacheDurationMillis());
                     }
-                    if (sh.getLoadWaitTime() > 0L) {
-                        json.put(StringDecryptor.decrypt(""), sh.getLoadWaitTime());
+                    if (sh.getShowWaitTime() > 0L) {
+                        json.put(StringDecryptor.decrypt(""), sh.getShowWaitTime());
                     }
                     JSONObject root = new JSONObject();
                     root.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
@@ -269,9 +269,9 @@ public class EventTracker3 {
             return;
         }
         // For these ad codes, only codes listed in codeMessages with a matching message are reported
-        if (sh.getAdCode().equals(StringDecryptor.decrypt(""))
-                || sh.getAdCode().equals(StringDecryptor.decrypt(""))) {
-            if (StringDecryptor.decrypt("").equals(sh.getAdSourceType())) {
+        if (sh.getSourceName().equals(StringDecryptor.decrypt(""))
+                || sh.getSourceName().equals(StringDecryptor.decrypt(""))) {
+            if (StringDecryptor.decrypt("").equals(sh.getStrategyType())) {
                 AdLogger.logInfo(logTag, StringDecryptor.decrypt(""));
             } else if (!matchesCodeMessage(code, reasonOrCp)) {
                 if (SdkCore.isDebugEnabled()) {
@@ -282,12 +282,12 @@ public class EventTracker3 {
                         json.put(StringDecryptor.decrypt(""), reasonOrCp);
                         json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
                         json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-                        json.put(StringDecryptor.decrypt(""), sh.getShowDelay());
-                        if (sh.getCacheDuration() > 0L) {
-                            json.put(StringDecryptor.decrypt(""), sh.getCacheDuration());
+                        json.put(StringDecryptor.decrypt(""), sh.getPreloadToShowMillis());
+                        if (sh.getCacheDurationMillis() > 0L) {
+                            json.put(StringDecryptor.decrypt(""), sh.getCacheDurationMillis());
                         }
-                        if (sh.getLoadWaitTime() > 0L) {
-                            json.put(StringDecryptor.decrypt(""), sh.getLoadWaitTime());
+                        if (sh.getShowWaitTime() > 0L) {
+                            json.put(StringDecryptor.decrypt(""), sh.getShowWaitTime());
                         }
                         JSONObject root = new JSONObject();
                         root.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
@@ -307,18 +307,18 @@ public class EventTracker3 {
             json.put(StringDecryptor.decrypt(""), reasonOrCp);
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-            json.put(StringDecryptor.decrypt(""), sh.getShowDelay());
-            if (sh.getCacheDuration() > 0L) {
-                json.put(StringDecryptor.decrypt(""), sh.getCacheDuration());
+            json.put(StringDecryptor.decrypt(""), sh.getPreloadToShowMillis());
+            if (sh.getCacheDurationMillis() > 0L) {
+                json.put(StringDecryptor.decrypt(""), sh.getCacheDurationMillis());
             }
-            if (sh.getLoadWaitTime() > 0L) {
-                json.put(StringDecryptor.decrypt(""), sh.getLoadWaitTime());
+            if (sh.getShowWaitTime() > 0L) {
+                json.put(StringDecryptor.decrypt(""), sh.getShowWaitTime());
             }
-            if (sh.getEcpm() != null) {
-                json.put(StringDecryptor.decrypt(""), sh.getEcpm());
+            if (sh.getEcpmOverride() != null) {
+                json.put(StringDecryptor.decrypt(""), sh.getEcpmOverride());
             }
-            if (!TextUtils.isEmpty(sh.getBundleName())) {
-                json.put(StringDecryptor.decrypt(""), sh.getBundleName());
+            if (!TextUtils.isEmpty(sh.getPredictEcpms())) {
+                json.put(StringDecryptor.decrypt(""), sh.getPredictEcpms());
             }
             putOptionalDetails(json, sh, false);
             appendExtras(json, sh);
@@ -358,13 +358,13 @@ public class EventTracker3 {
             return;
         }
         AdLogger.logD(StringDecryptor.decrypt(""),
-                StringDecryptor.decrypt("") + sh.getPrice() + StringDecryptor.decrypt(""));
+                StringDecryptor.decrypt("") + sh.getBaseEcpm() + StringDecryptor.decrypt(""));
         JSONObject json = new JSONObject();
         try {
             fillEventFields(sh, json);
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-            json.put(StringDecryptor.decrypt(""), sh.getShowDelay());
+            json.put(StringDecryptor.decrypt(""), sh.getPreloadToShowMillis());
             json.put(StringDecryptor.decrypt(""), String.valueOf(price));
             appendExtras(json, sh);
             instance().sendEvent(StringDecryptor.decrypt(""), json);
@@ -408,8 +408,8 @@ public class EventTracker3 {
     public static void reportShortEvent(AdPositionConfig sh) {
         JSONObject json = new JSONObject();
         try {
-            json.put(StringDecryptor.decrypt(""), sh.getPositionId());
-            json.put(StringDecryptor.decrypt(""), sh.getAdPosKey());
+            json.put(StringDecryptor.decrypt(""), sh.getPlacementId());
+            json.put(StringDecryptor.decrypt(""), sh.getCacheVariant());
             json.put(StringDecryptor.decrypt(""), AdConfigManager.getInstance().getSourceTag());
             json.put(StringDecryptor.decrypt(""), SdkCore.getConfig().getSlotName());
         } catch (JSONException e) {
@@ -423,18 +423,18 @@ public class EventTracker3 {
         JSONObject json = new JSONObject();
         try {
             fillSessionInfo(sh, json);
-            json.put(StringDecryptor.decrypt(""), sh.getAdCode());
+            json.put(StringDecryptor.decrypt(""), sh.getSourceName());
             json.put(StringDecryptor.decrypt(""), sh.getStgId());
             json.put(StringDecryptor.decrypt(""), sh.getAdPositionName());
             json.put(StringDecryptor.decrypt(""), sh.getAdPositionType());
             json.put(StringDecryptor.decrypt(""), sh.getModuleId());
-            json.put(StringDecryptor.decrypt(""), sh.getStrategyId());
+            json.put(StringDecryptor.decrypt(""), sh.getAdsLayerGroupId());
             json.put(StringDecryptor.decrypt(""), sh.getWaterfallIndex());
             json.put(StringDecryptor.decrypt(""), sh.getCpAdPosId());
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-            json.put(StringDecryptor.decrypt(""), sh.getShowDelay());
-            json.put(StringDecryptor.decrypt(""), sh.getAdPosKey());
+            json.put(StringDecryptor.decrypt(""), sh.getPreloadToShowMillis());
+            json.put(StringDecryptor.decrypt(""), sh.getCacheVariant());
             putOptionalLists(json, sh);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -447,10 +447,10 @@ public class EventTracker3 {
         if (!TextUtils.isEmpty(dto.getLimitStg())) {
             AdLogger.logInfo(StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt("") + dto.getLimitStg());
-            sh.setAdPlacementName(dto.getLimitStg());
-            sh.setFillCount(7);
+            sh.setAdStrategyName(dto.getLimitStg());
+            sh.setFrequencyControl(7);
         } else {
-            sh.setFillCount(0);
+            sh.setFrequencyControl(0);
         }
         if (dto.getLimitAdId() != null && dto.getLimitAdId().size() > 0) {
             if (SdkCore.isDebugEnabled()) {
@@ -458,7 +458,7 @@ public class EventTracker3 {
                         StringDecryptor.decrypt("")
                         + JSON.toJSONString(dto.getLimitAdId()));
             }
-            sh.setAdSourceIds(dto.getLimitAdId());
+            sh.setAdInstanceIds(dto.getLimitAdId());
         }
         if (dto.getLimitPlatform() != null && dto.getLimitPlatform().size() > 0) {
             if (SdkCore.isDebugEnabled()) {
@@ -466,7 +466,7 @@ public class EventTracker3 {
                         StringDecryptor.decrypt("")
                         + JSON.toJSONString(dto.getLimitPlatform()));
             }
-            sh.setAdSourceList(dto.getLimitPlatform());
+            sh.setAdSupplyList(dto.getLimitPlatform());
         }
     }
 
@@ -482,30 +482,30 @@ public class EventTracker3 {
 
     private static void fillSessionInfo(AdPositionConfig sh, JSONObject json) {
         try {
-            json.put(StringDecryptor.decrypt(""), sh.getSourceKey());
-            json.put(StringDecryptor.decrypt(""), sh.getPositionId());
-            json.put(StringDecryptor.decrypt(""), sh.getAdInstanceId());
-            String label = sh.getSourceLabel();
+            json.put(StringDecryptor.decrypt(""), sh.getCompoundKey());
+            json.put(StringDecryptor.decrypt(""), sh.getPlacementId());
+            json.put(StringDecryptor.decrypt(""), sh.getSourceId());
+            String label = sh.getPlacementAlias();
             if (TextUtils.isEmpty(label)) {
-                json.put(StringDecryptor.decrypt(""), sh.getPositionId());
+                json.put(StringDecryptor.decrypt(""), sh.getPlacementId());
                 json.put(StringDecryptor.decrypt(""), sh.getAdTypeCode());
             } else {
                 json.put(StringDecryptor.decrypt(""), label);
-                json.put(StringDecryptor.decrypt(""), sh.getAppName());
+                json.put(StringDecryptor.decrypt(""), sh.getModuleName());
             }
             json.put(StringDecryptor.decrypt(""), sh.getAdTypeCode());
-            json.put(StringDecryptor.decrypt(""), sh.getAdRequestId());
-            json.put(StringDecryptor.decrypt(""), sh.getAdPlatform());
-            json.put(StringDecryptor.decrypt(""), sh.getAdSpaceName2());
-            json.put(StringDecryptor.decrypt(""), sh.getAdPositionKey2());
+            json.put(StringDecryptor.decrypt(""), sh.getPredictId());
+            json.put(StringDecryptor.decrypt(""), sh.getSourceName());
+            json.put(StringDecryptor.decrypt(""), sh.getPlacementName());
+            json.put(StringDecryptor.decrypt(""), sh.getPlacementKey());
             json.put(StringDecryptor.decrypt(""), AdConfigManager.getInstance().getSourceTag());
             json.put(StringDecryptor.decrypt(""), SdkCore.getConfig().getSlotName());
-            json.put(StringDecryptor.decrypt(""), sh.getAdTrackId());
-            if (!TextUtils.isEmpty(sh.getAdTag())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdTag());
+            json.put(StringDecryptor.decrypt(""), sh.getCacheGroup());
+            if (!TextUtils.isEmpty(sh.getPlacementTag())) {
+                json.put(StringDecryptor.decrypt(""), sh.getPlacementTag());
             }
-            if (!TextUtils.isEmpty(sh.getAdSpaceName())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdSpaceName());
+            if (!TextUtils.isEmpty(sh.getPlacementTypeName())) {
+                json.put(StringDecryptor.decrypt(""), sh.getPlacementTypeName());
             }
             IUserService userService = ServiceRegistry.getService(IUserService.class);
             if (userService != null) {
@@ -517,7 +517,7 @@ public class EventTracker3 {
                     json.put(StringDecryptor.decrypt(""), city);
                 }
             }
-            json.put(StringDecryptor.decrypt(""), sh.getExposureCap());
+            json.put(StringDecryptor.decrypt(""), sh.getExposureLimit());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -565,11 +565,11 @@ public class EventTracker3 {
             json.put(StringDecryptor.decrypt(""), sh.getAdDesc());
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-            if (sh.getAdBidInfo() != null) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdBidInfo());
+            if (sh.getBidPrice() != null) {
+                json.put(StringDecryptor.decrypt(""), sh.getBidPrice());
             }
-            json.put(StringDecryptor.decrypt(""), sh.isCacheOnly());
-            json.put(StringDecryptor.decrypt(""), sh.getLoadType());
+            json.put(StringDecryptor.decrypt(""), sh.isConfigFromCache());
+            json.put(StringDecryptor.decrypt(""), sh.getAutoStrategyType());
             appendExtras(json, sh);
             instance().sendEvent(StringDecryptor.decrypt(""), json);
         } catch (JSONException e) {
@@ -660,27 +660,27 @@ public class EventTracker3 {
             fillEventFields(sh, json);
             json.put(StringDecryptor.decrypt(""), code);
             json.put(StringDecryptor.decrypt(""), statusText);
-            if (!TextUtils.isEmpty(sh.getAdNetworkId())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdNetworkId());
+            if (!TextUtils.isEmpty(sh.getSourceId())) {
+                json.put(StringDecryptor.decrypt(""), sh.getSourceId());
             }
-            json.put(StringDecryptor.decrypt(""), sh.getSpaceId());
+            json.put(StringDecryptor.decrypt(""), sh.getSpecId());
             json.put(StringDecryptor.decrypt(""), sh.getShowCount());
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-            if (sh.getAdBidInfo() != null) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdBidInfo());
+            if (sh.getBidPrice() != null) {
+                json.put(StringDecryptor.decrypt(""), sh.getBidPrice());
             }
-            json.put(StringDecryptor.decrypt(""), sh.getLastShowTime2());
+            json.put(StringDecryptor.decrypt(""), sh.getStartShowTime());
             if (sh.getExpectedEcpm() != -1.0) {
                 json.put(StringDecryptor.decrypt(""), sh.getExpectedEcpm());
             }
-            long clickCount = sh.getClickCount2();
+            long clickCount = sh.getClickCount();
             if (clickCount > 0L) {
                 json.put(StringDecryptor.decrypt(""), clickCount);
             }
             json.put(StringDecryptor.decrypt(""), sh.getImpressionLimit());
-            if (!TextUtils.isEmpty(sh.getBundleName2())) {
-                json.put(StringDecryptor.decrypt(""), sh.getBundleName2());
+            if (!TextUtils.isEmpty(sh.getMaterialTag())) {
+                json.put(StringDecryptor.decrypt(""), sh.getMaterialTag());
             }
             if (record != null) {
                 if (!TextUtils.isEmpty(record.getTraceTag())) {
@@ -690,19 +690,19 @@ public class EventTracker3 {
                     json.put(StringDecryptor.decrypt(""), record.getPriceInfo());
                 }
             }
-            json.put(StringDecryptor.decrypt(""), sh.getImpressionCount());
+            json.put(StringDecryptor.decrypt(""), sh.getCacheCount());
             json.put(StringDecryptor.decrypt(""), sh.getAdUnitSize());
-            if (sh.getAdHint() != null) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdHint());
+            if (sh.getHasVideo() != null) {
+                json.put(StringDecryptor.decrypt(""), sh.getHasVideo());
             }
-            if (sh.getAdCategoryAlt() != null) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdCategoryAlt());
+            if (sh.getFilterAdvPlan() != null) {
+                json.put(StringDecryptor.decrypt(""), sh.getFilterAdvPlan());
             }
             json.put(StringDecryptor.decrypt(""), DeviceInfo3.isUnknownSourcesEnabled(SdkCore.getApplication()));
             json.put(StringDecryptor.decrypt(""), DeviceInfo3.isAdbEnabled(SdkCore.getApplication()));
             json.put(StringDecryptor.decrypt(""), NetworkUtils2.hasNetworkInterface());
-            if (sh.getEcpm() != null) {
-                json.put(StringDecryptor.decrypt(""), sh.getEcpm());
+            if (sh.getEcpmOverride() != null) {
+                json.put(StringDecryptor.decrypt(""), sh.getEcpmOverride());
             }
             appendExtras(json, sh);
             putOptionalDetails(json, sh, true);
@@ -719,77 +719,77 @@ public class EventTracker3 {
     private static void fillEventFields(AdPositionConfig sh, JSONObject json) {
         fillSessionInfo(sh, json);
         try {
-            json.put(StringDecryptor.decrypt(""), sh.getAdNetworkKey());
-            json.put(StringDecryptor.decrypt(""), sh.getPrice());
-            json.put(StringDecryptor.decrypt(""), sh.getAdPlatform2());
-            json.put(StringDecryptor.decrypt(""), sh.getAdInstanceId2());
+            json.put(StringDecryptor.decrypt(""), sh.getAdPos());
+            json.put(StringDecryptor.decrypt(""), sh.getBaseEcpm());
+            json.put(StringDecryptor.decrypt(""), sh.getAutoPriceSource());
+            json.put(StringDecryptor.decrypt(""), sh.getLegacyCacheKey());
             json.put(StringDecryptor.decrypt(""), sh.getStgId());
             json.put(StringDecryptor.decrypt(""), sh.getAdPositionName());
             json.put(StringDecryptor.decrypt(""), sh.getAdPositionType());
             json.put(StringDecryptor.decrypt(""), sh.getModuleId());
-            json.put(StringDecryptor.decrypt(""), sh.getStrategyId());
-            json.put(StringDecryptor.decrypt(""), sh.getAdCode());
+            json.put(StringDecryptor.decrypt(""), sh.getAdsLayerGroupId());
+            json.put(StringDecryptor.decrypt(""), sh.getSourceName());
             long lastShow = sh.getLastShowTime();
             if (lastShow != -1L) {
                 json.put(StringDecryptor.decrypt(""), lastShow);
             }
-            if (!TextUtils.isEmpty(sh.getAdUnitId3())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdUnitId3());
+            if (!TextUtils.isEmpty(sh.getAdUnitFormat())) {
+                json.put(StringDecryptor.decrypt(""), sh.getAdUnitFormat());
             }
-            if (!TextUtils.isEmpty(sh.getAdTag4())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdTag4());
+            if (!TextUtils.isEmpty(sh.getTagAlias())) {
+                json.put(StringDecryptor.decrypt(""), sh.getTagAlias());
             }
-            if (!TextUtils.isEmpty(sh.getAdAlias3())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdAlias3());
+            if (!TextUtils.isEmpty(sh.getAdAlias())) {
+                json.put(StringDecryptor.decrypt(""), sh.getAdAlias());
             }
-            if (!TextUtils.isEmpty(sh.getAdCategoryAlt2())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdCategoryAlt2());
+            if (!TextUtils.isEmpty(sh.getAdTypeName())) {
+                json.put(StringDecryptor.decrypt(""), sh.getAdTypeName());
             }
-            if (!TextUtils.isEmpty(sh.getAdFormat3())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdFormat3());
+            if (!TextUtils.isEmpty(sh.getAdFormat())) {
+                json.put(StringDecryptor.decrypt(""), sh.getAdFormat());
             }
-            if (!TextUtils.isEmpty(sh.getAdDesc3())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdDesc3());
+            if (!TextUtils.isEmpty(sh.getAdExtInfo())) {
+                json.put(StringDecryptor.decrypt(""), sh.getAdExtInfo());
             }
-            if (!TextUtils.isEmpty(sh.getAdTitle2())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdTitle2());
+            if (!TextUtils.isEmpty(sh.getAdTitle())) {
+                json.put(StringDecryptor.decrypt(""), sh.getAdTitle());
             }
-            if (!TextUtils.isEmpty(sh.getAdUnitSize3())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdUnitSize3());
+            if (!TextUtils.isEmpty(sh.getRequestSize())) {
+                json.put(StringDecryptor.decrypt(""), sh.getRequestSize());
             }
-            if (!TextUtils.isEmpty(sh.getAdLabel())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdLabel());
+            if (!TextUtils.isEmpty(sh.getPriceLabel())) {
+                json.put(StringDecryptor.decrypt(""), sh.getPriceLabel());
             }
-            if (sh.getBidSource2() != null) {
-                json.put(StringDecryptor.decrypt(""), sh.getBidSource2());
+            if (sh.getBidSource() != null) {
+                json.put(StringDecryptor.decrypt(""), sh.getBidSource());
             }
-            json.put(StringDecryptor.decrypt(""), sh.getEcpmAdjust());
-            json.put(StringDecryptor.decrypt(""), sh.getStartToShowDelay());
-            json.put(StringDecryptor.decrypt(""), sh.getAdSourceKey2());
-            String group = sh.getGroupName2();
+            json.put(StringDecryptor.decrypt(""), sh.getReferencePriceForCpmControl());
+            json.put(StringDecryptor.decrypt(""), sh.getPreloadDelayMillis());
+            json.put(StringDecryptor.decrypt(""), sh.getBidSourceOrSlot());
+            String group = sh.getGroupName();
             if (!TextUtils.isEmpty(group)) {
                 json.put(StringDecryptor.decrypt(""), group);
             }
-            json.put(StringDecryptor.decrypt(""), sh.getAdPositionId2());
-            json.put(StringDecryptor.decrypt(""), sh.getAdNetworkId2());
-            json.put(StringDecryptor.decrypt(""), sh.getAdSourceType());
-            json.put(StringDecryptor.decrypt(""), sh.getAdSpaceId2());
-            json.put(StringDecryptor.decrypt(""), sh.getAdPosKey());
-            json.put(StringDecryptor.decrypt(""), sh.getAdCodeKey());
-            json.put(StringDecryptor.decrypt(""), sh.getSceneType2());
-            if (!TextUtils.isEmpty(sh.getSceneName())) {
-                json.put(StringDecryptor.decrypt(""), sh.getSceneName());
+            json.put(StringDecryptor.decrypt(""), sh.getCacheKey());
+            json.put(StringDecryptor.decrypt(""), sh.getChannelCode());
+            json.put(StringDecryptor.decrypt(""), sh.getStrategyType());
+            json.put(StringDecryptor.decrypt(""), sh.getChannelName());
+            json.put(StringDecryptor.decrypt(""), sh.getCacheVariant());
+            json.put(StringDecryptor.decrypt(""), sh.getIntegrationType());
+            json.put(StringDecryptor.decrypt(""), sh.getLayerType());
+            if (!TextUtils.isEmpty(sh.getScenePage())) {
+                json.put(StringDecryptor.decrypt(""), sh.getScenePage());
             }
-            if (!TextUtils.isEmpty(sh.getAdSourceName2())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdRefId3());
-                json.put(StringDecryptor.decrypt(""), sh.getAdSourceName2());
+            if (!TextUtils.isEmpty(sh.getAdRefName())) {
+                json.put(StringDecryptor.decrypt(""), sh.getAdRefId());
+                json.put(StringDecryptor.decrypt(""), sh.getAdRefName());
             }
-            if (!TextUtils.isEmpty(sh.getAdSpaceName5())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdSpaceName6());
-                json.put(StringDecryptor.decrypt(""), sh.getAdSpaceName5());
+            if (!TextUtils.isEmpty(sh.getStrategyTitle())) {
+                json.put(StringDecryptor.decrypt(""), sh.getStgId());
+                json.put(StringDecryptor.decrypt(""), sh.getStrategyTitle());
             }
             boolean configEnabled = AdConfigManager.isConfigEnabled();
-            json.put(StringDecryptor.decrypt(""), sh.getAdSourceDescription2());
+            json.put(StringDecryptor.decrypt(""), sh.getEcpmRange());
             if (configEnabled) {
                 Double ecpm = AdConfigManager.getEcpm();
                 if (ecpm != null) {
@@ -800,8 +800,8 @@ public class EventTracker3 {
             if (!TextUtils.isEmpty(sh.getAdSpaceId())) {
                 json.put(StringDecryptor.decrypt(""), sh.getAdSpaceId());
             }
-            if (!TextUtils.isEmpty(sh.getAdUnitSize2())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdUnitSize2());
+            if (!TextUtils.isEmpty(sh.getRenderSize())) {
+                json.put(StringDecryptor.decrypt(""), sh.getRenderSize());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -875,77 +875,77 @@ public class EventTracker3 {
         try {
             fillSessionInfo(sh, json);
             putOptionalDetails(json, sh, true);
-            json.put(StringDecryptor.decrypt(""), sh.getAdNetworkKey());
-            json.put(StringDecryptor.decrypt(""), sh.getPrice());
+            json.put(StringDecryptor.decrypt(""), sh.getAdPos());
+            json.put(StringDecryptor.decrypt(""), sh.getBaseEcpm());
             json.put(StringDecryptor.decrypt(""), sh.getStgId());
             json.put(StringDecryptor.decrypt(""), sh.getAdPositionName());
             json.put(StringDecryptor.decrypt(""), sh.getAdPositionType());
             json.put(StringDecryptor.decrypt(""), sh.getModuleId());
-            json.put(StringDecryptor.decrypt(""), sh.getStrategyId());
-            json.put(StringDecryptor.decrypt(""), sh.getAdCode());
+            json.put(StringDecryptor.decrypt(""), sh.getAdsLayerGroupId());
+            json.put(StringDecryptor.decrypt(""), sh.getSourceName());
             int typeId = sh.getAdTypeId();
             json.put(StringDecryptor.decrypt(""), typeId);
             if (typeId == 0) {
                 json.put(StringDecryptor.decrypt(""), 0);
                 json.put(StringDecryptor.decrypt(""), 0);
             } else {
-                json.put(StringDecryptor.decrypt(""), sh.getEcpmAdjust());
-                json.put(StringDecryptor.decrypt(""), sh.getStartToShowDelay());
+                json.put(StringDecryptor.decrypt(""), sh.getReferencePriceForCpmControl());
+                json.put(StringDecryptor.decrypt(""), sh.getPreloadDelayMillis());
             }
             json.put(StringDecryptor.decrypt(""), sh.getRetryCount());
             json.put(StringDecryptor.decrypt(""), sh.getAdDesc());
-            json.put(StringDecryptor.decrypt(""), sh.getAdSourceType());
-            json.put(StringDecryptor.decrypt(""), sh.getAdSpaceId2());
+            json.put(StringDecryptor.decrypt(""), sh.getStrategyType());
+            json.put(StringDecryptor.decrypt(""), sh.getChannelName());
             json.put(StringDecryptor.decrypt(""), sh.getLastShowTime());
             json.put(StringDecryptor.decrypt(""), startTime);
             json.put(StringDecryptor.decrypt(""), endTime);
             json.put(StringDecryptor.decrypt(""), elapsed);
-            json.put(StringDecryptor.decrypt(""), sh.getAdPosKey());
+            json.put(StringDecryptor.decrypt(""), sh.getCacheVariant());
             json.put(StringDecryptor.decrypt(""), sh.getImpressionLimit());
-            if (!TextUtils.isEmpty(sh.getBundleName2())) {
-                json.put(StringDecryptor.decrypt(""), sh.getBundleName2());
+            if (!TextUtils.isEmpty(sh.getMaterialTag())) {
+                json.put(StringDecryptor.decrypt(""), sh.getMaterialTag());
             }
-            json.put(StringDecryptor.decrypt(""), sh.getAdSubName2());
-            json.put(StringDecryptor.decrypt(""), sh.getAdCategory2());
-            if (sh.getBidFloor2() != -1.0) {
-                json.put(StringDecryptor.decrypt(""), sh.getBidFloor2());
+            json.put(StringDecryptor.decrypt(""), sh.getMaterialTag());
+            json.put(StringDecryptor.decrypt(""), sh.getAdCategory());
+            if (sh.getRateValue() != -1.0) {
+                json.put(StringDecryptor.decrypt(""), sh.getRateValue());
             }
-            json.put(StringDecryptor.decrypt(""), sh.getRuleVersion2());
-            json.put(StringDecryptor.decrypt(""), sh.getRuleExpr2());
-            json.put(StringDecryptor.decrypt(""), sh.getSceneCode2());
-            if (sh.getRewardEnabled2() != -1.0) {
-                json.put(StringDecryptor.decrypt(""), sh.getRewardEnabled2());
+            json.put(StringDecryptor.decrypt(""), sh.getPredictStrategy());
+            json.put(StringDecryptor.decrypt(""), sh.getRuleExpr());
+            json.put(StringDecryptor.decrypt(""), sh.getPriceExpr());
+            if (sh.getRewardRatio() != -1.0) {
+                json.put(StringDecryptor.decrypt(""), sh.getRewardRatio());
             }
-            json.put(StringDecryptor.decrypt(""), sh.getCacheTag2());
-            if (sh.getLoadCostMillis2() > 0L) {
-                json.put(StringDecryptor.decrypt(""), sh.getLoadCostMillis2());
+            json.put(StringDecryptor.decrypt(""), sh.getCacheTag());
+            if (sh.getFirstLoadCostTimeMillis() > 0L) {
+                json.put(StringDecryptor.decrypt(""), sh.getFirstLoadCostTimeMillis());
             }
-            json.put(StringDecryptor.decrypt(""), sh.getLocalStrategyReason2());
+            json.put(StringDecryptor.decrypt(""), sh.getUseLocalStgReason());
             if (!TextUtils.isEmpty(sh.getAdSlotAlias())) {
                 json.put(StringDecryptor.decrypt(""), sh.getAdSlotAlias());
             }
-            if (sh.getAdSourceIds() != null && sh.getAdSourceIds().size() > 0) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdSourceIds());
+            if (sh.getAdInstanceIds() != null && sh.getAdInstanceIds().size() > 0) {
+                json.put(StringDecryptor.decrypt(""), sh.getAdInstanceIds());
             }
-            if (sh.getAdSourceList() != null && sh.getAdSourceList().size() > 0) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdSourceList());
+            if (sh.getAdSupplyList() != null && sh.getAdSupplyList().size() > 0) {
+                json.put(StringDecryptor.decrypt(""), sh.getAdSupplyList());
             }
-            if (!TextUtils.isEmpty(sh.getAdSourceTag())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdSourceTag());
+            if (!TextUtils.isEmpty(sh.getTagGroup())) {
+                json.put(StringDecryptor.decrypt(""), sh.getTagGroup());
             }
-            json.put(StringDecryptor.decrypt(""), sh.getAdSlotType());
+            json.put(StringDecryptor.decrypt(""), sh.getAdListCount());
             json.put(StringDecryptor.decrypt(""), sh.getAdSlotName());
             if (!TextUtils.isEmpty(sh.getAdSpaceId())) {
                 json.put(StringDecryptor.decrypt(""), sh.getAdSpaceId());
             }
-            if (!TextUtils.isEmpty(sh.getAdUnitSize2())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdUnitSize2());
+            if (!TextUtils.isEmpty(sh.getRenderSize())) {
+                json.put(StringDecryptor.decrypt(""), sh.getRenderSize());
             }
-            if (sh.getAdCategoryCode() != null) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdCategoryCode());
+            if (sh.getAdSubTypeCode() != null) {
+                json.put(StringDecryptor.decrypt(""), sh.getAdSubTypeCode());
             }
-            if (sh.getEcpm() != null) {
-                json.put(StringDecryptor.decrypt(""), sh.getEcpm());
+            if (sh.getEcpmOverride() != null) {
+                json.put(StringDecryptor.decrypt(""), sh.getEcpmOverride());
             }
             putOptionalLists(json, sh);
             appendExtras(json, sh);
@@ -996,13 +996,13 @@ public class EventTracker3 {
         try {
             json.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(flag ? "" : ""));
             json.put(StringDecryptor.decrypt(""), String.valueOf(code));
-            json.put(StringDecryptor.decrypt(""), sh.getAdNetworkKey());
-            json.put(StringDecryptor.decrypt(""), sh.getPrice());
-            json.put(StringDecryptor.decrypt(""), sh.getEcpmAdjust());
-            if (!TextUtils.isEmpty(sh.getAdCodeKey())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdCodeKey());
-            } else if (!TextUtils.isEmpty(sh.getAdPosKey())) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdPosKey());
+            json.put(StringDecryptor.decrypt(""), sh.getAdPos());
+            json.put(StringDecryptor.decrypt(""), sh.getBaseEcpm());
+            json.put(StringDecryptor.decrypt(""), sh.getReferencePriceForCpmControl());
+            if (!TextUtils.isEmpty(sh.getIntegrationType())) {
+                json.put(StringDecryptor.decrypt(""), sh.getIntegrationType());
+            } else if (!TextUtils.isEmpty(sh.getCacheVariant())) {
+                json.put(StringDecryptor.decrypt(""), sh.getCacheVariant());
             } else {
                 json.put(StringDecryptor.decrypt(""), "");
             }
@@ -1014,25 +1014,25 @@ public class EventTracker3 {
     }
 
     private static void putOptionalDetails(JSONObject json, AdPositionConfig sh, boolean includeReqId) throws JSONException {
-        if (!TextUtils.isEmpty(sh.getAdSpaceCode())) {
-            json.put(StringDecryptor.decrypt(""), sh.getAdSpaceCode());
+        if (!TextUtils.isEmpty(sh.getAdUnitFormat())) {
+            json.put(StringDecryptor.decrypt(""), sh.getAdUnitFormat());
         }
         if (sh.getEcpmLimit() >= 0.0) {
             json.put(StringDecryptor.decrypt(""), sh.getEcpmLimit());
         }
-        json.put(StringDecryptor.decrypt(""), sh.getAdBidInfo2());
-        if (!TextUtils.isEmpty(sh.getAdTypeCode2())) {
-            json.put(StringDecryptor.decrypt(""), sh.getAdTypeCode2());
-            json.put(StringDecryptor.decrypt(""), sh.getAdNetworkKey2());
+        json.put(StringDecryptor.decrypt(""), sh.getBidFloor());
+        if (!TextUtils.isEmpty(sh.getAdTypeName())) {
+            json.put(StringDecryptor.decrypt(""), sh.getAdTypeName());
+            json.put(StringDecryptor.decrypt(""), sh.getAdPos());
         }
-        if (!TextUtils.isEmpty(sh.getAdSizeLabel())) {
-            json.put(StringDecryptor.decrypt(""), sh.getAdSizeLabel());
+        if (!TextUtils.isEmpty(sh.getRenderSize())) {
+            json.put(StringDecryptor.decrypt(""), sh.getRenderSize());
         }
-        if (!TextUtils.isEmpty(sh.getAdTag2())) {
-            json.put(StringDecryptor.decrypt(""), sh.getAdTag2());
+        if (!TextUtils.isEmpty(sh.getAdStrategyName())) {
+            json.put(StringDecryptor.decrypt(""), sh.getAdStrategyName());
         }
         if (includeReqId) {
-            json.put(StringDecryptor.decrypt(""), sh.getClickLimit());
+            json.put(StringDecryptor.decrypt(""), sh.getFrequencyControl());
         }
         json.put(StringDecryptor.decrypt(""), sh.getAutoStrategyType());
     }
@@ -1059,9 +1059,9 @@ public class EventTracker3 {
             json.put(StringDecryptor.decrypt(""), sh.getAdDesc());
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-            json.put(StringDecryptor.decrypt(""), sh.getElapsedSinceStartMs());
-            if (sh.getAdHint() != null) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdHint());
+            json.put(StringDecryptor.decrypt(""), sh.getDurationSinceStartTimeMs());
+            if (sh.getHasVideo() != null) {
+                json.put(StringDecryptor.decrypt(""), sh.getHasVideo());
             }
             appendExtras(json, sh);
             instance().sendEvent(StringDecryptor.decrypt(""), json);
@@ -1081,13 +1081,13 @@ public class EventTracker3 {
             json.put(StringDecryptor.decrypt(""), sh.getAdDesc());
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-            if (sh.getAdBidInfo() != null) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdBidInfo());
+            if (sh.getBidPrice() != null) {
+                json.put(StringDecryptor.decrypt(""), sh.getBidPrice());
             }
-            json.put(StringDecryptor.decrypt(""), sh.isCacheOnly());
-            json.put(StringDecryptor.decrypt(""), sh.getLoadType());
-            if (sh.getAdSourceEnabled() != null) {
-                json.put(StringDecryptor.decrypt(""), sh.getAdSourceEnabled());
+            json.put(StringDecryptor.decrypt(""), sh.isConfigFromCache());
+            json.put(StringDecryptor.decrypt(""), sh.getAutoStrategyType());
+            if (sh.getMaxRefresh() != null) {
+                json.put(StringDecryptor.decrypt(""), sh.getMaxRefresh());
             }
             appendExtras(json, sh);
             instance().sendEvent(StringDecryptor.decrypt(""), json);
@@ -1107,7 +1107,7 @@ public class EventTracker3 {
             json.put(StringDecryptor.decrypt(""), error.getMessage());
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-            json.put(StringDecryptor.decrypt(""), sh.getElapsedSinceStartMs());
+            json.put(StringDecryptor.decrypt(""), sh.getDurationSinceStartTimeMs());
             appendExtras(json, sh);
             instance().sendEvent(StringDecryptor.decrypt(""), json);
         } catch (JSONException e) {
@@ -1124,13 +1124,13 @@ public class EventTracker3 {
             json.put(StringDecryptor.decrypt(""), sh.getWaterfallIndex());
             json.put(StringDecryptor.decrypt(""), sh.getCpAdPosId());
             json.put(StringDecryptor.decrypt(""), sh.getCpAdPosId());
-            json.put(StringDecryptor.decrypt(""), sh.getAdRefName2());
+            json.put(StringDecryptor.decrypt(""), sh.getAdRefName());
             json.put(StringDecryptor.decrypt(""), sh.getPreloadTime());
             json.put(StringDecryptor.decrypt(""), sh.getShowTime());
-            json.put(StringDecryptor.decrypt(""), sh.getShowDelay());
-            json.put(StringDecryptor.decrypt(""), sh.getAdPosKey());
+            json.put(StringDecryptor.decrypt(""), sh.getPreloadToShowMillis());
+            json.put(StringDecryptor.decrypt(""), sh.getCacheVariant());
             json.put(StringDecryptor.decrypt(""), sh.getAutoStrategyType());
-            json.put(StringDecryptor.decrypt(""), sh.getAdTag2());
+            json.put(StringDecryptor.decrypt(""), sh.getAdStrategyName());
             putOptionalLists(json, sh);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1143,11 +1143,11 @@ public class EventTracker3 {
         if (!TextUtils.isEmpty(sh.getAdSlotAlias())) {
             json.put(StringDecryptor.decrypt(""), sh.getAdSlotAlias());
         }
-        if (sh.getAdSourceIds() != null && sh.getAdSourceIds().size() > 0) {
-            json.put(StringDecryptor.decrypt(""), sh.getAdSourceIds());
+        if (sh.getAdInstanceIds() != null && sh.getAdInstanceIds().size() > 0) {
+            json.put(StringDecryptor.decrypt(""), sh.getAdInstanceIds());
         }
-        if (sh.getAdSourceList() != null && sh.getAdSourceList().size() > 0) {
-            json.put(StringDecryptor.decrypt(""), sh.getAdSourceList());
+        if (sh.getAdSupplyList() != null && sh.getAdSupplyList().size() > 0) {
+            json.put(StringDecryptor.decrypt(""), sh.getAdSupplyList());
         }
     }
 
