@@ -120,7 +120,7 @@ public class AdRequestController {
         record.setFinalStatus(resolveFinalStatus(slot));
         AdLogger.logChunkedWarning(
                 TAG, StringDecryptor.decrypt(""));
-        EventTracker3.reportResult(record);
+        EventTracker3.reportAdDetail(record);
     }
 
     /**
