@@ -1,7 +1,8 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.cache.LongAddables;
+import com.google.common.cache.Cache;
+import com.google.common.cache.CacheStats;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.Maps;
 
@@ -9,6 +10,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.LongAdder;
 
 @GwtCompatible
 public abstract class AbstractCache<K, V> implements Cache<K, V> {
@@ -23,7 +25,7 @@ public abstract class AbstractCache<K, V> implements Cache<K, V> {
 
     @Override
     public ImmutableMap<K, V> getAllPresent(Iterable<?> keys) {
-        Map<K, V> result = Maps.oOOo0O();
+        Map<K, V> result = Maps.newLinkedHashMap();
         for (Object key : keys) {
             if (!result.containsKey(key)) {
                 @SuppressWarnings("unchecked")
@@ -108,12 +110,12 @@ public abstract class AbstractCache<K, V> implements Cache<K, V> {
 
 
     public static final class SimpleStatsCounter implements StatsCounter {
-        private final LongAddable hitCount = LongAddables.create();
-        private final LongAddable missCount = LongAddables.create();
-        private final LongAddable loadSuccessCount = LongAddables.create();
-        private final LongAddable loadExceptionCount = LongAddables.create();
-        private final LongAddable totalLoadTime = LongAddables.create();
-        private final LongAddable evictionCount = LongAddables.create();
+        private final LongAdder hitCount = new LongAdder();
+        private final LongAdder missCount = new LongAdder();
+        private final LongAdder loadSuccessCount = new LongAdder();
+        private final LongAdder loadExceptionCount = new LongAdder();
+        private final LongAdder totalLoadTime = new LongAdder();
+        private final LongAdder evictionCount = new LongAdder();
 
         @Override
         public void recordEviction() {
@@ -155,12 +157,12 @@ public abstract class AbstractCache<K, V> implements Cache<K, V> {
 
         public void incrementBy(StatsCounter other) {
             CacheStats otherStats = other.snapshot();
-            hitCount.add(otherStats.getHitCount());
-            missCount.add(otherStats.getMissCount());
-            loadSuccessCount.add(otherStats.getLoadSuccessCount());
-            loadExceptionCount.add(otherStats.getLoadExceptionCount());
-            totalLoadTime.add(otherStats.getTotalLoadTime());
-            evictionCount.add(otherStats.getEvictionCount());
+            hitCount.add(otherStats.hitCount());
+            missCount.add(otherStats.missCount());
+            loadSuccessCount.add(otherStats.loadSuccessCount());
+            loadExceptionCount.add(otherStats.loadExceptionCount());
+            totalLoadTime.add(otherStats.totalLoadTime());
+            evictionCount.add(otherStats.evictionCount());
         }
     }
 }

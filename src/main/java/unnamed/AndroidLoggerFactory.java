@@ -3,18 +3,20 @@ package unnamed;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-import org.slf4j.impl.AndroidLoggerAdapter;
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * An implementation of {@link AdSourceConfig} that produces {@link SourceLogger} instances
  * backed by {@linkplain android.util.Log logcat}.
  */
-public class AndroidLoggerFactory implements AdSourceConfig {
+public class AndroidLoggerFactory implements ILoggerFactory {
 
   public static final int MAX_TAG_LENGTH = 23;
 
   public static final String NULL_TAG = "null";
-  private final ConcurrentMap<String, SourceLogger> loggers;
+  private final ConcurrentMap<String, Logger> loggers;
 
   public AndroidLoggerFactory() {
     loggers = new ConcurrentHashMap();
@@ -67,13 +69,13 @@ public class AndroidLoggerFactory implements AdSourceConfig {
   }
 
   @Override
-  public SourceLogger getLogger(String name) {
+  public Logger getLogger(String name) {
     // The shortened tag is used as the key for the cached loggers.
     name = shortenTag(name);
-    SourceLogger logger = loggers.get(name);
+    Logger logger = loggers.get(name);
     if (logger == null) {
-      logger = new AndroidLoggerAdapter(name);
-      SourceLogger wasJustAdded = loggers.putIfAbsent(name, logger);
+      logger = LoggerFactory.getLogger(name);
+      Logger wasJustAdded = loggers.putIfAbsent(name, logger);
       if (wasJustAdded != null) {
         logger = wasJustAdded;
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.auto.common.AnnotationMirrors;
+import com.google.auto.common.MoreTypes;
 import com.google.common.base.Equivalence;
 
 import java.util.List;
@@ -26,7 +28,7 @@ public final class AnnotationValueEquivalence {
                     return p.accept(new SimpleAnnotationValueVisitor6<Boolean, AnnotationMirror>() {
                         @Override
                         public Boolean visitAnnotation(AnnotationMirror b, AnnotationMirror a) {
-                            return AnnotationMirrorEquivalence.instance().equivalent(a, b);
+                            return AnnotationMirrors.equivalence().equivalent(a, b);
                         }
 
                         @Override
@@ -57,7 +59,7 @@ public final class AnnotationValueEquivalence {
                     return p.accept(new SimpleAnnotationValueVisitor6<Boolean, TypeMirror>() {
                         @Override
                         public Boolean visitType(TypeMirror b, TypeMirror a) {
-                            return TypeEquivalence.instance().equivalent(a, b);
+                            return MoreTypes.equivalence().equivalent(a, b);
                         }
 
                         @Override
@@ -84,12 +86,12 @@ public final class AnnotationValueEquivalence {
             return annotationValue.accept(new SimpleAnnotationValueVisitor6<Integer, Void>() {
                 @Override
                 public Integer visitType(TypeMirror t, Void p) {
-                    return TypeEquivalence.instance().hash(t);
+                    return MoreTypes.equivalence().hash(t);
                 }
 
                 @Override
                 public Integer visitAnnotation(AnnotationMirror a, Void p) {
-                    return AnnotationMirrorEquivalence.instance().hash(a);
+                    return AnnotationMirrors.equivalence().hash(a);
                 }
 
                 @Override

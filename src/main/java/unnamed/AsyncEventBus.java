@@ -1,23 +1,22 @@
 package unnamed;
 
 import com.google.common.annotations.Beta;
+import com.google.common.eventbus.SubscriberExceptionHandler;
 
 import java.util.concurrent.Executor;
 
 @Beta
-public class AsyncEventBus extends EventBus {
+public class AsyncEventBus extends com.google.common.eventbus.AsyncEventBus {
 
   public AsyncEventBus(Executor executor, SubscriberExceptionHandler handler) {
-    super("default", executor, Dispatcher.OOO000O(), handler);
+    super(executor, handler);
   }
 
   public AsyncEventBus(String identifier, Executor executor) {
-    super(identifier, executor, Dispatcher.OOO000O(),
-        EventBus.LoggingHandler.INSTANCE);
+    super(identifier, executor);
   }
 
   public AsyncEventBus(Executor executor) {
-    super("default", executor, Dispatcher.OOO000O(),
-        EventBus.LoggingHandler.INSTANCE);
+    super(executor);
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
+
 /**
  * 下载事件监听
  */
@@ -8,19 +11,19 @@ public abstract class DownloadListener2 {
     /**
      * wait
      */
-    public abstract void onTaskWait(AdEvent adEvent);
+    public abstract void onTaskWait(BaseDownloadTask adEvent);
 
 
     /**
      * prepare
      */
-    public void onTaskPrepare(AdEvent adEvent) throws Throwable {
+    public void onTaskPrepare(BaseDownloadTask adEvent) throws Throwable {
     }
 
-    public abstract void onBlockStart(AdEvent adEvent, int blockIndex, int totalBlockCount);
+    public abstract void onBlockStart(BaseDownloadTask adEvent, int blockIndex, int totalBlockCount);
 
 
-    public void onTaskStart(AdEvent adEvent, String fileUrl, boolean isResume, int totalBlockCount, int totalSize) {
+    public void onTaskStart(BaseDownloadTask adEvent, String fileUrl, boolean isResume, int totalBlockCount, int totalSize) {
     }
 
 
@@ -29,42 +32,42 @@ public abstract class DownloadListener2 {
     }
 
 
-    public void onRetry(AdEvent adEvent, Throwable throwable, int retryCount, int maxRetry) {
+    public void onRetry(BaseDownloadTask adEvent, Throwable throwable, int retryCount, int maxRetry) {
     }
 
 
     /**
      * cancel
      */
-    public void onCancel(AdEvent adEvent) {
+    public void onCancel(BaseDownloadTask adEvent) {
     }
 
 
     /**
      * complete
      */
-    public abstract void onComplete(AdEvent adEvent);
+    public abstract void onComplete(BaseDownloadTask adEvent);
 
 
     /**
      * error
      */
-    public abstract void onError(AdEvent adEvent, Throwable throwable);
+    public abstract void onError(BaseDownloadTask adEvent, Throwable throwable);
 
 
     /**
      * progress
      */
-    public abstract void onProgress(AdEvent adEvent, int totalProgress, int currentProgress);
+    public abstract void onProgress(BaseDownloadTask adEvent, int totalProgress, int currentProgress);
 
 
-    public abstract void onBlockComplete(AdEvent adEvent, int totalBlock, int currentBlock);
+    public abstract void onBlockComplete(BaseDownloadTask adEvent, int totalBlock, int currentBlock);
 
     public DownloadListener2() {
     }
 
     public DownloadListener2(int params) {
-        DownloadLogger.warn(this, "not handle priority any more");
+        FileDownloadLog.w(this, "not handle priority any more");
     }
 
 }

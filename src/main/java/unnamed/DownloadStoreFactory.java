@@ -7,6 +7,10 @@ import java.io.IOException;
  */
 public interface DownloadStoreFactory {
 
+    interface Factory {
+        FileDownloadStore createStore();
+    }
+
     interface ConnectionFactory {
         HttpConnection openConnection(String url) throws IOException;
     }

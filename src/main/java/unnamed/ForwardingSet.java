@@ -1,13 +1,12 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.collect.Sets;
 
 import java.util.Collection;
 import java.util.Set;
 
 @GwtCompatible
-public abstract class ForwardingSet<E> extends ForwardingCollection<E> implements Set<E> {
+public abstract class ForwardingSet<E> extends com.google.common.collect.ForwardingSet<E> implements Set<E> {
     @Override
     public abstract Set<E> delegate();
 
@@ -22,15 +21,15 @@ public abstract class ForwardingSet<E> extends ForwardingCollection<E> implement
     }
 
     public boolean standardEquals(Object object) {
-        return Sets.equalsImpl(this, object);
+        return super.standardEquals(object);
     }
 
     public int standardHashCode() {
-        return Sets.hashCodeImpl(this);
+        return super.standardHashCode();
     }
 
     @Override
     public boolean standardRemoveAll(Collection<?> collection) {
-        return Sets.removeAllImpl(this, Checks.checkNotNull(collection));
+        return super.standardRemoveAll(collection);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.model.LazyHeaders;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -13,7 +15,7 @@ public interface Headers2 {
     }
   };
 
-  Headers2 DEFAULT = new LazyHeaders.Builder().build();
+  Headers2 DEFAULT = new LazyHeaders.Builder().build()::getHeaders;
 
   Map<String, String> getHeaders();
 }

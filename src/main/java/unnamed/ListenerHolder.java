@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
 public class ListenerHolder {
     public interface AdStateListener {
-        void onAdShow(AdEvent event);
+        void onAdShow(BaseDownloadTask event);
         void onAdReward(int reward, boolean success, DownloadListener2 listener2);
-        void onAdClick(AdEvent event);
-        void onAdClose(AdEvent event);
-        void onAdError(AdEvent event);
+        void onAdClick(BaseDownloadTask event);
+        void onAdClose(BaseDownloadTask event);
+        void onAdError(BaseDownloadTask event);
     }
 
     private static AdStateListener listener;

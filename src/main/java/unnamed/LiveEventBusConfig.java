@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 import com.jeremyliao.liveeventbus.utils.AppUtils;
 
 public class LiveEventBusConfig {
@@ -15,12 +16,12 @@ public class LiveEventBusConfig {
      * @return 返回当前配置对象
      */
     public LiveEventBusConfig setLogEnabled(boolean enable) {
-        EventBusCore.getInstance().setLogEnabled(enable);
+        LiveEventBusCore.get().config().enableLogger(enable);
         return this;
     }
 
     public LiveEventBusConfig setConfigListener(@NonNull LogSink2 logSink2) {
-        EventBusCore.getInstance().setLogSink(logSink2);
+        LiveEventBusCore.get().config().setLogger(logSink2);
         return this;
     }
 
@@ -30,7 +31,7 @@ public class LiveEventBusConfig {
      * @param lifecycleObserverAlwaysActive 是否跨生命周期
      */
     public LiveEventBusConfig setLifecycleEnabled(boolean lifecycleObserverAlwaysActive) {
-        EventBusCore.getInstance().setLifecycleEnabled(lifecycleObserverAlwaysActive);
+        LiveEventBusCore.get().config().lifecycleObserverAlwaysActive(lifecycleObserverAlwaysActive);
         return this;
     }
 
@@ -40,13 +41,13 @@ public class LiveEventBusConfig {
      * @param enabled 是否广播
      */
     public LiveEventBusConfig setBroadcastEnabled(boolean enabled) {
-        EventBusCore.getInstance().setBroadcastEnabled(enabled);
+        LiveEventBusCore.get().config().autoClear(enabled);
         return this;
     }
 
     public LiveEventBusConfig init(Context application) {
         AppUtils.init(application);
-        EventBusCore.getInstance().initialize();
+        LiveEventBusCore.get().config().setContext(application);
         return this;
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import org.slf4j.IMarkerFactory;
 import org.slf4j.Marker;
+import org.slf4j.helpers.BasicMarkerFactory;
+import org.slf4j.helpers.Util;
 
 /**
  * Holds the {@link MarkerProvider} used to create markers, falling back to
@@ -8,30 +11,30 @@ import org.slf4j.Marker;
  */
 public class MarkerFactoryBinder {
 
-    static public MarkerProvider markerFactory;
+    static public IMarkerFactory markerFactory;
 
     static {
         try {
             markerFactory = loadMarkerFactory();
         } catch (NoClassDefFoundError ncde) {
-            markerFactory = new NopMarkerFactory();
+            markerFactory = new BasicMarkerFactory();
         } catch (Exception e) {
-            InternalLogger.reportError("Unexpected failure while binding MarkerFactory", e);
+            Util.report("Unexpected failure while binding MarkerFactory", e);
         }
     }
 
     private MarkerFactoryBinder() {
     }
 
-    static public MarkerProvider getMarkerFactory() {
+    static public IMarkerFactory getMarkerFactory() {
         return markerFactory;
     }
 
-    private static MarkerProvider loadMarkerFactory() throws NoClassDefFoundError {
+    private static IMarkerFactory loadMarkerFactory() throws NoClassDefFoundError {
         try {
-            return ModuleHolder.getInstance().getStore();
+            return ModuleHolder.getInstance().getMarkerFactory();
         } catch (java.lang.NoSuchMethodError nsme) {
-            return ModuleHolder.INSTANCE.getStore();
+            return ModuleHolder.INSTANCE.getMarkerFactory();
         }
     }
 
@@ -40,6 +43,6 @@ public class MarkerFactoryBinder {
     }
 
     public static Marker getNamedMarker(String name) {
-        return markerFactory.getNamedMarker(name);
+        return markerFactory.getDetachedMarker(name);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseArray;
 
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,7 +21,7 @@ public class MemoryDownloadStore implements FileDownloadStore {
     }
 
     @Override
-    public void isTaskRunning(int id) {
+    public void markTaskStarted(int id) {
 
     }
 
@@ -42,7 +43,7 @@ public class MemoryDownloadStore implements FileDownloadStore {
     }
 
     @Override
-    public void getTaskCount(int id) {
+    public void removeTask(int id) {
         synchronized (pendingTasks) {
             pendingTasks.remove(id);
         }
@@ -93,7 +94,7 @@ public class MemoryDownloadStore implements FileDownloadStore {
     @Override
     public void insertModel(FileDownloadModel model) {
         if (model == null) {
-            DownloadLogger.logWarning(this, "update but model == null!");
+            FileDownloadLog.w(this, "update but model == null!");
             return;
         }
         FileDownloadModel existingModel = findModel(model.getId());
@@ -145,7 +146,7 @@ public class MemoryDownloadStore implements FileDownloadStore {
         }
 
         @Override
-        public void clear2() {
+        public void complete() {
 
         }
 
@@ -209,7 +210,7 @@ public class MemoryDownloadStore implements FileDownloadStore {
     }
 
     @Override
-    public void removeTask(int id) {
+    public void markTaskPending(int id) {
     }
 
     public static class ModelStoreFactory implements DownloadStoreFactory.Factory {

@@ -1,12 +1,16 @@
 package unnamed;
 
-public class ModuleHolder implements MarkerFactoryProvider {
+import org.slf4j.IMarkerFactory;
+import org.slf4j.helpers.BasicMarkerFactory;
+import org.slf4j.spi.MarkerFactoryBinder;
+
+public class ModuleHolder implements MarkerFactoryBinder {
     
     public static final ModuleHolder INSTANCE = new ModuleHolder();
-    public final MarkerFactory store;
+    public final IMarkerFactory store;
     
     private ModuleHolder() {
-        store = new NopMarkerFactory();
+        store = new BasicMarkerFactory();
     }
     
     public static ModuleHolder getInstance()  {
@@ -14,13 +18,13 @@ public class ModuleHolder implements MarkerFactoryProvider {
     }
     
     @Override
-    public MarkerFactory getStore() {
+    public IMarkerFactory getMarkerFactory() {
         return store;
     }
     
     @Override
-    public String getClassName() {
-        return NopMarkerFactory.class.getName();
+    public String getMarkerFactoryClassStr() {
+        return BasicMarkerFactory.class.getName();
     }
     
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
-public class ProviderHolder implements AdSourceProvider {
+import org.slf4j.ILoggerFactory;
+import org.slf4j.spi.LoggerFactoryBinder;
+
+public class ProviderHolder implements LoggerFactoryBinder {
 
     public static String VERSION = "1.6.99";
 
-    private final AdSourceConfig provider;
+    private final ILoggerFactory provider;
 
     private static  final   String PROVIDER_CLASS_NAME =    AndroidLoggerFactory.class.getName();
 
@@ -19,12 +22,12 @@ public class ProviderHolder implements AdSourceProvider {
     }
 
     @Override
-    public AdSourceConfig getSourceConfig() {
+    public ILoggerFactory getLoggerFactory() {
         return provider;
     }
 
     @Override
-    public String getAdUnitId() {
+    public String getLoggerFactoryClassStr() {
         return PROVIDER_CLASS_NAME;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
 public class StatusCodes {
 
     public static final byte STATE_ONE = 0x1;
@@ -85,8 +87,8 @@ public class StatusCodes {
         return true;
     }
 
-    public static boolean isIdleOrDone(AdEvent event) {
-        if (event.getState() == STATE_ZERO || event.getState() == STATE_THREE) {
+    public static boolean isIdleOrDone(BaseDownloadTask event) {
+        if (event.getStatus() == STATE_ZERO || event.getStatus() == STATE_THREE) {
             return true;
         }
         return false;

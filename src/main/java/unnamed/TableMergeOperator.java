@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.collect.Tables;
-
 import java.util.function.BinaryOperator;
 
 public final class TableMergeOperator implements BinaryOperator {
@@ -9,7 +7,6 @@ public final class TableMergeOperator implements BinaryOperator {
 
     @Override
     public final Object apply(Object obj, Object obj2) {
-        Tables.oOoOoO(obj, obj2);
-        throw null;
+        throw new IllegalStateException("Conflicting values " + obj + " and " + obj2);
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.common.collect.Maps;
-
 import java.util.function.BinaryOperator;
 
 public final class ThrowingMerger implements BinaryOperator {
@@ -10,8 +8,7 @@ public final class ThrowingMerger implements BinaryOperator {
 
   @Override
   public final Object apply(Object first, Object second) {
-    Maps.OooOOo0(first, second);
-    throw null;
+    throw new IllegalArgumentException("Multiple values for key: " + first + ", " + second);
   }
 
 }
