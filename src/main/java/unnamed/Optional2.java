@@ -1,6 +1,11 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import java.util.Objects;
+import java.util.OptionalDouble;
+import java.util.OptionalInt;
+import java.util.function.ToDoubleFunction;
+import java.util.stream.Stream;
 
 public class Optional2<T> {
     private final T value;
@@ -10,7 +15,7 @@ public class Optional2<T> {
     }
 
     private Optional2(T value) {
-       this.value = Objects2.requireNonNull(value);
+       this.value = Objects.requireNonNull(value);
     }
 
     public static<T> Optional2<T> ofNullable(T value) {
@@ -54,7 +59,7 @@ public class Optional2<T> {
         if (!isPresent()) {
             return empty();
         }
-        return Objects2.requireNonNull(mapper.apply(value));
+        return Objects.requireNonNull(mapper.apply(value));
     }
 
     public <U> Optional2<U> map(Transformer2<? super T, ? extends U> mapper) {
@@ -83,7 +88,7 @@ public class Optional2<T> {
     }
 
     public <R> R transform(Transformer2<Optional2<T>, R> transformer) {
-        Objects2.requireNonNull(transformer);
+        Objects.requireNonNull(transformer);
         return transformer.apply(this);
     }
 
@@ -105,18 +110,18 @@ public class Optional2<T> {
     }
 
     public <R> Optional2<R> cast(Class<R> clazz) {
-        Objects2.requireNonNull(clazz);
+        Objects.requireNonNull(clazz);
         if(!isPresent()) {
             return empty();
         }
         return ofNullable(clazz.isInstance(value) ? (R) value : null);
     }
 
-    public Stream2<T> stream() {
+    public Stream<T> stream() {
         if(!isPresent()) {
-            return Stream2.empty();
+            return Stream.empty();
         }
-        return Stream2.of(value);
+        return Stream.of(value);
     }
 
     public boolean isEmpty() {
@@ -139,8 +144,8 @@ public class Optional2<T> {
         if (isPresent()) {
             return this;
         }
-        Objects2.requireNonNull(supplier);
-        return Objects2.requireNonNull(supplier.get());
+        Objects.requireNonNull(supplier);
+        return Objects.requireNonNull(supplier.get());
     }
 
 
@@ -177,13 +182,13 @@ public class Optional2<T> {
             return false;
         } else {
             Optional2 optional = (Optional2) object;
-            return Objects2.equals(value, optional.value);
+            return Objects.equals(value, optional.value);
         }
     }
 
     @Override
     public int hashCode() {
-            return Objects2.hashCode(value);
+            return Objects.hashCode(value);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import java.util.OptionalDouble;
+import java.util.OptionalInt;
 
 /**
  * 获取一个LONG值可以存在也可以不存在的容器对象。
@@ -67,11 +69,11 @@ public final class OptionalLong {
         return isPresent ? value : supplier.getAsLong();
     }
 
-    public DoubleOptional toOptionalDouble() {
+    public OptionalDouble toOptionalDouble() {
         if (!isPresent()) {
-            return DoubleOptional.empty();
+            return OptionalDouble.empty();
         }
-        return DoubleOptional.of(value);
+        return OptionalDouble.of(value);
     }
 
     @Override
@@ -156,12 +158,12 @@ public final class OptionalLong {
      *
      * @param converter
      */
-    public IntOptional mapToDouble(LongToIntConverter converter) {
+    public OptionalInt mapToDouble(LongToIntConverter converter) {
         if (!isPresent()) {
-            return IntOptional.empty();
+            return OptionalInt.empty();
         }
         Preconditions.checkNotNull(converter);
-        return IntOptional.of(converter.convert(value));
+        return OptionalInt.of(converter.convert(value));
     }
 
     /**
