@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Notification;
 import android.os.Looper;
 
+import com.liulishuo.filedownloader.FileDownloader;
+
 import java.io.File;
 
 /**
@@ -57,7 +59,7 @@ public class DownloadTaskHelper {
         final BlockingTaskRunner taskRunner = new BlockingTaskRunner(blockingTask);
 
         synchronized (taskRunner) {
-            FileDownloadEngine.getInstance().enqueue(taskRunner);
+            FileDownloader.getImpl().bindService(taskRunner);
             if (taskRunner.isDone()) {
                 // 任务已完成
             } else if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -76,8 +78,8 @@ public class DownloadTaskHelper {
      * 获取下载总大小
      */
     public long getDownloadTotal(final int taskId) {
-        if (FileDownloadEngine.getInstance().isServiceConnected()) {
-            return FileDownloadEngine.getInstance().getTotal(taskId);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            return FileDownloader.getImpl().getTotal(taskId);
         }
 
         BlockingTask task = new BlockingTask() {
@@ -85,7 +87,7 @@ public class DownloadTaskHelper {
 
             @Override
             public void execute() {
-                value = FileDownloadEngine.getInstance().getTotal(taskId);
+                value = FileDownloader.getImpl().getTotal(taskId);
             }
 
             @Override
@@ -101,8 +103,8 @@ public class DownloadTaskHelper {
      * 获取已下载大小
      */
     public long getDownloadedBytes(final int taskId) {
-        if (FileDownloadEngine.getInstance().isServiceConnected()) {
-            return FileDownloadEngine.getInstance().getSoFar(taskId);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            return FileDownloader.getImpl().getSoFar(taskId);
         }
 
         BlockingTask task = new BlockingTask() {
@@ -110,7 +112,7 @@ public class DownloadTaskHelper {
 
             @Override
             public void execute() {
-                value = FileDownloadEngine.getInstance().getSoFar(taskId);
+                value = FileDownloader.getImpl().getSoFar(taskId);
             }
 
             @Override
@@ -126,8 +128,8 @@ public class DownloadTaskHelper {
      * 获取下载状态
      */
     public byte getDownloadStatus(final int taskId, final String path) {
-        if (FileDownloadEngine.getInstance().isServiceConnected()) {
-            return FileDownloadEngine.getInstance().getStatus(taskId, path);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            return FileDownloader.getImpl().getStatus(taskId, path);
         }
 
         if (path != null && new File(path).exists()) {
@@ -139,7 +141,7 @@ public class DownloadTaskHelper {
 
             @Override
             public void execute() {
-                value = FileDownloadEngine.getInstance().getStatus(taskId, path);
+                value = FileDownloader.getImpl().getStatus(taskId, path);
             }
 
             @Override
@@ -155,15 +157,15 @@ public class DownloadTaskHelper {
      * 启动前台通知
      */
     public void startForeground(final int notificationId, final Notification notification) {
-        if (FileDownloadEngine.getInstance().isServiceConnected()) {
-            FileDownloadEngine.getInstance().startForegroundNotify(notificationId, notification);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().startForeground(notificationId, notification);
             return;
         }
 
         executeTask(new BlockingTask() {
             @Override
             public void execute() {
-                FileDownloadEngine.getInstance().startForegroundNotify(notificationId, notification);
+                FileDownloader.getImpl().startForeground(notificationId, notification);
             }
 
             @Override
