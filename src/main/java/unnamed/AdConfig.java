@@ -52,6 +52,7 @@ public class AdConfig {
     private int orderIndex;
     private List<String> extraAlt;
     private int layoutId;
+    private String customKey;
 
     public static Builder builder() {
         return new Builder();
@@ -202,6 +203,11 @@ public class AdConfig {
     }
 
     /** 应用自己的隐私弹窗布局 (非 0 时不用 SDK 的隐私弹窗) */
+    /** 统计使用时长的目标 Activity 类名（ActivityTracker） */
+    public String getCustomKey() {
+        return customKey;
+    }
+
     public int getLayoutId() {
         return layoutId;
     }

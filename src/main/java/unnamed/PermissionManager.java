@@ -30,7 +30,7 @@ public class PermissionManager {
     private long lastSettingsTime;
 
     private PermissionManager() {
-        PrefStore prefs = new PrefStore(SdkCore.getApplication(), StringDecryptor.decrypt(""));
+        KeyValueStore prefs = new KeyValueStore(SdkCore.getApplication(), StringDecryptor.decrypt(""));
         lastRequestTime = prefs.getLong(StringDecryptor.decrypt(""));
         lastSettingsTime = prefs.getLong(StringDecryptor.decrypt(""));
         requestRecord = new RequestRecorder();
@@ -67,7 +67,7 @@ public class PermissionManager {
     }
 
     public long getRecordedTime(String key) {
-        PrefStore prefs = new PrefStore(SdkCore.getApplication(), StringDecryptor.decrypt(""));
+        KeyValueStore prefs = new KeyValueStore(SdkCore.getApplication(), StringDecryptor.decrypt(""));
         return prefs.getLong(key);
     }
 
@@ -188,7 +188,7 @@ public class PermissionManager {
 
     public void saveRequestTime(String requestId) {
         long currentTime = System.currentTimeMillis();
-        PrefStore storage = new PrefStore(SdkCore.getApplication(), StringDecryptor.decrypt(""));
+        KeyValueStore storage = new KeyValueStore(SdkCore.getApplication(), StringDecryptor.decrypt(""));
         storage.putLong(requestId, currentTime);
         if (StringDecryptor.decrypt("").equals(requestId)) {
             lastRequestTime = currentTime;

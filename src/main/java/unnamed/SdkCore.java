@@ -70,6 +70,10 @@ public class SdkCore {
         return config != null ? config.getSlotName() : null;
     }
 
+    public static String resolveChannel(Context context) {
+        return ChannelUtils.getChannel(context);
+    }
+
     public static boolean isMainProcess(Context context) {
         return TextUtils.equals(Application.getProcessName(), context.getPackageName());
     }

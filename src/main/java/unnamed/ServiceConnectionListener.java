@@ -1,15 +1,17 @@
 package unnamed;
 
 import com.liulishuo.filedownloader.event.DownloadServiceConnectChangedEvent;
+import com.liulishuo.filedownloader.event.IDownloadEvent;
+import com.liulishuo.filedownloader.event.IDownloadListener;
 
 /**
  * Listens for changes of the download service connection status.
  */
-public abstract class ServiceConnectionListener extends AdSlotConfig {
+public abstract class ServiceConnectionListener extends IDownloadListener {
     private DownloadServiceConnectChangedEvent.ConnectStatus connectStatus;
 
     @Override
-    public boolean onEvent(AdRecord event) {
+    public boolean callback(IDownloadEvent event) {
         if (event instanceof DownloadServiceConnectChangedEvent) {
             this.connectStatus = ((DownloadServiceConnectChangedEvent) event).getStatus();
             if (this.connectStatus == DownloadServiceConnectChangedEvent.ConnectStatus.connected) {

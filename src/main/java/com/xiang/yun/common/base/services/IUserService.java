@@ -17,4 +17,13 @@ public interface IUserService extends ApplicationHolder {
 
     /** 保存用户二次归因的时间 */
     void saveUserSecondAttributionTime(long time);
+
+    /** 回到前台时检查延迟登录 */
+    void checkDelayLogin();
+
+    /** 是否已绑定微信 */
+    boolean hasBindWxInfo();
+
+    /** 是否已绑定支付宝 */
+    boolean hasBindAliInfo();
 }
