@@ -13,7 +13,7 @@ public class ResultNotifier implements Runnable {
 	public void run() {
 		HttpCallback callback = owner.callback;
 		if(callback != null){
-			callback.onResult(code);
+			callback.onError(code);
 		}
 	}
 }
