@@ -229,12 +229,12 @@ public class AdConfig {
         return extraAlt;
     }
 
-    /** 应用自己的隐私弹窗布局 (非 0 时不用 SDK 的隐私弹窗) */
     /** 统计使用时长的目标 Activity 类名（ActivityTracker） */
     public String getCustomKey() {
         return customKey;
     }
 
+    /** 应用自己的隐私弹窗布局 (非 0 时不用 SDK 的隐私弹窗) */
     public int getLayoutId() {
         return layoutId;
     }
