@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 //内部使用的RefreshLayout API
@@ -22,15 +24,15 @@ public interface RefreshLayoutApi {
 
     RefreshLayoutApi setDragRate(int i);
 
-    RefreshLayoutApi setFooterView(@NonNull LoadMoreComponent loadMoreComponent, boolean b);
+    RefreshLayoutApi setFooterView(@NonNull RefreshInternal loadMoreComponent, boolean b);
 
-    RefreshLayoutApi setFooterNoMoreData(@NonNull LoadMoreComponent loadMoreComponent, boolean b);
+    RefreshLayoutApi setFooterNoMoreData(@NonNull RefreshInternal loadMoreComponent, boolean b);
 
     RefreshLayoutApi setEnableRefresh(boolean b);
 
-    RefreshLayoutApi setHeaderHeight(@NonNull LoadMoreComponent loadMoreComponent, int i);
+    RefreshLayoutApi setHeaderHeight(@NonNull RefreshInternal loadMoreComponent, int i);
 
-    RefreshLayoutApi setRefreshContent(@NonNull LoadMoreComponent loadMoreComponent);
+    RefreshLayoutApi setRefreshContent(@NonNull RefreshInternal loadMoreComponent);
 
     RefreshLayoutApi setState(@NonNull RefreshState state);
 
