@@ -52,6 +52,7 @@ public class AdConfig {
     private int orderIndex;
     private List<String> extraAlt;
     private int layoutId;
+    private String customKey;
     /** 各广告网络的接入参数 (AdSourceManager 按广告源登记); 构建时未给的为 null, 该广告源不初始化 */
     private String viewKey;
     private String backupKey;
@@ -226,6 +227,11 @@ public class AdConfig {
     /** 无需隐私弹窗的 token 列表 */
     public List<String> getExtraAlt() {
         return extraAlt;
+    }
+
+    /** 统计使用时长的目标 Activity 类名（ActivityTracker） */
+    public String getCustomKey() {
+        return customKey;
     }
 
     /** 应用自己的隐私弹窗布局 (非 0 时不用 SDK 的隐私弹窗) */
