@@ -20,7 +20,7 @@ class CategoryCallback(
                 StringDecryptor.decrypt(""),
                 "${StringDecryptor.decrypt("")}${JSON.toJSONString(categories)}"
             )
-            onSuccess(categories)
+            onSuccess.invoke(categories)
         } catch (e: Exception) {
             e.printStackTrace()
         }
