@@ -64,6 +64,7 @@ val String?.long: Long
     }
 
 fun Float.dpToPx() = SizeUtils.dp2px(this)
+fun Float.dp(): Float = SizeUtils.dp2px(this).toFloat()
 fun String.dpToPx() = SizeUtils.dp2px(this.float)
 fun Float.pxToDp() = SizeUtils.px2dp(this)
 fun String.pxToDp() = SizeUtils.px2dp(this.float)

@@ -5,9 +5,9 @@ import android.opengl.GLES20;
 
 import com.wk.wallpaper.touch.R;
 
-public final class WallpaperShaderProgram extends BaseShaderProgram {
+public final class WallpaperShaderProgram extends GlProgram {
     private int positionAttribLocation =
-            GLES20.glGetAttribLocation(getProgramId(), getPositionAttribName());
+            GLES20.glGetAttribLocation(getProgramId(), getVertexSource());
     private final String firstUniformName = AnxinLabel.anxin(""), secondUniformName = AnxinLabel.anxin(""), thirdUniformName = AnxinLabel.anxin(""), attribName = AnxinLabel.anxin(
             ""
     );

@@ -34,11 +34,11 @@ class FakeLazyLabelAdapter(context: Context, list: List<WallPaperCategoryBean>?,
          // The old flag is cleared before the position moves, so only one label stays selected.
          if (currentPosition != i) {
             items?.get(currentPosition)?.isSelect = false
-            setSelectedPosition(i)
+            selectedPosition = i
             items?.get(currentPosition)?.isSelect = true
          }
          // The listener also fires when the already selected label is tapped again.
-         listener?.onLabelSelected(i, items?.get(i)!!)
+         getListener()?.onLabelSelected(i, items?.get(i)!!)
          // The whole list is rebound because both the old and the new row change appearance.
          notifyDataSetChanged()
       }

@@ -250,7 +250,7 @@ class WallPaperHouseholdAct :
     }
 
     private fun applyWallpaper() {
-        if (PermissionHelper2.hasLivePermission(this)) {
+        if (PermissionHelper2.isXiaomiPopupAllowed(this)) {
             val record = selectedRecord
             if (record != null) {
                 WallpaperDownloader.getInstance()

@@ -35,7 +35,7 @@ import unnamed.ImageLoader
 import unnamed.Logger2
 import unnamed.LoadingDialogHelper
 import unnamed.MmkvHelper
-import unnamed.PermissionChecker
+import unnamed.PermissionHelper2
 import unnamed.RandomSource
 import unnamed.StringDecryptor
 import unnamed.ThreadUtil
@@ -354,7 +354,7 @@ class LocalWallpaperActivity :
     }
 
     private fun checkPermissionAndApply() {
-        if (PermissionChecker.hasOverlayPermission(this)) {
+        if (PermissionHelper2.isXiaomiPopupAllowed(this)) {
             Logger2.logPairDebug(LazyWallpaperActivity::class.java.simpleName, StringDecryptor.decrypt(""))
             EventTracker.track(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             guideDialog!!.dismiss()
@@ -368,7 +368,7 @@ class LocalWallpaperActivity :
     }
     private fun applyOrShowGuide() {
 
-        if(guideDialog==null||PermissionChecker.hasOverlayPermission(this)) {
+        if(guideDialog==null||PermissionHelper2.isXiaomiPopupAllowed(this)) {
             Logger2.logPairDebug(LazyWallpaperActivity::class.java.simpleName,StringDecryptor.decrypt(""))
             controller.openRecord(record!!)
         }else {

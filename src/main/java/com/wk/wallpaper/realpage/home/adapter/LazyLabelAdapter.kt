@@ -23,7 +23,7 @@ import unnamed.VersionGate
 /**
  * LazyLabelAdapter - 用于展示壁纸分类标签的水平列表
  */
-class LazyLabelAdapter(
+open class LazyLabelAdapter(
     val context: Context,
     var items: List<WallPaperCategoryBean>?,
     private val itemLayoutId: Int = R.layout.adapter_lazy_label_item  // 默认布局
@@ -78,7 +78,7 @@ class LazyLabelAdapter(
     }
 
     // 绑定数据到ViewHolder
-    override fun onBindViewHolder(holder: LabelHorizonListViewHolder, position: Int) {
+    open override fun onBindViewHolder(holder: LabelHorizonListViewHolder, position: Int) {
         val item = items?.get(position) ?: return
         
         // 设置标题

@@ -262,7 +262,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
         wallpaperController.init(targetId, viewType, categoryId, DEFAULT_PAGE_MODE);
 
         if (!VersionGate.isOpen()) {
-            if (wallpaperViewModel != null && !AppPrefsCache.isEnabled()) {
+            if (wallpaperViewModel != null && !AppPrefsCache.isEnabledFlag()) {
                 wallpaperViewModel.fetchCountSilently();
             }
         }
@@ -378,7 +378,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
             if (wallpaperViewModel.countLiveData.getValue() != null && wallpaperViewModel.countLiveData.getValue().isFreeSetting()) {
                 posConfig = wallpaperViewModel.countLiveData.getValue().isFreeSetting();
             }
-            if (!AppPrefsCache.isEnabled() && VersionGate.isOpen()) {
+            if (!AppPrefsCache.isEnabledFlag() && VersionGate.isOpen()) {
                 if (VipManager.isVip() || posConfig) {//会员或免费设置时直接设置
                     requestSetWallpaper();
                 } else {
@@ -552,12 +552,12 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
             mineViewModel.fetchVipMsg();
         }
         if (!VersionGate.isOpen()) {
-            if (wallpaperViewModel != null && !AppPrefsCache.isEnabled()) {
+            if (wallpaperViewModel != null && !AppPrefsCache.isEnabledFlag()) {
                 if (MmkvHelper.getInt(StringDecryptor.decrypt(""), 0) > 1) {
                     wallpaperViewModel.fetchCountSilently();
                 }
             }
-            if (!AppPrefsCache.isEnabled() && !VipManager.isVip()) {
+            if (!AppPrefsCache.isEnabledFlag() && !VipManager.isVip()) {
                 mineViewModel.syncExchangeMember();
             }
         }
@@ -717,7 +717,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
         LoadingDialogHelper.dismiss();
         if (!VersionGate.isOpen()) {
             if (wallpaperViewModel != null && wallpaperViewModel.countLiveData.getValue() != null) {
-                if (!VipManager.isVip() && !AppPrefsCache.isEnabled()) {
+                if (!VipManager.isVip() && !AppPrefsCache.isEnabledFlag()) {
                     if (wallpaperViewModel.countLiveData.getValue().isFreeSetting()) {
                         wallpaperViewModel.fetchCount();
                     }
@@ -731,7 +731,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
     }
 
     private void checkAndApplyWallpaper() {
-        if (permissionDialog == null || PermissionChecker.isPermissionGranted(LazyWallpaperActivity.this)) {
+        if (permissionDialog == null || PermissionHelper2.isXiaomiPopupAllowed(LazyWallpaperActivity.this)) {
             EventTracker.trackAction(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             Logger2.logPairDebug(LazyWallpaperActivity.class.getSimpleName(), StringDecryptor.decrypt(""));
             wallpaperController.openRecord(currentItem.getData());
@@ -755,7 +755,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
 
     // 悬浮窗权限请求结束后再次校验权限
     private void applyAfterPermissionCheck() {
-        if (PermissionChecker.isPermissionGranted(this)) {
+        if (PermissionHelper2.isXiaomiPopupAllowed(this)) {
             Logger2.logPairDebug(LazyWallpaperActivity.class.getSimpleName(), StringDecryptor.decrypt(""));
             EventTracker.trackAction(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             permissionDialog.dismiss();
