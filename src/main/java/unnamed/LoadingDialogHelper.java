@@ -25,6 +25,10 @@ public class LoadingDialogHelper {
 
         }
     }
+    public static void show(Context mContext) {
+        showDefault(mContext);
+    }
+
     /**
      * 隐藏
      */

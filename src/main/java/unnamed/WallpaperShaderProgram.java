@@ -8,7 +8,7 @@ import com.wk.wallpaper.touch.R;
 public final class WallpaperShaderProgram extends GlProgram {
     private int positionAttribLocation =
             GLES20.glGetAttribLocation(getProgramId(), getVertexSource());
-    private final String firstUniformName = AnxinLabel.anxin(""), secondUniformName = AnxinLabel.anxin(""), thirdUniformName = AnxinLabel.anxin(""), attribName = AnxinLabel.anxin(
+    private final String firstUniformName = StringDecryptor.decrypt(""), secondUniformName = StringDecryptor.decrypt(""), thirdUniformName = StringDecryptor.decrypt(""), attribName = StringDecryptor.decrypt(
             ""
     );
     private int firstUniformLocation =

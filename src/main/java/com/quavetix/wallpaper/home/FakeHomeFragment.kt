@@ -109,7 +109,7 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
             binding.recyclerView.scrollToPosition(0)
         }
         binding.aboutUs.setOnClickListener {
-            ARouterUtils.navigate("/main/AboutusPage", requireContext())
+            ARouterUtils.navigateTo("/main/AboutusPage", requireContext())
         }
     }
 

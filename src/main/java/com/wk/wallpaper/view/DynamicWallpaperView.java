@@ -223,7 +223,7 @@ public class DynamicWallpaperView extends BaseWallpaperView<ViewDynamicWallpaper
             }
 
             @Override
-            public void onCompletion(int position2) {
+            public void onInfoUpdate(int position2) {
                 Logger2.logPairInfo(StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt(""));
                 getPosition(DynamicWallpaperView.this);

@@ -513,7 +513,7 @@ class Preview4dActivity : AbstractActivity<ActivityPreview4dBinding>(),
 
     fun onSetWallpaperResult(success: Boolean) {
         if (success) {
-            if (AppPrefsCache.isTipEnabled()) {
+            if (AppPrefsCache.isEnabledFlag()) {
                 ToastUtil.showTip(StringDecryptor.decrypt(""))
             }
             reportWallpaperView()

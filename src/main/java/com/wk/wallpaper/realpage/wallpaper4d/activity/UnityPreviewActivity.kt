@@ -1,5 +1,6 @@
 package com.wk.wallpaper.realpage.wallpaper4d.activity
 
+import android.widget.ImageView
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -149,7 +150,7 @@ class UnityPreviewActivity :
                 ImageLoader.with(context)
                     .load(item.preview_img)
                     .placeholder(R.drawable.icon_common_placeholder)
-                    .into(holder.getView(R.id.iv_item_img))
+                    .into(holder.getView<ImageView>(R.id.iv_item_img))
                 val contentView = holder.itemView as BaseUnityContentView
                 contentView.onPreviewCallback = { isPreviewSuccess ->
                     layoutManager?.setVerticalScrollEnabled(!isPreviewSuccess)

@@ -64,7 +64,7 @@ public class Lazy4dWallpaperView extends BaseWallpaperView<View4dWallpaperBindin
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
-    public void setWallpaper(DownloadCallback callback, boolean force, int type) {
+    public void loadData(DownloadCallback callback, boolean force, int type) {
         if (getContext() == null) return;
         try {
             Pixel4DManager.applyWallpaper(ActivityUtils.getTopActivity(), 10010, new Pixel4DManager.Wallpaper4dParams(new JSONObject(JSON.toJSONString(themesObject)), new JSONObject(JSON.toJSONString(renderObject)), sourcePath));
@@ -81,13 +81,13 @@ public class Lazy4dWallpaperView extends BaseWallpaperView<View4dWallpaperBindin
     @Override
     public void setWallpaperType(int type) {
         if (type == 3) {
-            binding.detailView.startPlay(type);
+            binding.detailView.applyMode(type);
         }
     }
 
     @Override
     public void refresh() {
-        binding.detailView.reset();
+        binding.detailView.hideGuide();
         binding.flContainer.setVisibility(INVISIBLE);
         releaseGlView();
     }
@@ -112,7 +112,7 @@ public class Lazy4dWallpaperView extends BaseWallpaperView<View4dWallpaperBindin
     @Override
     public void setRefreshing(boolean refreshing) {
         if (getData() != null && getData().getSourceUrl().startsWith(StringDecryptor.decrypt(""))) {
-            binding.detailView.updateState(refreshing, true);
+            binding.detailView.showUserGuide(refreshing, true);
         }
     }
 
@@ -158,7 +158,7 @@ public class Lazy4dWallpaperView extends BaseWallpaperView<View4dWallpaperBindin
 
     @Override
     public void showEmpty() {
-        binding.detailView.onEmpty();
+        binding.detailView.restoreCallShowState();
     }
 
     @Override

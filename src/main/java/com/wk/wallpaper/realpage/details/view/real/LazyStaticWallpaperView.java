@@ -80,8 +80,8 @@ public class LazyStaticWallpaperView extends BaseWallpaperView<ViewStaticWallpap
         binding.controlView.bindData(bean, channelId);
         Logger2.logPairDebug(getClass().getSimpleName(),StringDecryptor.decrypt("")+bean.getSourceUrl());
         ImageRequestBuilder loadBuilder = ImageLoader.with(getContext()).load(bean.getSourceUrl());
-        ImageRequestBuilder imageLoadBuilder = (ImageRequestBuilder) loadBuilder.placeholder(R.drawable.bg_detail_loading).error(R.drawable.bg_detail_loading).transition(TransitionFactory.defaultFactory());
-        imageLoadBuilder.transform(Transformations.create()).into(binding.staticImage);
+        ImageRequestBuilder imageLoadBuilder = ((ImageRequestBuilder) ((ImageRequestBuilder) loadBuilder.placeholder(R.drawable.bg_detail_loading)).error(R.drawable.bg_detail_loading)).transition(TransitionFactory.defaultFactory());
+        ((ImageRequestBuilder) imageLoadBuilder.transform(Transformations.create())).into(binding.staticImage);
         refreshFavorite(binding.controlView);
         setWallpaperType(position);
     }

@@ -363,7 +363,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
         if (pendingSettingType == SETTING_TYPE_VIP) {
             if (!VipManager.isVip()) {
                 if (currentItem.getData().isPayEnable()) {
-                    String url = WallPaperLinkHelper.INSTANCE.buildLink(StringDecryptor.decrypt(""), null);
+                    String url = WallPaperLinkHelper.INSTANCE.buildShareText(StringDecryptor.decrypt(""), null);
                     DialogLauncher.showContextDialog(this, url, true);
                 } else {
                     showVipOrAdDialog(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), "",
@@ -383,10 +383,10 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
                     requestSetWallpaper();
                 } else {
                     if (currentItem.getData().isPayEnable()) {
-                        String url = WallPaperLinkHelper.INSTANCE.buildLink(StringDecryptor.decrypt(""), null);
+                        String url = WallPaperLinkHelper.INSTANCE.buildShareText(StringDecryptor.decrypt(""), null);
                         DialogLauncher.showContextDialog(this, url, true);
                     } else {
-                        String url = WallPaperLinkHelper.INSTANCE.buildPageLink(StringDecryptor.decrypt(""));
+                        String url = WallPaperLinkHelper.INSTANCE.buildPathUrl(StringDecryptor.decrypt(""));
                         DialogLauncher.showActivityDialog(this, url);
                         needRefreshVip = true;
                     }
@@ -400,7 +400,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
                 if (unlockRequired || currentItem.getData().isPayEnable()) {
                     if (!posConfig) {
                         if (currentItem.getData().isPayEnable()) {
-                            String url = WallPaperLinkHelper.INSTANCE.buildLink(StringDecryptor.decrypt(""), null);
+                            String url = WallPaperLinkHelper.INSTANCE.buildShareText(StringDecryptor.decrypt(""), null);
                             DialogLauncher.showContextDialog(this, url, true);
                         } else {
                             showVipOrAdDialog(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), "",
@@ -507,7 +507,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
         }
         if (openedFromLink) {
             if (!VipManager.isVip()) {
-                String url = WallPaperLinkHelper.INSTANCE.buildLink(StringDecryptor.decrypt(""), null);
+                String url = WallPaperLinkHelper.INSTANCE.buildShareText(StringDecryptor.decrypt(""), null);
                 DialogLauncher.showContextDialog(this, url, true);
             }
         }
@@ -583,7 +583,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFavorite(BooleanHolder data) {
-        ARouterUtils.checkLogin(this, (loggedIn, code) -> {
+        ARouterUtils.navigateWithCallback(this, (loggedIn, code) -> {
             if (loggedIn) {
                 wallpaperController.applyFavorite(currentItem.getData(), data.flag, result -> {
                     if (data.flag) {
