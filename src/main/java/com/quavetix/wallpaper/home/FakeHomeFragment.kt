@@ -19,7 +19,7 @@ import com.tools.base.utils.ARouterUtils
 import com.wk.wallpaper.realpage.wallpaper4d.fragment.vm.UnityViewModel
 import com.xm.interaction.model.Wp3DItemData
 import unnamed.WpItemFileStore
-import unnamed.bc
+import unnamed.ImageLoader
 
 @Route(path = "/fake/homeFragment")
 class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
@@ -40,7 +40,7 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                bc.oOOOoOo0(this@FakeHomeFragment).ooOoOooO()
+                ImageLoader.with(this@FakeHomeFragment).resumeRequests()
                 onRecyclerIdle(recyclerView)
                 if (!binding.recyclerView.canScrollVertically(1)) {
                     binding.recyclerView.stopScroll()
@@ -55,7 +55,7 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
                     }
                 }
             } else {
-                bc.oOOOoOo0(this@FakeHomeFragment).o0OoooO()
+                ImageLoader.with(this@FakeHomeFragment).pauseRequests()
             }
         }
 
@@ -84,8 +84,8 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
         binding.recyclerView.addOnScrollListener(scrollListener)
         // Items are stored before navigating because the preview route gets only the position and
         // wallpaperType, not the list.
-        mAdapter.OOO000O { _, _, position ->
-            WpItemFileStore.setItems(mAdapter.ooOoOooO())
+        mAdapter.setOnItemClickListener { _, _, position ->
+            WpItemFileStore.items = mAdapter.data
             ARouter.getInstance().build("/fake/unityPreview").withInt("lastPosition", position)
                 .withInt("wallpaperType", wallpaperType).navigation()
         }
@@ -125,7 +125,7 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
                 binding.emptyView.visibility = View.VISIBLE
             } else {
                 binding.emptyView.visibility = View.INVISIBLE
-                mAdapter.oo0O0OoO(it)
+                mAdapter.setList(it)
             }
         }
     }

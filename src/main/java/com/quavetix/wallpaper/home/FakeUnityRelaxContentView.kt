@@ -51,9 +51,9 @@ class FakeUnityRelaxContentView(context: Context, attrs: AttributeSet?, defStyle
         binding.settingLayout.visibility = View.VISIBLE
         binding.previewButton.setOnClickListener {
             // Flip the state first so the callback and the branch below both see the new value.
-            setPreviewState(!isPreviewState)
-            onPreviewCallback?.invoke(isPreviewState)
-            if (isPreviewState) {
+            setPreviewState(!isPreviewState())
+            onPreviewCallback?.invoke(isPreviewState())
+            if (isPreviewState()) {
                 binding.ivPreview.setImageResource(R.drawable.fake_icon_unity_wp_preview)
                 binding.tvPreview.text = "退出预览"
 
@@ -98,7 +98,7 @@ class FakeUnityRelaxContentView(context: Context, attrs: AttributeSet?, defStyle
 
     override fun onPreviewStart() {
         binding.loadingView.visibility = View.VISIBLE
-        binding.loadingView.startLoading()
+        binding.loadingView.startAnimations()
     }
 
     override fun onAssetReady() {

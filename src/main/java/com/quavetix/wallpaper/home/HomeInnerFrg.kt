@@ -42,14 +42,14 @@ class HomeInnerFrg : LazyHomeInnerFrg() {
         clearViewCache()
     }
 
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         return cachedViews.getOrPut(id) {
             // With no view yet or any more, return null and cache nothing.
             view?.findViewById(id) ?: return null
         } as View?
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         cachedViews.clear()
     }
 
