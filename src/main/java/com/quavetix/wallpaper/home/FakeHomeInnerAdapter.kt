@@ -12,11 +12,11 @@ class FakeHomeInnerAdapter(val type: Int, private val mTitleList: List<WallPaper
     * Each page gets the category id and name at its position, so pages follow the list order.
     */
    override fun createFragment(position: Int): Fragment {
-      return FakeHomeSecInnerFragment.FragmentFactory.newInstance(
-         parentTypeId = mTitleList[position].id,
+      return FakeHomeSecInnerFragment.newInstance(
+         id = mTitleList[position].id,
          type = type,
-         pos = position,
-         label = mTitleList[position].name
+         categoryIndex = position,
+         categoryName = mTitleList[position].name
       )
    }
 

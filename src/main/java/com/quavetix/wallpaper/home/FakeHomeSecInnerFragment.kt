@@ -286,9 +286,9 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
             }
 
             if (viewModel.page == 2) {
-                adapter.replaceItems(adapterList)
+                adapter.replaceItems(adapterList as ArrayList<AdapterData<*>>)
             } else {
-                adapter.appendItems(adapterList)
+                adapter.appendItems(adapterList as ArrayList<AdapterData<*>>)
             }
             if (refreshing) {
                 refreshing = false
@@ -374,8 +374,8 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
                             lastExposedPosition = pos
                             val item: RecyclerView.ViewHolder? = recyclerView.findViewHolderForLayoutPosition(pos)
                             if (item is ListItemHolder) {
-                                ("数据：" + JSON.toJSONString(adapter.itemList[pos].data))
-                                val record = adapter.itemList[pos].data
+                                ("数据：" + JSON.toJSONString(adapter.getItemList()[pos].data))
+                                val record = adapter.getItemList()[pos].data
                                         as WallPaperSourceBean.RecordsBean
                                 val sourceId = record.sourceId
                                 val recordId = record.id
@@ -449,7 +449,7 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
         viewModel.page = 1
         firstLoad = true
         val list = ArrayList<Any>()
-        for (item in adapter.itemList) {
+        for (item in adapter.getItemList()) {
             if (item.viewType == 2) {
                 list.add(item)
             }
@@ -466,7 +466,7 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
     fun checkLoadMore(position: Int) {
         scrollPosition = position
         var recordCount = 0
-        for (item in adapter.itemList) {
+        for (item in adapter.getItemList()) {
             if (item.viewType == 2) {
                 recordCount++
             }
@@ -476,7 +476,7 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
             if (loadingMore) return
             loadingMore = true
             var request = ArrayList<Any>()
-            for (item in adapter.itemList) {
+            for (item in adapter.getItemList()) {
                 if (item.viewType == 2) {
                     request.add(item)
                 }
@@ -522,7 +522,7 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
             // 加载更多回调
             loadingMore = true
             var request = ArrayList<Any>()
-            for (item in adapter.itemList) {
+            for (item in adapter.getItemList()) {
                 if (item.viewType == 2) {
                     request.add(item)
                 }
@@ -538,10 +538,10 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
     }
 
     private fun initList() {
-        adapter.itemWidth = resources.getDimension(R.dimen.base_dp_196).toInt()
-        adapter.listener = object : AdapterListener {
-            override fun onEmptyClick() {}
-            override fun onFooterClick() {}
+        adapter.setItemWidth(resources.getDimension(R.dimen.base_dp_196).toInt())
+        adapter.setListener(object : AdapterListener {
+            override fun onEmptyAction() {}
+            override fun onFooterAction() {}
             override fun onHeaderClick() {}
 
             override fun onPosterClick(adapterPosition: Int, item: HomePosterBean) {
@@ -559,7 +559,7 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
             override fun onItemClick(position: Int, record: WallPaperSourceBean.RecordsBean) {
                 val dataList = ArrayList<WallPaperSourceBean.RecordsBean>()
                 var listPosition = position
-                for ((index, item) in adapter.itemList.withIndex()) {
+                for ((index, item) in adapter.getItemList().withIndex()) {
                     // Converts the adapter position into a position among records only, by
                     // subtracting every non-record item at or before it. Example: position 5 with
                     // an ad at index 3 gives 4.
@@ -640,7 +640,7 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
                 RecordCache.setOriginalRecords(dataList)
             }
 
-        }
+        })
         // Three columns, vertical.
         layoutManager = PaperStaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL, binding.rvGridPaperList)
         // Keeps up to 500 off-screen item views before they are recycled.
