@@ -20,13 +20,13 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.telravik.tool.base.fragment.AbstractFragment
 import com.quavetix.wallpaper.dialog.FakeConfirmDialog
 import com.wk.wallpaper.realpage.setting.LazySettingActivity
-import unnamed.CenterCropTransform
-import unnamed.DensityUtils
+import unnamed.CenterCrop as CenterCropTransform
+import unnamed.DisplayUtils
 import unnamed.EventTracker
 import unnamed.ImageLoader
 import unnamed.PermissionHelper2
 import unnamed.PermissionRecord
-import unnamed.RoundCornerTransform
+import unnamed.RoundedCorners as RoundCornerTransform
 import unnamed.TransformHelper
 
 class LocalWallpaperFragment : AbstractFragment<FragmentLocalWallpaperBinding>() {
@@ -46,7 +46,7 @@ class LocalWallpaperFragment : AbstractFragment<FragmentLocalWallpaperBinding>()
     private fun loadThumbnail(imageView: ImageView, url: String) {
         ImageLoader.with(requireContext())
             .load(url)
-            .transform(TransformHelper().transforms(CenterCropTransform(), RoundCornerTransform(DensityUtils.dp2px(16f)))).into(imageView)
+            .applyOptions(TransformHelper().transforms(CenterCropTransform(), RoundCornerTransform(DisplayUtils.dpToPx(16f)))).into(imageView)
     }
 
     val cachedViews: MutableMap<Int, View> = LinkedHashMap()
@@ -189,7 +189,7 @@ class LocalWallpaperFragment : AbstractFragment<FragmentLocalWallpaperBinding>()
                 setOnConfirmListener(object : FakeConfirmDialog.ConfirmListener {
                     override fun onConfirm() {
                         EventTracker.track("获取存储权限", "触发获取")
-                        PermissionHelper2.request(object : PermissionUtils.SimpleCallback {
+                        PermissionHelper2.requestStoragePermission(object : PermissionUtils.SimpleCallback {
                             override fun onGranted() {
                                 // The request is recorded on both grant and denial, so any later
                                 // attempt without the permission skips this dialog.
