@@ -5,10 +5,10 @@ import android.opengl.GLES20;
 
 import com.wk.wallpaper.touch.R;
 
-public final class WallpaperShaderProgram extends BaseShaderProgram {
+public final class WallpaperShaderProgram extends GlProgram {
     private int positionAttribLocation =
-            GLES20.glGetAttribLocation(getProgramId(), getPositionAttribName());
-    private final String firstUniformName = AnxinLabel.anxin(""), secondUniformName = AnxinLabel.anxin(""), thirdUniformName = AnxinLabel.anxin(""), attribName = AnxinLabel.anxin(
+            GLES20.glGetAttribLocation(getProgramId(), getVertexSource());
+    private final String firstUniformName = StringDecryptor.decrypt(""), secondUniformName = StringDecryptor.decrypt(""), thirdUniformName = StringDecryptor.decrypt(""), attribName = StringDecryptor.decrypt(
             ""
     );
     private int firstUniformLocation =
