@@ -2,7 +2,7 @@ package com.wk.wallpaper.realpage.wallpaper4d.view
 
 import android.view.animation.Animation
 
-class NoOpAnimationListener : Animation.AnimationListener {
+open class NoOpAnimationListener : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation?) {}
     override fun onAnimationEnd(animation: Animation?) {}
     override fun onAnimationRepeat(animation: Animation?) {}
