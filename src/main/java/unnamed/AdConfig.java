@@ -28,6 +28,8 @@ public class AdConfig {
     private String title;
     private String slotName;
     private String appIdB;
+    /** 百度联盟的 app sid */
+    private String baiduAppSid;
     private int mediaType;
     private String trackKey;
     private String appKey;
@@ -356,5 +358,9 @@ public class AdConfig {
         public AdConfig build() {
             return config;
         }
+    }
+
+    public String getBaiduAppSid() {
+        return baiduAppSid;
     }
 }

@@ -28,4 +28,16 @@ public interface AdListener {
 
     default void onAdStopped() {
     }
+
+    /** The ad is about to close (before onAdClosed). */
+    default void onAdClosing() {
+    }
+
+    /** The ad's video played to its end. */
+    default void onVideoFinish() {
+    }
+
+    /** The ad network verified the user's reward. */
+    default void onRewardVerified() {
+    }
 }

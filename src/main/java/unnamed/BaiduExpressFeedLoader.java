@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 百度信息流加载器
  */
-public class BaiduExpressFeedLoader extends BaseAdLoader {
+public class BaiduExpressFeedLoader extends BaseAdLoader2 {
     private static final int FULL_WIDTH_STYLE = 41;
     private ExpressResponse expressAd;
     private final BaiduNativeManager nativeManager;
@@ -33,24 +33,23 @@ public class BaiduExpressFeedLoader extends BaseAdLoader {
     }
 
     @Override
-    public void notifyBiddingFailed(AdLoader winner) {
-        super.notifyBiddingFailed(winner);
+    public void onBiddingFailed(AdLoader winner) {
+        super.onBiddingFailed(winner);
         if (expressAd != null) {
             String reason = getBidStatusText();
             HashMap<String, Object> extra = buildSourceStats(winner);
-            AdLogger.logChunkedWarning(logTag, AnxinLabel.anxin("") + getPositionInfo()
-                    .getSourceType() + AnxinLabel.anxin("") + adUnitId + AnxinLabel.anxin("") + reason + AnxinLabel.anxin("") + extra.toString());
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + adUnitId + StringDecryptor.decrypt("") + reason + StringDecryptor.decrypt("") + extra.toString());
             expressAd.biddingFail(reason, extra);
         }
     }
 
     @Override
     public Object getReflectTarget() throws Throwable {
-        return ReflectUtils.reflect(expressAd).field(AnxinLabel.anxin("")).get();
+        return ReflectUtils.reflect(expressAd).field(StringDecryptor.decrypt("")).get();
     }
 
     @Override
-    public void renderAdInto(Activity activity) {
+    public void doShow(Activity activity) {
         if (expressAd != null && expressAd.isAdAvailable()) {
             View expressAdView = expressAd.getExpressAdView();
             ViewGroup container = adContainer.getContainerView();
@@ -67,10 +66,10 @@ public class BaiduExpressFeedLoader extends BaseAdLoader {
                 container.addView(expressAdView, lp);
                 return;
             }
-            notifyError(-100, AnxinLabel.anxin(""));
+            notifyError(-100, StringDecryptor.decrypt(""));
             return;
         }
-        notifyError(-100, AnxinLabel.anxin(""));
+        notifyError(-100, StringDecryptor.decrypt(""));
     }
 
     @Override
@@ -84,41 +83,41 @@ public class BaiduExpressFeedLoader extends BaseAdLoader {
         nativeManager.loadExpressAd(params, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNoAd(int i, String s) {
-                String msg = i + AnxinLabel.anxin("") + s;
-                AdLogger.logMessage(logTag, AnxinLabel.anxin("") + msg);
-                recordLoadError(msg);
-                notifyLoadFailed();
+                String msg = i + StringDecryptor.decrypt("") + s;
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + msg);
+                onLoadFailed(msg);
+                loadNext();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AdLogger.logPlain(logTag, AnxinLabel.anxin(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                AdLogger.logPlain(logTag, AnxinLabel.anxin(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onLpClosed() {
-                AdLogger.logPlain(logTag, AnxinLabel.anxin(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onNativeFail(int i, String s) {
-                String msg = i + AnxinLabel.anxin("") + s;
-                AdLogger.logMessage(logTag, AnxinLabel.anxin("") + msg);
-                recordLoadError(msg);
-                notifyLoadFailed();
+                String msg = i + StringDecryptor.decrypt("") + s;
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + msg);
+                onLoadFailed(msg);
+                loadNext();
             }
 
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {
-                AdLogger.logPlain(logTag, AnxinLabel.anxin(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (list == null || list.size() == 0) {
-                    recordLoadError(AnxinLabel.anxin(""));
-                    notifyLoadFailed();
+                    onLoadFailed(StringDecryptor.decrypt(""));
+                    loadNext();
                     return;
                 }
                 expressAd = list.get(0);
@@ -129,7 +128,7 @@ public class BaiduExpressFeedLoader extends BaseAdLoader {
                 expressAd.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                     @Override
                     public void onAdClick() {
-                        AdLogger.logMessage(logTag, AnxinLabel.anxin(""));
+                        AdLogger.logMessage(logTag, StringDecryptor.decrypt(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -137,31 +136,31 @@ public class BaiduExpressFeedLoader extends BaseAdLoader {
 
                     @Override
                     public void onAdExposed() {
-                        AdLogger.logMessage(logTag, AnxinLabel.anxin(""));
+                        AdLogger.logMessage(logTag, StringDecryptor.decrypt(""));
                         if (adListener != null) {
-                            adListener.onAdExposed();
+                            adListener.onAdImpression();
                         }
                         if (expressAd != null) {
-                            AdLogger.logChunkedWarning(logTag, AnxinLabel.anxin("")
-                                    + getPositionInfo().getSourceType()
-                                    + AnxinLabel.anxin("") + adUnitId
-                                    + AnxinLabel.anxin("") + expressAd.getECPMLevel());
+                            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("")
+                                    + getAdSource().getSourceType()
+                                    + StringDecryptor.decrypt("") + adUnitId
+                                    + StringDecryptor.decrypt("") + expressAd.getECPMLevel());
                             expressAd.biddingSuccess(expressAd.getECPMLevel());
                         }
                     }
 
                     @Override
                     public void onAdRenderFail(View view, String s, int i) {
-                        String msg = i + AnxinLabel.anxin("") + s;
-                        AdLogger.logMessage(logTag, AnxinLabel.anxin("") + msg);
-                        recordLoadError(msg);
-                        notifyLoadFailed();
+                        String msg = i + StringDecryptor.decrypt("") + s;
+                        AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + msg);
+                        onLoadFailed(msg);
+                        loadNext();
                     }
 
                     @Override
                     public void onAdRenderSuccess(View view, float v, float v1) {
-                        AdLogger.logMessage(logTag, AnxinLabel.anxin("")
-                                + v + AnxinLabel.anxin("") + v1);
+                        AdLogger.logMessage(logTag, StringDecryptor.decrypt("")
+                                + v + StringDecryptor.decrypt("") + v1);
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
@@ -169,11 +168,16 @@ public class BaiduExpressFeedLoader extends BaseAdLoader {
 
                     @Override
                     public void onAdUnionClick() {
-                        AdLogger.logMessage(logTag, AnxinLabel.anxin(""));
+                        AdLogger.logMessage(logTag, StringDecryptor.decrypt(""));
                     }
                 });
                 expressAd.render();
             }
         });
+    }
+
+    @Override
+    public boolean isReady() {
+        return expressAd != null && expressAd.isAdAvailable();
     }
 }

@@ -35,23 +35,23 @@ public class BaiduFeedAd extends BaseAdLoader2 {
     }
 
     @Override
-    public void reportBiddingFailure(AdLoader loader) {
-        super.reportBiddingFailure(loader);
+    public void onBiddingFailed(AdLoader loader) {
+        super.onBiddingFailed(loader);
         if (this.nativeResponse != null) {
             String bidStats = getBidStatusText();
             HashMap sourceStats = buildSourceStats(loader);
-            AdLogger.logChunkedWarning(this.logTag, StringDecryptor.decrypt("") + getSourceInfo().getSourceType() + StringDecryptor.decrypt("") + this.sourceId + StringDecryptor.decrypt("") + bidStats + StringDecryptor.decrypt("") + sourceStats.toString());
+            AdLogger.logChunkedWarning(this.logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + this.sourceId + StringDecryptor.decrypt("") + bidStats + StringDecryptor.decrypt("") + sourceStats.toString());
             this.nativeResponse.biddingFail(bidStats, sourceStats);
         }
     }
 
     @Override
-    public AdSourceType getSourceType2() {
+    public AdSourceType getAdSourceType() {
         return AdSourceType.FEED;
     }
 
     @Override
-    public void requestAd() {
+    public void loadAd() {
         int width = ScreenUtils.getAppScreenWidth();
         // Height follows a 16:9 ratio of the screen width
         this.nativeManager.loadFeedAd(buildRequestParams().setWidth(width).setHeight((int) (((float) width) / 1.7777778f)).build(), new BaiduNativeManager.FeedAdListener() {
@@ -61,8 +61,8 @@ public class BaiduFeedAd extends BaseAdLoader2 {
                 AdLogger.logPlain(BaiduFeedAd.this.logTag, StringDecryptor.decrypt(""));
                 if (list == null || list.size() == 0) {
                     String msg = StringDecryptor.decrypt("");
-                    BaiduFeedAd.this.reportLoadError(msg);
-                    BaiduFeedAd.this.failLoad();
+                    BaiduFeedAd.this.onLoadFailed(msg);
+                    BaiduFeedAd.this.loadNext();
                     return;
                 }
                 BaiduFeedAd.this.nativeResponse = list.get(0);
@@ -71,10 +71,10 @@ public class BaiduFeedAd extends BaseAdLoader2 {
                     baiduFeedAd.setEcpm(baiduFeedAd.parseRatio(BaiduFeedAd.this.nativeResponse.getECPMLevel()));
                 }
                 BaiduFeedAd baiduFeedAd2 = BaiduFeedAd.this;
-                baiduFeedAd2.contentAd = new FeedVideoPresenter(baiduFeedAd2.context, BaiduFeedAd.this.nativeResponse, BaiduFeedAd.this.listener);
+                baiduFeedAd2.presenter = new BaiduNativeAd(baiduFeedAd2.context, BaiduFeedAd.this.nativeResponse, BaiduFeedAd.this.adListener);
                 ((XAdNativeResponse) BaiduFeedAd.this.nativeResponse).preloadVideoMaterial();
-                if (BaiduFeedAd.this.listener != null) {
-                    BaiduFeedAd.this.listener.onAdLoaded();
+                if (BaiduFeedAd.this.adListener != null) {
+                    BaiduFeedAd.this.adListener.onAdLoaded();
                 }
             }
 
@@ -82,16 +82,16 @@ public class BaiduFeedAd extends BaseAdLoader2 {
             public void onNativeFail(int errorCode, String errorMsg) {
                 String message = errorCode + StringDecryptor.decrypt("") + errorMsg;
                 AdLogger.logMessage(BaiduFeedAd.this.logTag, StringDecryptor.decrypt("") + message);
-                BaiduFeedAd.this.reportLoadError(message);
-                BaiduFeedAd.this.failLoad();
+                BaiduFeedAd.this.onLoadFailed(message);
+                BaiduFeedAd.this.loadNext();
             }
 
             @Override
             public void onNoAd(int errorCode, String errorMsg) {
                 String message = errorCode + StringDecryptor.decrypt("") + errorMsg;
                 AdLogger.logMessage(BaiduFeedAd.this.logTag, StringDecryptor.decrypt("") + message);
-                BaiduFeedAd.this.reportLoadError(message);
-                BaiduFeedAd.this.failLoad();
+                BaiduFeedAd.this.onLoadFailed(message);
+                BaiduFeedAd.this.loadNext();
             }
 
             @Override
@@ -112,30 +112,35 @@ public class BaiduFeedAd extends BaseAdLoader2 {
     }
 
     @Override
-    public void showFeedAd(Activity activity) {
-        if (this.adContainerHolder == null || this.adContainerHolder.getAdSource() == null) {
+    public void doShow(Activity activity) {
+        if (this.adContainer == null || this.adContainer.getContainerView() == null) {
             String msg = StringDecryptor.decrypt("");
             AdLogger.logMessage(this.logTag, msg);
-            reportLoadError(msg);
-            failLoad();
+            onLoadFailed(msg);
+            loadNext();
             return;
         }
-        if (this.contentAd != null) {
-            if (this.contentAd instanceof FeedVideoPresenter) {
-                ((FeedVideoPresenter) this.contentAd).attachActivity(activity);
+        if (this.presenter != null) {
+            if (this.presenter instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) this.presenter).setContext(activity);
             }
-            this.contentAd.setCallback(new AdCallback(this.listener, null) {
+            this.presenter.setCallback(new AdCallback(this.adListener, null) {
 
                 @Override
-                public void onAdClick() {
-                    super.onAdClick();
+                public void onAdClicked() {
+                    super.onAdClicked();
                     if (BaiduFeedAd.this.isBidMode() && BaiduFeedAd.this.nativeResponse != null) {
-                        AdLogger.logChunkedWarning(BaiduFeedAd.this.logTag, StringDecryptor.decrypt("") + BaiduFeedAd.this.getSourceInfo().getSourceType() + StringDecryptor.decrypt("") + BaiduFeedAd.this.sourceId + StringDecryptor.decrypt("") + BaiduFeedAd.this.nativeResponse.getECPMLevel());
+                        AdLogger.logChunkedWarning(BaiduFeedAd.this.logTag, StringDecryptor.decrypt("") + BaiduFeedAd.this.getAdSource().getSourceType() + StringDecryptor.decrypt("") + BaiduFeedAd.this.sourceId + StringDecryptor.decrypt("") + BaiduFeedAd.this.nativeResponse.getECPMLevel());
                         BaiduFeedAd.this.nativeResponse.biddingSuccess(BaiduFeedAd.this.nativeResponse.getECPMLevel());
                     }
                 }
             });
         }
-        showAdContent();
+        showNativeAd();
+    }
+
+    @Override
+    public boolean isReady() {
+        return presenter != null;
     }
 }

@@ -21,9 +21,9 @@ public class BaiduFeedAd2 extends BaseAdLoader2 {
     private BaiduNativeManager nativeManager;
     private NativeResponse nativeAd;
 
-    public BaiduFeedAd2(Context context, BaseAdSource2 source, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener listener, AdContainer2 containerHolder, String placementId) {
-        super(context, source, positionConfigItem, listener, containerHolder, placementId);
-        nativeManager = new BaiduNativeManager(context, this.placementId);
+    public BaiduFeedAd2(Context context, BaseAdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdContainer2 containerHolder, String codeId) {
+        super(context, source, positionConfigItem, adListener, containerHolder, codeId);
+        nativeManager = new BaiduNativeManager(context, this.codeId);
     }
 
     @Override
@@ -45,97 +45,97 @@ public class BaiduFeedAd2 extends BaseAdLoader2 {
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (list == null || list.size() == 0) {
-                    setFailMessage(StringDecryptor.decrypt(""));
-                    notifyFailure();
+                    onLoadFailed(StringDecryptor.decrypt(""));
+                    loadNext();
                     return;
                 }
                 nativeAd = list.get(0);
                 if (isBidMode()) {
                     double ratio = parseRatio(nativeAd.getECPMLevel());
-                    applyBidPrice(ratio);
+                    setEcpm(ratio);
                 }
 
                 // style type 37 carries video material that is preloaded here
                 if (nativeAd.getStyleType() == 37) {
-                    AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
-                    presenter = new FeedVideoPresenter(context, nativeAd, listener);
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
+                    presenter = new BaiduNativeAd(context, nativeAd, adListener);
                     ((XAdNativeResponse) nativeAd).preloadVideoMaterial();
                 } else {
-                    AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
-                    presenter = new BaiduNativeAd2(nativeAd, listener);
+                    AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
+                    presenter = new BaiduNativeAd2(nativeAd, adListener);
                 }
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onLpClosed() {
-                AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onNoAd(int code, String s) {
                 String fail = code + StringDecryptor.decrypt("") + s;
-                AdLogger.logMessage(tag, StringDecryptor.decrypt("") + fail);
-                setFailMessage(fail);
-                notifyFailure();
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + fail);
+                onLoadFailed(fail);
+                loadNext();
             }
 
             @Override
             public void onNativeFail(int code, String s) {
                 String fail = code + StringDecryptor.decrypt("") + s;
-                AdLogger.logMessage(tag, StringDecryptor.decrypt("") + fail);
-                setFailMessage(fail);
-                notifyFailure();
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + fail);
+                onLoadFailed(fail);
+                loadNext();
             }
         });
     }
 
     @Override
-    public void show(Activity activity) {
+    public void doShow(Activity activity) {
         if (presenter != null) {
-            if (presenter instanceof FeedVideoPresenter) {
-                ((FeedVideoPresenter) presenter).bindActivity(activity);
+            if (presenter instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) presenter).setContext(activity);
             }
-            presenter.addCallback(new AdCallback(listener, null) {
+            presenter.setCallback(new AdCallback(adListener, null) {
                 @Override
-                public void onSuccess() {
-                    super.onSuccess();
+                public void onAdImpression() {
+                    super.onAdImpression();
                     if (isBidMode() && nativeAd != null) {
-                        AdLogger.logChunkedWarning(tag, StringDecryptor.decrypt("") + getSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + nativeAd.getECPMLevel());
+                        AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getSource().getSourceType() + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + nativeAd.getECPMLevel());
                         nativeAd.biddingSuccess(nativeAd.getECPMLevel());
                     }
                 }
             });
         }
-        afterShow();
+        showNativeAd();
     }
 
     @Override
-    public AdSourceType getSourceType3() {
+    public AdSourceType getAdSourceType() {
         return AdSourceType.FEED;
     }
 
     @Override
-    public void onBiddingFail(AdLoader adLoader) {
-        super.onBiddingFail(adLoader);
+    public void onBiddingFailed(AdLoader adLoader) {
+        super.onBiddingFailed(adLoader);
         if (nativeAd != null) {
             String failType = getBidStatusText();
             HashMap sourceStats = buildSourceStats(adLoader);
-            AdLogger.logChunkedWarning(tag, StringDecryptor.decrypt("") + getSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + failType + StringDecryptor.decrypt("") + sourceStats.toString());
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getSource().getSourceType() + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + failType + StringDecryptor.decrypt("") + sourceStats.toString());
             nativeAd.biddingFail(failType, sourceStats);
         }
     }
@@ -145,4 +145,8 @@ public class BaiduFeedAd2 extends BaseAdLoader2 {
         return ReflectUtils.reflect(nativeAd).field(StringDecryptor.decrypt("")).get();
     }
 
+    @Override
+    public boolean isReady() {
+        return presenter != null;
+    }
 }

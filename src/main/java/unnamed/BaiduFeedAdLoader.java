@@ -22,49 +22,49 @@ public class BaiduFeedAdLoader extends BaseAdLoader2 {
 
     public BaiduFeedAdLoader(Context context, BaseAdSource source, PositionConfigBean.PositionConfigItem item, AdListener callback, AdContainer2 container, String id) {
         super(context, source, item, callback, container, id);
-        biddingManager = new BaiduNativeManager(context, adSlotId);
+        biddingManager = new BaiduNativeManager(context, codeId);
     }
 
     @Override
-    public void onShow(Activity activity) {
+    public void doShow(Activity activity) {
         if (presenter != null) {
-            if (presenter instanceof FeedVideoPresenter) {
-                ((FeedVideoPresenter) presenter).setActivity(activity);
+            if (presenter instanceof BaiduNativeAd) {
+                ((BaiduNativeAd) presenter).setContext(activity);
             }
-            presenter.registerCallback(new AdCallback(config, null) {
+            presenter.setCallback(new AdCallback(adListener, null) {
                 @Override
-                public void onAdShown() {
-                    super.onAdShown();
+                public void onAdImpression() {
+                    super.onAdImpression();
                     if (isBidMode()) {
                         if (nativeResponse != null) {
-                            AdLogger.logChunkedWarning(logTag, au1.o00o000("") + getPositionConfig().getSourceType() + au1.o00o000("") + adSlotId + au1.o00o000("") + nativeResponse.getECPMLevel());
+                            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + nativeResponse.getECPMLevel());
                             nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                         }
                     }
                 }
             });
         }
-        state = 2;
-        showAd();
+        status = 2;
+        showNativeAd();
     }
 
     @Override
-    public void onBiddingFail(AdLoader loader) {
-        super.onBiddingFail(loader);
+    public void onBiddingFailed(AdLoader loader) {
+        super.onBiddingFailed(loader);
         if(nativeResponse != null){
             String invalidCode = getBidStatusText();
             HashMap<String, Object> customMsg = buildSourceStats(loader);
-            AdLogger.logChunkedWarning(logTag, au1.o00o000("") + getPositionConfig().getSourceType() + au1.o00o000("") + adSlotId + au1.o00o000("") + invalidCode + au1.o00o000("") + customMsg.toString());
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + invalidCode + StringDecryptor.decrypt("") + customMsg.toString());
             nativeResponse.biddingFail(invalidCode, customMsg);
         }
     }
 
     public static void setEcpm(BaiduFeedAdLoader loader, Double ecpm) {
-        loader.applyEcpm(ecpm);
+        loader.setEcpm(ecpm);
     }
 
     public static AdListener getAdListenerForLoad(BaiduFeedAdLoader loader) {
-        return loader.config;
+        return loader.adListener;
     }
 
     public static String getNoAdTag(BaiduFeedAdLoader loader) {
@@ -72,11 +72,11 @@ public class BaiduFeedAdLoader extends BaseAdLoader2 {
     }
 
     public static void setNoAdMessage(BaiduFeedAdLoader loader, String message) {
-        loader.reportError(message);
+        loader.onLoadFailed(message);
     }
 
     public static void notifyNoAd(BaiduFeedAdLoader loader) {
-        loader.finishLoad();
+        loader.loadNext();
     }
 
     public static String getLoadLogTag(BaiduFeedAdLoader loader) {
@@ -102,11 +102,11 @@ public class BaiduFeedAdLoader extends BaseAdLoader2 {
     }
 
     public static AdListener getAdListener(BaiduFeedAdLoader loader) {
-        return loader.config;
+        return loader.adListener;
     }
 
     public static AdListener getAdListenerRef(BaiduFeedAdLoader loader) {
-        return loader.config;
+        return loader.adListener;
     }
 
     public static String getVideoFailTag(BaiduFeedAdLoader loader) {
@@ -126,23 +126,23 @@ public class BaiduFeedAdLoader extends BaseAdLoader2 {
     }
 
     public static String getAdSlotId(BaiduFeedAdLoader loader) {
-        return loader.adSlotId;
+        return loader.codeId;
     }
 
     public static void setEmptyMessage(BaiduFeedAdLoader loader, String message) {
-        loader.reportError(message);
+        loader.onLoadFailed(message);
     }
 
     public static void setErrorMessage(BaiduFeedAdLoader loader, String message) {
-        loader.reportError(message);
+        loader.onLoadFailed(message);
     }
 
     public static void callFinish(BaiduFeedAdLoader loader) {
-        loader.finishLoad();
+        loader.loadNext();
     }
 
     public static void notifyLoadFailed(BaiduFeedAdLoader loader) {
-        loader.finishLoad();
+        loader.loadNext();
     }
 
     public static String getSuccessLogTag(BaiduFeedAdLoader loader) {
@@ -150,7 +150,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader2 {
     }
 
     public static AdListener getFeedListener(BaiduFeedAdLoader loader) {
-        return loader.config;
+        return loader.adListener;
     }
 
     public static NativeResponse getNativeResponse(BaiduFeedAdLoader loader) {
@@ -177,22 +177,22 @@ public class BaiduFeedAdLoader extends BaseAdLoader2 {
         biddingManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onLpClosed() {
-                AdLogger.logPlain(getFeedLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+                AdLogger.logPlain(getFeedLogTag(BaiduFeedAdLoader.this), StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onNativeFail(int i, String s) {
-                String m = i + au1.o00o000("") + s;
-                AdLogger.logMessage(getFailLogTag(BaiduFeedAdLoader.this), au1.o00o000("") + m);
+                String m = i + StringDecryptor.decrypt("") + s;
+                AdLogger.logMessage(getFailLogTag(BaiduFeedAdLoader.this), StringDecryptor.decrypt("") + m);
                 setErrorMessage(BaiduFeedAdLoader.this, m);
                 notifyLoadFailed(BaiduFeedAdLoader.this);
             }
 
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                AdLogger.logPlain(getNoAdLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+                AdLogger.logPlain(getNoAdLogTag(BaiduFeedAdLoader.this), StringDecryptor.decrypt(""));
                 if (list == null || list.size() == 0) {
-                    setEmptyMessage(BaiduFeedAdLoader.this, au1.o00o000(""));
+                    setEmptyMessage(BaiduFeedAdLoader.this, StringDecryptor.decrypt(""));
                     callFinish(BaiduFeedAdLoader.this);
                     return;
                 } else {
@@ -203,11 +203,11 @@ public class BaiduFeedAdLoader extends BaseAdLoader2 {
                     }
                     // style type 37 is a video feed ad
                     if (getNativeResponse(BaiduFeedAdLoader.this).getStyleType() == 37) {
-                        AdLogger.logPlain(getLoadLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
-                        setFeedEntity(BaiduFeedAdLoader.this, new FeedVideoPresenter(getContext(BaiduFeedAdLoader.this), getNativeResponse(BaiduFeedAdLoader.this), getAdListener(BaiduFeedAdLoader.this)));
+                        AdLogger.logPlain(getLoadLogTag(BaiduFeedAdLoader.this), StringDecryptor.decrypt(""));
+                        setFeedEntity(BaiduFeedAdLoader.this, new BaiduNativeAd(getContext(BaiduFeedAdLoader.this), getNativeResponse(BaiduFeedAdLoader.this), getAdListener(BaiduFeedAdLoader.this)));
                         ((XAdNativeResponse) getNativeResponse(BaiduFeedAdLoader.this)).preloadVideoMaterial();
                     } else {
-                        AdLogger.logPlain(getLoadedLogTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+                        AdLogger.logPlain(getLoadedLogTag(BaiduFeedAdLoader.this), StringDecryptor.decrypt(""));
                         setBidEntity(BaiduFeedAdLoader.this, new BaiduNativeAd2(getNativeResponse(BaiduFeedAdLoader.this), getAdListenerRef(BaiduFeedAdLoader.this)));
                     }
                 }
@@ -219,27 +219,31 @@ public class BaiduFeedAdLoader extends BaseAdLoader2 {
 
             @Override
             public void onNoAd(int i, String s) {
-                String m = i + au1.o00o000("") + s;
-                AdLogger.logMessage(getNoAdTag(BaiduFeedAdLoader.this), au1.o00o000("") + m);
+                String m = i + StringDecryptor.decrypt("") + s;
+                AdLogger.logMessage(getNoAdTag(BaiduFeedAdLoader.this), StringDecryptor.decrypt("") + m);
                 setNoAdMessage(BaiduFeedAdLoader.this, m);
                 notifyNoAd(BaiduFeedAdLoader.this);
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                AdLogger.logPlain(getVideoFailTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+                AdLogger.logPlain(getVideoFailTag(BaiduFeedAdLoader.this), StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                AdLogger.logPlain(getVideoDownloadTag(BaiduFeedAdLoader.this), au1.o00o000(""));
+                AdLogger.logPlain(getVideoDownloadTag(BaiduFeedAdLoader.this), StringDecryptor.decrypt(""));
             }
         });
     }
 
     @Override
     public Object getReflectTarget() throws Throwable {
-        return ReflectUtils.reflect(nativeResponse).field(au1.o00o000("")).get();
+        return ReflectUtils.reflect(nativeResponse).field(StringDecryptor.decrypt("")).get();
     }
 
+    @Override
+    public boolean isReady() {
+        return presenter != null;
+    }
 }

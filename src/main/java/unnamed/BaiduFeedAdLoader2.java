@@ -14,7 +14,7 @@ import com.xiang.yun.major.adcore.global.AdSourceType;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAdLoader2 extends BaseAdLoader {
+public class BaiduFeedAdLoader2 extends BaseAdLoader2 {
 
     private final BaiduNativeManager nativeManager;
 
@@ -26,20 +26,20 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
             PositionConfigBean.PositionConfigItem positionConfig,
             AdListener adListener,
             AdContainer2 adContainer,
-            String posId) {
+            String codeId) {
 
-        super(context, adSource, positionConfig, adListener, adContainer, posId);
-        nativeManager = new BaiduNativeManager(context, this.posId);
+        super(context, adSource, positionConfig, adListener, adContainer, codeId);
+        nativeManager = new BaiduNativeManager(context, this.codeId);
     }
 
     @Override
     public void onBiddingFailed(AdLoader adLoader) {
         super.onBiddingFailed(adLoader);
         if (nativeResponse != null) {
-            String status = getBiddingFailStatus();
-            HashMap hashMap = getBiddingExtras(adLoader);
+            String status = getBidStatusText();
+            HashMap hashMap = buildSourceStats(adLoader);
             AdLogger.logChunkedWarning(
-                    logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + posId + StringDecryptor.decrypt("") + status + StringDecryptor.decrypt("") + hashMap.toString());
+                    logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + status + StringDecryptor.decrypt("") + hashMap.toString());
             nativeResponse.biddingFail(status, hashMap);
         }
     }
@@ -51,19 +51,19 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
-        if (ad != null) {
-            if (ad instanceof BaiduNativeAd) {
-                BaiduNativeAd adWrapper = (BaiduNativeAd) ad;
+    public void doShow(Activity activity) {
+        if (presenter != null) {
+            if (presenter instanceof BaiduNativeAd) {
+                BaiduNativeAd adWrapper = (BaiduNativeAd) presenter;
                 adWrapper.setContext(activity);
             }
-            ad.setCallback(new AdCallback(adListener, null) {
+            presenter.setCallback(new AdCallback(adListener, null) {
                 @Override
-                public void onSuccess() {
-                    super.onSuccess();
+                public void onAdImpression() {
+                    super.onAdImpression();
                     if (isBidMode() && nativeResponse != null) {
                         AdLogger.logChunkedWarning(
-                                logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + posId + StringDecryptor.decrypt("") +
+                                logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") +
                                         nativeResponse.getECPMLevel());
                         // 参加竞价的，要向百度报价竞胜
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
@@ -71,17 +71,17 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
                 }
             });
         }
-        loadState = 2;
-        startRequest();
+        status = 2;
+        showNativeAd();
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         return AdSourceType.FEED;
     }
 
     @Override
-    public void doLoad() {
+    public void loadAd() {
         RequestParameters.Builder parametersBuilder = buildRequestParams();
         RequestParameters requestParams = parametersBuilder.build();
         nativeManager.loadFeedAd(requestParams, new BaiduNativeManager.FeedAdListener() {
@@ -98,8 +98,8 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
             public void onNativeFail(int code, String message) {
                 String formatMsg = code + StringDecryptor.decrypt("") + message;
                 AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + formatMsg);
-                handleFailure(formatMsg);
-                dispatchNoAd();
+                onLoadFailed(formatMsg);
+                loadNext();
             }
 
             @Override
@@ -116,8 +116,8 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
             public void onNoAd(int code, String message) {
                 String formatMsg = code + StringDecryptor.decrypt("") + message;
                 AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + formatMsg);
-                handleFailure(formatMsg);
-                dispatchNoAd();
+                onLoadFailed(formatMsg);
+                loadNext();
             }
 
             @Override
@@ -125,18 +125,18 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 
                 if (list == null || list.size() == 0) {
-                    handleFailure(StringDecryptor.decrypt(""));
-                    dispatchNoAd();
+                    onLoadFailed(StringDecryptor.decrypt(""));
+                    loadNext();
                     return;
                 }
 
                 nativeResponse = list.get(0);
                 if (isBidMode()) {
                     double ecpm = parseRatio(nativeResponse.getECPMLevel());
-                    reportEcpm(ecpm);
+                    setEcpm(ecpm);
                 }
 
-                ad = new BaiduNativeAd(context, nativeResponse, adListener);
+                presenter = new BaiduNativeAd(context, nativeResponse, adListener);
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -144,4 +144,8 @@ public class BaiduFeedAdLoader2 extends BaseAdLoader {
         });
     }
 
+    @Override
+    public boolean isReady() {
+        return presenter != null;
+    }
 }

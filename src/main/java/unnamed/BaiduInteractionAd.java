@@ -29,13 +29,13 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
      * @param activity 上下文
      * @param adSource 广告源
      * @param positionConfig 位置配置
-     * @param listener 广告监听器
+     * @param adListener 广告监听器
      * @param hangFrame 挂载容器
      * @param supplementSource 补充广告源
      */
-    public BaiduInteractionAd(Context activity, BaseAdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdListener listener, AdContainer2 hangFrame, String supplementSource) {
-        super(activity, adSource, positionConfig, listener, hangFrame, supplementSource);
-        nativeManager = new BaiduNativeManager(activity, this.adId);
+    public BaiduInteractionAd(Context activity, BaseAdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, AdListener adListener, AdContainer2 hangFrame, String supplementSource) {
+        super(activity, adSource, positionConfig, adListener, hangFrame, supplementSource);
+        nativeManager = new BaiduNativeManager(activity, this.codeId);
     }
 
     /**
@@ -44,8 +44,8 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
      * @param adLoader 广告加载器
      */
     @Override
-    public void notifyBidFail(AdLoader adLoader) {
-        super.notifyBidFail(adLoader);
+    public void onBiddingFailed(AdLoader adLoader) {
+        super.onBiddingFailed(adLoader);
         if (null == nativeResponse){
             return;
         }
@@ -54,7 +54,7 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
         HashMap adInfo = buildSourceStats(adLoader);
         AdLogger.logChunkedWarning(logTag, new StringBuilder()
                 .append(StringDecryptor.decrypt("")).append(getAdSource().getSourceType())
-                .append(StringDecryptor.decrypt("")).append(adId)
+                .append(StringDecryptor.decrypt("")).append(codeId)
                 .append(StringDecryptor.decrypt("")).append(bidFailMsg)
                 .append(StringDecryptor.decrypt("")).append(adInfo.toString())
                 .toString());
@@ -84,22 +84,22 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
             if (presenter instanceof BaiduNativeAd) {
                 ((BaiduNativeAd) presenter).setContext(activity);
             }
-            presenter.setAdCallback(new AdCallback(listener, null) {
+            presenter.setCallback(new AdCallback(adListener, null) {
                 @Override
-                public void onAdShowed() {
-                    super.onAdShowed();
+                public void onAdImpression() {
+                    super.onAdImpression();
 
                     if (!isBidMode() || null == nativeResponse) return;
                     AdLogger.logChunkedWarning(logTag, new StringBuilder()
                             .append(StringDecryptor.decrypt("")).append(getAdSource().getSourceType())
-                            .append(StringDecryptor.decrypt("")).append(adId)
+                            .append(StringDecryptor.decrypt("")).append(codeId)
                             .append(StringDecryptor.decrypt("")).append(nativeResponse.getECPMLevel())
                             .toString());
                     nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                 }
             });
         }
-        showAd(activity);
+        showNativeAd();
     }
 
     /**
@@ -126,7 +126,7 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
                 AdLogger.logMessage(logTag, new StringBuilder()
                         .append(StringDecryptor.decrypt(""))
                         .append(errorMsg).toString());
-                recordLoadFailure(errorMsg);
+                onLoadFailed(errorMsg);
                 loadNext();
             }
 
@@ -134,7 +134,7 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
             public void onNativeLoad(List<NativeResponse> list) {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (null == list || list.size() == 0){
-                    recordLoadFailure(StringDecryptor.decrypt(""));
+                    onLoadFailed(StringDecryptor.decrypt(""));
                     loadNext();
                     return;
                 }
@@ -145,9 +145,9 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
                     setEcpm(ecpm);
                 }
 
-                presenter = new BaiduNativeAd(context, nativeResponse, listener);
-                if (null != listener) {
-                    listener.onAdLoaded();
+                presenter = new BaiduNativeAd(context, nativeResponse, adListener);
+                if (null != adListener) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -157,7 +157,7 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
                 AdLogger.logMessage(logTag, new StringBuilder()
                         .append(StringDecryptor.decrypt(""))
                         .append(errorMsg).toString());
-                recordLoadFailure(errorMsg);
+                onLoadFailed(errorMsg);
                 loadNext();
             }
 
@@ -175,5 +175,10 @@ public class BaiduInteractionAd extends BaseAdLoader2 {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
         });
+    }
+
+    @Override
+    public boolean isReady() {
+        return presenter != null;
     }
 }

@@ -27,7 +27,7 @@ public class BaiduNativeAd extends AdDataHolder<NativeResponse> {
 
     @Override
     public boolean isDownloadAd() {
-        return adData.getAdActionType() == 2;
+        return data.getAdActionType() == 2;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BaiduNativeAd extends AdDataHolder<NativeResponse> {
 
     @Override
     public void registerInteractionViews(@NonNull final ViewGroup container, @NonNull final List<View> clickViews) {
-        if (adData == null || clickViews == null || clickViews.size() <= 0) {
+        if (data == null || clickViews == null || clickViews.size() <= 0) {
             return;
         }
         ViewGroup realContainer = container;
@@ -75,12 +75,12 @@ public class BaiduNativeAd extends AdDataHolder<NativeResponse> {
         }
         final ViewGroup impressionView = realContainer;
         // 给View绑定点击事件及展示下载信息
-        adData.registerViewForInteraction(realContainer, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
+        data.registerViewForInteraction(realContainer, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
             @Override
             public void onADExposed() {
                 /*上报*/
                 AdLogger.logInfo(null, StringDecryptor.decrypt(""));
-                ((NativeResponse) adData).recordImpression(impressionView);
+                ((NativeResponse) data).recordImpression(impressionView);
                 notifyAdExposed();
             }
 
@@ -137,27 +137,27 @@ public class BaiduNativeAd extends AdDataHolder<NativeResponse> {
 
     @Override
     public String getTitle() {
-        return adData.getTitle();
+        return data.getTitle();
     }
 
     @Override
     public String getDescription() {
-        return adData.getDesc();
+        return data.getDesc();
     }
 
     @Override
     public String getBrandName() {
-        return adData.getBrandName();
+        return data.getBrandName();
     }
 
     @Override
     public List<String> getImageUrls() {
         if (imageUrls == null) {
             imageUrls = new ArrayList<>();
-            if (!TextUtils.isEmpty(adData.getImageUrl())) {
-                imageUrls.add(adData.getImageUrl());
-            } else if (((NativeResponse) adData).getMultiPicUrls() != null && ((NativeResponse) adData).getMultiPicUrls().size() > 0) {
-                imageUrls.addAll(((NativeResponse) adData).getMultiPicUrls());
+            if (!TextUtils.isEmpty(data.getImageUrl())) {
+                imageUrls.add(data.getImageUrl());
+            } else if (((NativeResponse) data).getMultiPicUrls() != null && ((NativeResponse) data).getMultiPicUrls().size() > 0) {
+                imageUrls.addAll(((NativeResponse) data).getMultiPicUrls());
             }
         }
         return imageUrls;
@@ -165,18 +165,18 @@ public class BaiduNativeAd extends AdDataHolder<NativeResponse> {
 
     @Override
     public String getIconUrl() {
-        return adData.getIconUrl();
+        return data.getIconUrl();
     }
 
     @Override
     public String getBaiduLogoUrl() {
-        AdLogger.logPlain(null, StringDecryptor.decrypt("") + adData.getBaiduLogoUrl());
-        return adData.getBaiduLogoUrl();
+        AdLogger.logPlain(null, StringDecryptor.decrypt("") + data.getBaiduLogoUrl());
+        return data.getBaiduLogoUrl();
     }
 
     @Override
     public View getVideoView() {
-        if ((TextUtils.isEmpty(adData.getVideoUrl()) || adData.getDuration() <= 0)) {
+        if ((TextUtils.isEmpty(data.getVideoUrl()) || data.getDuration() <= 0)) {
             AdLogger.logPlain(null, StringDecryptor.decrypt(""));
             return null;
         }
@@ -190,7 +190,7 @@ public class BaiduNativeAd extends AdDataHolder<NativeResponse> {
             nativeView.setProgressBarColor(Color.GRAY); // 进度条颜色
             nativeView.setProgressBackgroundColor(Color.BLACK); // 进度条底色
             nativeView.setProgressHeightInDp(1); // 进度条的厚度，单位dp
-            nativeView.setNativeItem(adData);
+            nativeView.setNativeItem(data);
             nativeView.render();
         }
         return nativeView;
@@ -201,6 +201,6 @@ public class BaiduNativeAd extends AdDataHolder<NativeResponse> {
     }
 
     public static Object getAdResponse(BaiduNativeAd baiduResponse) {
-        return baiduResponse.adData;
+        return baiduResponse.data;
     }
 }

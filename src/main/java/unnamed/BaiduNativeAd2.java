@@ -14,13 +14,13 @@ import java.util.List;
 
 public class BaiduNativeAd2 extends AdDataHolder<NativeResponse> {
 
-    public BaiduNativeAd2(NativeResponse response, AdListener listener) {
-        super(response, listener);
+    public BaiduNativeAd2(NativeResponse data, AdListener listener) {
+        super(data, listener);
     }
 
     @Override
     public boolean isDownloadAd() {
-        return response.getAdActionType() == 2;
+        return data.getAdActionType() == 2;
     }
 
     @Override
@@ -42,13 +42,13 @@ public class BaiduNativeAd2 extends AdDataHolder<NativeResponse> {
             AdLogger.logInfo(null, StringDecryptor.decrypt(""));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(parentView);
-            registerClickViews(container, clickViews);
+            registerInteractionViews(container, clickViews);
         }
     }
 
     @Override
-    public void registerClickViews(@NonNull ViewGroup container, @NonNull List<View> clickViews) {
-        if (response != null && clickViews != null && clickViews.size() > 0) {
+    public void registerInteractionViews(@NonNull ViewGroup container, @NonNull List<View> clickViews) {
+        if (data != null && clickViews != null && clickViews.size() > 0) {
             if (container == null) {
                 View firstView = clickViews.get(0);
                 if (firstView instanceof ViewGroup) {
@@ -59,12 +59,12 @@ public class BaiduNativeAd2 extends AdDataHolder<NativeResponse> {
             }
 
             View finalContainer = container;
-            response.registerViewForInteraction(container, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
+            data.registerViewForInteraction(container, clickViews, clickViews, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onADExposed() {
                     AdLogger.logInfo(null, StringDecryptor.decrypt(""));
-                    response.recordImpression(finalContainer);
-                    onAdExposed();
+                    data.recordImpression(finalContainer);
+                    notifyAdExposed();
                 }
 
                 @Override
@@ -85,7 +85,7 @@ public class BaiduNativeAd2 extends AdDataHolder<NativeResponse> {
                 @Override
                 public void onAdClick() {
                     AdLogger.logInfo(null, StringDecryptor.decrypt(""));
-                    onAdClicked();
+                    notifyAdClicked();
                 }
 
 
@@ -95,22 +95,22 @@ public class BaiduNativeAd2 extends AdDataHolder<NativeResponse> {
 
     @Override
     public String getTitle() {
-        return response.getTitle();
+        return data.getTitle();
     }
 
     @Override
     public String getBrandName() {
-        return response.getBrandName();
+        return data.getBrandName();
     }
 
     @Override
     public List<String> getImageUrls() {
         if (imageUrls == null) {
             imageUrls = new ArrayList<>();
-            if (!TextUtils.isEmpty(response.getImageUrl())) {
-                imageUrls.add(response.getImageUrl());
-            } else if (response.getMultiPicUrls() != null && response.getMultiPicUrls().size() > 0) {
-                imageUrls.addAll(response.getMultiPicUrls());
+            if (!TextUtils.isEmpty(data.getImageUrl())) {
+                imageUrls.add(data.getImageUrl());
+            } else if (data.getMultiPicUrls() != null && data.getMultiPicUrls().size() > 0) {
+                imageUrls.addAll(data.getMultiPicUrls());
             }
         }
         return imageUrls;
@@ -118,26 +118,26 @@ public class BaiduNativeAd2 extends AdDataHolder<NativeResponse> {
 
     @Override
     public String getIconUrl() {
-        return response.getIconUrl();
+        return data.getIconUrl();
     }
 
     @Override
-    public String getLogoUrl() {
-        return response.getBaiduLogoUrl();
+    public String getBaiduLogoUrl() {
+        return data.getBaiduLogoUrl();
     }
 
     @Override
-    public String getSource() {
+    public String getSourceName() {
         return StringDecryptor.decrypt("");
     }
 
     @Override
     public String getDescription() {
-        return response.getDesc();
+        return data.getDesc();
     }
 
     @Override
-    public String getActionText() {
+    public String getButtonText() {
         int stringId = isDownloadAd() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         return SdkCore.getApplication().getResources().getString(stringId);
     }
@@ -148,7 +148,7 @@ public class BaiduNativeAd2 extends AdDataHolder<NativeResponse> {
     }
 
     @Override
-    public void releaseResources() {
+    public void onRelease() {
 
     }
 }

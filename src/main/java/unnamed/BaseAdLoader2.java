@@ -43,7 +43,7 @@ public abstract class BaseAdLoader2 extends AdLoader {
      * @return {@code true} if bid ad
      */
     public final boolean isBidMode() {
-        return adState == AdStateCodes.CODE_5;
+        return status == AdStateCodes.CODE_5;
     }
 
     @Override
@@ -53,7 +53,7 @@ public abstract class BaseAdLoader2 extends AdLoader {
         try {
             reflectTarget = getReflectTarget();
         } catch (Throwable throwable) {
-            AdLogger.logi(logTag, StringDecryptor.decrypt(""));
+            AdLogger.logInfo(logTag, StringDecryptor.decrypt(""));
         }
         String eCPMLevel = null;
         String adId = null;
@@ -84,7 +84,7 @@ public abstract class BaseAdLoader2 extends AdLoader {
             if (adnName instanceof String) {
                 eCPMLevel = (String) adnName;
             }
-            AdLogger.logi(logTag, StringDecryptor.decrypt("") + codeId
+            AdLogger.logInfo(logTag, StringDecryptor.decrypt("") + codeId
                     + StringDecryptor.decrypt("") + eCPM
                     + StringDecryptor.decrypt("") + win_ecpm
                     + StringDecryptor.decrypt("") + req_id
@@ -122,7 +122,7 @@ public abstract class BaseAdLoader2 extends AdLoader {
         RequestParameters.Builder builder = new RequestParameters.Builder();
         // 内部区分竞价和非竞价
         ArrayMap<String, String> bidParams = BidRecordCache.getInstance().getBidParams(adPositionId, isBidMode());
-        AdLogger.logv(logTag,
+        AdLogger.logPlain(logTag,
                 StringDecryptor.decrypt("") + adPositionId
                         + StringDecryptor.decrypt("") + isBidMode()
                         + StringDecryptor.decrypt("") +  codeId
@@ -198,9 +198,9 @@ public abstract class BaseAdLoader2 extends AdLoader {
     public void notifyError(int errorCode, String errorMsg) {
         if (adListener != null) {
             if (adListener instanceof AdErrorListener) {
-                ((AdErrorListener) adListener).onAdError(new AdError2(errorCode, errorMsg));
+                ((AdErrorListener) adListener).onAdLoadError(new AdError2(errorCode, errorMsg));
             } else {
-                adListener.onAdFailed();
+                adListener.onAdFailed(errorMsg);
             }
         }
     }

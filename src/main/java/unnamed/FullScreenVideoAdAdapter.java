@@ -65,7 +65,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
                 public void onPageDismiss() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (adListener != null) {
-                        adListener.onPageDismiss();
+                        adListener.onAdClosing();
                         adListener.onAdClosed();
                     }
                 }
@@ -88,7 +88,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
                 public void onVideoPlayEnd() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (adListener != null) {
-                        adListener.onPlayEnd();
+                        adListener.onVideoFinish();
                     }
                 }
 
@@ -99,7 +99,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
                 public void onVideoPlayStart() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (adListener != null) {
-                        adListener.onVideoStart();
+                        adListener.onAdImpression();
                     }
                 }
 
@@ -119,7 +119,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
     }
 
     @Override
-    public void loadAd() {
+    public void startLoad() {
         runLoad(this::requestAd);
     }
 
@@ -169,4 +169,8 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
         });
     }
 
+    @Override
+    public boolean isReady() {
+        return fullScreenAd != null && fullScreenAd.isAdEnable();
+    }
 }

@@ -21,11 +21,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeExpressAd extends BaseAdAdapter {
+public class GdtNativeExpressAd extends GdtRewardVideoAdapter {
 
     private NativeExpressADView expressAdView;
 
-    public GdtNativeExpressAd(Context context, AdInfo2 adInfo, PositionConfigBean.PositionConfigItem item, AdConfig3 listener, AdConfig containerHolder, String logTag) {
+    public GdtNativeExpressAd(Context context, BaseAdSource adInfo, PositionConfigBean.PositionConfigItem item, AdListener listener, AdContainer2 containerHolder, String logTag) {
         super(context, adInfo, item, listener, containerHolder, logTag);
     }
 

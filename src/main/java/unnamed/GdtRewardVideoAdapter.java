@@ -52,7 +52,7 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
 
     public abstract void startLoad();
 
-    public GdtRewardVideoAdapter(Context context, SimpleResource resource, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdContainer container, String str) {
+    public GdtRewardVideoAdapter(Context context, BaseAdSource resource, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener adListener, AdContainer2 container, String str) {
         super(context, resource, positionConfigItem, adListener, container, str);
         getActivity();
     }

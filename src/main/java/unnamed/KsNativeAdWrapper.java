@@ -36,7 +36,7 @@ public class KsNativeAdWrapper extends BaseAdController {
                 if (list != null && !list.isEmpty() && list.get(0) != null) {
                     nativeAd = list.get(0);
                     applyMediaExtraInfo(nativeAd.getMediaExtraInfo());
-                    adResultData = new AdResultData(nativeAd, adListener);
+                    presenter = new AdResultData<>(nativeAd, adListener);
                     if (adListener != null) {
                         adListener.onAdLoaded();
                         return;
@@ -70,5 +70,10 @@ public class KsNativeAdWrapper extends BaseAdController {
     @Override
     public boolean isNativeAd() {
         return true;
+    }
+
+    @Override
+    public boolean isReady() {
+        return nativeAd != null;
     }
 }

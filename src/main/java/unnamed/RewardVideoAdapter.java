@@ -20,7 +20,7 @@ import java.util.List;
 public class RewardVideoAdapter extends BaseAdController {
 
     private KsFullScreenVideoAd fullScreenAd;
-    private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener adListener;
+    private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
     @Override
     public void showAd(Activity activity) {
@@ -32,17 +32,17 @@ public class RewardVideoAdapter extends BaseAdController {
                 @Override
                 public void onAdClicked() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
-                    if (listener != null) {
-                        listener.onAdClicked();
+                    if (adListener != null) {
+                        adListener.onAdClicked();
                     }
                 }
 
                 @Override
                 public void onPageDismiss() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
-                    if (listener != null) {
-                        listener.onPageDismissed();
-                        listener.onAdClosed();
+                    if (adListener != null) {
+                        adListener.onAdClosing();
+                        adListener.onAdClosed();
                     }
                 }
 
@@ -54,24 +54,24 @@ public class RewardVideoAdapter extends BaseAdController {
                 @Override
                 public void onVideoPlayEnd() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
-                    if (listener != null) {
-                        listener.onVideoFinish();
+                    if (adListener != null) {
+                        adListener.onVideoFinish();
                     }
                 }
 
                 @Override
                 public void onVideoPlayStart() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
-                    if (listener != null) {
-                        listener.onVideoStarted();
+                    if (adListener != null) {
+                        adListener.onAdImpression();
                     }
                 }
 
                 @Override
                 public void onSkippedVideo() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
-                    if (listener != null) {
-                        listener.onSkippedVideo();
+                    if (adListener != null) {
+                        adListener.onSkippedVideo();
                     }
                 }
             });
@@ -91,10 +91,10 @@ public class RewardVideoAdapter extends BaseAdController {
 
     @Override
     public void startLoad() {
-        runOnLoadThread(() -> loadAd());
+        runOnLoadThread(() -> loadFullScreenVideoAd());
     }
 
-    private void loadAd() {
+    private void loadFullScreenVideoAd() {
         KsScene scene = createAdRequestBuilder().build();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
             @Override
@@ -118,8 +118,8 @@ public class RewardVideoAdapter extends BaseAdController {
                 if (fullScreenAd.getECPM() > 0) {
                     setEcpmYuan(fullScreenAd.getECPM() / 100.0);
                 }
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -147,5 +147,10 @@ public class RewardVideoAdapter extends BaseAdController {
     @Override
     public boolean supportsReuse() {
         return true;
+    }
+
+    @Override
+    public boolean isReady() {
+        return fullScreenAd != null && fullScreenAd.isAdEnable();
     }
 }

@@ -23,8 +23,8 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
     }
 
     @Override
-    public void notifyBidFailure(final AdLoader loader) {
-        super.notifyBidFailure(loader);
+    public void onBiddingFailed(final AdLoader loader) {
+        super.onBiddingFailed(loader);
         if (rewardVideoAd != null) {
             final String bidFailReason = getBidStatusText();
             final HashMap sourceStats = buildSourceStats(loader);
@@ -43,7 +43,7 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
     /*** ==========================反射专用END===================================================== */
 
     @Override
-    public void showAd(Activity lzAct) {
+    public void doShow(Activity lzAct) {
         rewardVideoAd.show();
     }
 
@@ -59,7 +59,7 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
             public void onAdShow() {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
-                    adListener.onAdShowed();
+                    adListener.onAdImpression();
                 }
                 if (rewardVideoAd != null) {
                     AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("")
@@ -100,8 +100,8 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
             @Override
             public void onAdFailed(String reason) {
                 AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + reason);
-                recordFailMessage(reason);
-                handleLoadFailure();
+                onLoadFailed(reason);
+                loadNext();
             }
 
             @Override
@@ -120,8 +120,8 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
             @Override
             public void onVideoDownloadFailed() {
                 AdLogger.logMessage(logTag, StringDecryptor.decrypt(""));
-                recordFailMessage(StringDecryptor.decrypt(""));
-                handleLoadFailure();
+                onLoadFailed(StringDecryptor.decrypt(""));
+                loadNext();
             }
 
             @Override
@@ -140,7 +140,7 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
                         AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         adListener.onRewardVerified();
                     } else {
-                        ((AdErrorListener) adListener).onAdError(new AdError2(-500, StringDecryptor.decrypt("")));
+                        ((AdErrorListener) adListener).onAdShowError(new AdError2(-500, StringDecryptor.decrypt("")));
                     }
                 }
             }
@@ -148,7 +148,7 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
         rewardVideoAd.setAppSid(SdkCore.getConfig().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setExtraInfo(getMediaExtra());
         rewardVideoAd.setRequestParameters(buildRequestParams().build());
         rewardVideoAd.load();
     }
@@ -156,5 +156,10 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
     @Override
     public boolean isRewardVideo() {
         return true;
+    }
+
+    @Override
+    public boolean isReady() {
+        return rewardVideoAd != null && rewardVideoAd.isReady();
     }
 }

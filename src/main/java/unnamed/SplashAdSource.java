@@ -13,12 +13,12 @@ import com.xiang.yun.major.adcore.global.AdSourceType;
 
 import java.util.HashMap;
 
-public class SplashAdSource extends BaseAdLoader {
+public class SplashAdSource extends BaseAdLoader2 {
 
     private SplashAd splashAd;
 
     @Override
-    public void showAd(Activity activity) {
+    public void doShow(Activity activity) {
         if (adContainer.getContainerView() == null) {
             String msgError = StringDecryptor.decrypt("");
             AdLogger.logMessage(logTag, msgError);
@@ -45,12 +45,12 @@ public class SplashAdSource extends BaseAdLoader {
     }
 
     @Override
-    public void reportBiddingFailure(AdLoader failedAdInfo) {
-        super.reportBiddingFailure(failedAdInfo);
+    public void onBiddingFailed(AdLoader failedAdInfo) {
+        super.onBiddingFailed(failedAdInfo);
         if (splashAd != null) {
             String bidStatusText = getBidStatusText();
             HashMap<String, Object> sourceStats = buildSourceStats(failedAdInfo);
-            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + bidStatusText + StringDecryptor.decrypt("") + sourceStats.toString());
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + bidStatusText + StringDecryptor.decrypt("") + sourceStats.toString());
             splashAd.biddingFail(bidStatusText, sourceStats);
         }
     }
@@ -66,17 +66,17 @@ public class SplashAdSource extends BaseAdLoader {
                 .addExtra(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                 .addExtra(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
-        splashAd = new SplashAd(context.getApplicationContext(), placementId,
+        splashAd = new SplashAd(context.getApplicationContext(), codeId,
                 requestBuilder.build(), new SplashInteractionListener() {
             @Override
             public void onAdPresent() {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 
                 if (adListener != null) {
-                    adListener.onAdShowed();
+                    adListener.onAdImpression();
                 }
                 if (splashAd != null) {
-                    AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + splashAd.getECPMLevel());
+                    AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + splashAd.getECPMLevel());
                     splashAd.biddingSuccess(splashAd.getECPMLevel());
                 }
             }
@@ -104,7 +104,7 @@ public class SplashAdSource extends BaseAdLoader {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (isBidMode()) {
                     double ecpm = parseRatio(splashAd.getECPMLevel());
-                    updateEcpm(ecpm);
+                    setEcpm(ecpm);
                 }
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -114,8 +114,8 @@ public class SplashAdSource extends BaseAdLoader {
             @Override
             public void onAdFailed(String s) {
                 AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + s);
-                recordLoadError(s);
-                notifyLoadFailed();
+                onLoadFailed(s);
+                loadNext();
             }
 
             @Override
@@ -141,5 +141,10 @@ public class SplashAdSource extends BaseAdLoader {
         if (splashAd != null) {
             splashAd.destroy();
         }
+    }
+
+    @Override
+    public boolean isReady() {
+        return splashAd != null && splashAd.isReady();
     }
 }

@@ -36,7 +36,7 @@ public class SplashAdWrapper extends BaseAdController {
     }
 
     @Override
-    public void loadAd() {
+    public void startLoad() {
         runTask(this::loadSplashAd);
     }
 
@@ -89,7 +89,7 @@ public class SplashAdWrapper extends BaseAdController {
             public void onAdShowStart() {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener!=null)
-                    adListener.onAdShowed();
+                    adListener.onAdImpression();
             }
 
             @Override
@@ -136,5 +136,10 @@ public class SplashAdWrapper extends BaseAdController {
         if (view != null) {
             splashContainer.addView(view);
         }
+    }
+
+    @Override
+    public boolean isReady() {
+        return splashAd != null;
     }
 }

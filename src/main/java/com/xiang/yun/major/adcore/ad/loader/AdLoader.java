@@ -2,13 +2,22 @@ package com.xiang.yun.major.adcore.ad.loader;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
 import com.xiang.yun.major.adcore.global.AdSourceType;
 
+import com.xiang.yun.component.views.style.INativeAdRender;
+import com.xiang.yun.component.views.style.INativeAdRenderFactory;
+
+import unnamed.AccountHelper;
 import unnamed.AdContainer2;
+import unnamed.AdError2;
+import unnamed.AdErrorListener;
+import unnamed.AdDataHolder;
 import unnamed.AdListener;
 import unnamed.AdSourceMapping;
+import unnamed.AdStatBean;
 import unnamed.BaseAdSource;
 
 /**
@@ -147,6 +156,82 @@ public abstract class AdLoader {
         } else if (adListener != null) {
             adListener.onAdFailed(loadFailMessage);
         }
+    }
+
+    /** The ad's statistics, read from the ad network's ad once it loaded. */
+    protected final AdStatBean statBean = new AdStatBean();
+    /** The app's ad position as a number (the key of its bidding records). */
+    protected int adPositionId;
+
+    /** Records why the load failed: the message (the code stays). */
+    public void onLoadFailed(String message) {
+        onLoadFailed(loadFailCode, message);
+    }
+
+    /** Sets the price of the loaded ad. */
+    public void setEcpm(double ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    /** Another loader won the bidding round this one took part in: a loader tells its ad network of the loss. */
+    public void onBiddingFailed(AdLoader winner) {
+    }
+
+    /** Reads the ad network's data about the loaded ad into the ad's statistics. */
+    public void collectAdInfo() {
+    }
+
+    /** Whether this loader's ad network supports this kind of ad. */
+    public boolean isSupported() {
+        return true;
+    }
+
+    /** The user an ad's reward is verified for (the ad network's server-side verification). */
+    public String getUserId() {
+        return AccountHelper.getUserId();
+    }
+
+    /** The extra data handed to the ad network with the request, which its reward verification hands back. */
+    public String getMediaExtra() {
+        return positionId;
+    }
+
+    /** The loaded ad could not be shown: the screen's listener hears why. */
+    public void onShowFailed(String message) {
+        if (adListener instanceof AdErrorListener) {
+            ((AdErrorListener) adListener).onAdShowError(new AdError2(loadFailCode, message));
+        }
+    }
+
+    /** Whether this loader takes part in the position's bidding round. */
+    public boolean supportsBidding() {
+        return false;
+    }
+
+    /** Whether this loader's ad is a rewarded video. */
+    public boolean isRewardVideo() {
+        return false;
+    }
+
+    /** The loaded native ad, which the ad container's render shows. */
+    protected AdDataHolder<?> presenter;
+
+    /**
+     * Shows the loaded native ad: the ad container's render factory picks the layout for the ad, which gets the ad's
+     * data and is bound to the ad's clicks.
+     */
+    public void showNativeAd() {
+        if (presenter == null || adContainer == null || adContainer.getContainerView() == null) {
+            return;
+        }
+        INativeAdRenderFactory factory = adContainer.getRenderFactory();
+        ViewGroup parent = adContainer.getContainerView();
+        INativeAdRender render = factory != null ? factory.getNativeAdRender(adTypeId, context, parent, presenter) : null;
+        if (render == null) {
+            return;
+        }
+        render.setNativeDate(presenter);
+        presenter.bindView(render.getAdContainer(), render.getClickView());
     }
 
     /** The log tag of this loader: its source and position. */

@@ -1,0 +1,27 @@
+// Stand-in for Tencent GDT (Youlianghui) SDK's com.qq.e.ads.interstitial2.UnifiedInterstitialADListener, which no registry
+// serves.
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADReceive();
+
+    void onVideoCached();
+
+    void onNoAD(AdError error);
+
+    void onADOpened();
+
+    void onADExposure();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+
+    void onADClosed();
+
+    void onRenderSuccess();
+
+    void onRenderFail();
+}

@@ -1,0 +1,20 @@
+// Stand-in for Tencent GDT (Youlianghui) SDK's com.qq.e.ads.splash.SplashADListener, which no registry serves.
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+public interface SplashADListener {
+    void onADDismissed();
+
+    void onNoAD(AdError error);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    void onADLoaded(long expireTimestamp);
+}
