@@ -101,6 +101,11 @@ public abstract class AdDataHolder<T> {
         return null;
     }
 
+    /** The ad network's extra information about the ad. */
+    public String getExtraInfo() {
+        return null;
+    }
+
     /** The name of the ad's network. */
     public String getSourceName() {
         return null;

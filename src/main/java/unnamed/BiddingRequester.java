@@ -47,7 +47,7 @@ public final class BiddingRequester extends BaseApiClient {
     }
 
     @Override
-    public String getUrl() {
+    public String getApiPath() {
         return null;
     }
 
@@ -112,7 +112,7 @@ public final class BiddingRequester extends BaseApiClient {
         device.language = StringDecryptor.decrypt("");
 
         BidRequest.Device.DeviceExt deviceExt = new BidRequest.Device.DeviceExt();
-        deviceExt.oaid = SdkCore.getRequestBuilder().flushPending();
+        deviceExt.oaid = OaidHelper.getOaid(SdkCore.getApplication());
         deviceExt.androidId = AdRequestParams.getDeviceId(SdkCore.getApplication());
         device.ext = deviceExt;
 
@@ -209,7 +209,7 @@ public final class BiddingRequester extends BaseApiClient {
                         callback.onFailure(errorMsg);
                     });
 
-            RequestQueueHolder.getQueue(SdkCore.getApplication()).add(jsonObjectRequest);
+            RequestQueues.getRequestQueue(SdkCore.getApplication()).add(jsonObjectRequest);
         } catch (Exception e) {
             callback.onFailure(e.getMessage());
         }
@@ -258,7 +258,7 @@ public final class BiddingRequester extends BaseApiClient {
                 .setDevicetype(StringDecryptor.decrypt(""))
                 .setLanguage(StringDecryptor.decrypt(""))
                 .setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecryptor.decrypt("")).build())
-                .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(ProtoStrings.wrap(SdkCore.getRequestBuilder().flushPending())).setAndroidId(ProtoStrings.wrap(AdRequestParams.getDeviceId(SdkCore.getApplication()))).build())
+                .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(ProtoStrings.wrap(OaidHelper.getOaid(SdkCore.getApplication()))).setAndroidId(ProtoStrings.wrap(AdRequestParams.getDeviceId(SdkCore.getApplication()))).build())
                 .build();
         GDTS2SBiddingBean.Req bidRequest = GDTS2SBiddingBean.Req.newBuilder()
                 .setExt(ext)
@@ -267,18 +267,18 @@ public final class BiddingRequester extends BaseApiClient {
                 .setDevice(device)
                 .build();
 
-        ProtobufRequest<GDTS2SBiddingBean.Req, GDTS2SBiddingBean.Resp> req =
+        ProtobufRequest<GDTS2SBiddingBean.Resp> req = (ProtobufRequest<GDTS2SBiddingBean.Resp>)
                 ProtobufRequest.newBuilder(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
-                        .withRequest(bidRequest)
-                        .withUrl(AdRequestParams.buildSignature(AdRequestParams.getReportUrl(), StringDecryptor.decrypt(""), StringDecryptor.decrypt("")))
-                        .withMethod(Request.Method.POST)
-                        .withSuccessListener(resp -> {
+                        .setRequestMessage(bidRequest)
+                        .setUrl(AdRequestParams.buildSignature(AdRequestParams.getReportUrl(), StringDecryptor.decrypt(""), StringDecryptor.decrypt("")))
+                        .setMethod(Request.Method.POST)
+                        .setSuccessListener(resp -> {
                             if (AdLogger.isLoggingEnabled()) {
                                 AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JsonFormat.printToString(resp));
                             }
                             callback.onSuccess(resp);
                         })
-                        .withErrorListener(error -> {
+                        .setErrorListener(error -> {
                             callback.onFailure(error.getMessage());
                         })
                         .build();

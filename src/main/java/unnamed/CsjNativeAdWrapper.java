@@ -26,37 +26,37 @@ public class CsjNativeAdWrapper extends AdDataHolder<TTNativeAd> {
 
     @Override
     public boolean isDownloadAd() {
-        return ad.getInteractionType() == 4;
+        return data.getInteractionType() == 4;
     }
 
     @Override
-    public String getAdType() {
+    public String getSourceName() {
         return StringDecryptor.decrypt("");
     }
 
     @Override
-    public int getAdTagRes() {
+    public int getAdLogoResId() {
         return R.drawable.xysdk_module_csj_ad_tag;
     }
 
     @Override
     public String getTitle() {
-        return ad.getTitle();
+        return data.getTitle();
     }
 
     @Override
     public String getDescription() {
-        return ad.getDescription();
+        return data.getDescription();
     }
 
     @Override
-    public String getSource() {
-        return ad.getSource();
+    public String getBrandName() {
+        return data.getSource();
     }
 
     @Override
     public String getButtonText() {
-        String buttonText = ad.getButtonText();
+        String buttonText = data.getButtonText();
         if (TextUtils.isEmpty(buttonText)){//默认给一个按钮文字
             buttonText = StringDecryptor.decrypt("");
         }
@@ -67,7 +67,7 @@ public class CsjNativeAdWrapper extends AdDataHolder<TTNativeAd> {
     public List<String> getImageUrls() {
         if (imageUrls == null) {
             imageUrls = new ArrayList<>();
-            List<TTImage> tiList = ((TTNativeAd) ad).getImageList();
+            List<TTImage> tiList = ((TTNativeAd) data).getImageList();
             if (tiList != null) {
                 for (TTImage tImage : tiList) {
                     imageUrls.add(tImage.getImageUrl());
@@ -79,7 +79,7 @@ public class CsjNativeAdWrapper extends AdDataHolder<TTNativeAd> {
 
     @Override
     public String getIconUrl() {
-        final TTImage icon = ad.getIcon();
+        final TTImage icon = data.getIcon();
         if (icon != null) {
             return icon.getImageUrl();
         }
@@ -87,12 +87,12 @@ public class CsjNativeAdWrapper extends AdDataHolder<TTNativeAd> {
     }
 
     @Override
-    public View getAdView() {
-        return ad.getAdView();
+    public View getVideoView() {
+        return data.getAdView();
     }
 
     @Override
-    public void registerView(@NonNull ViewGroup container, @NonNull View clickView) {
+    public void bindView(@NonNull ViewGroup container, @NonNull View clickView) {
         boolean hasListMethod = false;
         try {
             AdDataHolder.class.getDeclaredMethod(StringDecryptor.decrypt(""), ViewGroup.class, List.class);//检测父类是否声明了该方法
@@ -104,13 +104,13 @@ public class CsjNativeAdWrapper extends AdDataHolder<TTNativeAd> {
             AdLogger.logInfo(null, StringDecryptor.decrypt(""));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(clickView);
-            registerInteraction(container, clickViews);
+            registerInteractionViews(container, clickViews);
         }
     }
 
     @Override
-    public void registerInteraction(@NonNull ViewGroup container, @NonNull List<View> clickViews) {
-        if (ad == null || clickViews == null || clickViews.size() <= 0) {
+    public void registerInteractionViews(@NonNull ViewGroup container, @NonNull List<View> clickViews) {
+        if (data == null || clickViews == null || clickViews.size() <= 0) {
             return;
         }
         //容器为空时，用第一个view（或其parent）作为容器
@@ -126,29 +126,29 @@ public class CsjNativeAdWrapper extends AdDataHolder<TTNativeAd> {
         }
         List<View> clickViewsCsj = new ArrayList<>(clickViews);
         List<View> creativeViewsCsj = new ArrayList<>(clickViews);
-        ad.setDownloadListener(new AppDownloadListener(adLoader));
-        ((TTNativeAd) ad).registerViewForInteraction(container, clickViewsCsj, creativeViewsCsj, new TTNativeAd.AdInteractionListener() {
+        data.setDownloadListener(new AppDownloadListener(adLoader));
+        ((TTNativeAd) data).registerViewForInteraction(container, clickViewsCsj, creativeViewsCsj, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
-                handleClick();
+                notifyAdClicked();
             }
 
             @Override
             public void onAdCreativeClick(View view, TTNativeAd ad) {
-                handleClick();
+                notifyAdClicked();
             }
 
             @Override
             public void onAdShow(TTNativeAd ad) {
-                handleShow();
+                notifyAdExposed();
             }
         });
     }
 
     @Override
-    public void destroy() {
+    public void onRelease() {
         try {
-            ad.destroy();
+            data.destroy();
         }catch (Exception e){
         }
     }
@@ -158,7 +158,7 @@ public class CsjNativeAdWrapper extends AdDataHolder<TTNativeAd> {
     @Override
     public String getExtraInfo() {
         String result = "";
-        Map<String, Object> info = ((TTNativeAd) ad).getMediaExtraInfo();
+        Map<String, Object> info = ((TTNativeAd) data).getMediaExtraInfo();
         if(info != null){
             try {
                 JSONObject object = (JSONObject) info.get(StringDecryptor.decrypt(""));

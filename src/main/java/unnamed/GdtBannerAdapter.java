@@ -23,7 +23,7 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public void showBanner(Activity activity) {
+    public void showAd(Activity activity) {
         if (bannerView != null) {
             if (adContainer != null) {
                 if (adContainer.getContainerView() != null) {
@@ -42,11 +42,11 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
         if ((activity = getActivity()) == null) {
             String msg = StringDecryptor.decrypt("");
             AdLogger.logPlain(logTag, msg);
-            cleanup();
-            onLoadFailure(msg);
+            markLoadFailed();
+            notifyFail(msg);
             if (SdkCore.getConfig().isDebugMode()) {
                 Toast.makeText(context, StringDecryptor.decrypt("")
-                                + adName + " " + msg,
+                                + codeId + " " + msg,
                         Toast.LENGTH_SHORT).show();
             }
             return;
@@ -56,8 +56,8 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
             public void onADReceive() {
                 applyBidPrice(bannerView.getECPM(), bannerView.getECPMLevel());
                 handleExtras(bannerView.getExtraInfo());
-                if (listener != null) {
-                    listener.onAdLoaded();
+                if (adListener != null) {
+                    adListener.onAdLoaded();
                 }
             }
 
@@ -66,8 +66,8 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + adError.getErrorCode());
                 if (!loadFailed) {
                     sendBidNotice("", 0, 3);
-                    cleanup();
-                    onLoadFailure(adError.getErrorCode() + StringDecryptor.decrypt("")
+                    markLoadFailed();
+                    notifyFail(adError.getErrorCode() + StringDecryptor.decrypt("")
                             + adError.getErrorMsg());
                     loadFailed = true;
                 }
@@ -75,22 +75,22 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
 
             @Override
             public void onADExposure() {
-                if (listener != null) {
-                    listener.onAdExposure();
+                if (adListener != null) {
+                    adListener.onAdExposure();
                 }
             }
 
             @Override
             public void onADClosed() {
-                if (listener != null) {
-                    listener.onAdClosed();
+                if (adListener != null) {
+                    adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onADClicked() {
-                if (listener != null) {
-                    listener.onAdClicked();
+                if (adListener != null) {
+                    adListener.onAdClicked();
                 }
             }
 
@@ -99,11 +99,11 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
 
             }
         };
-        if (TextUtils.isEmpty(GdtBannerAdapter.this.extraId)) {
-            bannerView = new UnifiedBannerView(GdtBannerAdapter.this.getActivity(), posId, adListener);
+        if (TextUtils.isEmpty(GdtBannerAdapter.this.pendingBidToken)) {
+            bannerView = new UnifiedBannerView(GdtBannerAdapter.this.getActivity(), codeId, adListener);
         } else {
             bannerView = new UnifiedBannerView(GdtBannerAdapter.this.getActivity(),
-                    posId, adListener, null, GdtBannerAdapter.this.extraId);
+                    codeId, adListener, null, GdtBannerAdapter.this.pendingBidToken);
         }
 
         bannerView.setRefresh(0);
@@ -114,7 +114,7 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
     public void loadAdSource(String adBid, int win) {
         if (bannerView != null) {
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + this.getAdSource().getSourceType()
-                    + StringDecryptor.decrypt("") + posId
+                    + StringDecryptor.decrypt("") + codeId
                     + StringDecryptor.decrypt("") + adBid
                     + StringDecryptor.decrypt("") + win);
             bannerView.sendLossNotification(win, 1, adBid);
@@ -135,7 +135,7 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
 
     // 逐层反射读取 SDK 内部字段，最终取得广告数据的 JSONObject
     @Override
-    public JSONObject reflectAdData() throws Throwable {
+    public JSONObject getRawResponse() throws Throwable {
         Object object = bannerView;
         object = ReflectionUtils.getFieldValue(object, object.getClass(), StringDecryptor.decrypt(""));
         object = ReflectionUtils.getFieldValue(object, object.getClass().getSuperclass().getSuperclass(), StringDecryptor.decrypt(""));

@@ -38,8 +38,8 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
         if (getActivity() == null) {
             String msg = StringDecryptor.decrypt("");
             AdLogger.logPlain(logTag, msg);
-            stopLoading();
-            notifyError(msg);
+            markLoadFailed();
+            notifyFail(msg);
             if (SdkCore.getConfig().isDebug()) {
                 Toast.makeText(context, StringDecryptor.decrypt("") + positionId + " " + msg, Toast.LENGTH_SHORT).show();
             }
@@ -52,7 +52,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
                 AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                 applyBidPrice(interstitialAD.getECPM(), interstitialAD.getECPMLevel());//竞价相关
                 handleExtras(interstitialAD.getExtraInfo());//扩展返回结果
-                adLoaded = true;
+                loaded = true;
                 //广告加载监听
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -117,7 +117,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
             public void onADExposure() {
                 AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                 if (adListener != null) {
-                    adListener.onAdShowed();
+                    adListener.onAdImpression();
                 }
 
             }
@@ -139,7 +139,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
             public void onADClosed() {
                 AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                 if (adListener != null) {
-                    adListener.onRewardFinish();
+                    adListener.onRewardVerified();
                     adListener.onAdClosed();
                 }
             }
@@ -169,15 +169,15 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
             public void onNoAD(com.qq.e.comm.util.AdError adError) {
                 sendBidNotice("", 0, 3);
                 AdLogger.logPlain(null, StringDecryptor.decrypt("") + adError.getErrorMsg());
-                stopLoading();
-                notifyError(adError.getErrorCode() + StringDecryptor.decrypt("") + adError.getErrorMsg());
+                markLoadFailed();
+                notifyFail(adError.getErrorCode() + StringDecryptor.decrypt("") + adError.getErrorMsg());
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(bidToken)) {
-            interstitialAD = new UnifiedInterstitialAD(activity, adCodeId, interstitialADListener);
+        if (TextUtils.isEmpty(pendingBidToken)) {
+            interstitialAD = new UnifiedInterstitialAD(activity, codeId, interstitialADListener);
         } else {
-            interstitialAD = new UnifiedInterstitialAD(activity, adCodeId, interstitialADListener, null, bidToken);
+            interstitialAD = new UnifiedInterstitialAD(activity, codeId, interstitialADListener, null, pendingBidToken);
         }
         //开始请求
         interstitialAD.loadFullScreenAD();
@@ -230,7 +230,7 @@ public class GdtInterstitialAdapter extends GdtRewardVideoAdapter {
     @Override
     public void loadAdSource(String sourceId, int srcPrice) {
         if (interstitialAD != null) {
-            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + adCodeId
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + codeId
                     + StringDecryptor.decrypt("") + sourceId + StringDecryptor.decrypt("") + srcPrice);
             interstitialAD.sendLossNotification(srcPrice, 1, sourceId);
         }

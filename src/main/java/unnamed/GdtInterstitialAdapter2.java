@@ -24,9 +24,9 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
 
     private void applyVideoOption() {
         // 0 表示不设置视频选项，1 表示静音播放
-        if (interstitialAd != null && muteMode != 0) {
+        if (interstitialAd != null && videoMuteMode != 0) {
             boolean mute = false;
-            if (muteMode == 1) mute = true;
+            if (videoMuteMode == 1) mute = true;
             VideoOption opt = new VideoOption.Builder().setAutoPlayMuted(mute).setDetailPageMuted(mute).build();
             interstitialAd.setVideoOption(opt);
         }
@@ -46,11 +46,11 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
             String err = StringDecryptor.decrypt("");
             AdLogger.logPlain(logTag, err);
             
-            dispatchClose();
-            reportFailure(err);
+            markLoadFailed();
+            notifyFail(err);
             
             if (SdkCore.getConfig().isDebugMode()) {
-                Toast.makeText(context, StringDecryptor.decrypt("") + displayName + " " + err, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecryptor.decrypt("") + codeId + " " + err, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -64,7 +64,7 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
                 handleExtras(interstitialAd.getExtraInfo());
 
                 loaded = true;
-                if (listener != null) listener.onAdLoaded();
+                if (adListener != null) adListener.onAdLoaded();
             }
 
             @Override
@@ -78,9 +78,9 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
 
                 sendBidNotice("", 0, 3);
 
-                dispatchClose();
+                markLoadFailed();
 
-                reportFailure(error.getErrorCode() + StringDecryptor.decrypt("") + error.getErrorMsg());
+                notifyFail(error.getErrorCode() + StringDecryptor.decrypt("") + error.getErrorMsg());
             }
 
             @Override
@@ -92,14 +92,14 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
             public void onADExposure() {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 
-                if (listener != null) listener.onAdExposure();
+                if (adListener != null) adListener.onAdExposure();
             }
 
             @Override
             public void onADClicked() {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 
-                if (listener != null) listener.onAdClicked();
+                if (adListener != null) adListener.onAdClicked();
             }
 
             @Override
@@ -111,7 +111,7 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
             public void onADClosed() {
                 AdLogger.logPlain(null, StringDecryptor.decrypt(""));
 
-                if (listener != null) listener.onAdClosed();
+                if (adListener != null) adListener.onAdClosed();
             }
 
             @Override
@@ -125,10 +125,10 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
 
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(adToken)) {
-            interstitialAd = new UnifiedInterstitialAD(activity, placementId, interstitialListener);
+        if (TextUtils.isEmpty(pendingBidToken)) {
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, interstitialListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, placementId, interstitialListener, null, adToken);
+            interstitialAd = new UnifiedInterstitialAD(activity, codeId, interstitialListener, null, pendingBidToken);
         }
         applyVideoOption();
         interstitialAd.loadAD();
@@ -139,14 +139,14 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
         if (interstitialAd != null) {
             AdLogger.logChunkedWarning(logTag, 
                 StringDecryptor.decrypt("") + getAdSource().getSourceType() +
-                StringDecryptor.decrypt("") + placementId + 
+                StringDecryptor.decrypt("") + codeId + 
                 StringDecryptor.decrypt("") + s + StringDecryptor.decrypt("") + p);
             interstitialAd.sendLossNotification(p, 1, s);
         }
     }
     
     @Override
-    public JSONObject getExtraInfoJson() throws Throwable {
+    public JSONObject getRawResponse() throws Throwable {
         Object baseAd = ReflectionUtils.getFieldValue(interstitialAd, interstitialAd.getClass().getSuperclass().getSuperclass(), StringDecryptor.decrypt(""));
         Object delegate = ReflectionUtils.getFieldValue(baseAd, baseAd.getClass(), StringDecryptor.decrypt(""));
         Object adapter = ReflectionUtils.getFieldValue(delegate, delegate.getClass(), StringDecryptor.decrypt(""));

@@ -36,11 +36,11 @@ public class GdtNativeExpressAd extends GdtRewardVideoAdapter {
 
     // Walks a chain of internal SDK fields via reflection to reach the ad's extra JSON.
     @Override
-    public JSONObject getExtraInfo2() throws Throwable {
-        Object field = ReflectionUtil.getFieldValue(expressAdView, expressAdView.getClass(), StringDecryptor.decrypt(""));
-        field = ReflectionUtil.getFieldValue(field, field.getClass(), StringDecryptor.decrypt(""));
-        field = ReflectionUtil.getFieldValue(field, field.getClass().getSuperclass(), StringDecryptor.decrypt(""));
-        return (JSONObject) ReflectionUtil.getFieldValue(field, field.getClass().getSuperclass(), StringDecryptor.decrypt(""));
+    public JSONObject getRawResponse() throws Throwable {
+        Object field = ReflectionUtils.getFieldValue(expressAdView, expressAdView.getClass(), StringDecryptor.decrypt(""));
+        field = ReflectionUtils.getFieldValue(field, field.getClass(), StringDecryptor.decrypt(""));
+        field = ReflectionUtils.getFieldValue(field, field.getClass().getSuperclass(), StringDecryptor.decrypt(""));
+        return (JSONObject) ReflectionUtils.getFieldValue(field, field.getClass().getSuperclass(), StringDecryptor.decrypt(""));
     }
 
     private void destroyExpressAdView() {
@@ -51,7 +51,7 @@ public class GdtNativeExpressAd extends GdtRewardVideoAdapter {
 
 
     @Override
-    public void showInContainer(Activity activity) {
+    public void showAd(Activity activity) {
         if (expressAdView == null || expressAdView.getParent() != null) {
             return;
         }
@@ -86,7 +86,7 @@ public class GdtNativeExpressAd extends GdtRewardVideoAdapter {
             public void onADLoaded(List<NativeExpressADView> adList) {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adList == null || adList.isEmpty()) {
-                    retryLoad();
+                    loadNext();
                     return;
                 }
                 expressAdView = adList.get(0);
@@ -117,9 +117,9 @@ public class GdtNativeExpressAd extends GdtRewardVideoAdapter {
             public void onNoAD(AdError error) {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 sendBidNotice("", 0, 3);
-                retryLoad();
+                loadNext();
                 String msg = error.getErrorCode() + StringDecryptor.decrypt("") + error.getErrorMsg();
-                reportLoadError(msg);
+                onLoadFailed(msg);
             }
 
             @Override
@@ -131,7 +131,7 @@ public class GdtNativeExpressAd extends GdtRewardVideoAdapter {
             public void onADExposure(NativeExpressADView view) {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
-                    adListener.onExposure();
+                    adListener.onAdImpression();
                 }
             }
 
@@ -169,20 +169,20 @@ public class GdtNativeExpressAd extends GdtRewardVideoAdapter {
 
         NativeExpressAD ad;
 
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(pendingBidToken)) {
             ad = new NativeExpressAD(
                     adContext,
                     new ADSize(adWidth, ViewGroup.LayoutParams.WRAP_CONTENT),
-                    posId,
+                    codeId,
                     (NativeExpressAD.NativeExpressADListener) listener
             );
         } else {
             ad = new NativeExpressAD(
                     adContext,
                     new ADSize(adWidth, ViewGroup.LayoutParams.WRAP_CONTENT),
-                    posId,
+                    codeId,
                     (NativeExpressAD.NativeExpressADListener) listener,
-                    extraParam
+                    pendingBidToken
             );
         }
 
@@ -198,7 +198,7 @@ public class GdtNativeExpressAd extends GdtRewardVideoAdapter {
     @Override
     public void loadAdSource(String source, int price) {
         if (expressAdView != null) {
-            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSourceInfo().getSourceType() + StringDecryptor.decrypt("") + posId + StringDecryptor.decrypt("") + source + StringDecryptor.decrypt("") + price);
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + source + StringDecryptor.decrypt("") + price);
             expressAdView.sendLossNotification(price, 1, source);
         }
     }
@@ -206,7 +206,7 @@ public class GdtNativeExpressAd extends GdtRewardVideoAdapter {
     @Override
     public void startLoad() {
         if (expressAdView != null) {
-            expressAdView.sendWinNotification(bidPrice);
+            expressAdView.sendWinNotification(winPrice);
         }
     }
 }

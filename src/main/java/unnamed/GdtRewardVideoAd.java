@@ -22,8 +22,8 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
 
     private UnifiedInterstitialAD interstitialAD;
 
-    public GdtRewardVideoAd(Context context, BaseAdSource adSource, PositionConfigBean.PositionConfigItem item, AdListener listener, AdContainer2 adContainer,String posId) {
-        super(context, adSource, item, listener, adContainer,posId);
+    public GdtRewardVideoAd(Context context, BaseAdSource adSource, PositionConfigBean.PositionConfigItem item, AdListener listener, AdContainer2 adContainer,String codeId) {
+        super(context, adSource, item, listener, adContainer,codeId);
 
     }
 
@@ -32,13 +32,13 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
 
         if (getActivity() == null) {
             String message = StringDecryptor.decrypt("");
-            AdLogger.log(logTag, message);
+            AdLogger.logPlain(logTag, message);
 
-            onLoadError();
-            reportFailure(message);
+            markLoadFailed();
+            notifyFail(message);
 
-            if (SdkCore.getConfig().isToastEnabled()) {
-                Toast.makeText(context, StringDecryptor.decrypt("") + posId + " " + message, Toast.LENGTH_SHORT).show();
+            if (SdkCore.getConfig().isTestMode()) {
+                Toast.makeText(context, StringDecryptor.decrypt("") + codeId + " " + message, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -46,12 +46,12 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
         UnifiedInterstitialADListener uniInterstitialListener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                AdLogger.log(null, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(null, StringDecryptor.decrypt(""));
 
                 applyBidPrice(interstitialAD.getECPM(), interstitialAD.getECPMLevel());
                 handleExtras(interstitialAD.getExtraInfo());
 
-                ready = true;
+                loaded = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -59,66 +59,66 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
                 interstitialAD.setMediaListener(new UnifiedInterstitialMediaListener() {
                     @Override
                     public void onVideoInit() {
-                        AdLogger.log(null, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoLoading() {
-                        AdLogger.log(null, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoReady(long l) {
-                        AdLogger.log(null, StringDecryptor.decrypt("") + l);
+                        AdLogger.logPlain(null, StringDecryptor.decrypt("") + l);
                     }
 
                     @Override
                     public void onVideoStart() {
-                        AdLogger.log(null, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoPause() {
-                        AdLogger.log(null, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        AdLogger.log(null, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                         if (adListener != null) {
-                            adListener.onVideoComplete();
+                            adListener.onVideoFinish();
                         }
                     }
 
                     @Override
                     public void onVideoError(AdError adError) {
-                        AdLogger.log(null, StringDecryptor.decrypt("") + (adError != null ? StringDecryptor.decrypt("") + adError.getErrorMsg() + StringDecryptor.decrypt("") + adError.getErrorCode() : ""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt("") + (adError != null ? StringDecryptor.decrypt("") + adError.getErrorMsg() + StringDecryptor.decrypt("") + adError.getErrorCode() : ""));
                     }
 
                     @Override
                     public void onVideoPageOpen() {
-                        AdLogger.log(null, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                     }
 
                     @Override
                     public void onVideoPageClose() {
-                        AdLogger.log(null, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                     }
                 });
             }
 
             @Override
             public void onVideoCached() {
-                AdLogger.log(null, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(null, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onNoAD(AdError error) {
                 sendBidNotice("", 0, 3);
-                AdLogger.log(null, StringDecryptor.decrypt("") + error.getErrorMsg());
+                AdLogger.logPlain(null, StringDecryptor.decrypt("") + error.getErrorMsg());
 
-                onLoadError();
-                reportFailure(error.getErrorCode() + StringDecryptor.decrypt("") + error.getErrorMsg());
+                markLoadFailed();
+                notifyFail(error.getErrorCode() + StringDecryptor.decrypt("") + error.getErrorMsg());
             }
 
             @Override
@@ -133,20 +133,20 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
 
             @Override
             public void onADOpened() {
-                AdLogger.log(null, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(null, StringDecryptor.decrypt(""));
             }
 
             @Override
             public void onADExposure() {
-                AdLogger.log(null, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                 if (adListener != null) {
-                    adListener.onAdExposed();
+                    adListener.onAdImpression();
                 }
             }
 
             @Override
             public void onADClicked() {
-                AdLogger.log(null, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -159,19 +159,19 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
 
             @Override
             public void onADClosed() {
-                AdLogger.log(null, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(null, StringDecryptor.decrypt(""));
                 if (adListener != null) {
-                    adListener.onAdFinish();
+                    adListener.onRewardVerified();
                     adListener.onAdClosed();
                 }
             }
         };
 
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(extraParam)) {
-            interstitialAD = new UnifiedInterstitialAD(activity, placementId, uniInterstitialListener);
+        if (TextUtils.isEmpty(pendingBidToken)) {
+            interstitialAD = new UnifiedInterstitialAD(activity, codeId, uniInterstitialListener);
         } else {
-            interstitialAD = new UnifiedInterstitialAD(activity, placementId, uniInterstitialListener, null, extraParam);
+            interstitialAD = new UnifiedInterstitialAD(activity, codeId, uniInterstitialListener, null, pendingBidToken);
         }
 
         configureVideoOption();
@@ -226,7 +226,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
     @Override
     public void loadAdSource(String auctionPrice, int eCpm) {
         if (interstitialAD != null) {
-            AdLogger.logInfo(logTag, StringDecryptor.decrypt("") + getSource().getSourceType() + StringDecryptor.decrypt("") + placementId + StringDecryptor.decrypt("") + auctionPrice + StringDecryptor.decrypt("") + eCpm);
+            AdLogger.logInfo(logTag, StringDecryptor.decrypt("") + getSource().getSourceType() + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + auctionPrice + StringDecryptor.decrypt("") + eCpm);
             interstitialAD.sendLossNotification(eCpm, 1, auctionPrice);
         }
     }
@@ -244,8 +244,8 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
 
         if (interstitialAD != null) {
             interstitialAD.destroy();

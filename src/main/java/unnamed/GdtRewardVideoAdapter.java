@@ -71,7 +71,7 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
     @Override
     public void sendSourceRequest() {
         String str = this.adRequestUrl;
-        if (str != null && this.state == 5 && this.bidType == 1) {
+        if (str != null && this.status == 5 && this.bidType == 1) {
             String placeholder = INDEX_PLACEHOLDER;
             int sourceIndex = this.sourceIndex;
             this.adRequestUrl = str.replace(placeholder, sourceIndex == 0 ? "" : String.valueOf(sourceIndex));
@@ -84,18 +84,18 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
     }
 
     private void onRequestSuccess(String str3) {
-        AdLogger.logChunkedWarning(this.tag, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(this.logTag, StringDecryptor.decrypt(""));
     }
 
     private void logLoadError(VolleyError volleyError) {
-        AdLogger.logChunkedWarning(this.tag, StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(this.logTag, StringDecryptor.decrypt(""));
     }
 
     public void sendBidNotice(String str, int i, int i2) {
         String str2 = this.bidRequestUrl;
-        if (str2 != null && this.state == 5 && this.bidType == 1) {
+        if (str2 != null && this.status == 5 && this.bidType == 1) {
             this.bidRequestUrl = str2.replace(INDEX_PLACEHOLDER, i == 0 ? "" : String.valueOf(i)).replace(SOURCE_PLACEHOLDER, str).replace(RESULT_PLACEHOLDER, String.valueOf(i2));
-            AdLogger.logChunkedWarning(this.tag + StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.bidRequestUrl);
+            AdLogger.logChunkedWarning(this.logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.bidRequestUrl);
             ((StringRequestImpl) StringRequestImpl.newBuilder(SdkCore.getApplication()).withUrl(this.bidRequestUrl).onSuccess(str3 -> {
                 logResponse(str3);
             }).onError(volleyError -> {
@@ -105,11 +105,11 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
     }
 
     private void logResponse(String str3) {
-        AdLogger.logChunkedWarning(this.tag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(this.logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
     private void logError(VolleyError volleyError) {
-        AdLogger.logChunkedWarning(this.tag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(this.logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
     }
 
     public Activity getActivity() {
@@ -134,16 +134,16 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
             bool = i != 1;
         }
         RewardVideoAD rewardVideoAD = TextUtils.isEmpty(str2) ? bool == null ? new RewardVideoAD(context, str, listener) : new RewardVideoAD(context, str, listener, bool.booleanValue()) : bool != null ? new RewardVideoAD(context, str, listener, bool.booleanValue(), str2) : new RewardVideoAD(context, str, listener, true, str2);
-        rewardVideoAD.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getUserId()).setCustomData(getCustomData()).build());
+        rewardVideoAD.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setUserId(getUserId()).setCustomData(getMediaExtra()).build());
         return rewardVideoAD;
     }
 
     public void notifyListener(int i, String str) {
-        if (this.listener != null) {
-            if (this.listener instanceof AdErrorListener) {
-                ((AdErrorListener) this.listener).onAdError(new AdError2(i, str));
+        if (this.adListener != null) {
+            if (this.adListener instanceof AdErrorListener) {
+                ((AdErrorListener) this.adListener).onAdLoadError(new AdError2(i, str));
             } else {
-                this.listener.onAdEvent();
+                this.adListener.onAdFailed(str);
             }
         }
     }
@@ -181,7 +181,7 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
 
     @Override
     public void startBidding() {
-        if (this.state == 5) {
+        if (this.status == 5) {
             if (this.bidType == 1) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 if (TextUtils.isEmpty(buyerId)) {
@@ -189,7 +189,7 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
                     onBidFailed();
                     return;
                 }
-                BiddingRequester.getInstance().requestBid(getAppId2(), this.placementId, buyerId, this.sourceId, new ResultCallback2<GDTS2SBiddingBean.Resp>() {
+                BiddingRequester.getInstance().requestBid(getAppId2(), this.codeId, buyerId, this.sourceId, new ResultCallback2<GDTS2SBiddingBean.Resp>() {
 
                     @Override
                     public void onSuccess(final GDTS2SBiddingBean.Resp resp) {
@@ -291,7 +291,7 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
                 extras.put(StringDecryptor.decrypt(""), nested.optString(StringDecryptor.decrypt(""), null));
             }
             if (SdkCore.isDebugEnabled()) {
-                String str = this.tag;
+                String str = this.logTag;
                 StringBuilder sb = new StringBuilder();
                 sb.append(StringDecryptor.decrypt(""));
                 sb.append(extras != null ? extras.toString() : StringDecryptor.decrypt(""));
@@ -299,15 +299,15 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
             }
         } catch (Throwable th) {
             th.printStackTrace();
-            AdLogger.logError(null, StringDecryptor.decrypt(""));
+            AdLogger.logError(null, StringDecryptor.decrypt(""), th);
         } finally {
             // whatever was collected is recorded, even after a failure
             if (extras != null) {
-                this.adStats.recordRequestId(extras.optString(StringDecryptor.decrypt(""), null));
-                this.adStats.recordAdId(extras.optString(StringDecryptor.decrypt(""), null));
-                this.adStats.recordSourceType(extras.optString(StringDecryptor.decrypt(""), null));
-                this.adStats.recordPrice(extras.optString(StringDecryptor.decrypt(""), null));
-                this.adStats.recordTimestamp(extras.optString(StringDecryptor.decrypt(""), null));
+                this.statBean.setRequestId(extras.optString(StringDecryptor.decrypt(""), null));
+                this.statBean.setAdId(extras.optString(StringDecryptor.decrypt(""), null));
+                this.statBean.setSourceType(extras.optString(StringDecryptor.decrypt(""), null));
+                this.statBean.setPrice(extras.optString(StringDecryptor.decrypt(""), null));
+                this.statBean.setTimestamp(extras.optString(StringDecryptor.decrypt(""), null));
             }
         }
     }
@@ -316,7 +316,7 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
         if (map != null) {
             Object obj = map.get(StringDecryptor.decrypt(""));
             if (obj instanceof String) {
-                this.adStats.recordSessionId((String) obj);
+                this.statBean.setSessionId((String) obj);
             }
         }
     }
@@ -332,7 +332,7 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
     }
 
     public void applyBidPrice(int i, String str) {
-        if (this.state == 5) {
+        if (this.status == 5) {
             if (this.bidType == 1) {
                 if (this.bidPrice != null) {
                     setPrice(this.bidPrice);

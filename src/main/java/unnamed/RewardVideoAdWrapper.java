@@ -69,19 +69,19 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
             @Override
             public void onADClick() {
                 AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, StringDecryptor.decrypt(""));
-                if (RewardVideoAdWrapper.this.listener != null) {
+                if (RewardVideoAdWrapper.this.adListener != null) {
                     RewardVideoAdWrapper.this.adPositionConfig.setAdSourceEnabled(AdCacheManager2.getInstance().getCurrentKey());
-                    RewardVideoAdWrapper.this.listener.onAdClicked();
+                    RewardVideoAdWrapper.this.adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onADClose() {
                 AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
-                if (RewardVideoAdWrapper.this.listener != null) {
-                    RewardVideoAdWrapper.this.listener.onClose();
+                if (RewardVideoAdWrapper.this.adListener != null) {
+                    RewardVideoAdWrapper.this.adListener.onClose();
                     RewardVideoAdWrapper.this.adPositionConfig.setAdSourceEnabled(AdCacheManager2.getInstance().getCurrentKey());
-                    RewardVideoAdWrapper.this.listener.onAdClosed();
+                    RewardVideoAdWrapper.this.adListener.onAdClosed();
                 }
             }
 
@@ -98,8 +98,8 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
                     RewardVideoAdWrapper.this.applyBidPrice(RewardVideoAdWrapper.this.rewardVideoAD.getECPM(), RewardVideoAdWrapper.this.rewardVideoAD.getECPMLevel());
                     RewardVideoAdWrapper.this.handleExtras(RewardVideoAdWrapper.this.rewardVideoAD.getExtraInfo());
                     RewardVideoAdWrapper.this.loaded = true;
-                    if (RewardVideoAdWrapper.this.listener != null) {
-                        RewardVideoAdWrapper.this.listener.onAdLoaded();
+                    if (RewardVideoAdWrapper.this.adListener != null) {
+                        RewardVideoAdWrapper.this.adListener.onAdLoaded();
                     }
                 }
             }
@@ -111,8 +111,8 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
                 RewardVideoAdWrapper.this.adPositionConfig.setCacheValid(checkCache);
                 boolean checkStrategy = AdCacheManager2.getInstance().checkStrategy(StringDecryptor.decrypt(""), RewardVideoAdWrapper.this.adPositionConfig.getAdSpaceName());
                 RewardVideoAdWrapper.this.adPositionConfig.setHasVideo(checkStrategy);
-                if (RewardVideoAdWrapper.this.listener != null) {
-                    RewardVideoAdWrapper.this.listener.onAdShown();
+                if (RewardVideoAdWrapper.this.adListener != null) {
+                    RewardVideoAdWrapper.this.adListener.onAdShown();
                 }
             }
 
@@ -132,7 +132,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
                         sb.append(error.getErrorCode());
                         sb.append(StringDecryptor.decrypt(""));
                         sb.append(error.getErrorMsg());
-                        RewardVideoAdWrapper.this.reportShowError(sb.toString());
+                        RewardVideoAdWrapper.this.onShowFailed(sb.toString());
                         RewardVideoAdWrapper.this.notifyListener(i, str);
                         return;
                     }
@@ -141,8 +141,8 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
                     sb2.append(error.getErrorCode());
                     sb2.append(StringDecryptor.decrypt(""));
                     sb2.append(error.getErrorMsg());
-                    RewardVideoAdWrapper.this.recordLoadError(sb2.toString());
-                    RewardVideoAdWrapper.this.notifyAdFinished();
+                    RewardVideoAdWrapper.this.onLoadFailed(sb2.toString());
+                    RewardVideoAdWrapper.this.loadNext();
                 }
             }
 
@@ -151,8 +151,8 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
                 AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
                 Object obj = map.get(StringDecryptor.decrypt(""));
                 AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + obj);
-                if (RewardVideoAdWrapper.this.listener != null) {
-                    RewardVideoAdWrapper.this.listener.onReward();
+                if (RewardVideoAdWrapper.this.adListener != null) {
+                    RewardVideoAdWrapper.this.adListener.onReward();
                 }
             }
 
@@ -164,12 +164,12 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
             @Override
             public void onVideoComplete() {
                 AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
-                if (RewardVideoAdWrapper.this.listener != null) {
-                    RewardVideoAdWrapper.this.listener.onVideoComplete();
+                if (RewardVideoAdWrapper.this.adListener != null) {
+                    RewardVideoAdWrapper.this.adListener.onVideoComplete();
                 }
             }
         };
-        this.rewardVideoAD = createRewardVideoAd(context, this.adUnitId, rewardVideoADListener, this.placementId);
+        this.rewardVideoAD = createRewardVideoAd(context, this.adUnitId, rewardVideoADListener, this.pendingBidToken);
         this.rewardVideoAD.loadAD();
     }
 
@@ -195,7 +195,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
     public void startLoad() {
         LiteAbstractAD abstractAd = this.rewardVideoAD;
         if (abstractAd != null) {
-            abstractAd.sendWinNotification(this.bidPrice);
+            abstractAd.sendWinNotification(this.winPrice);
         }
     }
 

@@ -17,33 +17,33 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
     private boolean loaded;
     private boolean tickNotified;
 
-    public SplashAdHolder(Context context, BaseAdSource adItem, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener listener, AdContainer2 container, String bidToken) {
-        super(context, adItem, positionConfigItem, listener, container, bidToken);
+    public SplashAdHolder(Context context, BaseAdSource adItem, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener listener, AdContainer2 container, String pendingBidToken) {
+        super(context, adItem, positionConfigItem, listener, container, pendingBidToken);
     }
 
     private void showSplashAd(Activity activity) {
-        boolean containerVisible = adContainer != null && adContainer.getView() != null;
+        boolean containerVisible = adContainer != null && adContainer.getContainerView() != null;
         boolean activityValid = activity != null && !activity.isFinishing();
-        boolean canShow = containerVisible && adContainer.getView().isAttachedToWindow() && activityValid;
+        boolean canShow = containerVisible && adContainer.getContainerView().isAttachedToWindow() && activityValid;
         AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + canShow);
         if (canShow) {
-            splashAD.showAd(adContainer.getView());
+            splashAD.showAd(adContainer.getContainerView());
         } else {
             AdLogger.logMessage(null, StringDecryptor.decrypt(""));
             notifyListener(-500, StringDecryptor.decrypt(""));
-            reportError(StringDecryptor.decrypt(""));
+            onLoadFailed(StringDecryptor.decrypt(""));
         }
     }
 
     // Reads the ad's JSON data out of the SDK's internal objects by reflection.
     @Override
-    public JSONObject getAdJson() throws Throwable {
-        Object level1 = ReflectUtils.getFieldValue(splashAD, splashAD.getClass().getSuperclass().getSuperclass(), StringDecryptor.decrypt(""));
-        Object level2 = ReflectUtils.getFieldValue(level1, level1.getClass(), StringDecryptor.decrypt(""));
-        Object level3 = ReflectUtils.getFieldValue(level2, level2.getClass(), StringDecryptor.decrypt(""));
-        Object level4 = ReflectUtils.getFieldValue(level3, level3.getClass(), StringDecryptor.decrypt(""));
-        Object level5 = ReflectUtils.getFieldValue(level4, level4.getClass(), StringDecryptor.decrypt(""));
-        return (JSONObject) ReflectUtils.getFieldValue(level5, level5.getClass().getSuperclass(), StringDecryptor.decrypt(""));
+    public JSONObject getRawResponse() throws Throwable {
+        Object level1 = ReflectionUtils.getFieldValue(splashAD, splashAD.getClass().getSuperclass().getSuperclass(), StringDecryptor.decrypt(""));
+        Object level2 = ReflectionUtils.getFieldValue(level1, level1.getClass(), StringDecryptor.decrypt(""));
+        Object level3 = ReflectionUtils.getFieldValue(level2, level2.getClass(), StringDecryptor.decrypt(""));
+        Object level4 = ReflectionUtils.getFieldValue(level3, level3.getClass(), StringDecryptor.decrypt(""));
+        Object level5 = ReflectionUtils.getFieldValue(level4, level4.getClass(), StringDecryptor.decrypt(""));
+        return (JSONObject) ReflectionUtils.getFieldValue(level5, level5.getClass().getSuperclass(), StringDecryptor.decrypt(""));
     }
 
     @Override
@@ -62,16 +62,16 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
             @Override
             public void onADClicked() {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
-                if (SplashAdHolder.this.listener != null) {
-                    SplashAdHolder.this.listener.onAdClicked();
+                if (SplashAdHolder.this.adListener != null) {
+                    SplashAdHolder.this.adListener.onAdClicked();
                 }
             }
 
             @Override
             public void onADDismissed() {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
-                if (SplashAdHolder.this.listener != null) {
-                    SplashAdHolder.this.listener.onAdClosed();
+                if (SplashAdHolder.this.adListener != null) {
+                    SplashAdHolder.this.adListener.onAdClosed();
                 }
             }
 
@@ -86,24 +86,24 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
                 handleExtras(splashAD.getExtraInfo());
 
                 loaded = true;
-                if (SplashAdHolder.this.listener != null) {
-                    SplashAdHolder.this.listener.onAdLoaded();
+                if (SplashAdHolder.this.adListener != null) {
+                    SplashAdHolder.this.adListener.onAdLoaded();
                 }
             }
 
             @Override
             public void onADPresent() {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
-                if (SplashAdHolder.this.listener != null) {
-                    SplashAdHolder.this.listener.onAdShown();
+                if (SplashAdHolder.this.adListener != null) {
+                    SplashAdHolder.this.adListener.onAdImpression();
                 }
             }
 
             @Override
             public void onADTick(long millisRemaining) {
-                if (millisRemaining <= 900 && SplashAdHolder.this.listener != null && !tickNotified) {
+                if (millisRemaining <= 900 && SplashAdHolder.this.adListener != null && !tickNotified) {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + millisRemaining);
-                    SplashAdHolder.this.listener.onAdTick();
+                    SplashAdHolder.this.adListener.onAdTick();
                     tickNotified = true;
                 }
             }
@@ -117,19 +117,19 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
                 adRequested = false;
                 if (loaded) {
                     notifyListener(errorCode, errorMsg);
-                    reportError(errorCode + StringDecryptor.decrypt("") + errorMsg);
+                    onLoadFailed(errorCode + StringDecryptor.decrypt("") + errorMsg);
                 } else {
                     sendBidNotice("", 0, 3);
-                    reportBidFailure(errorCode + StringDecryptor.decrypt("") + errorMsg);
-                    SplashAdHolder.this.fallbackToNext();
+                    onLoadFailed(errorCode + StringDecryptor.decrypt("") + errorMsg);
+                    SplashAdHolder.this.loadNext();
                 }
             }
         };
 
-        if (TextUtils.isEmpty(bidToken)) {
-            splashAD = new SplashAD(context, getPosId(), listener, 5000);
+        if (TextUtils.isEmpty(pendingBidToken)) {
+            splashAD = new SplashAD(context, codeId, listener, 5000);
         } else {
-            splashAD = new SplashAD(context, getPosId(), listener, 5000, bidToken);
+            splashAD = new SplashAD(context, codeId, listener, 5000, pendingBidToken);
         }
         splashAD.fetchAdOnly();
     }
@@ -137,7 +137,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
     @Override
     public void loadAdSource(String winnerNetworkId, int winnerPrice) {
         if (splashAD != null) {
-            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdItem().getSourceType()
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType()
                     + StringDecryptor.decrypt("") + adIndex + StringDecryptor.decrypt("") + winnerNetworkId
                     + StringDecryptor.decrypt("") + winnerPrice);
             int lossReason = 1;
@@ -146,7 +146,7 @@ public class SplashAdHolder extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void showAd(Activity activity) {
         showSplashAd(activity);
     }
 

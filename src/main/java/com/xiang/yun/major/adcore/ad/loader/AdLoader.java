@@ -186,6 +186,11 @@ public abstract class AdLoader {
         return true;
     }
 
+    /** The listener of the screen that asked for the ad. */
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     /** The user an ad's reward is verified for (the ad network's server-side verification). */
     public String getUserId() {
         return AccountHelper.getUserId();
