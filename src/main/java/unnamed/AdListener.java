@@ -40,4 +40,8 @@ public interface AdListener {
     /** The ad network verified the user's reward. */
     default void onRewardVerified() {
     }
+
+    /** A splash ad's countdown is about to end. */
+    default void onAdTick() {
+    }
 }

@@ -56,8 +56,8 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
             public void onADReceive() {
                 applyBidPrice(bannerView.getECPM(), bannerView.getECPMLevel());
                 handleExtras(bannerView.getExtraInfo());
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                if (GdtBannerAdapter.this.adListener != null) {
+                    GdtBannerAdapter.this.adListener.onAdLoaded();
                 }
             }
 
@@ -75,22 +75,22 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
 
             @Override
             public void onADExposure() {
-                if (adListener != null) {
-                    adListener.onAdExposure();
+                if (GdtBannerAdapter.this.adListener != null) {
+                    GdtBannerAdapter.this.adListener.onAdImpression();
                 }
             }
 
             @Override
             public void onADClosed() {
-                if (adListener != null) {
-                    adListener.onAdClosed();
+                if (GdtBannerAdapter.this.adListener != null) {
+                    GdtBannerAdapter.this.adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onADClicked() {
-                if (adListener != null) {
-                    adListener.onAdClicked();
+                if (GdtBannerAdapter.this.adListener != null) {
+                    GdtBannerAdapter.this.adListener.onAdClicked();
                 }
             }
 
@@ -156,5 +156,10 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
         if (bannerView != null) {
             bannerView.destroy();
         }
+    }
+
+    @Override
+    public boolean isReady() {
+        return bannerView != null && !loadFailed;
     }
 }

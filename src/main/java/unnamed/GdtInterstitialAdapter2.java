@@ -92,7 +92,7 @@ public class GdtInterstitialAdapter2 extends GdtRewardVideoAdapter {
             public void onADExposure() {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 
-                if (adListener != null) adListener.onAdExposure();
+                if (adListener != null) adListener.onAdImpression();
             }
 
             @Override

@@ -153,7 +153,7 @@ public class GdtNativeExpressAd extends GdtRewardVideoAdapter {
         };
 
         ContextWrapper activity = getActivity();
-        ContextWrapper adContext = activity != null ? context : activity;
+        Context adContext = activity != null ? activity : context;
 
         int adWidth = 320;
 

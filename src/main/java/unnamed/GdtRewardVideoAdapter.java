@@ -75,7 +75,7 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
             String placeholder = INDEX_PLACEHOLDER;
             int sourceIndex = this.sourceIndex;
             this.adRequestUrl = str.replace(placeholder, sourceIndex == 0 ? "" : String.valueOf(sourceIndex));
-            ((StringRequestImpl) StringRequestImpl.newBuilder(SdkCore.getApplication()).withUrl(this.adRequestUrl).onSuccess(str3 -> {
+            ((StringRequestImpl) StringRequestImpl.newBuilder(SdkCore.getApplication()).setUrl(this.adRequestUrl).onSuccess(str3 -> {
                 onRequestSuccess(str3);
             }).onError(volleyError -> {
                 logLoadError(volleyError);
@@ -96,7 +96,7 @@ public abstract class GdtRewardVideoAdapter extends BaseAdAdapter {
         if (str2 != null && this.status == 5 && this.bidType == 1) {
             this.bidRequestUrl = str2.replace(INDEX_PLACEHOLDER, i == 0 ? "" : String.valueOf(i)).replace(SOURCE_PLACEHOLDER, str).replace(RESULT_PLACEHOLDER, String.valueOf(i2));
             AdLogger.logChunkedWarning(this.logTag + StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + this.bidRequestUrl);
-            ((StringRequestImpl) StringRequestImpl.newBuilder(SdkCore.getApplication()).withUrl(this.bidRequestUrl).onSuccess(str3 -> {
+            ((StringRequestImpl) StringRequestImpl.newBuilder(SdkCore.getApplication()).setUrl(this.bidRequestUrl).onSuccess(str3 -> {
                 logResponse(str3);
             }).onError(volleyError -> {
                 logError(volleyError);
