@@ -37,9 +37,9 @@ public class KuaiShouS2SBidder extends BaseApiClient {
 
     private void sendSdkRequest(String sdkToken, String posId, ResultCallback2<KuaiShouS2SBiddingBean.Resp> listener) {
         Context context = super.context;
-        ProtobufRequest<KuaiShouS2SBiddingBean.Resp> request = ProtobufRequest.newBuilder(context, KuaiShouS2SBiddingBean.Resp
+        ProtobufRequest<KuaiShouS2SBiddingBean.Resp> request = (ProtobufRequest<KuaiShouS2SBiddingBean.Resp>) ProtobufRequest.newBuilder(context, KuaiShouS2SBiddingBean.Resp
                         .getDefaultInstance())
-                .withRequest(KuaiShouS2SBiddingBean.Req
+                .setRequestMessage(KuaiShouS2SBiddingBean.Req
                         .newBuilder()
                         .setSdkToken(ProtoStrings.encode(sdkToken))
                         .addAdImpInfo(AdImpInfo
@@ -47,13 +47,13 @@ public class KuaiShouS2SBidder extends BaseApiClient {
                                 .setPosId(Long.parseLong(posId))
                                 .build())
                         .build())
-                .withUrl(AdRequestParams.buildSignature(
+                .setUrl(AdRequestParams.buildSignature(
                         AdRequestParams.getReportUrl(),
                         StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("")
                 ))
-                .withMethod(Request.Method.POST)
-                .onResponse(resp -> {
+                .setMethod(Request.Method.POST)
+                .onSuccess(resp -> {
                     if (AdLogger.isLoggingEnabled()) {
                         AdLogger.logPlain(StringDecryptor.decrypt(""),
                                 StringDecryptor.decrypt("") + JsonFormat.printToString(resp));
@@ -89,7 +89,7 @@ public class KuaiShouS2SBidder extends BaseApiClient {
             AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
 
-            RequestQueue queue = RequestQueueHolder.getQueue(SdkCore.getApplication());
+            RequestQueue queue = RequestQueues.getRequestQueue(SdkCore.getApplication());
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, jsonBody, response -> {
                 AdLogger.logChunkedError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + url);
@@ -172,12 +172,12 @@ public class KuaiShouS2SBidder extends BaseApiClient {
     }
 
     @Override
-    public String getLogTag() {
+    public String getTag() {
         return StringDecryptor.decrypt("");
     }
 
     @Override
-    public String getUrl() {
+    public String getBaseUrl() {
         return AdRequestParams.getReportUrl();
     }
 }
