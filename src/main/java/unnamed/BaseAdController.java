@@ -32,8 +32,16 @@ public abstract class BaseAdController extends AdLoader {
         startLoad();
     }
 
-    /** 发起请求：由子类实现 */
+    /** 发起请求：子类覆写这一步，或覆写它调用的 load() / requestAd() */
     public void startLoad() {
+        load();
+    }
+
+    public void load() {
+        requestAd();
+    }
+
+    public void requestAd() {
     }
 
     @Override
@@ -41,8 +49,12 @@ public abstract class BaseAdController extends AdLoader {
         showAd(activity);
     }
 
-    /** 展示已加载的广告：由子类实现 */
+    /** 展示已加载的广告：子类覆写这一步，或覆写它调用的 attachFeedView() */
     public void showAd(Activity activity) {
+        attachFeedView(activity);
+    }
+
+    public void attachFeedView(Activity activity) {
     }
 
     public void onActivityResume(Activity activity) {
@@ -78,6 +90,10 @@ public abstract class BaseAdController extends AdLoader {
         return createSceneBuilder();
     }
 
+    public KsScene.Builder getSceneBuilder() {
+        return createSceneBuilder();
+    }
+
     // ---- 在主线程发起请求 ----
 
     /** 在主线程执行请求；请求抛出异常时当作加载失败 */
@@ -104,6 +120,14 @@ public abstract class BaseAdController extends AdLoader {
         runOnLoadThread(request);
     }
 
+    public void runOnMainThread(Runnable request) {
+        runOnLoadThread(request);
+    }
+
+    public void scheduleLoad(Runnable request) {
+        runOnLoadThread(request);
+    }
+
     // ---- 加载失败 ----
 
     /** 记下本次加载失败 */
@@ -119,10 +143,19 @@ public abstract class BaseAdController extends AdLoader {
         markLoadFailed();
     }
 
+    public void handleLoadError() {
+        markLoadFailed();
+    }
+
     /** 记下失败原因，让广告位的下一个 loader 接着加载 */
+    @Override
+    public void onLoadFailed(String message) {
+        super.onLoadFailed(message);
+        loadNext();
+    }
+
     public void notifyLoadFailed(String message) {
         onLoadFailed(message);
-        loadNext();
     }
 
     public void reportErrorMessage(String message) {
@@ -144,6 +177,14 @@ public abstract class BaseAdController extends AdLoader {
     }
 
     public void handleMediaExtraInfo(Map<String, Object> extraInfo) {
+        setMediaExtraInfo(extraInfo);
+    }
+
+    public void setMediaExtra(Map<String, Object> extraInfo) {
+        setMediaExtraInfo(extraInfo);
+    }
+
+    public void setExtraInfo(Map<String, Object> extraInfo) {
         setMediaExtraInfo(extraInfo);
     }
 
@@ -178,6 +219,10 @@ public abstract class BaseAdController extends AdLoader {
     }
 
     public boolean isValid() {
+        return false;
+    }
+
+    public boolean isCached() {
         return false;
     }
 }

@@ -120,10 +120,10 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
 
     @Override
     public void startLoad() {
-        runLoad(this::requestAd);
+        runLoad(this::loadFullScreenVideoAd);
     }
 
-    private void requestAd() {
+    private void loadFullScreenVideoAd() {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onFullScreenVideoResult(@Nullable List<KsFullScreenVideoAd> list) {
