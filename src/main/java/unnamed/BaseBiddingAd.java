@@ -49,7 +49,7 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
                 ThreadUtils2.runInBackground(() -> loadAdInternal(String.valueOf(504), StringDecryptor.decrypt("")));
                 return;
             }
-            FeedBidder.getInstance().requestBid(getBidToken(), appId, codeId, bidParam, new ResultCallback2<CSJS2SBiddingBean.Resp>() {
+            BiddingRequester2.getInstance().requestBid(getBidToken(), appId, codeId, bidParam, new ResultCallback2<CSJS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(final CSJS2SBiddingBean.Resp resp) {
                     // 成功后异步执行

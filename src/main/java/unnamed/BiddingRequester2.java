@@ -7,7 +7,7 @@ import com.xiang.yun.component.beans.pb.CSJS2SBiddingCustomBean;
 public final class BiddingRequester2 extends BaseApiClient {
 
     @Override
-    public String getEndpoint() {
+    public String getApiPath() {
         return null;
     }
 
@@ -40,17 +40,17 @@ public final class BiddingRequester2 extends BaseApiClient {
     }
 
     private void requestStandardBid(String token, String slotKey, String slotSubKey, final ResultCallback2<CSJS2SBiddingBean.Resp> resultCallback) {
-        ((ProtobufRequest) ProtobufRequest.newBuilder(context, CSJS2SBiddingBean.Resp.getDefaultInstance()).setRequestBody(CSJS2SBiddingBean.Req.newBuilder().setToken(StringHelper.nullToEmpty(token)).addAdsLots(StringDecryptor.decrypt("") + SdkCore.getAppKey() + StringDecryptor.decrypt("") + slotKey + StringDecryptor.decrypt("") + slotSubKey).build()).setUrl(AdRequestParams.buildSignature(AdRequestParams.getReportUrl(), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))).setMethod(1).setSuccessListener(resp -> {
+        ((ProtobufRequest) ProtobufRequest.newBuilder(context, CSJS2SBiddingBean.Resp.getDefaultInstance()).setRequestMessage(CSJS2SBiddingBean.Req.newBuilder().setToken(ProtoStrings.nullToEmpty(token)).addAdsLots(StringDecryptor.decrypt("") + SdkCore.getAppKey() + StringDecryptor.decrypt("") + slotKey + StringDecryptor.decrypt("") + slotSubKey).build()).setUrl(AdRequestParams.buildSignature(AdRequestParams.getReportUrl(), StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))).setMethod(1).setSuccessListener(resp -> {
                 if (AdLogger.isLoggingEnabled()) {
-                    AdLogger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JsonFormat.printToString(resp));
+                    AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JsonFormat.printToString(resp));
                 }
                 resultCallback.onSuccess(resp);
         }).setErrorListener(volleyError -> resultCallback.onFailure(volleyError.getMessage())).build()).send();
     }
 
     private void requestCustomBid(String token, String slotKey, String slotSubKey, String ip, final ResultCallback2<CSJS2SBiddingBean.Resp> resultCallback) {
-        ((ProtobufRequest) ProtobufRequest.newBuilder(context, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).useCustomFormat().setRequestBody(CSJS2SBiddingCustomBean.BidRequest.newBuilder().setRequestId(StringHelper.nullToEmpty(EventTracker3.getRequestId())).setAdxName(StringDecryptor.decrypt("")).setIp(StringHelper.nullToEmpty(ip)).addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder().setId(StringDecryptor.decrypt("") + SdkCore.getAppKey() + StringDecryptor.decrypt("") + slotKey + StringDecryptor.decrypt("") + slotSubKey).build()).setSdkToken(StringHelper.nullToEmpty(token)).build()).setUrl(StringDecryptor.decrypt("")).setMethod(1).setSuccessListener(bidResponse -> {
-                AdLogger.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JsonFormat.printToString(bidResponse));
+        ((ProtobufRequest) ProtobufRequest.newBuilder(context, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance()).enableRawResponse().setRequestMessage(CSJS2SBiddingCustomBean.BidRequest.newBuilder().setRequestId(ProtoStrings.nullToEmpty(EventTracker3.getIdentifier())).setAdxName(StringDecryptor.decrypt("")).setIp(ProtoStrings.nullToEmpty(ip)).addAdslots(CSJS2SBiddingCustomBean.BidRequest.AdSlot.newBuilder().setId(StringDecryptor.decrypt("") + SdkCore.getAppKey() + StringDecryptor.decrypt("") + slotKey + StringDecryptor.decrypt("") + slotSubKey).build()).setSdkToken(ProtoStrings.nullToEmpty(token)).build()).setUrl(StringDecryptor.decrypt("")).setMethod(1).setSuccessListener(bidResponse -> {
+                AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JsonFormat.printToString(bidResponse));
                 CSJS2SBiddingBean.Resp.Builder builder = CSJS2SBiddingBean.Resp.newBuilder().setStatusCode(bidResponse.getStatusCode()).setReason(bidResponse.getReason());
                 builder.setDesc(bidResponse.getDesc());
                 if (bidResponse.getAdsCount() > 0) {
