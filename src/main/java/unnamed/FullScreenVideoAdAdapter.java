@@ -65,7 +65,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
                 public void onPageDismiss() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (adListener != null) {
-                        adListener.onPageDismiss();
+                        adListener.onAdClosing();
                         adListener.onAdClosed();
                     }
                 }
@@ -88,7 +88,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
                 public void onVideoPlayEnd() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (adListener != null) {
-                        adListener.onPlayEnd();
+                        adListener.onVideoFinish();
                     }
                 }
 
@@ -99,7 +99,7 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
                 public void onVideoPlayStart() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (adListener != null) {
-                        adListener.onVideoStart();
+                        adListener.onAdImpression();
                     }
                 }
 
@@ -119,11 +119,11 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
     }
 
     @Override
-    public void loadAd() {
-        runLoad(this::requestAd);
+    public void startLoad() {
+        runLoad(this::loadFullScreenVideoAd);
     }
 
-    private void requestAd() {
+    private void loadFullScreenVideoAd() {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(createSceneBuilder().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onFullScreenVideoResult(@Nullable List<KsFullScreenVideoAd> list) {
@@ -169,4 +169,8 @@ public class FullScreenVideoAdAdapter extends BaseAdController {
         });
     }
 
+    @Override
+    public boolean isReady() {
+        return fullScreenAd != null && fullScreenAd.isAdEnable();
+    }
 }

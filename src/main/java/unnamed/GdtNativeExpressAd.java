@@ -21,11 +21,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GdtNativeExpressAd extends BaseAdAdapter {
+public class GdtNativeExpressAd extends GdtRewardVideoAdapter {
 
     private NativeExpressADView expressAdView;
 
-    public GdtNativeExpressAd(Context context, AdInfo2 adInfo, PositionConfigBean.PositionConfigItem item, AdConfig3 listener, AdConfig containerHolder, String logTag) {
+    public GdtNativeExpressAd(Context context, BaseAdSource adInfo, PositionConfigBean.PositionConfigItem item, AdListener listener, AdContainer2 containerHolder, String logTag) {
         super(context, adInfo, item, listener, containerHolder, logTag);
     }
 
@@ -36,11 +36,11 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
 
     // Walks a chain of internal SDK fields via reflection to reach the ad's extra JSON.
     @Override
-    public JSONObject getExtraInfo2() throws Throwable {
-        Object field = ReflectionUtil.getFieldValue(expressAdView, expressAdView.getClass(), StringDecryptor.decrypt(""));
-        field = ReflectionUtil.getFieldValue(field, field.getClass(), StringDecryptor.decrypt(""));
-        field = ReflectionUtil.getFieldValue(field, field.getClass().getSuperclass(), StringDecryptor.decrypt(""));
-        return (JSONObject) ReflectionUtil.getFieldValue(field, field.getClass().getSuperclass(), StringDecryptor.decrypt(""));
+    public JSONObject getRawResponse() throws Throwable {
+        Object field = ReflectionUtils.getFieldValue(expressAdView, expressAdView.getClass(), StringDecryptor.decrypt(""));
+        field = ReflectionUtils.getFieldValue(field, field.getClass(), StringDecryptor.decrypt(""));
+        field = ReflectionUtils.getFieldValue(field, field.getClass().getSuperclass(), StringDecryptor.decrypt(""));
+        return (JSONObject) ReflectionUtils.getFieldValue(field, field.getClass().getSuperclass(), StringDecryptor.decrypt(""));
     }
 
     private void destroyExpressAdView() {
@@ -51,7 +51,7 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
 
 
     @Override
-    public void showInContainer(Activity activity) {
+    public void showAd(Activity activity) {
         if (expressAdView == null || expressAdView.getParent() != null) {
             return;
         }
@@ -86,7 +86,7 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
             public void onADLoaded(List<NativeExpressADView> adList) {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adList == null || adList.isEmpty()) {
-                    retryLoad();
+                    loadNext();
                     return;
                 }
                 expressAdView = adList.get(0);
@@ -117,9 +117,9 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
             public void onNoAD(AdError error) {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 sendBidNotice("", 0, 3);
-                retryLoad();
+                loadNext();
                 String msg = error.getErrorCode() + StringDecryptor.decrypt("") + error.getErrorMsg();
-                reportLoadError(msg);
+                onLoadFailed(msg);
             }
 
             @Override
@@ -131,7 +131,7 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
             public void onADExposure(NativeExpressADView view) {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
-                    adListener.onExposure();
+                    adListener.onAdImpression();
                 }
             }
 
@@ -153,7 +153,7 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
         };
 
         ContextWrapper activity = getActivity();
-        ContextWrapper adContext = activity != null ? context : activity;
+        Context adContext = activity != null ? activity : context;
 
         int adWidth = 320;
 
@@ -169,20 +169,20 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
 
         NativeExpressAD ad;
 
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(pendingBidToken)) {
             ad = new NativeExpressAD(
                     adContext,
                     new ADSize(adWidth, ViewGroup.LayoutParams.WRAP_CONTENT),
-                    posId,
+                    codeId,
                     (NativeExpressAD.NativeExpressADListener) listener
             );
         } else {
             ad = new NativeExpressAD(
                     adContext,
                     new ADSize(adWidth, ViewGroup.LayoutParams.WRAP_CONTENT),
-                    posId,
+                    codeId,
                     (NativeExpressAD.NativeExpressADListener) listener,
-                    extraParam
+                    pendingBidToken
             );
         }
 
@@ -198,7 +198,7 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
     @Override
     public void loadAdSource(String source, int price) {
         if (expressAdView != null) {
-            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSourceInfo().getSourceType() + StringDecryptor.decrypt("") + posId + StringDecryptor.decrypt("") + source + StringDecryptor.decrypt("") + price);
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSource().getSourceType() + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + source + StringDecryptor.decrypt("") + price);
             expressAdView.sendLossNotification(price, 1, source);
         }
     }
@@ -206,7 +206,7 @@ public class GdtNativeExpressAd extends BaseAdAdapter {
     @Override
     public void startLoad() {
         if (expressAdView != null) {
-            expressAdView.sendWinNotification(bidPrice);
+            expressAdView.sendWinNotification(winPrice);
         }
     }
 }
