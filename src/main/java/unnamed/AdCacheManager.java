@@ -60,7 +60,7 @@ public class AdCacheManager {
     }
 
     @WorkerThread
-    public void getCachedAd(int adId, AdLoadCallback callback) {
+    public void getCachedAd(int adId, ResultCallback7 callback) {
         HashMap<Integer, AdPriorityHelper> map = selector.select(rootFilter, false);
         AdPriorityHelper filtered = map.get(adId);
         if (filtered == null) {

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class AdMonitorManager implements ForegroundChangeListener, AdCacheCallback {
+public class AdMonitorManager implements ForegroundChangeListener, ResultCallback8 {
     private static volatile AdCacheManager instance;//发送广告请求
 
     private static final int COUNTDOWN_MS = 60000;
@@ -227,7 +227,7 @@ public class AdMonitorManager implements ForegroundChangeListener, AdCacheCallba
     /**
      * 请求数据
      */
-    public static void dispatchRequest(int accessCode, AdLoadCallback callback) {
+    public static void dispatchRequest(int accessCode, ResultCallback7 callback) {
         if (callback == null) {
             return;
         }

@@ -262,11 +262,11 @@ public class AdPreloader {
         requestPreload(true);
     }
 
-    public void loadTask(final RecyclerViewItemData item) {
+    public void loadTask(final AdSlotChain item) {
         loadTaskInternal(item, true);
     }
 
-    public void loadTaskInternal(final RecyclerViewItemData item, boolean checkRules) {
+    public void loadTaskInternal(final AdSlotChain item, boolean checkRules) {
         if (item == null) {
             AdLogger.logInfo(TAG, StringDecryptor.decrypt(""));
             return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.slf4j.ILoggerFactory;
+
 /**
  * 广告源配置提供者接口
  */
@@ -10,7 +12,7 @@ public interface AdSourceProvider {
      *
      * @return 广告源配置
      */
-    AdSourceConfig getSourceConfig();
+    ILoggerFactory getSourceConfig();
 
     /**
      * 获取广告位ID
