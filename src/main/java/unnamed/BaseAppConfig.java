@@ -20,9 +20,10 @@ public abstract class BaseAppConfig {
         SdkCore.application = context;
     }
 
-    /** 初始化 SDK */
+    /** 初始化 SDK (隐私已同意): 神策统计随之启动, 上报到统计服务配置的服务器 */
     public void onInit(Application context, boolean async) {
         SdkCore.application = context;
+        SensorsTracker2.initSensorsAnalytics(context, true, Logger2.isEnabled());
     }
 
     /** 设备注册结果 */

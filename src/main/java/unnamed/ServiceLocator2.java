@@ -109,7 +109,8 @@ public class ServiceLocator2 {
 
     @Nullable
     public RouteConfigProvider getShareService() {
-        return getProvider(StringDecryptor.decrypt(""));
+        RouteConfigProvider provider = getProvider(StringDecryptor.decrypt(""));
+        return provider != null ? provider : ARouter.getInstance().navigation(RouteConfigProvider.class);
     }
 
     @Nullable

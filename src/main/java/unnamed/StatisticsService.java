@@ -51,4 +51,20 @@ public class StatisticsService implements RouteConfigProvider {
     public String getSettingsPath() {
         return StatisticsConfig.getInstance().getSettingsPath();
     }
+
+    // 统计数据上报到网络配置的服务器 (测试网同一地址)
+    @Override
+    public String getServerUrl() {
+        return ServiceLocator2.getInstance().getNetworkService().getServerUrl();
+    }
+
+    @Override
+    public String getTestServerUrl() {
+        return ServiceLocator2.getInstance().getNetworkService().getServerUrl();
+    }
+
+    @Override
+    public String getAppTag() {
+        return StatisticsConfig.getInstance().getProductId();
+    }
 }
