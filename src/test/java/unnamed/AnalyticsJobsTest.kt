@@ -1,0 +1,67 @@
+package unnamed
+
+import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.net.Uri
+import com.wp.host.AppSteps
+import com.wp.host.LocalServer
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/** Analytics: EventTracker -> SensorsTracker -> SensorsData, started with the SDK init after the privacy consent. */
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsJobsTest {
+
+    /** the SensorsData event store of the app (its content provider's events table) */
+    private val events = Uri.parse("content://com.wp.host.SensorsDataContentProvider/events")
+
+    private fun stored(name: String): Boolean =
+        RuntimeEnvironment.getApplication().contentResolver.query(events, null, null, null, null)!!.use { rows ->
+            val data = rows.getColumnIndex("data")
+            var found = false
+            while (rows.moveToNext()) if (rows.getString(data).contains("\"$name\"")) found = true
+            found
+        }
+
+    /**
+     * After agree the start-up inits SensorsData with the statistics service's server (the app_server_url setting).
+     * An event handed to EventTracker is kept in the event store, then the SDK's timed flush posts it to that
+     * server, which answers 200, and the store lets it go.
+     */
+    /** the device: on Wi-Fi, with the manifest's install-time permissions granted as Android grants them */
+    private fun onWifi() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
+    @Test
+    fun anEventGoesThroughEventTrackerIntoTheStoreAndUpToTheServer() {
+        onWifi()
+        LocalServer { """{"":0}""" }.use { server ->
+            AppSteps.startToMain()
+            // event names are hidden strings in the app ("" here, which SensorsData refuses): a plain name stands in
+            EventTracker.track("wallpaper_preview")
+            AppSteps.waitFor(10) { stored("wallpaper_preview") }
+            assertTrue(stored("wallpaper_preview"))
+            val before = server.requests
+            AppSteps.waitFor(30) { !stored("wallpaper_preview") }
+            assertFalse(stored("wallpaper_preview"))
+            assertTrue(server.requests > before)
+        }
+    }
+}
