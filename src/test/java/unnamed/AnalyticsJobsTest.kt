@@ -32,11 +32,6 @@ class AnalyticsJobsTest {
             found
         }
 
-    /**
-     * After agree the start-up inits SensorsData with the statistics service's server (the app_server_url setting).
-     * An event handed to EventTracker is kept in the event store, then the SDK's timed flush posts it to that
-     * server, which answers 200, and the store lets it go.
-     */
     /** the device: on Wi-Fi, with the manifest's install-time permissions granted as Android grants them */
     private fun onWifi() {
         val app = RuntimeEnvironment.getApplication()
@@ -49,6 +44,11 @@ class AnalyticsJobsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
     }
 
+    /**
+     * After agree the start-up inits SensorsData with the statistics service's server (the app_server_url setting).
+     * An event handed to EventTracker is kept in the event store, then the SDK's timed flush posts it to that
+     * server, which answers 200, and the store lets it go.
+     */
     @Test
     fun anEventGoesThroughEventTrackerIntoTheStoreAndUpToTheServer() {
         onWifi()

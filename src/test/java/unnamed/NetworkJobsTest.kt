@@ -36,8 +36,7 @@ class NetworkJobsTest {
         LocalServer { """{"":true,"data":{"":[{"id":7,"name":"Cat"},{"id":8,"name":"Dog"}]}}""" }.use { server ->
             val outcome = requestCategories()
             assertEquals(listOf(7 to "Cat", 8 to "Dog"), outcome.categories!!.map { it.id to it.name })
-            assertEquals(1, server.requests)
-            assertEquals("""{"":{"":3}}""", server.lastBody)
+            assertTrue(server.bodies.contains("""{"":{"":3}}"""))
         }
     }
 

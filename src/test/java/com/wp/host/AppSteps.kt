@@ -57,16 +57,14 @@ object AppSteps {
 
 /**
  * The app's server on this machine, at the address its setting app_server_url names. Every request is
- * answered with [answer]'s JSON; [requests] counts them and [lastBody] keeps the last one's body. A plain socket server: the app's header names are
- * hidden strings (empty here), which stricter HTTP servers refuse.
+ * answered with [answer]'s JSON; [requests] counts them and [bodies] keeps their bodies. A plain socket server:
+ * the app's header names are hidden strings (empty here), which stricter HTTP servers refuse.
  */
 class LocalServer(private val answer: () -> String) : AutoCloseable {
     @Volatile
     var requests = 0
         private set
-    @Volatile
-    var lastBody = ""
-        private set
+    val bodies: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     private val server: ServerSocket
 
     init {
@@ -88,7 +86,7 @@ class LocalServer(private val answer: () -> String) : AutoCloseable {
             if (line.isEmpty()) break
             if (line.lowercase().startsWith("content-length:")) length = line.substringAfter(':').trim().toInt()
         }
-        lastBody = String(input.readNBytes(length))
+        bodies.add(String(input.readNBytes(length)))
         requests++
         val body = answer().toByteArray()
         socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n" +
