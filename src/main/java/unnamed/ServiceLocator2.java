@@ -75,13 +75,18 @@ public class ServiceLocator2 {
 
     @Nullable
     public AppConfig getNetworkService() {
-        AppConfig provider = getProvider(StringDecryptor.decrypt(""));
-        return provider != null ? provider : ARouter.getInstance().navigation(AppConfig.class);
+        return getProvider(StringDecryptor.decrypt(""), AppConfig.class);
     }
 
     @Nullable
     public ConfigProvider getDeviceService() {
         return getProvider(StringDecryptor.decrypt(""));
+    }
+
+    /** the provider at its path, or else the one ARouter finds by its type (the paths are hidden here) */
+    private <T extends IProvider> T getProvider(String path, Class<T> type) {
+        T provider = getProvider(path);
+        return provider != null ? provider : ARouter.getInstance().navigation(type);
     }
 
     public <T extends IProvider> T getProvider(String provider) {
@@ -109,8 +114,7 @@ public class ServiceLocator2 {
 
     @Nullable
     public RouteConfigProvider getShareService() {
-        RouteConfigProvider provider = getProvider(StringDecryptor.decrypt(""));
-        return provider != null ? provider : ARouter.getInstance().navigation(RouteConfigProvider.class);
+        return getProvider(StringDecryptor.decrypt(""), RouteConfigProvider.class);
     }
 
     @Nullable

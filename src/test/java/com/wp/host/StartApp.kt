@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
 /**
  * The README's start command, not a test (surefire does not pick it up by name):
@@ -34,19 +32,19 @@ class StartApp {
     @Test
     fun start() {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        idle(3)
+        AppSteps.idle(3.0)
         show("launch", launch)
         if (System.getProperty("agree") != "true") return
         val dialog = ShadowDialog.getLatestDialog() ?: return println("no dialog to agree to")
         var activity: Activity = launch
         try {
             dialog.findViewById<View>(R.id.agree).performClick()
-            idle(15)
+            AppSteps.idle(15.0)
             while (true) {
                 val next = shadowOf(activity).nextStartedActivity ?: break
                 activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
                     .setup().get()
-                idle(5)
+                AppSteps.idle(5.0)
             }
         } catch (e: Exception) {
             println("the app stopped: $e")
@@ -55,9 +53,6 @@ class StartApp {
         show("next", activity)
     }
 
-    private fun idle(seconds: Long) {
-        for (i in 0 until seconds * 10) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
 
     private fun show(name: String, activity: Activity) {
         println("== ${activity.javaClass.name}" + if (activity.isFinishing) " (finishing)" else "")

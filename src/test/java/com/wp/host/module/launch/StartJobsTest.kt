@@ -2,8 +2,8 @@ package com.wp.host.module.launch
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
+import com.wp.host.AppSteps
 import com.wp.host.R
 import com.wp.host.module.launch.protocolstyle.ProtocolDialog
 import com.wp.host.module.main.MainActivity
@@ -17,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * From the launcher activity through the privacy dialog's agree button, the splash (no ad loads) and on to
@@ -25,20 +24,16 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
-    private fun idle(seconds: Long) {
-        for (i in 0 until seconds * 10) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
     private fun launch(): LaunchActivity {
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        idle(3)
+        AppSteps.idle(3.0)
         return activity
     }
 
     /** taps agree; returns the intent the launch screen goes on with once the splash is over */
     private fun agree(launch: LaunchActivity): Intent {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.agree).performClick()
-        idle(15)
+        AppSteps.idle(15.0)
         return shadowOf(launch).nextStartedActivity
     }
 
@@ -49,7 +44,7 @@ class StartJobsTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(launch.isFinishing)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        idle(3)
+        AppSteps.idle(3.0)
         assertFalse(main.isFinishing)
     }
 
@@ -58,21 +53,14 @@ class StartJobsTest {
         agree(launch())
         val shown = ShadowDialog.getShownDialogs().size
         val second = launch()
-        idle(12)
+        AppSteps.idle(12.0)
         assertFalse(ShadowDialog.getShownDialogs().drop(shown).any { it is ProtocolDialog })
         assertEquals(MainActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)
     }
 
-    private fun mainAfterStart(): Activity {
-        val next = agree(launch())
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        idle(3)
-        return main
-    }
-
     private fun exitDialog(main: Activity): ExitDialog {
         @Suppress("DEPRECATION") main.onBackPressed()
-        idle(1)
+        AppSteps.idle(1.0)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is ExitDialog && dialog.isShowing)
         return dialog as ExitDialog
@@ -80,7 +68,7 @@ class StartJobsTest {
 
     @Test
     fun backShowsTheExitDialogWhoseButtonsLeaveOrStay() {
-        val main = mainAfterStart()
+        val main = AppSteps.startToMain()
         exitDialog(main).findViewById<View>(com.wk.ai.R.id.btn_cancel)!!.performClick()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertFalse(main.isFinishing)
