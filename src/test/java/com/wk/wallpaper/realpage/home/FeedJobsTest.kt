@@ -1,0 +1,205 @@
+package com.wk.wallpaper.realpage.home
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.wk.wallpaper.R
+import com.wk.wallpaper.bean.WallPaperSourceBean
+import com.wk.wallpaper.realpage.callshow.CallshowWallpaperListActivity
+import com.wk.wallpaper.realpage.chosen.activity.ChosenNewDetailActivity
+import com.wk.wallpaper.realpage.chosen.fragment.ChosenWallPaperListFragment
+import com.wk.wallpaper.realpage.chosen.vm.ChosenDetailViewModel
+import com.wk.wallpaper.realpage.home.vm.WallPaperCommonViewModel
+import com.wk.wallpaper.realpage.search.vm.SearchViewModel
+import com.wp.host.AppSteps
+import com.wp.host.LocalServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+
+/**
+ * The browsing screens' jobs, reached by the app's routes from MainActivity (its tabs never load here: the tab
+ * list comes under a hidden JSON name). The category request answers through LocalServer; the wallpaper lists
+ * come back encrypted with a hidden key (EncodeUtils.aDe1), so a list is handed to its view model as the
+ * request's callback would hand it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedJobsTest {
+    /** the category answer: "" marks success, the categories sit under "" in its data */
+    private val categories = """{"":true,"data":{"":[{"id":7,"name":"Cat"},{"id":8,"name":"Dog"}]}}"""
+
+    private fun fragments(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + (if (it.isAdded) fragments(it.childFragmentManager) else emptyList()) }
+
+    /** the home page by its route, shown in MainActivity */
+    private fun openHome(): AppCompatActivity {
+        val main = AppSteps.startToMain() as AppCompatActivity
+        val home = ARouter.getInstance().build("/wallpaper/homeFragment").navigation(main) as Fragment
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        AppSteps.idle(2.0)
+        return main
+    }
+
+    /** the home's second tab: the category pages of static wallpapers */
+    private fun categoryTab(main: AppCompatActivity): LazyHomeInnerFrg {
+        val home = fragments(main.supportFragmentManager).filterIsInstance<HomeFragment>().first()
+        home.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
+        AppSteps.idle(2.0)
+        return fragments(main.supportFragmentManager).filterIsInstance<LazyHomeInnerFrg>().first { it.type == 1 }
+    }
+
+    private fun records(vararg ids: Long) = ids.map { n ->
+        WallPaperSourceBean.RecordsBean().apply { id = n; type = 1; sourceUrlSmall = "file:///none.png" }
+    }
+
+    private fun attempt(name: String, block: () -> Unit) {
+        try { block(); println("EXPLORE $name: ok") } catch (e: Throwable) {
+            println("EXPLORE $name: $e"); e.stackTrace.take(8).forEach { println("EXPLORE    at $it") }
+        }
+    }
+
+    @Test
+    fun withNoServerTheHomeShowsNoCategories() {
+        val main = openHome()
+        val tab = categoryTab(main)
+        AppSteps.idle(12.0)
+        assertEquals(0, tab.requireView().findViewById<RecyclerView>(R.id.rv_label).adapter!!.itemCount)
+        assertNull(tab.requireView().findViewById<ViewPager2>(R.id.view_pager).adapter)
+    }
+
+    /**
+     * the server answering the call-show category request (type 21); any other request (the app's list requests
+     * whose callers expect a bare list, which stop in BaseRequest.getResponseType on a success) is refused
+     */
+    private lateinit var server: LocalServer
+
+    private fun categoryServer() =
+        LocalServer { if (server.bodies.lastOrNull() == """{"":{"":21}}""") categories else """{"":false}""" }.also { server = it }
+
+    /** the call-show list by its route */
+    private fun openCallShowList(server: LocalServer): CallshowWallpaperListActivity {
+        val main = AppSteps.startToMain()
+        ARouter.getInstance().build("/callshow/list").navigation(main)
+        val screen = AppSteps.follow(shadowOf(main).nextStartedActivity) as CallshowWallpaperListActivity
+        AppSteps.waitFor(10) { wallpaperRequests(server, screen) > 0 }
+        return screen
+    }
+
+    /**
+     * the wallpaper requests the list sent: every parameter name is "", so a body keeps only its last value,
+     * the sort order
+     */
+    private fun wallpaperRequests(server: LocalServer, screen: CallshowWallpaperListActivity) =
+        server.bodies.count { it == """{"":{"":${screen.sortOrder}}}""" }
+
+    /** a page of wallpapers, handed to the list's view model as the request's callback hands it */
+    private fun deliverPage(screen: CallshowWallpaperListActivity, vararg ids: Long) {
+        val model = ViewModelProvider(screen)[WallPaperCommonViewModel::class.java]
+        model.page = 2
+        model.records.value = records(*ids)
+        AppSteps.idle(1.0)
+    }
+
+    @Test
+    fun theCallShowListShowsTheWallpapersOfItsFirstCategory() {
+        categoryServer().use { server ->
+            val screen = openCallShowList(server)
+            assertTrue(server.bodies.contains("""{"":{"":21}}""")) // the call-show categories (type 21)
+            assertEquals(7, screen.categoryId)
+            println("EXPLORE bodies ${server.bodies}")
+            assertEquals(1, wallpaperRequests(server, screen)) // then that category's wallpapers
+            deliverPage(screen, 1, 2)
+            val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+            assertEquals(2, list.adapter!!.itemCount)
+            assertEquals(11, list.adapter!!.getItemViewType(0))
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_empty).visibility)
+            attempt("tap") {
+                list.layoutManager!!.findViewByPosition(0)!!.performClick()
+                AppSteps.idle(1.0)
+            }
+        }
+    }
+
+    @Test
+    fun theCallShowListAsksForTheNextPageWhenItsWallpapersRunShort() {
+        categoryServer().use { server ->
+            val screen = openCallShowList(server)
+            val before = wallpaperRequests(server, screen)
+            deliverPage(screen, 1, 2)
+            AppSteps.waitFor(10) { wallpaperRequests(server, screen) > before }
+            println("EXPLORE bodies ${server.bodies}")
+            assertTrue(screen.loadingMore)
+            assertEquals(before + 1, wallpaperRequests(server, screen))
+        }
+    }
+
+    @Test
+    fun pullingTheCallShowListAsksForItsFirstPageAgain() {
+        categoryServer().use { server ->
+            val screen = openCallShowList(server)
+            val model = ViewModelProvider(screen)[WallPaperCommonViewModel::class.java]
+            model.page = 3
+            val before1 = server.bodies.count { it == """{"":{"":1}}""" }
+            screen.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+            assertEquals(1, model.page)
+            assertEquals(1, screen.sortOrder)
+            AppSteps.waitFor(10) { server.bodies.count { it == """{"":{"":1}}""" } > before1 }
+            println("EXPLORE bodies ${server.bodies}")
+            assertEquals(1, server.bodies.count { it == """{"":{"":1}}""" } - before1)
+        }
+    }
+
+    @Test
+    fun anEmptyFirstPageShowsTheListsEmptyView() {
+        categoryServer().use { server ->
+            val screen = openCallShowList(server)
+            // the request's callback posts null for an empty first page (and on a failure)
+            ViewModelProvider(screen)[WallPaperCommonViewModel::class.java].records.value = null
+            AppSteps.idle(1.0)
+            assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tv_empty).visibility)
+        }
+    }
+
+    @Test
+    fun theDailyPickShowsTodaysDateAndItsList() {
+        val main = AppSteps.startToMain()
+        LocalServer { """{"":false}""" }.use { server ->
+            // the extras the page reads (type, category id and name) are under hidden names, all "" here
+            ARouter.getInstance().build("/wallpaper/chosenNewDetail").withString("", "Daily").navigation(main)
+            val screen = AppSteps.follow(shadowOf(main).nextStartedActivity) as ChosenNewDetailActivity
+            val page = screen.supportFragmentManager.findFragmentById(R.id.fl_content) as ChosenWallPaperListFragment
+            AppSteps.waitFor(10) { server.requests > 0 }
+            val model = ViewModelProvider(page)[ChosenDetailViewModel::class.java]
+            model.pagedRecords.value = records(1, 2, 3)
+            model.infoList.value = listOf(WallPaperSourceBean.InfoListItemBean().apply { title = "Spring" })
+            AppSteps.idle(1.0)
+            val today = Calendar.getInstance()
+            assertEquals("${today.get(Calendar.MONTH) + 1}", screen.findViewById<TextView>(R.id.tv_month).text.toString())
+            assertEquals("${today.get(Calendar.DAY_OF_MONTH)}", screen.findViewById<TextView>(R.id.tv_day).text.toString())
+            assertEquals(3, page.requireView().findViewById<RecyclerView>(R.id.rv_content).adapter!!.itemCount)
+        }
+    }
+
+    /** the history is kept in MMKV, joined by a hidden separator: it comes back cut at "" into single letters */
+    @Test
+    fun searchHistoryKeepsAWordForTheNextVisitAndClearsIt() {
+        SearchViewModel().addHistory("cat")
+        val next = SearchViewModel().apply { loadHistory() }
+        assertEquals("cat", next.history.joinToString(""))
+        next.history.clear()
+        next.saveHistory()
+        assertTrue(SearchViewModel().apply { loadHistory() }.history.isEmpty())
+    }
+}
