@@ -64,12 +64,6 @@ class FeedJobsTest {
         WallPaperSourceBean.RecordsBean().apply { id = n; type = 1; sourceUrlSmall = "file:///none.png" }
     }
 
-    private fun attempt(name: String, block: () -> Unit) {
-        try { block(); println("EXPLORE $name: ok") } catch (e: Throwable) {
-            println("EXPLORE $name: $e"); e.stackTrace.take(8).forEach { println("EXPLORE    at $it") }
-        }
-    }
-
     @Test
     fun withNoServerTheHomeShowsNoCategories() {
         val main = openHome()
@@ -118,17 +112,12 @@ class FeedJobsTest {
             val screen = openCallShowList(server)
             assertTrue(server.bodies.contains("""{"":{"":21}}""")) // the call-show categories (type 21)
             assertEquals(7, screen.categoryId)
-            println("EXPLORE bodies ${server.bodies}")
             assertEquals(1, wallpaperRequests(server, screen)) // then that category's wallpapers
             deliverPage(screen, 1, 2)
             val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
             assertEquals(2, list.adapter!!.itemCount)
             assertEquals(11, list.adapter!!.getItemViewType(0))
             assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_empty).visibility)
-            attempt("tap") {
-                list.layoutManager!!.findViewByPosition(0)!!.performClick()
-                AppSteps.idle(1.0)
-            }
         }
     }
 
@@ -139,7 +128,6 @@ class FeedJobsTest {
             val before = wallpaperRequests(server, screen)
             deliverPage(screen, 1, 2)
             AppSteps.waitFor(10) { wallpaperRequests(server, screen) > before }
-            println("EXPLORE bodies ${server.bodies}")
             assertTrue(screen.loadingMore)
             assertEquals(before + 1, wallpaperRequests(server, screen))
         }
@@ -156,7 +144,6 @@ class FeedJobsTest {
             assertEquals(1, model.page)
             assertEquals(1, screen.sortOrder)
             AppSteps.waitFor(10) { server.bodies.count { it == """{"":{"":1}}""" } > before1 }
-            println("EXPLORE bodies ${server.bodies}")
             assertEquals(1, server.bodies.count { it == """{"":{"":1}}""" } - before1)
         }
     }
@@ -201,5 +188,30 @@ class FeedJobsTest {
         next.history.clear()
         next.saveHistory()
         assertTrue(SearchViewModel().apply { loadHistory() }.history.isEmpty())
+    }
+
+    /** the rule of a feed page's answer: its wallpapers carry the category and the new-user mark, the page moves on */
+    @Test
+    fun aPagesAnswerTagsItsWallpapersAndMovesThePageOnAndAnEmptyFirstPageIsNone() {
+        val model = WallPaperCommonViewModel()
+        val page = records(1, 2)
+        WallPaperCommonViewModel.SourceCallback(true, 7, model, "Cat", 1)
+            .onSuccess(WallPaperSourceBean().apply { records = page; pages = 5 })
+        AppSteps.idle(0.1)
+        assertEquals(listOf("Cat", "Cat"), model.records.value!!.map { it.categoryName })
+        assertTrue(model.records.value!!.all { it.isNewUser })
+        assertEquals(2, model.page)
+        assertEquals(5, model.pages)
+        WallPaperCommonViewModel.SourceCallback(false, 7, model, "Cat", 1)
+            .onSuccess(WallPaperSourceBean().apply { records = mutableListOf() })
+        AppSteps.idle(0.1)
+        assertNull(model.records.value)
+    }
+
+    /** the search page shows at most ten hot words */
+    @Test
+    fun atMostTenHotWordsAreShown() {
+        val words = ArrayList((1..12).map { "w$it" })
+        assertEquals((1..10).map { "w$it" }, SearchViewModel().toAdapterItems(words).map { it.data })
     }
 }
