@@ -9,7 +9,7 @@ import java.util.NavigableSet;
 import java.util.Set;
 import java.util.SortedSet;
 
-public final class AdLoaderCache4 extends AdLoaderCache2 implements ListenerFactory {
+public final class AdLoaderCache4 extends AdPoolRegistry implements ListenerFactory {
 
   public AdLoaderCache4() {
     logTag = logTag + StringDecryptor.decrypt("");

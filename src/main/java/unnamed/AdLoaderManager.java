@@ -15,7 +15,7 @@ import java.util.SortedSet;
  * 广告缓存
  */
 
-public final class AdLoaderManager extends AdLoaderCache2 implements AdFactory {
+public final class AdLoaderManager extends AdPoolRegistry implements AdFactory {
 
     public AdLoaderManager() {
         this.logTag = logTag + StringDecryptor.decrypt("");

@@ -104,7 +104,7 @@ public class AdLoaderSelector {
         if (AdPrefetchManager.getInstance().isAllowedForPosition(adPositionId, positionConfig)) {
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
 
-            taskAdLoader = AdLoaderCache2.getListenerFactory()
+            taskAdLoader = AdPoolRegistry.getListenerFactory()
                     .findListenerLoader(taskAdPositionId, candidate, ignoreCache, true);
             if (taskAdLoader != null) {
                 AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + taskAdLoader.getSourceId());
@@ -121,7 +121,7 @@ public class AdLoaderSelector {
         if (AdConfigManager.isConfigEnabled()) {
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
 
-            remoteAdLoader = AdLoaderCache2.getAdFactory()
+            remoteAdLoader = AdPoolRegistry.getAdFactory()
                     .findAdLoader(loaderAdPositionId, adPositionId, handler.getRequestInfo(), candidate, ignoreCache, true);
             if (remoteAdLoader != null) {
                 AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + remoteAdLoader.getSourceId());
@@ -137,7 +137,7 @@ public class AdLoaderSelector {
         AdLoader cacheAdLoader = null;
         if(positionConfig != null && positionConfig.isEnableCache() ){
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
-            cacheAdLoader = AdLoaderCache2.getTaskFactory()
+            cacheAdLoader = AdPoolRegistry.getTaskFactory()
                     .findTaskLoader(cacheAdPositionId, candidate, ignoreCache, true);
             if (cacheAdLoader != null) {
                 AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + cacheAdLoader.getSourceId());
@@ -154,7 +154,7 @@ public class AdLoaderSelector {
         AdLoader bottomPoolAdLoader = null;
         if (BottomAdPoolManager.getInstance().isPositionAllowed(adPositionId, positionConfig)) {
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
-            bottomPoolAdLoader = AdLoaderCache2.getLoaderFactory()
+            bottomPoolAdLoader = AdPoolRegistry.getLoaderFactory()
                     .findPooledLoader(loaderAdPositionId2, candidate, ignoreCache, true);
             if (bottomPoolAdLoader != null) {
                 AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + bottomPoolAdLoader.getSourceId());
@@ -279,7 +279,7 @@ public class AdLoaderSelector {
         // 检查是否允许该广告位进行预加载
         if (AdPrefetchManager.getInstance().isAllowedForPosition(adPositionId, positionConfig)) {
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
-            taskAdLoaders = AdLoaderCache2.getListenerFactory()
+            taskAdLoaders = AdPoolRegistry.getListenerFactory()
                     .findListenerLoaders(taskAdPositionId, candidate, ignoreCache);
             if (taskAdLoaders != null && taskAdLoaders[0] != null) {
                 AdLoader taskAdLoader = taskAdLoaders[0];
@@ -295,7 +295,7 @@ public class AdLoaderSelector {
         AdLoader[] remoteAdLoaders = null;
         if (AdConfigManager.isConfigEnabled()) {
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
-            remoteAdLoaders = AdLoaderCache2.getAdFactory()
+            remoteAdLoaders = AdPoolRegistry.getAdFactory()
                     .findAdLoaders(loaderAdPositionId, adPositionId, handler.getRequestInfo(), candidate, ignoreCache);
             if (remoteAdLoaders != null && remoteAdLoaders[0] != null) {
                 AdLoader remoteAdLoader = remoteAdLoaders[0];
@@ -311,7 +311,7 @@ public class AdLoaderSelector {
         AdLoader[] cacheAdLoaders = null;
         if (positionConfig != null && positionConfig.isEnableCache()) {
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
-            cacheAdLoaders = AdLoaderCache2.getTaskFactory()
+            cacheAdLoaders = AdPoolRegistry.getTaskFactory()
                     .findTaskLoaders(cacheAdPositionId, candidate, ignoreCache);
             if (cacheAdLoaders != null && cacheAdLoaders[0] != null) {
                 AdLoader cacheAdLoader = cacheAdLoaders[0];
@@ -327,7 +327,7 @@ public class AdLoaderSelector {
         AdLoader[] bottomPoolAdLoaders = null;
         if (BottomAdPoolManager.getInstance().isPositionAllowed(adPositionId, positionConfig)) {
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
-            bottomPoolAdLoaders = AdLoaderCache2.getLoaderFactory()
+            bottomPoolAdLoaders = AdPoolRegistry.getLoaderFactory()
                     .findPooledLoaders(loaderAdPositionId2, candidate, ignoreCache);
             if (bottomPoolAdLoaders != null && bottomPoolAdLoaders[0] != null) {
                 AdLoader bottomPoolAdLoader = bottomPoolAdLoaders[0];
@@ -436,20 +436,20 @@ public class AdLoaderSelector {
         boolean isEnablePoolCache = BottomAdPoolManager.getInstance().isPositionAllowed(adPositionId, positionConfig);
 
         if(isEnableTaskCache) {
-            Set<AdPriorityHelper> adPriorityHelpers =  AdLoaderCache2.getTaskFactory().getTaskEntries(defaultPosId,true);
+            Set<AdPriorityHelper> adPriorityHelpers =  AdPoolRegistry.getTaskFactory().getTaskEntries(defaultPosId,true);
             addInfos(infos,adPriorityHelpers);
         }
 
         if(isAllowCache) {
-            Set<AdPriorityHelper> adPriorityHelpers =  AdLoaderCache2.getListenerFactory().getListenerEntries(poolAdPositionId,true);
+            Set<AdPriorityHelper> adPriorityHelpers =  AdPoolRegistry.getListenerFactory().getListenerEntries(poolAdPositionId,true);
             addInfos(infos,adPriorityHelpers);
         }
         if(isEnablePoolCache) {
-            Set<AdPriorityHelper> adPriorityHelpers =  AdLoaderCache2.getLoaderFactory().getPooledEntries(remoteAdPositionId,true);
+            Set<AdPriorityHelper> adPriorityHelpers =  AdPoolRegistry.getLoaderFactory().getPooledEntries(remoteAdPositionId,true);
             addInfos(infos,adPriorityHelpers);
         }
         if(isEnableRemote) {
-            Set<AdPriorityHelper> adPriorityHelpers =  AdLoaderCache2.getAdFactory().getAdEntries(cacheAdPositionId,true);
+            Set<AdPriorityHelper> adPriorityHelpers =  AdPoolRegistry.getAdFactory().getAdEntries(cacheAdPositionId,true);
             addInfos(infos,adPriorityHelpers);
         }
 

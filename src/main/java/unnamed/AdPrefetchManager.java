@@ -294,7 +294,7 @@ public final class AdPrefetchManager {
         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> itemsToRemove = new ArrayList<>();
         for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item : pendingItems) {
             String type = String.valueOf(item.getAdPositionType());
-            if (AdLoaderCache2.getListenerFactory().hasCachedAd(type)) {
+            if (AdPoolRegistry.getListenerFactory().hasCachedAd(type)) {
                 // 缓存未过期，移除
                 itemsToRemove.add(item);
             }
@@ -425,7 +425,7 @@ public final class AdPrefetchManager {
 
     /** 调度refresh/load */
     private void schedule(final String type) {
-        if (AdLoaderCache2.getListenerFactory().hasCachedAd(type)) {
+        if (AdPoolRegistry.getListenerFactory().hasCachedAd(type)) {
             // 缓存未过期，忽略refresh
             return;
         } else if (scheduledPositions.contains(type)) {
@@ -456,7 +456,7 @@ public final class AdPrefetchManager {
     /** 重试位置 */
     private void retryPosition(String position, int failCount) {
         scheduledPositions.remove(position);
-        boolean cached = AdLoaderCache2.getListenerFactory().hasCachedAd(position);
+        boolean cached = AdPoolRegistry.getListenerFactory().hasCachedAd(position);
         if (cached) {
             // 缓存未过期，忽略refresh
             return;

@@ -19,7 +19,7 @@ public class FeedAdController extends BaseAdController {
 
     private KsFeedAd feedAd;
 
-    public FeedAdController(Context context, AdInfo2 info, PositionConfigBean.PositionConfigItem item,
+    public FeedAdController(Context context, BaseAdSource info, PositionConfigBean.PositionConfigItem item,
                             AdListener showCallback, AdContainer2 container, String mediaAppId) {
         super(context, info, item, showCallback, container, mediaAppId);
     }
