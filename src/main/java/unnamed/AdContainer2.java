@@ -10,6 +10,7 @@ import com.xiang.yun.component.views.style.INativeAdRenderFactory;
 public class AdContainer2 {
     private ViewGroup containerView;
     private INativeAdRenderFactory renderFactory;
+    private boolean clickEyeEnabled;
 
     public AdContainer2() {
     }
@@ -29,6 +30,15 @@ public class AdContainer2 {
 
     public ViewGroup getContainerView() {
         return containerView;
+    }
+
+    /** Whether a splash ad may shrink into a small window (click-eye) when it ends. */
+    public void setClickEyeEnabled(boolean clickEyeEnabled) {
+        this.clickEyeEnabled = clickEyeEnabled;
+    }
+
+    public boolean isClickEyeEnabled() {
+        return clickEyeEnabled;
     }
 
     /** Picks the layout a native ad is drawn with, by its ad style. */

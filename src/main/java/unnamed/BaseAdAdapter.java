@@ -40,6 +40,13 @@ public abstract class BaseAdAdapter extends AdLoader {
     public boolean loaded;
     /** 本次加载失败 */
     public boolean loadFailed;
+    /** 广告平台给应用的 app id（穿山甲 S2S 竞价请求里带上） */
+    public String appId;
+    /** 穿山甲竞价加载时带上的主代码位 id 和本次加载的序号 */
+    public String primeRit;
+    public int adloadSeq;
+    /** loader 已销毁：竞价结果回来后不再加载 */
+    public boolean cancelled;
 
     public BaseAdAdapter(Context context, BaseAdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                          AdListener adListener, AdContainer2 adContainer, String codeId) {
@@ -132,7 +139,18 @@ public abstract class BaseAdAdapter extends AdLoader {
     /** 本 loader 在竞价轮中竞胜时调用 */
     public void onSourceReady(AdLoader winner) {
         winPrice = (int) (getEcpm() * 100);
+        reportWinPrice();
         sendSourceRequest();
+    }
+
+    /** 竞胜后把竞胜价格带进广告（穿山甲竞价的 adm）：由子类实现 */
+    public void reportWinPrice() {
+    }
+
+    @Override
+    public void destroy() {
+        cancelled = true;
+        super.destroy();
     }
 
     /** 竞败后通知竞价服务：由子类实现 */

@@ -38,18 +38,18 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
     }
 
     @Override
-    public boolean supportsPriceReport() {
+    public boolean isWinNotifySupported() {
         return true;
     }
 
     @Override
     public void startBidding() {
-        if (canBid()) {
+        if (hasBidToken()) {
             if (TextUtils.isEmpty(getBidToken())) {
                 ThreadUtils2.runInBackground(() -> loadAdInternal(String.valueOf(504), StringDecryptor.decrypt("")));
                 return;
             }
-            BiddingRequester2.getInstance().requestBid(getBidToken(), appId, codeId, bidParam, new ResultCallback2<CSJS2SBiddingBean.Resp>() {
+            BiddingRequester2.getInstance().requestBid(getBidToken(), appId, codeId, positionConfigItem.getIp(), new ResultCallback2<CSJS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(final CSJS2SBiddingBean.Resp resp) {
                     // 成功后异步执行
@@ -85,7 +85,7 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
                 }
             });
         } else {
-            fallbackLoad();
+            resetAndLoad();
         }
     }
 
@@ -97,17 +97,17 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
         if (cancelled) {
             return;
         }
-        resetState();
-        loadUrl(s + StringDecryptor.decrypt("") + s1);
-        fireLoadUrls();
+        onBidFailed();
+        notifyFail(s + StringDecryptor.decrypt("") + s1);
+        notifyBidResult();
     }
 
     @Override
-    public void fireNotifyUrls() {
-        if (notifyUrls == null || !canBid()) {
+    public void sendSourceRequest() {
+        if (adRequestUrl == null || !hasBidToken()) {
             return;
         }
-        List<String> urlsList = JSON.parseArray(notifyUrls, String.class);
+        List<String> urlsList = JSON.parseArray(adRequestUrl, String.class);
         if (urlsList != null) {
             for (String adsUrl : urlsList) {
                 StringRequestImpl request = (StringRequestImpl) StringRequestImpl.newBuilder(SdkCore.getApplication())
@@ -129,13 +129,13 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
     }
 
     @Override
-    public void fireLoadUrls() {
-        if (loadUrls == null || !canBid()) {
+    public void notifyBidResult() {
+        if (bidRequestUrl == null || !hasBidToken()) {
             return;
         }
         String target = "";
-        if (null != adLoader) {
-            String sourceType = adLoader.getAdSource().getSourceType();
+        if (null != currentLoader) {
+            String sourceType = currentLoader.getAdSource().getSourceType();
             if (sourceType.equals(StringDecryptor.decrypt(""))) {
                 target = StringDecryptor.decrypt("");
             } else if (sourceType.equals(StringDecryptor.decrypt(""))) {
@@ -150,7 +150,7 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
                 target = StringDecryptor.decrypt("");
             }
         }
-        List<String> urlsList = JSON.parseArray(loadUrls, String.class);
+        List<String> urlsList = JSON.parseArray(bidRequestUrl, String.class);
         if (urlsList != null) {
             for (String biddingUrl : urlsList) {
                 String requestUrl = biddingUrl.replace(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
@@ -205,8 +205,8 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
             slotBuilder.withBid(bidAdm);
         }
         // 开屏广告的尺寸需要根据容器的尺寸进行设置
-        if (getAdSourceType() == AdSourceType.SPLASH && adContainerHolder != null) {
-            ViewGroup adContainerView = adContainerHolder.getContainerView();
+        if (getAdSourceType() == AdSourceType.SPLASH && adContainer != null) {
+            ViewGroup adContainerView = adContainer.getContainerView();
             if (null != adContainerView) {
                 int w = adContainerView.getWidth();
                 int h = adContainerView.getHeight();
@@ -247,10 +247,10 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
     }
 
     @Override
-    public void reportEventData() {
+    public void reportExtras() {
         JSONObject eventJson = null;
         try {
-            JSONObject source = (JSONObject) getEventData();
+            JSONObject source = (JSONObject) getRawResponse();
             if (source == null || !source.has(StringDecryptor.decrypt(""))) {
                 return;
             }
@@ -276,21 +276,21 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
 
     @Override
     public void reportWinPrice() {
-        double ecpm = ((double) priceValue) / 1000 / 100;
+        double ecpm = ((double) winPrice) / 1000 / 100;
         if (!AdConfigManager.getInstance().isForceDisabled()) {
             bidAdm = bidAdm.replace(StringDecryptor.decrypt(""), String.valueOf(ecpm));
             AdLogger.logChunkedWarning(logTag,
-                    StringDecryptor.decrypt("") + getAdSlotId() +
-                            StringDecryptor.decrypt("") + getBidderName() +
+                    StringDecryptor.decrypt("") + codeId +
+                            StringDecryptor.decrypt("") + getSourceName() +
                             StringDecryptor.decrypt("") + ecpm + StringDecryptor.decrypt(""));
         } else {
-            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + getAdSlotId() + StringDecryptor.decrypt("") + getBidderName() + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + getSourceName() + StringDecryptor.decrypt(""));
         }
         super.reportWinPrice();
     }
 
     public static void reportBidResult(BaseBiddingAd task, String bidAdm, Double price, String winNoticeUrl, String lossNoticeUrl) {
-        task.reportBid(bidAdm, price, winNoticeUrl, lossNoticeUrl);
+        task.applyBidWin(bidAdm, price, winNoticeUrl, lossNoticeUrl);
     }
 
     public static void runAsyncFor(BaseBiddingAd task, String errorCode, String errorMsg) {
@@ -298,9 +298,9 @@ public abstract class BaseBiddingAd extends BaseAdAdapter {
     }
 
     @Override
-    public void requestTrackers() {
-        super.requestTrackers();
-        List<String> urlsList = JSON.parseArray(loadUrls, String.class);
+    public void onBidFailed() {
+        super.onBidFailed();
+        List<String> urlsList = JSON.parseArray(bidRequestUrl, String.class);
         if (urlsList != null) {
             for (String biddingUrl : urlsList) {
                 String requestUrl = biddingUrl.replace(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));

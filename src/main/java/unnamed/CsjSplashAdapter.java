@@ -39,7 +39,7 @@ public class CsjSplashAdapter extends BaseBiddingAd {
                     .setCodeId(codeId)
                     .setImageAcceptedSize(1080, 1920);
 
-            ViewGroup container = CsjSplashAdapter.this.container.getContainerView();
+            ViewGroup container = CsjSplashAdapter.this.adContainer.getContainerView();
             if (container != null) {
                 int w = container.getWidth();
                 int h = container.getHeight();
@@ -74,7 +74,7 @@ public class CsjSplashAdapter extends BaseBiddingAd {
             return;
         }
         clickEyeListener = new SplashClickEyeHandler(splashActivity, splashAd,
-                container.getContainerView(), splashView, container.isClickEyeEnabled());
+                adContainer.getContainerView(), splashView, adContainer.isClickEyeEnabled());
         splashAd.setSplashClickEyeListener(clickEyeListener);
 
         splashManager = SplashManager.getInstance();
@@ -87,12 +87,12 @@ public class CsjSplashAdapter extends BaseBiddingAd {
     }
 
     @Override
-    public void showSplash(Activity activity) {
-        if (splashAd == null || container == null || container.getContainerView() == null) {
+    public void showAd(Activity activity) {
+        if (splashAd == null || adContainer == null || adContainer.getContainerView() == null) {
             return;
         }
 
-        splashAd.showSplashView(container.getContainerView());
+        splashAd.showSplashView(adContainer.getContainerView());
         if (useIcon) {
             AdLogger.logInfo(logTag, StringDecryptor.decrypt(""));
             bindSplashAd(activity, splashAd, splashAd.getSplashView());
@@ -111,8 +111,8 @@ public class CsjSplashAdapter extends BaseBiddingAd {
 
             @Override
             public void onSplashLoadFail(CSJAdError error) {
-                notifyFailed();
-                setLoadErrorMessage(error.getCode() + StringDecryptor.decrypt("") + error.getMsg());
+                loadNext();
+                onLoadFailed(error.getCode() + StringDecryptor.decrypt("") + error.getMsg());
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
 
@@ -136,7 +136,7 @@ public class CsjSplashAdapter extends BaseBiddingAd {
                     public void onSplashAdShow(CSJSplashAd ad) {
                         AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         if (adListener != null) {
-                            adListener.onAdShowed();
+                            adListener.onAdImpression();
                         }
                     }
 
@@ -164,7 +164,7 @@ public class CsjSplashAdapter extends BaseBiddingAd {
                         } else if (closeType == 2 || closeType == 4) {
                             AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                             if (adListener != null) {
-                                adListener.onAdDismissed();
+                                adListener.onAdClosing();
                                 adListener.onAdClosed();
                             }
 
@@ -192,8 +192,8 @@ public class CsjSplashAdapter extends BaseBiddingAd {
 
             @Override
             public void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
-                notifyFailed();
-                setLoadErrorMessage(error.getCode() + StringDecryptor.decrypt("") + error.getMsg());
+                loadNext();
+                onLoadFailed(error.getCode() + StringDecryptor.decrypt("") + error.getMsg());
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
             }
         }, 5000);
@@ -225,7 +225,7 @@ public class CsjSplashAdapter extends BaseBiddingAd {
     }
 
     @Override
-    public JSONObject getExtraInfo() throws Throwable {
+    public JSONObject getRawResponse() throws Throwable {
         return ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(
                 splashAd).field(StringDecryptor.decrypt("")).get()).field(StringDecryptor.decrypt("")).get())
                 .method(StringDecryptor.decrypt("")).get();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ReflectUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -42,10 +43,10 @@ public class ExpressDrawFeedAd extends BaseBiddingAd {
                 }
             }
         }
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(slotId)
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(DensityUtils.px2dp(appScreenWidth), DensityUtils.px2dp(appScreenHeight))
+                .setExpressViewAcceptedSize(SizeUtils.px2dp(appScreenWidth), SizeUtils.px2dp(appScreenHeight))
                 .setImageAcceptedSize(appScreenWidth, appScreenHeight)
                 .setOrientation(1);
         if (!TextUtils.isEmpty(bidAdm)) {
@@ -56,7 +57,7 @@ public class ExpressDrawFeedAd extends BaseBiddingAd {
     }
 
     @Override
-    public void attachAdView(Activity activity) {
+    public void showAd(Activity activity) {
         if (adView != null && adView.getExpressAdView().getParent() == null
                 && adContainer != null && adContainer.getContainerView() != null) {
             adContainer.getContainerView().addView(adView.getExpressAdView());
@@ -96,7 +97,7 @@ public class ExpressDrawFeedAd extends BaseBiddingAd {
                     @Override
                     public void onAdShow(View view, int i) {
                         if (getShowListener(ExpressDrawFeedAd.this) != null) {
-                            getShowCallback(ExpressDrawFeedAd.this).onAdShow();
+                            getShowCallback(ExpressDrawFeedAd.this).onAdImpression();
                         }
                     }
 
@@ -120,7 +121,7 @@ public class ExpressDrawFeedAd extends BaseBiddingAd {
     }
 
     @Override
-    public JSONObject getMediaExtraJson() throws Throwable {
+    public JSONObject getRawResponse() throws Throwable {
         Object adNative = ReflectUtils.reflect(adView).field(StringDecryptor.decrypt("")).get();
         Object jsonObj = ReflectUtils.reflect(adNative).field(StringDecryptor.decrypt("")).get();
         return (JSONObject) ReflectUtils.reflect(jsonObj).method(StringDecryptor.decrypt("")).get();
@@ -142,35 +143,35 @@ public class ExpressDrawFeedAd extends BaseBiddingAd {
     }
 
     public static void notifyLoadFailed(ExpressDrawFeedAd ad) {
-        ad.notifyFailed();
+        ad.loadNext();
     }
 
     public static void notifyLoadEmpty(ExpressDrawFeedAd ad) {
-        ad.notifyFailed();
+        ad.loadNext();
     }
 
     public static void notifyRenderError(ExpressDrawFeedAd ad, String msg) {
-        ad.reportError(msg);
+        ad.onLoadFailed(msg);
     }
 
     public static void notifyError(ExpressDrawFeedAd ad, String msg) {
-        ad.reportError(msg);
+        ad.onLoadFailed(msg);
     }
 
     public static AdListener getClickListener(ExpressDrawFeedAd ad) {
-        return ad.listener;
+        return ad.adListener;
     }
 
     public static AdListener getClickCallback(ExpressDrawFeedAd ad) {
-        return ad.listener;
+        return ad.adListener;
     }
 
     public static AdListener getShowListener(ExpressDrawFeedAd ad) {
-        return ad.listener;
+        return ad.adListener;
     }
 
     public static AdListener getShowCallback(ExpressDrawFeedAd ad) {
-        return ad.listener;
+        return ad.adListener;
     }
 
     public static String getLogTag(ExpressDrawFeedAd ad) {
@@ -182,14 +183,14 @@ public class ExpressDrawFeedAd extends BaseBiddingAd {
     }
 
     public static AdListener getRenderListener(ExpressDrawFeedAd ad) {
-        return ad.listener;
+        return ad.adListener;
     }
 
     public static AdListener getLoadListener(ExpressDrawFeedAd ad) {
-        return ad.listener;
+        return ad.adListener;
     }
 
     public static void notifyRenderFailed(ExpressDrawFeedAd ad) {
-        ad.notifyFailed();
+        ad.loadNext();
     }
 }

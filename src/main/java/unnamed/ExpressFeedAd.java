@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -37,11 +38,11 @@ public class ExpressFeedAd extends BaseBiddingAd {
 
     private AdSlot buildAdSlot4() {
         int width = 320;
-        if (adContainer != null && adContainer.getContainer() != null) {
-            ViewGroup viewGroup = adContainer.getContainer();
+        if (adContainer != null && adContainer.getContainerView() != null) {
+            ViewGroup viewGroup = adContainer.getContainerView();
             width = viewGroup.getWidth() - viewGroup.getPaddingLeft() - viewGroup.getPaddingRight();
             if (width > 0) {
-                width = DensityUtils.px2dp(width);
+                width = SizeUtils.px2dp(width);
             } else {
                 width = 320;
             }
@@ -61,7 +62,7 @@ public class ExpressFeedAd extends BaseBiddingAd {
     }
 
     @Override
-    public JSONObject getMediaExtraInfo2() throws Throwable {
+    public JSONObject getRawResponse() throws Throwable {
         if (expressAd == null) {
             return null;
         }
@@ -71,11 +72,11 @@ public class ExpressFeedAd extends BaseBiddingAd {
     }
 
     @Override
-    public void attachToActivity(Activity activity) {
+    public void showAd(Activity activity) {
         if (activity == null) {
 
 
-            AdLogger.logMessage(tag, StringDecryptor.decrypt(""));
+            AdLogger.logMessage(logTag, StringDecryptor.decrypt(""));
             return;
         }
         if (expressAd != null) {
@@ -90,7 +91,7 @@ public class ExpressFeedAd extends BaseBiddingAd {
                 @Override
                 public void onSelected(int i, String s, boolean b) {
                     if (expressAd != null) {
-                        AdViewUtils.recycleAdView(expressAd.getExpressAdView());
+                        ScreenUtils2.removeFromParent(expressAd.getExpressAdView());
                     }
                     if (adListener != null) {
                         adListener.onAdClosed();
@@ -105,11 +106,11 @@ public class ExpressFeedAd extends BaseBiddingAd {
         }
 
         if (adView != null && adView.getParent() == null) {
-            if (adContainer == null || adContainer.getContainer() == null) {
+            if (adContainer == null || adContainer.getContainerView() == null) {
                 return;
             }
 
-            ViewGroup viewGroup = adContainer.getContainer();
+            ViewGroup viewGroup = adContainer.getContainerView();
 
 
             ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -140,21 +141,21 @@ public class ExpressFeedAd extends BaseBiddingAd {
             @Override
             public void onError(int i, String s) {
 
-                reportLoadFailure(i + StringDecryptor.decrypt("") + s);
-                AdLogger.logMessage(tag, StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + s);
-                onLoadFailed();
+                onLoadFailed(i + StringDecryptor.decrypt("") + s);
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + s);
+                loadNext();
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 if (list == null || list.isEmpty()) {
-                    onLoadFailed();
+                    loadNext();
                     return;
                 }
 
 
 
-                AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                 expressAd = list.get(0);
                 applyMapParams(expressAd.getMediaExtraInfo());
                 expressAd.setDownloadListener(new AppDownloadListener(ExpressFeedAd.this));
@@ -170,16 +171,16 @@ public class ExpressFeedAd extends BaseBiddingAd {
                     @Override
                     public void onAdShow(View view, int type) {
                         if (adListener != null) {
-                            adListener.onAdShowed();
+                            adListener.onAdImpression();
                         }
                     }
 
                     @Override
                     public void onRenderFail(View view, String s, int i) {
 
-                        AdLogger.logMessage(tag, StringDecryptor.decrypt("") + s);
-                        reportLoadFailure(i + StringDecryptor.decrypt("") + s);
-                        onLoadFailed();
+                        AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + s);
+                        onLoadFailed(i + StringDecryptor.decrypt("") + s);
+                        loadNext();
                     }
 
                     @Override
@@ -187,10 +188,10 @@ public class ExpressFeedAd extends BaseBiddingAd {
 
 
                         adView = view;
-                        adWidth = DensityUtils.dp2px(v);
-                        adHeight = DensityUtils.dp2px(v1);
+                        adWidth = SizeUtils.dp2px(v);
+                        adHeight = SizeUtils.dp2px(v1);
 
-                        AdLogger.logPlain(tag, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         if (adListener != null) {
 
                             adListener.onAdLoaded();

@@ -34,14 +34,14 @@ public class FullScreenVideoAdapter extends BaseBiddingAd {
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
             public void onError(int i, String str) {
-                AdLogger.logMessage(FullScreenVideoAdapter.this.logTag, toString() + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.adSourceName + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.positionId + StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + str);
-                FullScreenVideoAdapter.this.onLoadError();
+                AdLogger.logMessage(FullScreenVideoAdapter.this.logTag, toString() + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.getSourceName() + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.positionId + StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + str);
+                FullScreenVideoAdapter.this.loadNext();
                 FullScreenVideoAdapter.this.onLoadFailed(i + StringDecryptor.decrypt("") + str);
             }
 
             @Override // com.bytedance.sdk.openadsdk.TTAdNative.FullScreenVideoAdListener
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd tTFullScreenVideoAd) {
-                AdLogger.logPlain(FullScreenVideoAdapter.this.logTag, toString() + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.adSourceName + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.positionId);
+                AdLogger.logPlain(FullScreenVideoAdapter.this.logTag, toString() + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.getSourceName() + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.positionId);
                 FullScreenVideoAdapter.this.fullScreenVideoAd = tTFullScreenVideoAd;
                 FullScreenVideoAdapter fullScreenVideoAdapter = FullScreenVideoAdapter.this;
                 fullScreenVideoAdapter.applyMapParams(fullScreenVideoAdapter.fullScreenVideoAd.getMediaExtraInfo());
@@ -50,11 +50,11 @@ public class FullScreenVideoAdapter extends BaseBiddingAd {
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
                     public void onAdShow() {
-                        AdLogger.logPlain(FullScreenVideoAdapter.this.logTag, StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.adSourceName + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.positionId);
+                        AdLogger.logPlain(FullScreenVideoAdapter.this.logTag, StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.getSourceName() + StringDecryptor.decrypt("") + FullScreenVideoAdapter.this.positionId);
                         if (FullScreenVideoAdapter.this.adListener != null) {
-                            FullScreenVideoAdapter.this.adListener.onShow();
+                            FullScreenVideoAdapter.this.adListener.onAdImpression();
                         }
-                        SingletonHelper.getInstance(FullScreenVideoAdapter.this.application).log(FullScreenVideoAdapter.this.adContainer != null ? FullScreenVideoAdapter.this.adContainer.getAdInfoKey() : "");
+                        SingletonHelper.getInstance(FullScreenVideoAdapter.this.context).log(FullScreenVideoAdapter.this.positionConfigItem != null ? FullScreenVideoAdapter.this.positionConfigItem.getAdId() : "");
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
@@ -69,7 +69,7 @@ public class FullScreenVideoAdapter extends BaseBiddingAd {
                     public void onAdClose() {
                         AdLogger.logPlain(FullScreenVideoAdapter.this.logTag, StringDecryptor.decrypt(""));
                         if (FullScreenVideoAdapter.this.adListener != null) {
-                            FullScreenVideoAdapter.this.adListener.onClose();
+                            FullScreenVideoAdapter.this.adListener.onAdClosing();
                             FullScreenVideoAdapter.this.adListener.onAdClosed();
                         }
                     }
@@ -78,9 +78,9 @@ public class FullScreenVideoAdapter extends BaseBiddingAd {
                     public void onVideoComplete() {
                         AdLogger.logPlain(FullScreenVideoAdapter.this.logTag, StringDecryptor.decrypt(""));
                         if (FullScreenVideoAdapter.this.adListener != null) {
-                            FullScreenVideoAdapter.this.adListener.onComplete();
+                            FullScreenVideoAdapter.this.adListener.onVideoFinish();
                         }
-                        SingletonHelper.getInstance(FullScreenVideoAdapter.this.application).release();
+                        SingletonHelper.getInstance(FullScreenVideoAdapter.this.context).release();
                     }
 
                     @Override // com.bytedance.sdk.openadsdk.TTFullScreenVideoAd.FullScreenVideoAdInteractionListener
@@ -109,12 +109,12 @@ public class FullScreenVideoAdapter extends BaseBiddingAd {
     }
 
     @Override
-    public JSONObject getMediaExtraInfo4() throws Throwable {
+    public JSONObject getRawResponse() throws Throwable {
         return (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(this.fullScreenVideoAd).field(StringDecryptor.decrypt("")).get()).field(StringDecryptor.decrypt("")).get()).method(StringDecryptor.decrypt("")).get();
     }
 
     @Override
-    public boolean supportsBidding4() {
+    public boolean supportsBidding() {
         return true;
     }
 

@@ -36,7 +36,7 @@ public class FullVideoAd extends BaseBiddingAd {
     }
 
     @Override
-    public boolean supportsBidding3() {
+    public boolean supportsBidding() {
         return true;
     }
 
@@ -47,8 +47,8 @@ public class FullVideoAd extends BaseBiddingAd {
                 .setSupportDeepLink(true)
                 .setOrientation(1); //设置期望视频播放的方向
 
-        if (!TextUtils.isEmpty(bidToken)) {
-            adSlotBuilder.withBid(bidToken);
+        if (!TextUtils.isEmpty(bidAdm)) {
+            adSlotBuilder.withBid(bidAdm);
         }
 
         applyAdloadParams(adSlotBuilder);
@@ -70,14 +70,14 @@ public class FullVideoAd extends BaseBiddingAd {
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdLogger.logMessage(adKey, toString() + StringDecryptor.decrypt("") + adName + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
-                cleanup();
-                reportErrorMessage(code + StringDecryptor.decrypt("") + message);
+                AdLogger.logMessage(logTag, toString() + StringDecryptor.decrypt("") + getSourceName() + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
+                loadNext();
+                onLoadFailed(code + StringDecryptor.decrypt("") + message);
             }
 
             @Override
             public void onFullScreenVideoCached() {
-                AdLogger.logPlain(adKey, toString() + StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, toString() + StringDecryptor.decrypt(""));
             }
 
             @Override
@@ -87,7 +87,7 @@ public class FullVideoAd extends BaseBiddingAd {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                AdLogger.logPlain(adKey, toString() + StringDecryptor.decrypt("") + adName + StringDecryptor.decrypt("") + codeId);
+                AdLogger.logPlain(logTag, toString() + StringDecryptor.decrypt("") + getSourceName() + StringDecryptor.decrypt("") + codeId);
                 fullScreenVideoAd = ad;
                 applyMapParams(fullScreenVideoAd.getMediaExtraInfo());
                 ad.setDownloadListener(new AppDownloadListener(FullVideoAd.this));
@@ -95,30 +95,30 @@ public class FullVideoAd extends BaseBiddingAd {
 
                     @Override
                     public void onSkippedVideo() {
-                        AdLogger.logPlain(adKey, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         if (adListener!=null ) {
                             adListener.onSkippedVideo();
                         }
                     }
                     @Override
                     public void onAdShow() {
-                        AdLogger.logPlain(adKey, StringDecryptor.decrypt("") + adName + StringDecryptor.decrypt("") + codeId);
+                        AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + getSourceName() + StringDecryptor.decrypt("") + codeId);
                         if (adListener!= null) {
-                            adListener.onAdShowed();
+                            adListener.onAdImpression();
                         }
 
-                        SingletonHelper.getInstance(application).log(adData != null ? adData.getAdId() : "");
+                        SingletonHelper.getInstance(context).log(positionConfigItem != null ? positionConfigItem.getAdId() : "");
                     }
                     @Override
                     public void onAdVideoBarClick() {
-                        AdLogger.logPlain(adKey, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         if (adListener != null ) {
                             adListener.onAdClicked();
                         }
                     }
                     @Override
                     public void onAdClose() {
-                        AdLogger.logPlain(adKey, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         if (adListener != null) {
                             adListener.onAdClosing();
                             adListener.onAdClosed();
@@ -126,11 +126,11 @@ public class FullVideoAd extends BaseBiddingAd {
                     }
                     @Override
                     public void onVideoComplete() {
-                        AdLogger.logPlain(adKey, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         if (adListener != null ) {
                             adListener.onVideoFinish();
                         }
-                        SingletonHelper.getInstance(application).release();
+                        SingletonHelper.getInstance(context).release();
                     }
                 };
 
@@ -156,7 +156,7 @@ public class FullVideoAd extends BaseBiddingAd {
     }
 
     @Override
-    public JSONObject getMediaExtraInfo3() throws Throwable {
+    public JSONObject getRawResponse() throws Throwable {
         Object obj = ReflectUtils.reflect(fullScreenVideoAd).field(StringDecryptor.decrypt("")).get();
         Object obj1 = ReflectUtils.reflect(obj).field(StringDecryptor.decrypt("")).get();
         Object obj2 = ReflectUtils.reflect(obj1).method(StringDecryptor.decrypt("")).get();

@@ -33,7 +33,7 @@ public class ToutiaoNativeAdLoader extends BaseBiddingAd {
      *
      * @return {@link AdSlot }
      */
-    private AdSlot buildAdSlot() {
+    public AdSlot buildAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 257)
@@ -47,7 +47,7 @@ public class ToutiaoNativeAdLoader extends BaseBiddingAd {
     }
 
     @Override
-    public JSONObject getAdInfoJson() throws Throwable {
+    public JSONObject getRawResponse() throws Throwable {
         // 反射对象
         Object fieldValue = ReflectUtils
                 .reflect(nativeAd).field(StringDecryptor.decrypt("")).get();
@@ -61,7 +61,7 @@ public class ToutiaoNativeAdLoader extends BaseBiddingAd {
 
     @Override
     public void doShow(Activity activity) {
-        showNativeAd(activity);
+        showNativeAd();
     }
 
     @Override
@@ -86,9 +86,9 @@ public class ToutiaoNativeAdLoader extends BaseBiddingAd {
                 nativeAd = ads.get(0);
                 applyMapParams(nativeAd.getMediaExtraInfo());
                 // 创建新原生广告处理类
-                nativeAdData = new CsjNativeAdWrapper(nativeAd, adListener, ToutiaoNativeAdLoader.this);
+                presenter = new CsjNativeAdWrapper(nativeAd, adListener, ToutiaoNativeAdLoader.this);
                 // 回调
-                AdLogger.logd(logTag, StringDecryptor.decrypt(""));
+                AdLogger.logD(logTag, StringDecryptor.decrypt(""));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

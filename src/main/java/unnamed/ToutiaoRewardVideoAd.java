@@ -25,7 +25,7 @@ public class ToutiaoRewardVideoAd extends BaseBiddingAd {
                                 BaseAdSource source,
                                 PositionConfigBean.PositionConfigItem configItem,
                                 AdListener listener,
-                                AdContainerConfig config,
+                                AdContainer2 config,
                                 String posId) {
         super(context, source, configItem, listener, config, posId);
     }
@@ -56,7 +56,7 @@ public class ToutiaoRewardVideoAd extends BaseBiddingAd {
     }
 
     @Override
-    public JSONObject getExtraInfo() throws Throwable {
+    public JSONObject getRawResponse() throws Throwable {
         // Walks two nested fields of the SDK ad object and invokes a method on the last one
         return (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd)
                 .field(StringDecryptor.decrypt("")).get()).field(StringDecryptor.decrypt(""))
@@ -66,19 +66,19 @@ public class ToutiaoRewardVideoAd extends BaseBiddingAd {
     @Override
     public void loadAd() {
         AdSlot adSlot = buildAdSlot();
-        createAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {
-                AdLogger.logMessage(adName, toString() + StringDecryptor.decrypt("") + slotName + StringDecryptor.decrypt("") + codeId
+                AdLogger.logMessage(logTag, toString() + StringDecryptor.decrypt("") + getSourceName() + StringDecryptor.decrypt("") + codeId
                         + StringDecryptor.decrypt("") + errorCode
                         + StringDecryptor.decrypt("") + errorMsg);
-                onLoadFailed();
-                notifyLoadError(errorCode + StringDecryptor.decrypt("") + errorMsg);
+                loadNext();
+                onLoadFailed(errorCode + StringDecryptor.decrypt("") + errorMsg);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                AdLogger.logPlain(adName, toString() + StringDecryptor.decrypt("") + slotName + StringDecryptor.decrypt("") + codeId);
+                AdLogger.logPlain(logTag, toString() + StringDecryptor.decrypt("") + getSourceName() + StringDecryptor.decrypt("") + codeId);
                 fullScreenVideoAd = ad;
                 applyMapParams(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AppDownloadListener(ToutiaoRewardVideoAd.this));
@@ -86,16 +86,16 @@ public class ToutiaoRewardVideoAd extends BaseBiddingAd {
 
                     @Override
                     public void onAdShow() {
-                        AdLogger.logPlain(adName, StringDecryptor.decrypt("") + slotName + StringDecryptor.decrypt("") + codeId);
+                        AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + getSourceName() + StringDecryptor.decrypt("") + codeId);
                         if (adListener != null) {
-                            adListener.onAdShow();
+                            adListener.onAdImpression();
                         }
-                        SingletonHelper.getInstance(application).log(adConfig != null ? adConfig.getAdId() : "");
+                        SingletonHelper.getInstance(context).log(positionConfigItem != null ? positionConfigItem.getAdId() : "");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        AdLogger.logPlain(adName, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
@@ -103,25 +103,25 @@ public class ToutiaoRewardVideoAd extends BaseBiddingAd {
 
                     @Override
                     public void onAdClose() {
-                        AdLogger.logPlain(adName, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         if (adListener != null) {
-                            adListener.onAdClose();
+                            adListener.onAdClosing();
                             adListener.onAdClosed();
                         }
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        AdLogger.logPlain(adName, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         if (adListener != null) {
-                            adListener.onVideoComplete();
+                            adListener.onVideoFinish();
                         }
-                        SingletonHelper.getInstance(application).release();
+                        SingletonHelper.getInstance(context).release();
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        AdLogger.logPlain(adName, StringDecryptor.decrypt(""));
+                        AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         if (adListener != null) {
                             adListener.onSkippedVideo();
                         }
@@ -140,12 +140,12 @@ public class ToutiaoRewardVideoAd extends BaseBiddingAd {
 
             @Override
             public void onFullScreenVideoCached() {
-                AdLogger.logPlain(adName, toString() + StringDecryptor.decrypt(""));
+                AdLogger.logPlain(logTag, toString() + StringDecryptor.decrypt(""));
             }
         });
     }
 
-    private AdSlot buildAdSlot() {
+    public AdSlot buildAdSlot() {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setExpressViewAcceptedSize(500, 500)

@@ -13,14 +13,14 @@ public class TtBiddingAdLoader extends BaseBiddingAd {
     }
 
     @Override
-    public void onShow(Activity activity) {
+    public void showAd(Activity activity) {
 
     }
 
     @Override
-    public void onLoadRequested() {
-        reportError(au1.o00o000(""));
-        finishLoad();
+    public void loadAd() {
+        onLoadFailed(StringDecryptor.decrypt(""));
+        loadNext();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class TtExpressAdSource extends BaseBiddingAd {
 	}
 
 	private AdSlot buildAdSlot3() {
-		AdSlot.Builder codeId = new AdSlot.Builder().setCodeId(placementId).setSupportDeepLink(true)
+		AdSlot.Builder codeId = new AdSlot.Builder().setCodeId(this.codeId).setSupportDeepLink(true)
 				.setAdCount(1)
 				.setExpressViewAcceptedSize(350, scaleByStyle(350))//期望模板广告view的size,单位dp
 				.setImageAcceptedSize(640, 320);
@@ -55,27 +55,27 @@ public class TtExpressAdSource extends BaseBiddingAd {
 	}
 
 	@Override
-	public void requestAd() {
+	public void loadAd() {
 		AdSlot adSlot = buildAdSlot3();
 
 		createAdNative2().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
 			@Override
 			public void onError(int code, String message) {
 				AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
-				recordLoadError(code + StringDecryptor.decrypt("") + message);
-				notifyLoadFailed();
+				onLoadFailed(code + StringDecryptor.decrypt("") + message);
+				loadNext();
 			}
 
 			@Override
 			public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
 
 				if (ads == null || ads.size() == 0) {
-					notifyLoadFailed();
+					loadNext();
 					return;
 				}
 				//存放拿到的广告
 				expressAd = ads.get(0);
-				setMediaExtra(expressAd.getMediaExtraInfo());
+				applyMapParams(expressAd.getMediaExtraInfo());
 				expressAd.setDownloadListener(new AppDownloadListener(TtExpressAdSource.this));
 				expressListener = new TTNativeExpressAd.AdInteractionListener() {
 					@Override
@@ -94,7 +94,7 @@ public class TtExpressAdSource extends BaseBiddingAd {
 					public void onAdShow(View view, int type) {
 						AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
 						if (adListener != null) {
-							adListener.onAdShowed();
+							adListener.onAdImpression();
 
 						}
 					}
@@ -110,7 +110,7 @@ public class TtExpressAdSource extends BaseBiddingAd {
 					@Override
 					public void onRenderFail(View view, String msg, int code) {
 						AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + msg);
-						notifyLoadFailed();
+						loadNext();
 					}
 
 					@Override
@@ -143,7 +143,7 @@ public class TtExpressAdSource extends BaseBiddingAd {
 	}
 
 	@Override
-	public JSONObject getMediaExtraJson() throws Throwable {
+	public JSONObject getRawResponse() throws Throwable {
 		Field field = expressAd.getClass().getDeclaredField(StringDecryptor.decrypt(""));
 		field.setAccessible(true);
 		Object inner = field.get(expressAd);

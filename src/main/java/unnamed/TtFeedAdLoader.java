@@ -26,7 +26,7 @@ public class TtFeedAdLoader extends BaseBiddingAd {
 
   private AdSlot buildAdSlot2() {
     AdSlot.Builder builder = new AdSlot.Builder()
-        .setCodeId(adCodeId)
+        .setCodeId(codeId)
         .setSupportDeepLink(true)
         .setAdCount(1)
         .setImageAcceptedSize(640, 320)
@@ -44,7 +44,7 @@ public class TtFeedAdLoader extends BaseBiddingAd {
   }
 
   // 通过反射逐层读取广告对象内部的数据
-  @Override public JSONObject getAdInfoJson() throws Throwable {
+  @Override public JSONObject getRawResponse() throws Throwable {
     return (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(feedAd)
         .field(StringDecryptor.decrypt("")).get()).field(StringDecryptor.decrypt(""))
         .get()).field(StringDecryptor.decrypt("")).get())
@@ -52,29 +52,29 @@ public class TtFeedAdLoader extends BaseBiddingAd {
   }
 
   @Override public void doShow(Activity activity) {
-    showLoadedAd();
+    showNativeAd();
   }
 
   @Override
-  public void doLoad() {
+  public void loadAd() {
     createAdNative2().loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
       @Override
       public void onError(int code, String message) {
-        AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("") + adCodeId + StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
+        AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("") + codeId + StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
         loadNext();
-        onLoadError(code + StringDecryptor.decrypt("") + message);
+        onLoadFailed(code + StringDecryptor.decrypt("") + message);
       }
 
       @Override
       public void onFeedAdLoad(List<TTFeedAd> ads) {
         AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("")
-            + adCodeId);
+            + codeId);
         if (ads == null || ads.isEmpty()) {
           loadNext();
           return;
         }
         feedAd = ads.get(0);
-        nativeAdData = new CsjNativeAdWrapper(feedAd, adListener, TtFeedAdLoader.this);
+        presenter = new CsjNativeAdWrapper(feedAd, adListener, TtFeedAdLoader.this);
         applyMapParams(ads.get(0).getMediaExtraInfo());
         if (adListener != null) {
           adListener.onAdLoaded();
