@@ -18,4 +18,8 @@ public interface AdErrorListener extends AdListener {
     void onAdLoadError(AdError2 error);
 
     void onAdDismissed();
+
+    /** The ad network refused the user's reward (its code and reason). */
+    default void onRewardError(AdError2 error) {
+    }
 }

@@ -64,6 +64,8 @@ public class AdPositionConfig extends BaseAdConfig {
     private String adExtInfo;
     private String stgTitle;
     private Boolean hasVideo;
+    private boolean cached;
+    private String sessionId;
     private String renderSize;
     private int waterfallIndex;
     private List<String> adSupplyList;
@@ -1124,6 +1126,16 @@ public class AdPositionConfig extends BaseAdConfig {
 
     public void setHasVideo(Boolean hasVideo) {
         this.hasVideo = hasVideo;
+    }
+
+    /** 展示的是记过展示标记的那次（激励视频） */
+    public void setCached(boolean cached) {
+        this.cached = cached;
+    }
+
+    /** 点击、关闭时所在的展示的 key */
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 
     public String getIntegrationType() {

@@ -34,7 +34,7 @@ public class RewardVideoAdAdapter extends BaseBiddingAd {
 
     // Reads a JSON object out of the SDK ad's internals via reflection
     @Override
-    public JSONObject getMediaExtraJson() throws Throwable {
+    public JSONObject getRawResponse() throws Throwable {
         return  (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(StringDecryptor.decrypt("")).get()).field(StringDecryptor.decrypt("")).get()).method(StringDecryptor.decrypt("")).get();
     }
 
@@ -42,7 +42,7 @@ public class RewardVideoAdAdapter extends BaseBiddingAd {
     public void showAd(Activity activity) {
         if (rewardVideoAd != null && activity != null) {
             rewardVideoAd.setRewardAdInteractionListener(rewardListener);
-            AdCacheManager2.getInstance().saveCacheKeys(cacheKey, cacheKeys);
+            AdCacheManager2.getInstance().putCacheFlag(cacheKey, cacheKeys);
             rewardVideoAd.showRewardVideoAd(activity);
         }
     }
@@ -52,36 +52,36 @@ public class RewardVideoAdAdapter extends BaseBiddingAd {
         createAdNative2().loadRewardVideoAd(buildAdSlot(), new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdLogger.logMessage(adUnitId, RewardVideoAdAdapter.this.getClass().getSimpleName() + StringDecryptor.decrypt("") + adPositionName + StringDecryptor.decrypt("") + adType + StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
-                closeAdInternal();
-                reportFailure(code + StringDecryptor.decrypt("") + message);
+                AdLogger.logMessage(adUnitId, RewardVideoAdAdapter.this.getClass().getSimpleName() + StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("") + adTypeId + StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
+                loadNext();
+                onLoadFailed(code + StringDecryptor.decrypt("") + message);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                AdLogger.logPlain(adUnitId, RewardVideoAdAdapter.this.getClass().getSimpleName() + StringDecryptor.decrypt("") + adPositionName + StringDecryptor.decrypt("") + adType);
+                AdLogger.logPlain(adUnitId, RewardVideoAdAdapter.this.getClass().getSimpleName() + StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("") + adTypeId);
                 rewardVideoAd = ad;
                 applyMapParams(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AppDownloadListener(RewardVideoAdAdapter.this));
                 rewardListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        AdLogger.logPlain(adUnitId, StringDecryptor.decrypt("") + adPositionName + StringDecryptor.decrypt("") + adType);
-                        boolean cacheValid = AdCacheManager2.getInstance().isCacheValid(cacheKey);
-                        strategy.setCacheValid(cacheValid);
-                        boolean hasVideo = AdCacheManager2.getInstance().isAdReady(StringDecryptor.decrypt(""), strategy.getLegacyTag());
-                        strategy.setHasVideo(hasVideo);
+                        AdLogger.logPlain(adUnitId, StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("") + adTypeId);
+                        boolean cacheValid = AdCacheManager2.getInstance().popCacheFlag(cacheKey);
+                        getStatisticsAdBean().setCached(cacheValid);
+                        boolean hasVideo = AdCacheManager2.getInstance().isLoadedFromOutAdapter(StringDecryptor.decrypt(""), getStatisticsAdBean().getSourceId());
+                        getStatisticsAdBean().setHasVideo(hasVideo);
                         if (adListener != null) {
-                            adListener.onAdShow();
+                            adListener.onAdImpression();
                         }
-                        SingletonHelper.getInstance(application).log(adConfig != null ? adConfig.getContainerId() : "");
+                        SingletonHelper.getInstance(context).log(positionConfigItem != null ? positionConfigItem.getAdId() : "");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         AdLogger.logPlain(adUnitId, StringDecryptor.decrypt(""));
                         if (adListener != null) {
-                            strategy.setAdSourceEnabled(AdCacheManager2.getInstance().getAdSourceEnabled());
+                            getStatisticsAdBean().setSessionId(AdCacheManager2.getInstance().getSessionId());
                             adListener.onAdClicked();
                         }
                     }
@@ -90,8 +90,8 @@ public class RewardVideoAdAdapter extends BaseBiddingAd {
                     public void onAdClose() {
                         AdLogger.logPlain(adUnitId, RewardVideoAdAdapter.this.getClass().getSimpleName() + StringDecryptor.decrypt(""));
                         if (adListener != null) {
-                            adListener.onRewardClose();
-                            strategy.setAdSourceEnabled(AdCacheManager2.getInstance().getAdSourceEnabled());
+                            adListener.onAdClosing();
+                            getStatisticsAdBean().setSessionId(AdCacheManager2.getInstance().getSessionId());
                             adListener.onAdClosed();
                         }
                     }
@@ -100,18 +100,18 @@ public class RewardVideoAdAdapter extends BaseBiddingAd {
                     public void onVideoComplete() {
                         AdLogger.logPlain(adUnitId, RewardVideoAdAdapter.this.getClass().getSimpleName() + StringDecryptor.decrypt(""));
                         if (adListener != null) {
-                            adListener.onVideoComplete();
+                            adListener.onVideoFinish();
                         }
-                        SingletonHelper.getInstance(application).release();
+                        SingletonHelper.getInstance(context).release();
                     }
 
                     @Override
                     public void onVideoError() {
-                        AdCacheManager2.getInstance().isCacheValid(cacheKey);
-                        AdLogger.logPlain(adUnitId, RewardVideoAdAdapter.this.getClass().getSimpleName() + StringDecryptor.decrypt("") + adPositionName + StringDecryptor.decrypt("") + adType);
-                        SingletonHelper.getInstance(application).release();
+                        AdCacheManager2.getInstance().popCacheFlag(cacheKey);
+                        AdLogger.logPlain(adUnitId, RewardVideoAdAdapter.this.getClass().getSimpleName() + StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("") + adTypeId);
+                        SingletonHelper.getInstance(context).release();
                         boolean shouldTriggerFetch = rewardVideoAd != null && System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
-                        notifyError(StringDecryptor.decrypt("") + (shouldTriggerFetch ? StringDecryptor.decrypt("") : ""));
+                        onShowFailed(StringDecryptor.decrypt("") + (shouldTriggerFetch ? StringDecryptor.decrypt("") : ""));
                         notifyAdFailed(-500, StringDecryptor.decrypt(""));
                     }
                     @Override
@@ -129,12 +129,12 @@ public class RewardVideoAdAdapter extends BaseBiddingAd {
                             AdLogger.logChunkedWarning(adUnitId, StringDecryptor.decrypt("") + extra.getImagePath() + StringDecryptor.decrypt("") + extra.getIndex());
                             if (adListener != null) {
                                 if (loadedFlag.compareAndSet(false, true)) {
-                                    adListener.onRewardDone();
+                                    adListener.onRewardVerified();
                                 }
                             }
                         } else if (adListener != null) {
                             if (loadedFlag.compareAndSet(false, true)) {
-                                adListener.onRewardDone();
+                                adListener.onRewardVerified();
                             }
                         }
                     }
@@ -167,7 +167,7 @@ public class RewardVideoAdAdapter extends BaseBiddingAd {
     }
 
     @Override
-    public boolean supportsBidding2() {
+    public boolean supportsBidding() {
         return true;
     }
 
@@ -180,9 +180,9 @@ public class RewardVideoAdAdapter extends BaseBiddingAd {
     private void notifyAdFailed(int code, String message) {
         if (adListener != null) {
             if (adListener instanceof AdErrorListener) {
-                ((AdErrorListener) adListener).onAdError(new AdError2(code, message));
+                ((AdErrorListener) adListener).onAdLoadError(new AdError2(code, message));
             }else{
-                adListener.onAdFailed();
+                adListener.onAdFailed(message);
             }
         }
     }

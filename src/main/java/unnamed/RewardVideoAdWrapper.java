@@ -55,7 +55,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
         if (rewardVideoAd != null) {
             if (!rewardVideoAd.hasShown()) {
                 this.showRequested = true;
-                AdCacheManager2.getInstance().putCache(this.positionKey, this.reportUrls);
+                AdCacheManager2.getInstance().putCacheFlag(this.positionKey, this.reportUrls);
                 this.rewardVideoAD.showAD();
                 return;
             }
@@ -70,7 +70,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
             public void onADClick() {
                 AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, StringDecryptor.decrypt(""));
                 if (RewardVideoAdWrapper.this.adListener != null) {
-                    RewardVideoAdWrapper.this.adPositionConfig.setAdSourceEnabled(AdCacheManager2.getInstance().getCurrentKey());
+                    RewardVideoAdWrapper.this.getStatisticsAdBean().setSessionId(AdCacheManager2.getInstance().getSessionId());
                     RewardVideoAdWrapper.this.adListener.onAdClicked();
                 }
             }
@@ -79,8 +79,8 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
             public void onADClose() {
                 AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
                 if (RewardVideoAdWrapper.this.adListener != null) {
-                    RewardVideoAdWrapper.this.adListener.onClose();
-                    RewardVideoAdWrapper.this.adPositionConfig.setAdSourceEnabled(AdCacheManager2.getInstance().getCurrentKey());
+                    RewardVideoAdWrapper.this.adListener.onAdClosing();
+                    RewardVideoAdWrapper.this.getStatisticsAdBean().setSessionId(AdCacheManager2.getInstance().getSessionId());
                     RewardVideoAdWrapper.this.adListener.onAdClosed();
                 }
             }
@@ -107,12 +107,12 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
             @Override
             public void onADShow() {
                 AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.adUnitId);
-                boolean checkCache = AdCacheManager2.getInstance().checkCache(RewardVideoAdWrapper.this.positionKey);
-                RewardVideoAdWrapper.this.adPositionConfig.setCacheValid(checkCache);
-                boolean checkStrategy = AdCacheManager2.getInstance().checkStrategy(StringDecryptor.decrypt(""), RewardVideoAdWrapper.this.adPositionConfig.getAdSpaceName());
-                RewardVideoAdWrapper.this.adPositionConfig.setHasVideo(checkStrategy);
+                boolean checkCache = AdCacheManager2.getInstance().popCacheFlag(RewardVideoAdWrapper.this.positionKey);
+                RewardVideoAdWrapper.this.getStatisticsAdBean().setCached(checkCache);
+                boolean checkStrategy = AdCacheManager2.getInstance().isLoadedFromOutAdapter(StringDecryptor.decrypt(""), RewardVideoAdWrapper.this.getStatisticsAdBean().getSourceId());
+                RewardVideoAdWrapper.this.getStatisticsAdBean().setHasVideo(checkStrategy);
                 if (RewardVideoAdWrapper.this.adListener != null) {
-                    RewardVideoAdWrapper.this.adListener.onAdShown();
+                    RewardVideoAdWrapper.this.adListener.onAdImpression();
                 }
             }
 
@@ -127,7 +127,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
                 AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.positionId + StringDecryptor.decrypt("") + RewardVideoAdWrapper.this.adUnitId + StringDecryptor.decrypt("") + str);
                 if (error != null) {
                     if (RewardVideoAdWrapper.this.adLoaded) {
-                        AdCacheManager2.getInstance().checkCache(RewardVideoAdWrapper.this.positionKey);
+                        AdCacheManager2.getInstance().popCacheFlag(RewardVideoAdWrapper.this.positionKey);
                         StringBuilder sb = new StringBuilder();
                         sb.append(error.getErrorCode());
                         sb.append(StringDecryptor.decrypt(""));
@@ -152,7 +152,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
                 Object obj = map.get(StringDecryptor.decrypt(""));
                 AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + obj);
                 if (RewardVideoAdWrapper.this.adListener != null) {
-                    RewardVideoAdWrapper.this.adListener.onReward();
+                    RewardVideoAdWrapper.this.adListener.onRewardVerified();
                 }
             }
 
@@ -165,7 +165,7 @@ public class RewardVideoAdWrapper extends GdtRewardVideoAdapter {
             public void onVideoComplete() {
                 AdLogger.logChunkedWarning(RewardVideoAdWrapper.this.logTag, RewardVideoAdWrapper.this.toString() + StringDecryptor.decrypt(""));
                 if (RewardVideoAdWrapper.this.adListener != null) {
-                    RewardVideoAdWrapper.this.adListener.onVideoComplete();
+                    RewardVideoAdWrapper.this.adListener.onVideoFinish();
                 }
             }
         };

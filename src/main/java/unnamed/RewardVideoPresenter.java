@@ -34,7 +34,7 @@ public class RewardVideoPresenter extends BaseAdController {
 
     @Override
     public void startLoad() {
-        executeLoad(this::loadRewardVideoAd2);
+        runOnLoadThread(this::loadRewardVideoAd2);
     }
     private void loadRewardVideoAd2() {
         KsAdSDK.getLoadManager().loadRewardVideoAd(newSceneBuilder().build(), new KsLoadManager.RewardVideoAdListener() {
@@ -69,14 +69,14 @@ public class RewardVideoPresenter extends BaseAdController {
         });
     }
     @Override
-    public void showRewardVideoAd(Activity activity) {
+    public void showAd(Activity activity) {
         if (rewardVideoAd != null && rewardVideoAd.isAdEnable() && activity != null) {
             rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (adListener != null) {
-                        adPositionConfig.setSessionId(AdCacheManager.getInstance().getSessionId());
+                        getStatisticsAdBean().setSessionId(AdCacheManager2.getInstance().getSessionId());
                         adListener.onAdClicked();
                     }
                 }
@@ -85,15 +85,15 @@ public class RewardVideoPresenter extends BaseAdController {
                 public void onPageDismiss() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (adListener != null) {
-                        adPositionConfig.setSessionId(AdCacheManager.getInstance().getSessionId());
-                        adListener.onPageDismiss();
+                        getStatisticsAdBean().setSessionId(AdCacheManager2.getInstance().getSessionId());
+                        adListener.onAdClosing();
                         adListener.onAdClosed();
                     }
                 }
 
                 @Override
                 public void onVideoPlayError(int i, int i1) {
-                    AdCacheManager.getInstance().popCacheFlag(cacheKey);
+                    AdCacheManager2.getInstance().popCacheFlag(cacheKey);
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + i1);
                     onShowFailed(i + StringDecryptor.decrypt("") + i1);
                     notifyLoadError(i, StringDecryptor.decrypt("") + i1);
@@ -110,14 +110,14 @@ public class RewardVideoPresenter extends BaseAdController {
                 @Override
                 public void onVideoPlayStart() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
-                    boolean isCache = AdCacheManager.getInstance().popCacheFlag(cacheKey);
+                    boolean isCache = AdCacheManager2.getInstance().popCacheFlag(cacheKey);
 
-                    adPositionConfig.setCached(isCache);
+                    getStatisticsAdBean().setCached(isCache);
 
-                    boolean isLoadCacheFromOutAdapter = AdCacheManager.getInstance().isLoadedFromOutAdapter(StringDecryptor.decrypt(""), adPositionConfig.getSourceId());
-                    adPositionConfig.setLoadedFromOutAdapter(isLoadCacheFromOutAdapter);
+                    boolean isLoadCacheFromOutAdapter = AdCacheManager2.getInstance().isLoadedFromOutAdapter(StringDecryptor.decrypt(""), getStatisticsAdBean().getSourceId());
+                    getStatisticsAdBean().setHasVideo(isLoadCacheFromOutAdapter);
                     if (adListener != null) {
-                        adListener.onAdShowed();
+                        adListener.onAdImpression();
                     }
                 }
 
@@ -125,7 +125,7 @@ public class RewardVideoPresenter extends BaseAdController {
                 public void onRewardVerify() {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                     if (adListener != null) {
-                        adListener.onRewardFinish();
+                        adListener.onRewardVerified();
                     }
                 }
 
@@ -147,9 +147,7 @@ public class RewardVideoPresenter extends BaseAdController {
                     AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + i);
                     if (i == 1) {
                         if (adListener != null) {
-                            if (adListener instanceof AdErrorListener) {
-                                ((AdErrorListener) adListener).onExtraReward(new ExtraReward());
-                            }
+                            adListener.onRewardVerified();
                         }
                     } else {
                         AdLogger.logInfo(logTag, StringDecryptor.decrypt("") + i + StringDecryptor.decrypt(""));
@@ -158,12 +156,17 @@ public class RewardVideoPresenter extends BaseAdController {
                 }
             });
             KsVideoPlayConfig ksVideoPlayConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
-            if (soundMode != 0) {
-                ksVideoPlayConfig.setVideoSoundEnable(soundMode != 1);
+            if (soundSetting != 0) {
+                ksVideoPlayConfig.setVideoSoundEnable(soundSetting != 1);
             }
-            AdCacheManager.getInstance().putCacheFlag(cacheKey, cacheTags);
+            AdCacheManager2.getInstance().putCacheFlag(cacheKey, cacheTags);
             rewardVideoAd.showRewardVideoAd(activity, ksVideoPlayConfig);
         }
+    }
+
+    @Override
+    public boolean isReady() {
+        return rewardVideoAd != null && rewardVideoAd.isAdEnable();
     }
 
     @Override
@@ -175,12 +178,11 @@ public class RewardVideoPresenter extends BaseAdController {
 
 
     @Override
-    public boolean isRewardAd() {
+    public boolean isRewardVideo() {
         return true;
     }
 
 
-    @Override
     public boolean isVideoAd() {
         return true;
     }
@@ -190,9 +192,9 @@ public class RewardVideoPresenter extends BaseAdController {
 
                 //sdk自定义的上报错误
                 if (adListener instanceof AdErrorListener) {
-                    ((AdErrorListener) adListener).onAdShowFailedWithError(new AdError2(code, message));
+                    ((AdErrorListener) adListener).onAdShowError(new AdError2(code, message));
                 } else {
-                    adListener.onAdShowFailed();
+                    adListener.onAdFailed(message);
                 }
 
         }

@@ -16,6 +16,7 @@ import unnamed.AdError2;
 import unnamed.AdErrorListener;
 import unnamed.AdDataHolder;
 import unnamed.AdListener;
+import unnamed.AdPositionConfig;
 import unnamed.AdSourceMapping;
 import unnamed.AdStatBean;
 import unnamed.BaseAdSource;
@@ -162,6 +163,12 @@ public abstract class AdLoader {
     protected final AdStatBean statBean = new AdStatBean();
     /** The app's ad position as a number (the key of its bidding records). */
     protected int adPositionId;
+    /** The loader's entry in the ad statistics: its position, source, price and how its ad was shown. */
+    protected final AdPositionConfig statisticsAdBean = new AdPositionConfig();
+
+    public AdPositionConfig getStatisticsAdBean() {
+        return statisticsAdBean;
+    }
 
     /** Records why the load failed: the message (the code stays). */
     public void onLoadFailed(String message) {
