@@ -1,6 +1,7 @@
 // Stand-in for ijkplayer's IjkMediaPlayer (tv.danmaku.ijk.media:ijkplayer-java), which no registry serves and whose
 // native libraries exist for Android devices only: it plays through android.media.MediaPlayer and forwards its
-// events (prepared, info, error, completion, video size) to the ijkplayer listeners.
+// events (prepared, info, error, completion, video size) to the ijkplayer listeners. Like ijkplayer (whose
+// "start-on-prepared" option is on unless a caller turns it off), it starts playing once prepared.
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
@@ -20,7 +21,10 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     private final MediaPlayer player = new MediaPlayer();
 
     public IjkMediaPlayer() {
-        player.setOnPreparedListener(mp -> notifyOnPrepared());
+        player.setOnPreparedListener(mp -> {
+            player.start();
+            notifyOnPrepared();
+        });
         player.setOnCompletionListener(mp -> notifyOnCompletion());
         player.setOnErrorListener((mp, what, extra) -> notifyOnError(what, extra));
         player.setOnInfoListener((mp, what, extra) -> notifyOnInfo(what, extra));

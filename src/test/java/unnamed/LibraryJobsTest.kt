@@ -1,0 +1,144 @@
+package unnamed
+
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.wk.wallpaper.R
+import com.wk.wallpaper.bean.WallPaperSourceBean
+import com.wk.wallpaper.realpage.chosen.activity.ChosenNewDetailTableTopActivity
+import com.wk.wallpaper.realpage.chosen.fragment.ChosenWallPaperListFragment
+import com.wk.wallpaper.realpage.chosen.vm.ChosenDetailViewModel
+import com.wk.wallpaper.realpage.details.view.VideoPlayView
+import com.wk.wallpaper.realpage.details.view.real.LazyWallpaperActivity
+import com.wp.host.AppSteps
+import com.wp.host.LocalServer
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+
+/** The jobs of the library parts the app is built on: its refresh layout, its video player, its stream and Guava copies. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryJobsTest {
+
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    private fun records(vararg ids: Long) = ids.map { WallPaperSourceBean.RecordsBean().apply { id = it } }
+
+    /** a finger pulling the view down (or up) by 120 pixels from its middle and letting go */
+    private fun pull(view: View, down: Boolean) {
+        val x = view.width / 2f
+        val from = view.height / 2f
+        val by = if (down) 120f else -120f
+        val start = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0))
+        for (step in 1..6) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, x, from + by * step / 6, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 70, MotionEvent.ACTION_UP, x, from + by, 0))
+        AppSteps.idle(0.5)
+    }
+
+    /**
+     * The chosen list (its route from MainActivity) sits in the SmartRefreshLayout stand-in: pulling it down asks the
+     * server for the first page again and the page's answer replaces the list; pulling it up at its end asks for the
+     * next page and the answer is added below. (The page's answer is decrypted with a hidden key, so the test hands
+     * the view model what the decrypted answer would hold.)
+     */
+    @Test
+    fun aPullToRefreshListRefreshesAndLoadsMore() {
+        val main = AppSteps.startToMain()
+        LocalServer { """{"":false}""" }.use { server ->
+            ARouter.getInstance().build("/wallpaper/chosenNewDetailTableTop").withString("", "Daily").navigation(main)
+            val screen = AppSteps.follow(shadowOf(main).nextStartedActivity) as ChosenNewDetailTableTopActivity
+            val page = screen.supportFragmentManager.findFragmentById(R.id.fl_content) as ChosenWallPaperListFragment
+            val refresh = page.requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh)
+            val list = page.requireView().findViewById<RecyclerView>(R.id.rv_content)
+            val model = ViewModelProvider(page)[ChosenDetailViewModel::class.java]
+            AppSteps.waitFor(10) { server.requests > 0 }
+            model.pagedRecords.value = records(1, 2, 3)
+            AppSteps.idle(0.5)
+            assertEquals(3, list.adapter!!.itemCount)
+
+            model.nextPage = 3 // as after two pages
+            val before = server.requests
+            pull(refresh, down = true)
+            AppSteps.waitFor(10) { server.requests > before }
+            assertEquals(before + 1, server.requests)
+            assertEquals(1, model.nextPage) // the first page asked again (the failed answer leaves it there)
+            model.pagedRecords.value = records(4, 5)
+            AppSteps.idle(0.5)
+            assertEquals(2, list.adapter!!.itemCount)
+
+            pull(refresh, down = false)
+            AppSteps.waitFor(10) { server.requests > before + 1 }
+            assertEquals(before + 2, server.requests)
+            model.pagedRecords.value = records(6, 7, 8)
+            AppSteps.idle(0.5)
+            assertEquals(5, list.adapter!!.itemCount)
+        }
+    }
+
+    /**
+     * A live (video) wallpaper opened in the viewer plays its local clip in the viewer's VideoPlayView, on the
+     * ijkplayer stand-in: it starts once prepared, runs to the clip's end and, looping as the view asks, on again
+     * from the start.
+     */
+    @Test
+    fun aVideoWallpaperPlaysItsLocalClipToItsEnd() {
+        val clip = File(context.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(clip.absolutePath)), ShadowMediaPlayer.MediaInfo(2000, 0))
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+
+        val main = AppSteps.startToMain()
+        val record = WallPaperSourceBean.RecordsBean().apply { id = 9; type = 1; sourceUrl = clip.absolutePath }
+        RecordCache.store(listOf(record))
+        ARouter.getInstance().build("/wallpaper/detailActivity").navigation(main)
+        val viewer = AppSteps.follow(shadowOf(main).nextStartedActivity) as LazyWallpaperActivity
+        val video = LazyWallpaperActivity::class.java.getDeclaredField("videoPlayView").apply { isAccessible = true }.get(viewer) as VideoPlayView
+        val player = players.single { it.dataSource == DataSource.toDataSource(context, Uri.parse(clip.absolutePath)) }
+
+        assertEquals(2000L, video.duration)
+        assertTrue(video.isPlayingBean(record))
+        AppSteps.idle(1.5)
+        assertTrue(player.currentPositionRaw in 1000..2000)
+        AppSteps.idle(1.0) // past the clip's end: looped to its start
+        assertTrue(player.currentPositionRaw < 1000)
+        assertTrue(video.isPlayingBean(record))
+    }
+
+    /** iterate(1, x * 2), takeUntil(x > 20), limit(10), drained to an array: the stream copy's long chain */
+    @Test
+    fun aLongStreamChainGivesItsValues() {
+        var value = 1L
+        val doubling = SafeLongSupplier { value.also { value *= 2 } }
+        val chain = LimitedIterator(FilteringIterator(InfiniteLongIterator(doubling)) { it > 20 }, 10)
+        assertArrayEquals(longArrayOf(1, 2, 4, 8, 16, 32), CollectionUtils2.toArray(chain))
+        // takeUntil keeps the first value that meets its condition, and ends there
+        assertArrayEquals(longArrayOf(100), CollectionUtils2.toArray(FilteringIterator(InfiniteLongIterator { 100 }) { it > 20 }))
+    }
+
+    /** the Guava copy's ComparisonChain: the first comparison that tells the values apart decides, later ones are not asked */
+    @Test
+    fun aComparisonChainIsDecidedByItsFirstDifference() {
+        assertEquals(-1, ComparisonChain.equal().compareInts(1, 1).compareComparables("a", "b").compareInts(9, 1).result)
+        assertEquals(1, ComparisonChain.equal().compareLongs(2, 2).compareBooleans(true, false).result)
+        assertEquals(0, ComparisonChain.equal().compareDoubles(0.5, 0.5).compareBooleansReversed(true, true).result)
+        var asked = false
+        ComparisonChain.equal().compareInts(0, 1).compareWith("x", "y") { _, _ -> asked = true; 0 }
+        assertTrue(!asked)
+    }
+}
