@@ -1,9 +1,13 @@
 package unnamed
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -51,44 +56,63 @@ class LibraryJobsTest {
         AppSteps.idle(0.5)
     }
 
-    /**
-     * The chosen list (its route from MainActivity) sits in the SmartRefreshLayout stand-in: pulling it down asks the
-     * server for the first page again and the page's answer replaces the list; pulling it up at its end asks for the
-     * next page and the answer is added below. (The page's answer is decrypted with a hidden key, so the test hands
-     * the view model what the decrypted answer would hold.)
-     */
-    @Test
-    fun aPullToRefreshListRefreshesAndLoadsMore() {
+    /** the chosen list, opened by its route from MainActivity, with the server answering every request with a failure */
+    private fun withChosenList(job: (ChosenWallPaperListFragment, ChosenDetailViewModel, LocalServer) -> Unit) {
         val main = AppSteps.startToMain()
         LocalServer { """{"":false}""" }.use { server ->
             ARouter.getInstance().build("/wallpaper/chosenNewDetailTableTop").withString("", "Daily").navigation(main)
             val screen = AppSteps.follow(shadowOf(main).nextStartedActivity) as ChosenNewDetailTableTopActivity
             val page = screen.supportFragmentManager.findFragmentById(R.id.fl_content) as ChosenWallPaperListFragment
-            val refresh = page.requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh)
-            val list = page.requireView().findViewById<RecyclerView>(R.id.rv_content)
-            val model = ViewModelProvider(page)[ChosenDetailViewModel::class.java]
             AppSteps.waitFor(10) { server.requests > 0 }
-            model.pagedRecords.value = records(1, 2, 3)
-            AppSteps.idle(0.5)
-            assertEquals(3, list.adapter!!.itemCount)
-
-            model.nextPage = 3 // as after two pages
-            val before = server.requests
-            pull(refresh, down = true)
-            AppSteps.waitFor(10) { server.requests > before }
-            assertEquals(before + 1, server.requests)
-            assertEquals(1, model.nextPage) // the first page asked again (the failed answer leaves it there)
-            model.pagedRecords.value = records(4, 5)
-            AppSteps.idle(0.5)
-            assertEquals(2, list.adapter!!.itemCount)
-
-            pull(refresh, down = false)
-            AppSteps.waitFor(10) { server.requests > before + 1 }
-            assertEquals(before + 2, server.requests)
-            model.pagedRecords.value = records(6, 7, 8)
-            AppSteps.idle(0.5)
-            assertEquals(5, list.adapter!!.itemCount)
+            job(page, ViewModelProvider(page)[ChosenDetailViewModel::class.java], server)
         }
+    }
+
+    /**
+     * The chosen list sits in the SmartRefreshLayout stand-in: pulling it down asks the server for the first page
+     * again and the page's answer replaces the list; pulling it up at its end asks for the next page and the answer
+     * is added below. (A page's answer is decrypted with a hidden key, so the test hands the view model what the
+     * decrypted answer would hold.)
+     */
+    @Test
+    fun aPullToRefreshListRefreshesAndLoadsMore() = withChosenList { page, model, server ->
+        val refresh = page.requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_content)
+        model.pagedRecords.value = records(1, 2, 3)
+        AppSteps.idle(0.5)
+        assertEquals(3, list.adapter!!.itemCount)
+
+        model.nextPage = 3 // as after two pages
+        val before = server.requests
+        pull(refresh, down = true)
+        AppSteps.waitFor(10) { server.requests > before }
+        assertEquals(before + 1, server.requests)
+        assertEquals(1, model.nextPage) // the first page asked again (the failed answer leaves it there)
+        model.pagedRecords.value = records(4, 5)
+        AppSteps.idle(0.5)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        pull(refresh, down = false)
+        AppSteps.waitFor(10) { server.requests > before + 1 }
+        assertEquals(before + 2, server.requests)
+        model.pagedRecords.value = records(6, 7, 8)
+        AppSteps.idle(0.5)
+        assertEquals(5, list.adapter!!.itemCount)
+    }
+
+    /** the chosen list's cells show each wallpaper's (here local) thumbnail through the app's ImageLoader, over a colour placeholder */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theListShowsALocalThumbnailThroughTheImageLoader() = withChosenList { page, model, _ ->
+        val file = File(context.cacheDir, "thumb.png")
+        file.outputStream().use { Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        model.pagedRecords.value = listOf(WallPaperSourceBean.RecordsBean().apply { id = 1; sourceUrlSmall = file.absolutePath })
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_content)
+        AppSteps.idle(0.5)
+        val thumbnail = list.getChildAt(0).findViewById<ImageView>(R.id.iv_item_img)
+        AppSteps.waitFor(10) { thumbnail.drawable is BitmapDrawable }
+        val shown = (thumbnail.drawable as BitmapDrawable).bitmap
+        assertEquals(Color.RED, shown.getPixel(shown.width / 2, shown.height / 2))
     }
 
     /**
