@@ -1,29 +1,85 @@
 package com.wk.wallpaper.realpage.details
 
 import android.app.Activity
+import android.app.WallpaperInfo
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.Intent
 import android.graphics.Bitmap
+import android.view.View
+import android.widget.CheckBox
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.wk.wallpaper.R
 import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.wk.wallpaper.realpage.details.view.real.LazyWallpaperActivity
+import com.wk.wallpaper.realpage.dialog.AdAskDialog
+import com.wk.wallpapersdk.activity.LiveWallpaperSettingDelegateActivity
+import com.wk.wallpapersdk.service.VideoWallpaperService
+import com.sun.net.httpserver.HttpServer
 import com.wp.host.AppSteps
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import com.tencent.mmkv.MMKV
+import unnamed.PrefsStore
 import unnamed.RecordCache
+import unnamed.UrlPreloader
+import unnamed.VipManager
 import unnamed.WallpaperListView
 import java.io.File
+import java.net.InetSocketAddress
 
 /** The wallpaper viewer's jobs, from the viewer opened the way a feed opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ViewerJobsTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
+
+    /** the wallpapers' server: serves each file put in [files] at http://localhost:<port>/<name> */
+    private val files = mutableMapOf<String, ByteArray>()
+    private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+        createContext("/") { exchange ->
+            val body = files[exchange.requestURI.path.removePrefix("/")]
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1L)
+            body?.let { exchange.responseBody.use { out -> out.write(it) } }
+            exchange.close()
+        }
+        start()
+    }
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    private fun served(name: String, content: ByteArray): String {
+        files[name] = content
+        return "http://localhost:${server.address.port}/$name"
+    }
+
+    /**
+     * a video wallpaper on the server. VideoPlayView.bindBean hands the player UrlConverter.convert(url): the copy
+     * UrlPreloader keeps in the cache once it has fetched it (the page prefetches it), else the url itself; the
+     * player knows the clip under both.
+     */
+    private fun video(name: String): String {
+        val url = served(name, ByteArray(64) { it.toByte() })
+        val clip = ShadowMediaPlayer.MediaInfo(10_000, 0)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), clip)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(UrlPreloader.cacheFileOf(url).absolutePath), clip)
+        return url
+    }
 
     /** a local image file standing for a wallpaper's picture */
     private fun image(name: String): File {
@@ -53,6 +109,37 @@ class ViewerJobsTest {
         return manager.findViewByPosition(manager.findFirstCompletelyVisibleItemPosition()) as WallpaperListView
     }
 
+    /** a button of the shown wallpaper's control view */
+    private fun tap(viewer: Activity, id: Int) {
+        (shown(viewer) as View).findViewById<View>(id).performClick()
+        AppSteps.idle(1.0)
+    }
+
+    /**
+     * a switch as PrefsStore keeps it. Read from its store directly: PrefsStore's getters first run its migration
+     * check (PrefsStore.getPrefs), whose flag is a hidden key of MmkvHelper's hidden-named store, here the same
+     * store and key as every PrefsStore value, so the check itself would overwrite what was just stored.
+     */
+    private fun stored(key: String) = MMKV.mmkvWithID(PrefsStore.STORE_NAME, MMKV.MULTI_PROCESS_MODE).decodeBool(key, true)
+
+    private fun paid() {
+        VipManager.setVipEnabled(true)
+        VipManager.setVipLevel(1)
+    }
+
+    /** set on a video page: the viewer's delegate for live wallpapers, after the clip is fetched */
+    private fun setVideo(viewer: Activity): Intent {
+        tap(viewer, R.id.tv_set_wallpaper)
+        val delegate = LiveWallpaperSettingDelegateActivity::class.java.name
+        var started: Intent? = null
+        AppSteps.waitFor(20) {
+            started = shadowOf(viewer).peekNextStartedActivityForResult()?.intent
+            started?.component?.className == delegate
+        }
+        assertEquals(delegate, started?.component?.className)
+        return started!!
+    }
+
     @Test
     fun swipingUpShowsTheNextWallpaper() {
         val viewer = openViewer(record(1, 2, image("one.png").absolutePath), record(2, 2, image("two.png").absolutePath))
@@ -63,4 +150,47 @@ class ViewerJobsTest {
         AppSteps.idle(1.0)
         assertEquals(2L, shown(viewer).data.id)
     }
+
+    @Test
+    @Config(shadows = [NoLiveWallpaperManager::class])
+    fun settingAVideoHandsTheAppsLiveWallpaperServiceToTheSystem() {
+        val viewer = openViewer(record(1, 1, video("clip.mp4")))
+        val delegate = AppSteps.follow(setVideo(viewer))
+        val system = shadowOf(delegate).nextStartedActivityForResult.intent
+        val chosen = system.extras!!.keySet().map { system.extras!!.get(it) }.filterIsInstance<ComponentName>()
+        assertEquals(listOf(ComponentName(context, VideoWallpaperService::class.java)), chosen)
+    }
+
+    @Test
+    @Config(shadows = [NoLiveWallpaperManager::class])
+    fun afterSettingTheAskDialogShowsAndStoresItsSwitches() {
+        paid() // the live-wallpaper delegate sends a non-VIP user on to a route named by a hidden string
+        val viewer = openViewer(record(1, 1, video("clip.mp4")))
+        val toDelegate = setVideo(viewer)
+        val delegate = AppSteps.follow(toDelegate)
+        shadowOf(delegate).receiveResult(shadowOf(delegate).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        assertTrue(delegate.isFinishing)
+        shadowOf(viewer).receiveResult(toDelegate, shadowOf(delegate).resultCode, null)
+        AppSteps.idle(1.0)
+
+        val ask = ShadowDialog.getLatestDialog() as AdAskDialog
+        assertTrue(ask.isShowing)
+        val voice = ask.findViewById<CheckBox>(R.id.cb_wallpaper_voice)!!
+        voice.performClick()
+        assertEquals(!voice.isChecked, stored(PrefsStore.KEY_PRIVACY_ACCEPTED))
+        val household = ask.findViewById<CheckBox>(R.id.cb_household)!!
+        household.performClick()
+        assertEquals(household.isChecked, stored(PrefsStore.KEY_AGREED))
+    }
+}
+
+/**
+ * WallpaperManager as a device with no live wallpaper set answers it. Robolectric 4.18.1's own ShadowWallpaperManager
+ * names android.app.wallpaper.WallpaperDescription (API 36), which the SDK 35 android-all of this build lacks, so
+ * WallpaperManager can't be initialised with it; this shadow takes its place for the live-wallpaper check.
+ */
+@Implements(WallpaperManager::class)
+class NoLiveWallpaperManager {
+    @Implementation
+    fun getWallpaperInfo(): WallpaperInfo? = null
 }
