@@ -71,7 +71,7 @@ public class PreviewDisplayView extends ConstraintLayout implements WallpaperVid
             Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + displayId + StringDecryptor.decrypt("") + displayState);
             //1 == Display.STATE_OFF, 2 == Display.STATE_ON
             if (displayState == 2) {
-                setIsMute(PrefsStore.isMuted(Utils.getApp()));
+                setIsMute(PrefsStore.isNotifyEnabled(Utils.getApp()));
             } else {
                 setIsMute(true);
             }
@@ -183,7 +183,7 @@ public class PreviewDisplayView extends ConstraintLayout implements WallpaperVid
     private void onAudioCheckClick(View view){
         boolean checked = binding.muteCheckBox.isChecked();
 
-        PrefsStore.setDisplayEnabled(checked, getContext());
+        PrefsStore.setAnalyticsEnabled(checked, getContext());
 
         if(checked == false){
             PageCloser.INSTANCE.close();
@@ -231,7 +231,7 @@ public class PreviewDisplayView extends ConstraintLayout implements WallpaperVid
     @SensorsDataInstrumented
     private void onMuteClick(View view) {
         boolean checked = !binding.muteCheckBox.isChecked();
-        PrefsStore.setMuted(checked, getContext());
+        PrefsStore.setFirstLaunchFlag(checked, getContext());
         EventTracker.track(StringDecryptor.decrypt(""), StringDecryptor.decrypt(checked ? "" : ""));
         videoView.setIsMute(checked);
 
@@ -371,7 +371,7 @@ public class PreviewDisplayView extends ConstraintLayout implements WallpaperVid
                     .error(R.drawable.bg_detail_loading)
                     .into(binding.coverImage);
 
-            binding.muteCheckBox.setChecked(!PrefsStore.isMuted(getContext()));
+            binding.muteCheckBox.setChecked(!PrefsStore.isNotifyEnabled(getContext()));
         } else {
             binding.videoControlGroup.setVisibility(GONE);
             binding.wallpaperImage.setVisibility(VISIBLE);
