@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.getkeepsafe.relinker.elf.Dynamic64Structure;
+import com.getkeepsafe.relinker.elf.Elf;
+import com.getkeepsafe.relinker.elf.Program64Header;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -35,11 +39,11 @@ public class ElfFile extends Elf.Header {
 
     @Override
     public Elf.DynamicStructure getDynamicStructure(long offset, int size) throws IOException {
-        return new Elf64DynamicStructure(source, this, offset, size);
+        return new Dynamic64Structure(source, this, offset, size);
     }
 
     @Override
     public Elf.ProgramHeader getProgramHeader(long offset) throws IOException {
-        return new Elf64ProgramHeader(source, this, offset);
+        return new Program64Header(source, this, offset);
     }
 }
