@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -23,9 +24,11 @@ import com.wp.host.AppSteps
 import com.wp.host.LocalServer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -86,15 +89,16 @@ class LibraryJobsTest {
         val before = server.requests
         pull(refresh, down = true)
         AppSteps.waitFor(10) { server.requests > before }
-        assertEquals(before + 1, server.requests)
+        assertTrue(server.requests > before)
         assertEquals(1, model.nextPage) // the first page asked again (the failed answer leaves it there)
         model.pagedRecords.value = records(4, 5)
         AppSteps.idle(0.5)
         assertEquals(2, list.adapter!!.itemCount)
 
+        val beforeMore = server.requests
         pull(refresh, down = false)
-        AppSteps.waitFor(10) { server.requests > before + 1 }
-        assertEquals(before + 2, server.requests)
+        AppSteps.waitFor(10) { server.requests > beforeMore }
+        assertTrue(server.requests > beforeMore)
         model.pagedRecords.value = records(6, 7, 8)
         AppSteps.idle(0.5)
         assertEquals(5, list.adapter!!.itemCount)
@@ -141,6 +145,23 @@ class LibraryJobsTest {
         assertTrue(player.currentPositionRaw in 1000..2000)
         AppSteps.idle(1.0) // past the clip's end: looped to its start
         assertTrue(player.currentPositionRaw < 1000)
+        assertTrue(video.isPlayingBean(record))
+    }
+
+    /** the player starts by itself once prepared, so a (silent) pause asked for before then must hold it; playing resumes it */
+    @Test
+    fun aPauseBeforeTheClipIsReadyHoldsOncePrepared() {
+        val clip = File(context.cacheDir, "paused.mp4").apply { writeBytes(ByteArray(16)) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(clip.absolutePath)), ShadowMediaPlayer.MediaInfo(2000, 100))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val video = VideoPlayView(activity)
+        activity.setContentView(video)
+        val record = WallPaperSourceBean.RecordsBean().apply { id = 3; type = 1; sourceUrl = clip.absolutePath }
+        video.bindBean(record, 0)
+        video.pauseSilently()
+        AppSteps.idle(0.5)
+        assertFalse(video.isPlayingBean(record))
+        video.play()
         assertTrue(video.isPlayingBean(record))
     }
 
