@@ -1,0 +1,203 @@
+package com.wk.wallpaper.mine
+
+import android.app.Activity
+import android.app.WallpaperInfo
+import android.app.WallpaperManager
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.kylin.room.Db
+import com.wk.wallpaper.R
+import com.wk.wallpaper.realpage.aboutus.AboutusActivity
+import com.wk.wallpaper.realpage.dialog.HotWallPaperDialog
+import com.wk.wallpaper.realpage.dialog.NormalDialog
+import com.wk.wallpaper.realpage.household.WallPaperHouseholdAct
+import com.wk.wallpaper.realpage.mine.newmine.MineFrg
+import com.wk.wallpaper.realpage.mine.newmine.activity.MineWallpaperWatchActivity
+import com.wk.wallpaper.realpage.setting.FunctionSwitchSettingActivity
+import com.wk.wallpaper.realpage.setting.LazySettingActivity
+import com.wk.wallpaper.bean.WallPaperSourceBean
+import com.wp.host.AppSteps
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runners.MethodSorters
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import unnamed.LiveWallpaperManager
+import unnamed.WallpaperDownloader
+import java.io.File
+
+/** The mine tab and what it opens: settings, switches, about, watch lists; the carousel kept in Room. */
+@RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@Config(shadows = [MineJobsTest.NoLiveWallpaper::class])
+class MineJobsTest {
+
+    /**
+     * Robolectric 4.18.1's own WallpaperManager shadow names android.app.wallpaper.WallpaperDescription, which
+     * android-all 15 lacks, so it cannot load on SDK 35. This one answers as a device without a live wallpaper set.
+     */
+    @Implements(WallpaperManager::class)
+    class NoLiveWallpaper {
+        @Implementation
+        fun getWallpaperInfo(): WallpaperInfo? = null
+    }
+
+
+    /** MainActivity with the mine page placed by its route, as MainViewModel places a routed tab */
+    private fun mineTab(): Pair<FragmentActivity, MineFrg> {
+        val main = AppSteps.startToMain() as FragmentActivity
+        val mine = ARouter.getInstance().build("/wallpaper/MineFrg").navigation() as MineFrg
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        AppSteps.idle(1.0)
+        return main to mine
+    }
+
+    private fun tap(mine: MineFrg, id: Int): Activity {
+        mine.requireView().findViewById<View>(id).performClick()
+        return AppSteps.follow(shadowOf(mine.requireActivity()).nextStartedActivity)
+    }
+
+    private fun confirmLatestDialog() {
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("latest dialog: $dialog", dialog is NormalDialog && dialog.isShowing)
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
+    }
+
+    @Test
+    fun theMineTabOpensSettingsAboutSwitchesAndTheWatchListsSignedOut() {
+        val (_, mine) = mineTab()
+
+        val settings = tap(mine, R.id.iv_setting)
+        assertTrue(settings is LazySettingActivity)
+        // signed out: no log-out entry
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.tv_logOut).visibility)
+        settings.findViewById<View>(R.id.rl_about_us).performClick()
+        val about = AppSteps.follow(shadowOf(settings).nextStartedActivity)
+        assertTrue(about is AboutusActivity)
+        assertEquals(about.getString(R.string.app_name),
+            about.findViewById<TextView>(R.id.activity_aboutus_title).text.toString())
+
+        // the switches and the watch lists are opened by their own screens' intents
+        mine.requireView().findViewById<View>(R.id.layout_function_switch).performClick()
+        assertEquals(FunctionSwitchSettingActivity::class.java.name,
+            shadowOf(mine.requireActivity()).nextStartedActivity.component!!.className)
+        mine.requireView().findViewById<View>(R.id.layout_watch_first).performClick()
+        assertEquals(MineWallpaperWatchActivity::class.java.name,
+            shadowOf(mine.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    /** The wallpaper-sound switch is kept where the video wallpaper reads whether to play muted. */
+    @Test
+    fun theWallpaperSoundSwitchIsReadByTheVideoWallpaper() {
+        val (_, mine) = mineTab()
+        val app = RuntimeEnvironment.getApplication()
+        mine.requireView().findViewById<View>(R.id.layout_function_switch).performClick()
+        val screen = Robolectric.buildActivity(FunctionSwitchSettingActivity::class.java,
+            shadowOf(mine.requireActivity()).nextStartedActivity).setup()
+        val sound = screen.get().findViewById<CompoundButton>(R.id.cb_wallpaper_voice)
+        assertEquals(!LiveWallpaperManager.isSoundEnabled(app), sound.isChecked)
+
+        sound.performClick()
+        assertEquals(!LiveWallpaperManager.isSoundEnabled(app), sound.isChecked)
+        val mutedAfterFirst = LiveWallpaperManager.isSoundEnabled(app)
+        sound.performClick()
+        assertNotEquals(mutedAfterFirst, LiveWallpaperManager.isSoundEnabled(app))
+        // the user leaves the screen (its bus observers go with it)
+        screen.pause().stop().destroy()
+    }
+
+    /**
+     * Runs first: the clearing runs on ThreadUtil's worker thread, which the app makes once per process, and
+     * Robolectric ends a test's background loopers when the test ends.
+     */
+    @Test
+    fun aClearedImageCacheIsEmpty() {
+        val (_, mine) = mineTab()
+        val settings = tap(mine, R.id.iv_setting)
+        val cacheDir = File(settings.cacheDir, "image_manager_disk_cache").apply { mkdirs() }
+        val cached = File(cacheDir, "cached.0").apply { writeBytes(ByteArray(4096)) }
+
+        settings.findViewById<View>(R.id.rl_cache).performClick()
+        confirmLatestDialog()
+        AppSteps.waitFor(10) { !cached.exists() }
+
+        assertFalse(cached.exists())
+        assertEquals(0, cacheDir.listFiles()?.size ?: 0)
+    }
+
+    private fun wallpaper(n: Int) = WallPaperSourceBean.RecordsBean().apply {
+        id = n.toLong()
+        type = 2
+        sourceUrl = "/sdcard/Pictures/wallpaper-$n.jpg"
+        sourceUrlSmall = sourceUrl
+    }
+
+    private fun carouselCount() = Db.instance.settingDao().countByWheelStates(listOf(1, 2))
+
+    /** The carousel holds at most 30 wallpapers: a wallpaper added past that is kept off it; one already on it stays. */
+    @Test
+    fun theCarouselKeepsAtMostThirtyWallpapers() {
+        AppSteps.startToMain()
+        Db.instance.clearAllTables()
+        val store = WallpaperDownloader.getInstance()
+        for (n in 1..30) store.saveSettingInfo(wallpaper(n), 1, 1)
+        assertEquals(30, carouselCount())
+
+        store.saveSettingInfo(wallpaper(31), 1, 1)
+        assertEquals(30, carouselCount())
+        assertEquals(31, Db.instance.settingDao().findByScene(1).size)
+        assertEquals(0, Db.instance.settingDao().findByScene(1).single { it.id == 31L }.wheelState)
+
+        store.saveSettingInfo(wallpaper(5), 1, 2)
+        assertEquals(30, carouselCount())
+        assertEquals(2, Db.instance.settingDao().findByScene(1).single { it.id == 5L }.wheelState)
+    }
+}
+
+/**
+ * The wallpaper carousel (/wallpaper/householdActivity), kept in Room. A class of its own so that it runs in a process
+ * of its own: the hot list shows only over the activity blankj's ActivityUtils takes for the top one, and that list
+ * outlives a test's Application.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MineJobsTest.NoLiveWallpaper::class])
+class MineCarouselJobsTest {
+
+    private fun mineTab(): FragmentActivity = AppSteps.startToMain() as FragmentActivity
+
+    private fun carousel(main: Activity): WallPaperHouseholdAct {
+        ARouter.getInstance().build("/wallpaper/householdActivity").navigation(main)
+        return AppSteps.follow(shadowOf(main).nextStartedActivity) as WallPaperHouseholdAct
+    }
+
+    /** An empty carousel (Room holds none) says so, and its add button opens the hot list to pick from. */
+    @Test
+    fun theEmptyCarouselOpensTheHotListToAddFrom() {
+        val main = mineTab()
+        Db.instance.clearAllTables()
+        val act = carousel(main)
+        AppSteps.waitFor(10) { act.findViewById<View>(R.id.view_pager).visibility == View.GONE }
+        assertEquals(View.GONE, act.findViewById<View>(R.id.view_pager).visibility)
+        assertEquals(View.VISIBLE, act.findViewById<View>(R.id.ll_empty).visibility)
+
+        act.findViewById<View>(R.id.btn_add).performClick()
+        // the hot list shows (then asks the server for its categories, behind its own loading dialog)
+        val hot = { ShadowDialog.getShownDialogs().filterIsInstance<HotWallPaperDialog>() }
+        AppSteps.waitFor(10) { hot().isNotEmpty() }
+        assertTrue(hot().single().isShowing)
+    }
+}
