@@ -15,6 +15,7 @@ import com.wk.wallpaper.R
 import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.wk.wallpaper.realpage.details.view.real.LazyWallpaperActivity
 import com.wk.wallpaper.realpage.dialog.AdAskDialog
+import com.wk.wallpaper.realpage.dialog.VipOrAdBottomDialog
 import com.wk.wallpapersdk.activity.LiveWallpaperSettingDelegateActivity
 import com.wk.wallpapersdk.service.VideoWallpaperService
 import com.sun.net.httpserver.HttpServer
@@ -181,6 +182,16 @@ class ViewerJobsTest {
         val household = ask.findViewById<CheckBox>(R.id.cb_household)!!
         household.performClick()
         assertEquals(household.isChecked, stored(PrefsStore.KEY_AGREED))
+    }
+
+    @Test
+    fun aNonVipUserMustUnlockSavingThroughTheVipOrAdDialog() {
+        val viewer = openViewer(record(1, 2, image("one.png").absolutePath))
+        VipManager.setVipEnabled(false)
+        tap(viewer, R.id.iv_download)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is VipOrAdBottomDialog)
+        assertTrue(dialog.isShowing)
     }
 }
 
