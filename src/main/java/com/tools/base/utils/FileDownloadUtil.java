@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -91,6 +92,17 @@ public class FileDownloadUtil {
             File parent = file.getParentFile();
             if (parent != null && !parent.exists()) {
                 parent.mkdirs();
+            }
+            // a record the app saved before points at its local file
+            if (url.startsWith(File.separator) || url.startsWith("file:")) {
+                File source = url.startsWith("file:") ? new File(URI.create(url)) : new File(url);
+                if (!source.getAbsolutePath().equals(file.getAbsolutePath())) {
+                    copy(source, file);
+                }
+                if (!TextUtils.isEmpty(copyPath) && !copyPath.equals(path)) {
+                    copy(file, new File(copyPath));
+                }
+                return file;
             }
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(TIMEOUT_MILLIS);

@@ -70,17 +70,22 @@ class ViewerJobsTest {
     }
 
     /**
-     * a video wallpaper on the server. VideoPlayView.bindBean hands the player UrlConverter.convert(url): the copy
-     * UrlPreloader keeps in the cache once it has fetched it (the page prefetches it), else the url itself; the
-     * player knows the clip under both.
+     * a video the player knows. VideoPlayView.bindBean hands the player UrlConverter.convert(url): the copy
+     * UrlPreloader keeps in the cache once it has fetched it (the page prefetches server videos), else the url itself.
      */
-    private fun video(name: String): String {
-        val url = served(name, ByteArray(64) { it.toByte() })
+    private fun playable(url: String): String {
         val clip = ShadowMediaPlayer.MediaInfo(10_000, 0)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), clip)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(UrlPreloader.cacheFileOf(url).absolutePath), clip)
         return url
     }
+
+    /** a video wallpaper on the server */
+    private fun video(name: String) = playable(served(name, ByteArray(64) { it.toByte() }))
+
+    /** a local video file standing for a video wallpaper the app saved before */
+    private fun localVideo(name: String) =
+        playable(File(context.cacheDir, name).apply { writeBytes(ByteArray(64) { it.toByte() }) }.absolutePath)
 
     /** a local image file standing for a wallpaper's picture */
     private fun image(name: String): File {
@@ -166,7 +171,7 @@ class ViewerJobsTest {
     @Config(shadows = [NoLiveWallpaperManager::class])
     fun afterSettingTheAskDialogShowsAndStoresItsSwitches() {
         paid() // the live-wallpaper delegate sends a non-VIP user on to a route named by a hidden string
-        val viewer = openViewer(record(1, 1, video("clip.mp4")))
+        val viewer = openViewer(record(1, 1, localVideo("clip.mp4")))
         val toDelegate = setVideo(viewer)
         val delegate = AppSteps.follow(toDelegate)
         shadowOf(delegate).receiveResult(shadowOf(delegate).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
