@@ -485,7 +485,7 @@ public abstract class AbstractAdDispatcher
     }
 
     private void onPriceEvent(AdEvent2 event) {
-        applyFloorPrice(event.value);
+        applyFloorPrice(event.price);
     }
 
     private void restartLoading(final AdLoader loader) {
@@ -1228,10 +1228,10 @@ public abstract class AbstractAdDispatcher
             }
             onDestroy();
         } else if (StringDecryptor.decrypt("").equals(type)) {
-            appendRequestLog(event.controller);
-            setRequest(event.controller);
+            appendRequestLog(event.source);
+            setRequest(event.source);
         } else if (StringDecryptor.decrypt("").equals(type)) {
-            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + event.value);
+            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + event.price);
             ThreadUtils2.runOnMain(() -> onPriceEvent(event));
         }
     }

@@ -301,7 +301,7 @@ public class AdCacheManager {
 
         @Override
         public HashMap<Integer, AdPriorityHelper> select(AdPredicate filter, boolean cleanupMode) {
-            Collection<? extends SortedSet<AdPriorityHelper>> allSets = AdPoolRegistry.getAdFactory().getAdSets();
+            Collection<? extends SortedSet<AdPriorityHelper>> allSets = AdPoolRegistry.getAdFactory().getAllAdSets();
             if (allSets.size() == 0) {
                 AdLogger.logChunkedWarning(
                         StringDecryptor.decrypt(""),
@@ -368,7 +368,7 @@ public class AdCacheManager {
 
         @Override
         public HashMap<Integer, AdPriorityHelper> select(AdPredicate filter, boolean cleanupMode) {
-            Collection<? extends SortedSet<AdPriorityHelper>> allSets = AdPoolRegistry.getListenerFactory().getAdSets();
+            Collection<? extends SortedSet<AdPriorityHelper>> allSets = AdPoolRegistry.getListenerFactory().getAllSets2();
             if (allSets.size() == 0) {
                 AdLogger.logChunkedWarning(
                         StringDecryptor.decrypt(""),

@@ -277,7 +277,7 @@ public class AdDispatcher {
      * @param isBidding 是否竞价
      * @return 加载策略计时器
      */
-    private static ChainTimer pickStrategy(AbstractAdDispatcher dispatcher, boolean isAutoStrategy, boolean isBidding) {
+    private static AdTaskCallback pickStrategy(AbstractAdDispatcher dispatcher, boolean isAutoStrategy, boolean isBidding) {
         if (isAutoStrategy) {
             return new ClockTimer(dispatcher);
         } else if (isBidding) {

@@ -27,7 +27,7 @@ public interface AdLoaderCache extends AdPositionCache {
 
     void putLoader(String slotId, AdLoader adLoader);
 
-    void addLoader(String slotId, AdLoader adLoader);
+    void removePositionLoader(String slotId, AdLoader adLoader);
 
     boolean isCached(String slotId, boolean isNew);
 }

@@ -19,12 +19,12 @@ public final class AdLoaderCache3 extends AdPoolRegistry implements AdLoaderCach
     }
 
     @Override
-    public void clearPosition(String positionId) {
+    public void clearCache(String positionId) {
         super.clearKey(StringDecryptor.decrypt("") + positionId);
     }
 
     @Override
-    public AdLoader obtainLoader(String positionId) {
+    public AdLoader getLoader(String positionId) {
         return super.pollLoader(AdRequest.BUILDER.newRequest(StringDecryptor.decrypt("") + positionId)
                 .setPreload(false)
                 .setLoader(null)
@@ -34,7 +34,7 @@ public final class AdLoaderCache3 extends AdPoolRegistry implements AdLoaderCach
     }
 
     @Override
-    public AdLoader obtainPreloadedLoader(String positionId, boolean autoLoad) {
+    public AdLoader loadAdLoader(String positionId, boolean autoLoad) {
         return super.pollLoader(AdRequest.BUILDER.newRequest(StringDecryptor.decrypt("") + positionId)
                 .setPreload(true)
                 .setLoader(null)
@@ -44,7 +44,7 @@ public final class AdLoaderCache3 extends AdPoolRegistry implements AdLoaderCach
     }
 
     @Override
-    public int getLoaderCount(String positionId, boolean isValid) {
+    public int getCacheCount(String positionId, boolean isValid) {
         return super.countLoaders(StringDecryptor.decrypt("") + positionId, isValid);
     }
 
@@ -54,7 +54,7 @@ public final class AdLoaderCache3 extends AdPoolRegistry implements AdLoaderCach
     }
 
     @Override
-    public AdLoader obtainLoaderFor(String positionId, @Nullable AdLoader existingLoader, boolean reuse, boolean autoLoad) {
+    public AdLoader getOrCreateLoader(String positionId, @Nullable AdLoader existingLoader, boolean reuse, boolean autoLoad) {
         return super.pollLoader(AdRequest.BUILDER.newRequest(StringDecryptor.decrypt("") + positionId)
                 .setPreload(true)
                 .setLoader(existingLoader)
@@ -74,7 +74,7 @@ public final class AdLoaderCache3 extends AdPoolRegistry implements AdLoaderCach
     }
 
     @Override
-    public void cacheLoader(String positionId, AdLoader loader) {
+    public void putLoader(String positionId, AdLoader loader) {
         loader.markCached();
         super.addLoader2(StringDecryptor.decrypt("") + positionId, loader);
     }
@@ -98,7 +98,7 @@ public final class AdLoaderCache3 extends AdPoolRegistry implements AdLoaderCach
 
     @Override
     public void putAd(String tag, AdLoader adItem) {
-        cacheLoader(tag, adItem);
+        putLoader(tag, adItem);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class AdLoaderCache3 extends AdPoolRegistry implements AdLoaderCach
     }
 
     @Override
-    public void addListener(String key, AdPositionCache innerCache) {
+    public void mergeFrom(String key, AdPositionCache innerCache) {
         super.addLoaders(StringDecryptor.decrypt("") + key, innerCache.getAdsOf(key));
     }
 

@@ -105,7 +105,7 @@ public class AdLoaderSelector {
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
 
             taskAdLoader = AdPoolRegistry.getListenerFactory()
-                    .findListenerLoader(taskAdPositionId, candidate, ignoreCache, true);
+                    .createDefaultLoader(taskAdPositionId, candidate, ignoreCache, true);
             if (taskAdLoader != null) {
                 AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + taskAdLoader.getSourceId());
                 AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + taskAdLoader.getEcpm());
@@ -122,7 +122,7 @@ public class AdLoaderSelector {
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
 
             remoteAdLoader = AdPoolRegistry.getAdFactory()
-                    .findAdLoader(loaderAdPositionId, adPositionId, handler.getRequestInfo(), candidate, ignoreCache, true);
+                    .createLoaderWithParams(loaderAdPositionId, adPositionId, handler.getRequestInfo(), candidate, ignoreCache, true);
             if (remoteAdLoader != null) {
                 AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + remoteAdLoader.getSourceId());
                 AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + remoteAdLoader.getEcpm());
@@ -155,7 +155,7 @@ public class AdLoaderSelector {
         if (BottomAdPoolManager.getInstance().isPositionAllowed(adPositionId, positionConfig)) {
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
             bottomPoolAdLoader = AdPoolRegistry.getLoaderFactory()
-                    .findPooledLoader(loaderAdPositionId2, candidate, ignoreCache, true);
+                    .getOrCreateLoader(loaderAdPositionId2, candidate, ignoreCache, true);
             if (bottomPoolAdLoader != null) {
                 AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + bottomPoolAdLoader.getSourceId());
                 AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + bottomPoolAdLoader.getEcpm());
@@ -218,12 +218,12 @@ public class AdLoaderSelector {
 
         return null;
     }
-    private static void addLoaders(Collection<LoaderEntry> loaderSet, AdLoader... loaders) {
+    private static void addLoaders(Collection<AdPriorityHelper> loaderSet, AdLoader... loaders) {
         if (loaders == null)
             return;
         for (AdLoader loader : loaders) {
             if (loader != null) {
-                loaderSet.add(new LoaderEntry(loader));
+                loaderSet.add(AdPriorityHelper.of(loader));
             }
         }
     }
@@ -280,7 +280,7 @@ public class AdLoaderSelector {
         if (AdPrefetchManager.getInstance().isAllowedForPosition(adPositionId, positionConfig)) {
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
             taskAdLoaders = AdPoolRegistry.getListenerFactory()
-                    .findListenerLoaders(taskAdPositionId, candidate, ignoreCache);
+                    .findOrCreateLoaders(taskAdPositionId, candidate, ignoreCache);
             if (taskAdLoaders != null && taskAdLoaders[0] != null) {
                 AdLoader taskAdLoader = taskAdLoaders[0];
                 AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + taskAdLoader.getSourceId());
@@ -296,7 +296,7 @@ public class AdLoaderSelector {
         if (AdConfigManager.isConfigEnabled()) {
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
             remoteAdLoaders = AdPoolRegistry.getAdFactory()
-                    .findAdLoaders(loaderAdPositionId, adPositionId, handler.getRequestInfo(), candidate, ignoreCache);
+                    .pollLoaders(loaderAdPositionId, adPositionId, handler.getRequestInfo(), candidate, ignoreCache);
             if (remoteAdLoaders != null && remoteAdLoaders[0] != null) {
                 AdLoader remoteAdLoader = remoteAdLoaders[0];
                 AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + remoteAdLoader.getSourceId());
@@ -328,7 +328,7 @@ public class AdLoaderSelector {
         if (BottomAdPoolManager.getInstance().isPositionAllowed(adPositionId, positionConfig)) {
             AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt(""));
             bottomPoolAdLoaders = AdPoolRegistry.getLoaderFactory()
-                    .findPooledLoaders(loaderAdPositionId2, candidate, ignoreCache);
+                    .getLoaders(loaderAdPositionId2, candidate, ignoreCache);
             if (bottomPoolAdLoaders != null && bottomPoolAdLoaders[0] != null) {
                 AdLoader bottomPoolAdLoader = bottomPoolAdLoaders[0];
                 AdLogger.logChunkedWarning(logTag, StringDecryptor.decrypt("") + bottomPoolAdLoader.getSourceId());
@@ -341,7 +341,7 @@ public class AdLoaderSelector {
         }
 
         // 将广告加载器添加到 TreeSet 中进行优先级排序
-        NavigableSet<LoaderEntry> loaderSet = new TreeSet<>();
+        NavigableSet<AdPriorityHelper> loaderSet = new TreeSet<>();
         addLoaders(loaderSet, cacheAdLoaders);
         addLoaders(loaderSet, taskAdLoaders);
         addLoaders(loaderSet, bottomPoolAdLoaders);
@@ -349,7 +349,7 @@ public class AdLoaderSelector {
 
         // TreeSet 中的第一个元素是优先级最高的加载器
 
-        LoaderEntry firstEntry = loaderSet.isEmpty() ? null : loaderSet.first();
+        AdPriorityHelper firstEntry = loaderSet.isEmpty() ? null : loaderSet.first();
         AdLoader adLoader = firstEntry != null ? firstEntry.loader : null;
 
         // 将已有加载器加入集合，以计算排名第二的加载器
@@ -358,7 +358,7 @@ public class AdLoaderSelector {
         // 获取排在第一个之后的加载器
         AdLoader loader2 = null;
         if (firstEntry != null && !loaderSet.isEmpty()) {
-            LoaderEntry nextEntry = loaderSet.higher(firstEntry);
+            AdPriorityHelper nextEntry = loaderSet.higher(firstEntry);
             loader2 = nextEntry != null ? nextEntry.loader : null;
         }
 
@@ -441,15 +441,15 @@ public class AdLoaderSelector {
         }
 
         if(isAllowCache) {
-            Set<AdPriorityHelper> adPriorityHelpers =  AdPoolRegistry.getListenerFactory().getListenerEntries(poolAdPositionId,true);
+            Set<AdPriorityHelper> adPriorityHelpers =  AdPoolRegistry.getListenerFactory().getSet(poolAdPositionId,true);
             addInfos(infos,adPriorityHelpers);
         }
         if(isEnablePoolCache) {
-            Set<AdPriorityHelper> adPriorityHelpers =  AdPoolRegistry.getLoaderFactory().getPooledEntries(remoteAdPositionId,true);
+            Set<AdPriorityHelper> adPriorityHelpers =  AdPoolRegistry.getLoaderFactory().getAdsForPosition(remoteAdPositionId,true);
             addInfos(infos,adPriorityHelpers);
         }
         if(isEnableRemote) {
-            Set<AdPriorityHelper> adPriorityHelpers =  AdPoolRegistry.getAdFactory().getAdEntries(cacheAdPositionId,true);
+            Set<AdPriorityHelper> adPriorityHelpers =  AdPoolRegistry.getAdFactory().getAdsForPosition(cacheAdPositionId,true);
             addInfos(infos,adPriorityHelpers);
         }
 

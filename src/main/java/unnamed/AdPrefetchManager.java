@@ -271,7 +271,7 @@ public final class AdPrefetchManager {
             public void onAdLoaded() {
                 AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + posId);
                 clearLoading(type);
-                dispatchListeners(handler.getAdSource(), item.getAdPositionType());
+                dispatchListeners(handler.ooO000O0(), item.getAdPositionType());
                 schedule(type);
             }
         });
@@ -294,7 +294,7 @@ public final class AdPrefetchManager {
         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> itemsToRemove = new ArrayList<>();
         for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item : pendingItems) {
             String type = String.valueOf(item.getAdPositionType());
-            if (AdPoolRegistry.getListenerFactory().hasCachedAd(type)) {
+            if (AdPoolRegistry.getListenerFactory().contains(type)) {
                 // 缓存未过期，移除
                 itemsToRemove.add(item);
             }
@@ -339,7 +339,7 @@ public final class AdPrefetchManager {
                 AdLogger.logInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + type + StringDecryptor.decrypt("") + posId);
                 loadNextItem();
                 clearLoading(type);
-                dispatchListeners(handler.getAdSource(), item.getAdPositionType());
+                dispatchListeners(handler.ooO000O0(), item.getAdPositionType());
                 schedule(type);
             }
 
@@ -425,7 +425,7 @@ public final class AdPrefetchManager {
 
     /** 调度refresh/load */
     private void schedule(final String type) {
-        if (AdPoolRegistry.getListenerFactory().hasCachedAd(type)) {
+        if (AdPoolRegistry.getListenerFactory().contains(type)) {
             // 缓存未过期，忽略refresh
             return;
         } else if (scheduledPositions.contains(type)) {
@@ -456,7 +456,7 @@ public final class AdPrefetchManager {
     /** 重试位置 */
     private void retryPosition(String position, int failCount) {
         scheduledPositions.remove(position);
-        boolean cached = AdPoolRegistry.getListenerFactory().hasCachedAd(position);
+        boolean cached = AdPoolRegistry.getListenerFactory().contains(position);
         if (cached) {
             // 缓存未过期，忽略refresh
             return;
@@ -467,7 +467,7 @@ public final class AdPrefetchManager {
     }
 
     /** 分发监听器 */
-    private void dispatchListeners(AdSource adExtra, int type) {
+    private void dispatchListeners(BaseAdSource adExtra, int type) {
         for (AdEventListener<AdSortItem> adEventListener : listeners) {
             adEventListener.onAdEvent(new AdSortItem(adExtra, 2, type));
         }
@@ -551,7 +551,7 @@ public final class AdPrefetchManager {
     }
 
     /** 分发监听器 static */
-    public static void dispatchListeners(AdPrefetchManager adPrefetchManager, AdSource adExtra, int type) {
+    public static void dispatchListeners(AdPrefetchManager adPrefetchManager, BaseAdSource adExtra, int type) {
         adPrefetchManager.dispatchListeners(adExtra, type);
     }
 

@@ -354,7 +354,7 @@ public class AdPreloader {
             AdLoader adLoader = null;
 
             // 先从广告缓存中查找，找不到再从任务缓存中查找
-            AdLoader adCache = AdPoolRegistry.getAdFactory().findLoader(xyAdHandler.getAdSource(), xyAdHandler.getPositionId(), xyAdHandler.getSubPositionId(), false);
+            AdLoader adCache = AdPoolRegistry.getAdFactory().createLoader(xyAdHandler.getAdSource(), xyAdHandler.getPositionId(), xyAdHandler.getSubPositionId(), false);
 
             if (adCache != null) {
                 AdLogger.logChunkedWarning(TAG, StringDecryptor.decrypt(""));

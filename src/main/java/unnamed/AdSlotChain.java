@@ -705,7 +705,7 @@ public abstract class AdSlotChain
             AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
             return false;
         }
-        AdLoader best = AdPoolRegistry.getAdFactory().peekBestLoader(adHandler.o0OoooO(), adHandler.oo00OOOO(), adHandler.oOO0O0O0(), false);
+        AdLoader best = AdPoolRegistry.getAdFactory().createLoader(adHandler.o0OoooO(), adHandler.oo00OOOO(), adHandler.oOO0O0O0(), false);
         if (best != null)
         {
             if (best.ooOO0O0o() != adHandler)
@@ -713,7 +713,7 @@ public abstract class AdSlotChain
                 AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
                 if (candidate == null)
                 {
-                    AdLoader replacement = AdPoolRegistry.getAdFactory().pollBestLoader(adHandler.o0OoooO(), adHandler.oo00OOOO(), adHandler.oOO0O0O0());
+                    AdLoader replacement = AdPoolRegistry.getAdFactory().createLoaderWithoutCache(adHandler.o0OoooO(), adHandler.oo00OOOO(), adHandler.oOO0O0O0());
                     if (replacement != null)
                     {
                         AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
@@ -726,7 +726,7 @@ public abstract class AdSlotChain
                 else if (candidate.ooOOo0() < best.ooOOo0())
                 {
                     AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
-                    AdLoader replacement = AdPoolRegistry.getAdFactory().pollBestLoader(adHandler.o0OoooO(), adHandler.oo00OOOO(), adHandler.oOO0O0O0());
+                    AdLoader replacement = AdPoolRegistry.getAdFactory().createLoaderWithoutCache(adHandler.o0OoooO(), adHandler.oo00OOOO(), adHandler.oOO0O0O0());
                     if (replacement != null)
                     {
                         debugLog.append(StringDecryptor.decrypt(""));
@@ -754,7 +754,7 @@ public abstract class AdSlotChain
             if (candidate == null && allowed)
             {
                 AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt(""));
-                AdLoader replacement = AdPoolRegistry.getLoaderFactory().pollLoader(adHandler.oooO00Oo());
+                AdLoader replacement = AdPoolRegistry.getLoaderFactory().getLoader(adHandler.oooO00Oo());
                 if (replacement != null)
                 {
                     AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + replacement.o0Oo0O() + StringDecryptor.decrypt("") + replacement.ooOOOoo0());
