@@ -486,7 +486,7 @@ public abstract class AdSlotChain
 
     public AdLoader[] findLoaders(AdLoader node, boolean clearHead)
     {
-        return AdLoaderSelector.pickBestLoaders(adType, adHandler, node, clearHead, false);
+        return AdLoaderSelector.pickTopTwoLoaders(adType, adHandler, node, clearHead, false);
     }
 
     public AdLoader findLoader(AdLoader available, boolean forceFetch)
