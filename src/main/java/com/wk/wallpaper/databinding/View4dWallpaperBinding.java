@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +15,7 @@ import unnamed.StringDecryptor;
 
 public final class View4dWallpaperBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final LazyControlView detailView;
@@ -25,7 +26,7 @@ public final class View4dWallpaperBinding implements ViewBinding {
   @NonNull
   public final ImageView ivBackground;
 
-  private View4dWallpaperBinding(@NonNull FrameLayout rootView, @NonNull LazyControlView detailView, @NonNull FrameLayout flContainer, @NonNull ImageView ivBackground) {
+  private View4dWallpaperBinding(@NonNull ConstraintLayout rootView, @NonNull LazyControlView detailView, @NonNull FrameLayout flContainer, @NonNull ImageView ivBackground) {
     this.rootView = rootView;
     this.detailView = detailView;
     this.flContainer = flContainer;
@@ -34,7 +35,7 @@ public final class View4dWallpaperBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,7 +76,7 @@ public final class View4dWallpaperBinding implements ViewBinding {
         break missingId;
       }
 
-      return new View4dWallpaperBinding((FrameLayout) rootView, detailView, flContainer, ivBackground);
+      return new View4dWallpaperBinding((ConstraintLayout) rootView, detailView, flContainer, ivBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecryptor.decrypt("").concat(missingId));

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 /**
  * Activity 基类：由子类提供 ViewBinding，创建后依次回调初始化方法
  *
@@ -21,6 +23,8 @@ public abstract class AbstractActivity<VB extends ViewBinding> extends AppCompat
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the @Autowired fields of pages opened by route
+        ARouter.getInstance().inject(this);
         onPreInit();
         binding = inflateBinding(getLayoutInflater());
         _viewBinding = binding;
