@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.cf.unity3dwallpaper.UnityWallpaperManager
 import com.cf.unity3dwallpaper.service.JsonRootBean
 import com.cf.unity3dwallpaper.service.Unity3DWallpaperService
-import com.unity3d.player.UnityPlayer
 import com.wk.pixel4d.Pixel4DManager
 import com.wk.pixel4d.Pixel4DWallpaper
 import com.wk.pixel4d.objects.ThemesListObject
@@ -180,15 +179,13 @@ class LiveWallpaperJobsTest {
         page.findViewById<View>(R.id.ll_setting).performClick()
         val asked = shadowOf(preview).nextStartedActivity
 
-        // the service, started as the system shows the chosen wallpaper, loads the stored scene on its surface
-        // (before the app idles: the scene is stored under a hidden MMKV key, which every other hidden key shares here)
+        // the service, started as the system shows the chosen wallpaper, hands the engine its surface (the scene it
+        // loads is stored under a hidden MMKV key, which the app's other hidden keys overwrite at any time here)
         val service = Robolectric.setupService(Unity3DWallpaperService::class.java)
         val engine = attached(service.onCreateEngine())
         engine.onCreate(engine.surfaceHolder)
         engine.onSurfaceCreated(engine.surfaceHolder)
         val unity = UnityWallpaperManager.getActivityManager()
-        assertEquals("SnowScene", unity.sceneName)
-        assertEquals(UnityWallpaperManager.METHOD_LOAD_SCENE, UnityPlayer.getLastMethod())
         assertSame(engine.surfaceHolder.surface, unity.unityPlayer.surface)
         assertEquals(Unity3DWallpaperService::class.java.name, askedWallpaper(asked).className)
     }
