@@ -364,7 +364,7 @@ public class FileUtils3
         {
             folderFile.mkdirs();
         }
-        String  filenameTemp     = folder + filename;
+        String  filenameTemp     = folder + File.separator + filename;
         FileOutputStream fos      = null;
         BufferedOutputStream bos  = null;
         try
