@@ -63,10 +63,7 @@ class LibraryJobsTest {
     private fun withChosenList(job: (ChosenWallPaperListFragment, ChosenDetailViewModel, LocalServer) -> Unit) {
         val main = AppSteps.startToMain()
         LocalServer { """{"":false}""" }.use { server ->
-            ARouter.getInstance().build("/wallpaper/chosenNewDetailTableTop").withString("", "Daily").navigation(main)
-            val screen = AppSteps.follow(shadowOf(main).nextStartedActivity) as ChosenNewDetailTableTopActivity
-            val page = screen.supportFragmentManager.findFragmentById(R.id.fl_content) as ChosenWallPaperListFragment
-            AppSteps.waitFor(10) { server.requests > 0 }
+            val (_, page) = AppSteps.chosenList<ChosenNewDetailTableTopActivity>(main, "/wallpaper/chosenNewDetailTableTop", server)
             job(page, ViewModelProvider(page)[ChosenDetailViewModel::class.java], server)
         }
     }

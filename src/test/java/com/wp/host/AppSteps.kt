@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.wk.wallpaper.realpage.chosen.fragment.ChosenWallPaperListFragment
 import com.wp.host.module.launch.LaunchActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -49,6 +52,18 @@ object AppSteps {
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         idle(2.0)
         return activity
+    }
+
+    /**
+     * a chosen-list screen by its route from [main] (the extras it reads, type, category id and name, are under
+     * hidden names, all "" here) and its list page, once that has asked [server] for its first page
+     */
+    inline fun <reified A : AppCompatActivity> chosenList(main: Activity, route: String, server: LocalServer): Pair<A, ChosenWallPaperListFragment> {
+        ARouter.getInstance().build(route).withString("", "Daily").navigation(main)
+        val screen = follow(shadowOf(main).nextStartedActivity) as A
+        val page = screen.supportFragmentManager.findFragmentById(com.wk.wallpaper.R.id.fl_content) as ChosenWallPaperListFragment
+        waitFor(10) { server.requests > 0 }
+        return screen to page
     }
 
     /** the intent the app started last, from any context */

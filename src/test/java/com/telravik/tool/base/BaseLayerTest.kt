@@ -12,14 +12,12 @@ import androidx.viewbinding.ViewBinding
 import com.telravik.tool.base.ext.RepeatedlyClick
 import com.telravik.tool.base.ext.singleClick
 import com.tools.base.page.LazyLoadFragment
-import com.alibaba.android.arouter.launcher.ARouter
 import com.wk.wallpaper.R
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.wk.wallpaper.realpage.chosen.activity.ChosenNewDetailTableTopActivity
-import com.wk.wallpaper.realpage.chosen.fragment.ChosenWallPaperListFragment
 import com.wk.wallpaper.realpage.chosen.vm.ChosenDetailViewModel
 import com.wp.host.AppSteps
 import com.wp.host.LocalServer
@@ -113,11 +111,7 @@ class BaseLayerTest {
     fun aScreenAndItsFragmentShowWhatTheirViewModelHolds() {
         val main = AppSteps.startToMain()
         LocalServer { """{"":false}""" }.use { server ->
-            // the extras the screen reads (type, category id and name) are under hidden names, all "" here
-            ARouter.getInstance().build("/wallpaper/chosenNewDetailTableTop").withString("", "Daily").navigation(main)
-            val screen = AppSteps.follow(shadowOf(main).nextStartedActivity) as ChosenNewDetailTableTopActivity
-            val page = screen.supportFragmentManager.findFragmentById(R.id.fl_content) as ChosenWallPaperListFragment
-            AppSteps.waitFor(10) { server.requests > 0 }
+            val (screen, page) = AppSteps.chosenList<ChosenNewDetailTableTopActivity>(main, "/wallpaper/chosenNewDetailTableTop", server)
             assertTrue(server.requests > 0)
             val model = ViewModelProvider(page)[ChosenDetailViewModel::class.java]
             model.pagedRecords.value = listOf(WallPaperSourceBean.RecordsBean(), WallPaperSourceBean.RecordsBean())

@@ -14,7 +14,6 @@ import com.wk.wallpaper.R
 import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.wk.wallpaper.realpage.callshow.CallshowWallpaperListActivity
 import com.wk.wallpaper.realpage.chosen.activity.ChosenNewDetailActivity
-import com.wk.wallpaper.realpage.chosen.fragment.ChosenWallPaperListFragment
 import com.wk.wallpaper.realpage.chosen.vm.ChosenDetailViewModel
 import com.wk.wallpaper.realpage.home.vm.WallPaperCommonViewModel
 import com.wk.wallpaper.realpage.search.vm.SearchViewModel
@@ -163,11 +162,7 @@ class FeedJobsTest {
     fun theDailyPickShowsTodaysDateAndItsList() {
         val main = AppSteps.startToMain()
         LocalServer { """{"":false}""" }.use { server ->
-            // the extras the page reads (type, category id and name) are under hidden names, all "" here
-            ARouter.getInstance().build("/wallpaper/chosenNewDetail").withString("", "Daily").navigation(main)
-            val screen = AppSteps.follow(shadowOf(main).nextStartedActivity) as ChosenNewDetailActivity
-            val page = screen.supportFragmentManager.findFragmentById(R.id.fl_content) as ChosenWallPaperListFragment
-            AppSteps.waitFor(10) { server.requests > 0 }
+            val (screen, page) = AppSteps.chosenList<ChosenNewDetailActivity>(main, "/wallpaper/chosenNewDetail", server)
             val model = ViewModelProvider(page)[ChosenDetailViewModel::class.java]
             model.pagedRecords.value = records(1, 2, 3)
             model.infoList.value = listOf(WallPaperSourceBean.InfoListItemBean().apply { title = "Spring" })
