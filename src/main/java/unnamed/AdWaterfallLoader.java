@@ -45,11 +45,11 @@ public class AdWaterfallLoader extends AdController {
 
          if (expired || hasPriority) {
             String decrypt = StringDecryptor.decrypt(expired ? "" : "");
-            AdLogger.logPlain(adController.tag, adController.logPrefix + decrypt + StringDecryptor.decrypt("") + headLoader.getAdInfo());
+            AdLogger.logPlain(adController.tag, adController.logPrefix + decrypt + StringDecryptor.decrypt("") + headLoader.getLogInfo());
 
             if (selectBestLoader2 != null) {
                adController.pendingLoaders.remove(selectBestLoader2);
-               AdLogger.logToFileChunked(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + selectBestLoader2.getAdInfo(), adController.enabled);
+               AdLogger.logToFileChunked(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + selectBestLoader2.getLogInfo(), adController.enabled);
             } else {
                adController.detachLoader(headLoader);
                selectBestLoader2 = adController.takeLoader(headLoader.isBidding(), true);
@@ -57,12 +57,12 @@ public class AdWaterfallLoader extends AdController {
                   selectBestLoader2 = null;
                }
                if (selectBestLoader2 != null) {
-                  AdLogger.logToFileChunked(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + selectBestLoader2.getAdInfo(), adController.enabled);
+                  AdLogger.logToFileChunked(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + selectBestLoader2.getLogInfo(), adController.enabled);
                }
             }
 
             if (selectBestLoader2 != null) {
-               AdLogger.logPlain(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + selectBestLoader2.getAdInfo());
+               AdLogger.logPlain(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + selectBestLoader2.getLogInfo());
                adController.debugLog.append(StringDecryptor.decrypt(""));
 
                adController.removeLoader(headLoader, false);
@@ -79,7 +79,7 @@ public class AdWaterfallLoader extends AdController {
                }
             }
          } else {
-            AdLogger.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + headLoader.getAdInfo());
+            AdLogger.logChunkedWarning(adController.tag, adController.logPrefix + StringDecryptor.decrypt("") + headLoader.getLogInfo());
             boolean hasConfig = AdCacheChecker.hasConfig(headLoader);
             AdLoader adLoader2;
 
@@ -218,7 +218,7 @@ public class AdWaterfallLoader extends AdController {
          if ((headLoader.isShown() || headLoader.isFailed() || headLoader.isBidding()) && headLoader.isExpired()) {
             AdLoader pollLoader = pollLoader(headLoader.isBidding());
             if (pollLoader != null) {
-               AdLogger.logToFileChunked(this.tag, this.logPrefix + StringDecryptor.decrypt("") + pollLoader.getAdInfo(), this.enabled);
+               AdLogger.logToFileChunked(this.tag, this.logPrefix + StringDecryptor.decrypt("") + pollLoader.getLogInfo(), this.enabled);
                this.debugLog.append(StringDecryptor.decrypt(""));
                detachLoader(headLoader);
                insertLoader(pollLoader);

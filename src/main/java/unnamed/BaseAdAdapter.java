@@ -16,8 +16,6 @@ public abstract class BaseAdAdapter extends AdLoader {
 
     /** 竞得后加载广告用的竞价 token，未竞价或竞价失败时为 null */
     public String pendingBidToken;
-    /** 竞得的价格（元） */
-    public Double bidPrice;
     /** 竞胜通知地址 */
     public String adRequestUrl;
     /** 竞败通知地址 */

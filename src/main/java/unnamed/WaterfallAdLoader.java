@@ -44,7 +44,7 @@ public class WaterfallAdLoader extends AdSlotChain {
         if (isEmpty()) {
             return;
         }
-        if (loader.success) {
+        if (loader.loadSucceeded) {
             fromCache = true;
             AdLoader headLoader = pollAvailableLoader();
             String api = "";
@@ -177,7 +177,7 @@ public class WaterfallAdLoader extends AdSlotChain {
                         detachLoader(currentLoader);
                         insertLoader(validLoader);
 
-                        if (!currentLoader.isCacheable()) {
+                        if (!currentLoader.isShown()) {
                             cacheLoader(cacheKey, currentLoader);
                             getAdHandler().recordCache(cacheKey);
                         }
@@ -186,7 +186,7 @@ public class WaterfallAdLoader extends AdSlotChain {
                         if (AdCacheChecker.isCacheValid(currentLoader)) {
                             StringDecryptor.decrypt("");
                             AdLogger.logInfo(tag, logPrefix + StringDecryptor.decrypt(""));
-                            if (currentLoader.isCacheable()) {
+                            if (currentLoader.isShown()) {
                                 AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                                 currentLoader.stopLoading();
                             }
@@ -209,12 +209,12 @@ public class WaterfallAdLoader extends AdSlotChain {
                     AdLoader validLoader = result[0];
                     AdLoader backup = result[1];
                     if (validLoader != null) {
-                        if (currentLoader.isCacheable()) currentLoader.stopLoading();
+                        if (currentLoader.isShown()) currentLoader.stopLoading();
                         debugLog.append(StringDecryptor.decrypt(""));
                         detachLoader(currentLoader);
                         insertLoader(validLoader);
 
-                        if (!currentLoader.isCacheable()) {
+                        if (!currentLoader.isShown()) {
                             cacheLoader(cacheKey, currentLoader);
                             getAdHandler().recordCache(cacheKey);
                         }
@@ -226,7 +226,7 @@ public class WaterfallAdLoader extends AdSlotChain {
                         if (AdCacheChecker.isCacheValid(currentLoader)) {
                             StringDecryptor.decrypt("");
                             AdLogger.logInfo(tag, logPrefix + StringDecryptor.decrypt(""));
-                            if (currentLoader.isCacheable()) {
+                            if (currentLoader.isShown()) {
                                 AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                                 currentLoader.stopLoading();
                             }
@@ -265,7 +265,7 @@ public class WaterfallAdLoader extends AdSlotChain {
         AdLoader loader = pollAvailableLoader();
         if (loader != null) {
             // 需延时的加载机换成下一个再判断
-            if (loader.isCacheable() || loader.isExpired() || loader.isSticky()) {
+            if (loader.isShown() || loader.isExpired() || loader.isSticky()) {
                 if (loader.isDeferred()) {
                     AdLoader nextLoader = pollLoader(loader.isSticky());
                     if (nextLoader != null) {
