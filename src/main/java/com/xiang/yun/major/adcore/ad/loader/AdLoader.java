@@ -949,7 +949,11 @@ public abstract class AdLoader implements Cloneable {
     public void show(Activity activity, int position) {
         shown = true;
         if (copySource != null) {
+            // the ad network's callbacks reach the loader that loaded the ad: they now go to the showing request
             copySource.shown = true;
+            copySource.adListener = adListener;
+            copySource.adContainer = adContainer;
+            copySource.adHandler = adHandler;
         }
         doShow(activity);
     }
