@@ -17,6 +17,11 @@ public interface AdListener {
 
     void onSkippedVideo();
 
+    /** The ad began to show (an impression). */
+    default void onAdShowed() {
+        onAdImpression();
+    }
+
     default void onAdPreparing() {
     }
 

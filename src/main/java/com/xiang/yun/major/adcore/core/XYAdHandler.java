@@ -8,16 +8,36 @@ import android.os.Looper;
 import com.xiang.yun.common.base.common.ad.XYAdPath;
 import com.xiang.yun.common.base.common.ad.XYAdRequest;
 import com.xiang.yun.major.adcore.ad.data.HighEcpmPositionConfigBean;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
+import unnamed.AbstractAdDispatcher;
+import unnamed.AdCacheItem;
+import unnamed.AdConfigManager;
 import unnamed.AdContainer2;
+import unnamed.AdDispatcher;
+import unnamed.AdError2;
+import unnamed.AdErrorInfo;
+import unnamed.AdErrorListener;
+import unnamed.AdHandlerCallback;
 import unnamed.AdInfo;
 import unnamed.AdListener;
+import unnamed.AdPoolRegistry;
+import unnamed.AdPriorityHelper;
+import unnamed.AdSlotChain;
+import unnamed.AdStatisticsBuilder;
+import unnamed.AdStrategyMatcher;
 import unnamed.BaseAdSource;
+import unnamed.ConfigRegistry;
+import unnamed.StringDecryptor;
 
 /**
  * Requests and shows the ad of one position. The ad comes from an {@link AdLoader}, which loads it from
@@ -42,6 +62,25 @@ public class XYAdHandler {
     private String adExtraInfo;
     private final Map<String, String> configValues = new HashMap<>();
     private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmItem;
+    private long highEcpmFetchTime;
+    private long highEcpmRequestTime;
+
+    /** The chain the dispatcher built for the running request (a dispatcher, or the first chain). */
+    private AdSlotChain slotChain;
+    /** The first chain of the priority list of the running request. */
+    private AdSlotChain headChain;
+    /** Loaded ads a chain gave back, per request key, until they go to the ad pool. */
+    private final Map<String, List<AdLoader>> cachedLoaders = new HashMap<>();
+    private final Map<String, AdCacheItem> cacheItems = new HashMap<>();
+    /** Slots whose chains finished their work for the running request. */
+    private final Set<String> finishedSlots = new HashSet<>();
+    private final Map<String, AdStrategyMatcher.MatchResult> matchResults = new HashMap<>();
+    private final Map<String, Integer> slotTimeouts = new HashMap<>();
+    private final StringBuffer trace = new StringBuffer();
+    private boolean virtualAd;
+    private String requestTag;
+    private AdStatisticsBuilder statistics;
+    private long loadStartTime;
 
     private String requestId;
     private int loadCount;
@@ -73,6 +112,14 @@ public class XYAdHandler {
         requestId = UUID.randomUUID().toString();
         hasError = false;
         loaded = false;
+        loadStartTime = System.currentTimeMillis();
+        synchronized (finishedSlots) {
+            finishedSlots.clear();
+        }
+        trace.setLength(0);
+        if (dispatch()) {
+            return;
+        }
         AdLoader loader = adLoader;
         if (loader == null || loader.oo00OOOO() == null) {
             onLoadFailed(ERROR_NO_AD_SOURCE + adUnitId);
@@ -109,6 +156,581 @@ public class XYAdHandler {
         }
     }
 
+    /**
+     * Builds the position's chains with {@link AdDispatcher} when the position has a config (the high-ECPM item the
+     * request was given, else the config the network sent) and starts them; false when there is none to build.
+     */
+    private boolean dispatch() {
+        PositionConfigBean positionConfig = highEcpmItem != null ? highEcpmItem : ConfigRegistry.getPositionConfig(adUnitId);
+        if (positionConfig == null) {
+            return false;
+        }
+        AdDispatcher.DispatchParams params = new AdDispatcher.DispatchParams();
+        params.context = context;
+        params.positionConfig = positionConfig;
+        params.adHandler = this;
+        params.adRequest = adRequest;
+        params.startTime = loadStartTime;
+        params.useBidding = positionConfig.isBidStrategy();
+        params.positionKey = adUnitId;
+        params.sourceTag = requestId;
+        AdSlotChain chain = AdDispatcher.dispatchAds(params);
+        if (chain == null) {
+            return false;
+        }
+        slotChain = chain;
+        headChain = chain instanceof AbstractAdDispatcher && ((AbstractAdDispatcher) chain).parentController != null
+                ? ((AbstractAdDispatcher) chain).parentController : chain;
+        loading = true;
+        chain.onStart();
+        return true;
+    }
+
+    /** Requests the ad (loadAd). */
+    public void loadAd() {
+        virtualAd = false;
+        oOooOOOo();
+    }
+
+    /** Requests the ad for the cache of a virtual position (preloading: nobody waits to show it). */
+    public void loadVirtualAd() {
+        virtualAd = true;
+        oOooOOOo();
+    }
+
+    /** Requests the ad if the position's rules allow a request now (not blocked), else fails. */
+    public void loadAdWithRules() {
+        virtualAd = false;
+        requestWithRules();
+    }
+
+    /** Requests the ad whatever the position's rules say. */
+    public void loadAdWithoutRules() {
+        loadAd();
+    }
+
+    /** {@link #loadVirtualAd()} if the position's rules allow a request now, else fails. */
+    public void loadVirtualAdWithRules() {
+        virtualAd = true;
+        requestWithRules();
+    }
+
+    /** {@link #loadVirtualAd()} whatever the position's rules say. */
+    public void loadVirtualAdWithoutRules() {
+        loadVirtualAd();
+    }
+
+    private void requestWithRules() {
+        if (!isRequestAllowed()) {
+            loadCount++;
+            onLoadFailed(ERROR_NO_AD_SOURCE + adUnitId);
+            return;
+        }
+        oOooOOOo();
+    }
+
+    /** Whether the last request was for a virtual position's cache. */
+    public boolean isVirtualAd() {
+        return virtualAd;
+    }
+
+    /** Requests the ad with the high-ECPM pool's config item (see {@link #o0o000oO}). */
+    public void loadWithConfig(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, long fetchTime, long requestTime) {
+        o0o000oO(item, fetchTime, requestTime);
+        highEcpmFetchTime = fetchTime;
+        highEcpmRequestTime = requestTime;
+        oOooOOOo();
+    }
+
+    /** Requests the ad, a cached one being at hand, with the statistics of that cached ad. */
+    public void loadWithStatistics(AdStatisticsBuilder statistics) {
+        this.statistics = statistics;
+        oOooOOOo();
+    }
+
+    /** A new handler for the same request, container and position settings, without listener or loaded ad. */
+    public static XYAdHandler copy(XYAdHandler other) {
+        XYAdHandler handler = new XYAdHandler(other.context, other.adRequest, other.adContainer);
+        handler.adUnitId = other.adUnitId;
+        handler.adPath = other.adPath;
+        handler.adExtra = other.adExtra;
+        handler.adExtraInfo = other.adExtraInfo;
+        handler.configValues.putAll(other.configValues);
+        handler.highEcpmItem = other.highEcpmItem;
+        handler.highEcpmFetchTime = other.highEcpmFetchTime;
+        handler.highEcpmRequestTime = other.highEcpmRequestTime;
+        handler.virtualAd = other.virtualAd;
+        handler.requestTag = other.requestTag;
+        return handler;
+    }
+
+    /** Names the request in the log tag. */
+    public void setRequestTag(String requestTag) {
+        this.requestTag = requestTag;
+    }
+
+    /** The log tag of the handler's chains (oooo0O0O). */
+    public String oooo0O0O() {
+        return getLogTag();
+    }
+
+    /** The log tag: the request's tag if it has one, else the position's. */
+    public String getLogTag() {
+        return requestTag != null ? requestTag : StringDecryptor.decrypt("") + adUnitId;
+    }
+
+    /** The handler's tag, which the chains take as their position (ad type) key: the position id. */
+    public String getHandlerTag() {
+        return adUnitId;
+    }
+
+    /** The position id. */
+    public String getPositionId() {
+        return oo00OOOO();
+    }
+
+    /** The key of the position in the ad pool (o0OoooO). */
+    public String o0OoooO() {
+        return getLoaderPositionId();
+    }
+
+    /** The key of the position in the ad pool (AdPoolRegistry's ad factory). */
+    public String getLoaderPositionId() {
+        return adUnitId;
+    }
+
+    /** The key of the position in the ad pool, as the preloader names it. */
+    public String getAdSource() {
+        return getLoaderPositionId();
+    }
+
+    /** The key of the position in the cache pool (AdPoolRegistry's task factory). */
+    public String getCachePositionId() {
+        return adUnitId;
+    }
+
+    /** The key of the position in the task (listener) pool. */
+    public String getTaskPositionId() {
+        return adUnitId;
+    }
+
+    /** The key of the position in the cache pool, as the preloader names it. */
+    public String getTaskKey() {
+        return getCachePositionId();
+    }
+
+    /** The key of the position in the bottom pool (AdPoolRegistry's loader factory). */
+    public String getBottomPoolPositionId() {
+        return adUnitId;
+    }
+
+    /** The key of the position in the bottom pool (oooO00Oo). */
+    public String oooO00Oo() {
+        return getBottomPoolPositionId();
+    }
+
+    /** The third argument of the ad pool's look-ups ({@link #oOO0O0O0()}). */
+    public String getRequestInfo() {
+        return oOO0O0O0();
+    }
+
+    /** The third argument of the ad pool's look-ups ({@link #oOO0O0O0()}), as the preloader names it. */
+    public String getSubPositionId() {
+        return oOO0O0O0();
+    }
+
+    /** The ad source the handler's ad comes from ({@link #oOO000oo()}), "" with none. */
+    public String getSource() {
+        String source = oOO000oo();
+        return source != null ? source : "";
+    }
+
+    /** The id the trace lines are filed under: the running request's id. */
+    public String getTraceId() {
+        return oO0O0oOo();
+    }
+
+    /** The load's id in the statistics: the running request's id. */
+    public String getLoadInfo() {
+        return getTraceId();
+    }
+
+    /** Adds a line to the trace of the running request. */
+    public void appendTrace(String line) {
+        trace.append(line).append('\n');
+    }
+
+    /** Adds a line to the statistics of the running request (the trace). */
+    public void addStatParam(String param) {
+        appendTrace(param);
+    }
+
+    /** The listener the chains report to: it keeps the handler's state and passes every answer on. */
+    public AdErrorListener getAdErrorListener() {
+        return chainListener;
+    }
+
+    public AdContainer2 getAdContainer() {
+        return oOoOoO00();
+    }
+
+    public AdLoader getAdLoader() {
+        return oOo00oo0();
+    }
+
+    /** The chain the running request was given (null before a request). */
+    public AdSlotChain getSlotChain() {
+        return slotChain;
+    }
+
+    /** The first chain of the running request's priority list. */
+    public AdSlotChain getHeadChain() {
+        return headChain;
+    }
+
+    /** The cache record of a request key (made on first use). */
+    public AdCacheItem getCacheItem(String requestKey) {
+        synchronized (cacheItems) {
+            AdCacheItem item = cacheItems.get(requestKey);
+            if (item == null) {
+                item = new AdCacheItem();
+                cacheItems.put(requestKey, item);
+            }
+            return item;
+        }
+    }
+
+    /** Keeps a loaded ad a chain gave back, under the request key (oOo00o0o). */
+    public void oOo00o0o(String key, AdLoader loader) {
+        if (loader == null) {
+            return;
+        }
+        synchronized (cachedLoaders) {
+            List<AdLoader> list = cachedLoaders.get(key);
+            if (list == null) {
+                list = new ArrayList<>();
+                cachedLoaders.put(key, list);
+            }
+            if (!list.contains(loader)) {
+                list.add(loader);
+            }
+        }
+    }
+
+    /** The index-th ad kept under the request key, or null (o0OO0o0O; the slot is the asking chain's). */
+    public AdLoader o0OO0o0O(String key, String slotId, int index) {
+        synchronized (cachedLoaders) {
+            List<AdLoader> list = cachedLoaders.get(key);
+            if (list == null || index < 0 || index >= list.size()) {
+                return null;
+            }
+            return list.get(index);
+        }
+    }
+
+    /**
+     * Takes the best kept ad (highest ECPM, ready) out of the handler's cache (o0000O00): only the running request's
+     * when {@code currentOnly}, and never the handler's own loader when {@code otherThanOwn}.
+     */
+    public AdLoader o0000O00(boolean currentOnly, boolean otherThanOwn) {
+        synchronized (cachedLoaders) {
+            AdLoader best = null;
+            List<AdLoader> bestList = null;
+            for (Map.Entry<String, List<AdLoader>> entry : cachedLoaders.entrySet()) {
+                if (currentOnly && (requestId == null || !requestId.equals(entry.getKey()))) {
+                    continue;
+                }
+                for (AdLoader loader : entry.getValue()) {
+                    if (otherThanOwn && loader == adLoader) {
+                        continue;
+                    }
+                    if (loader.isReady() && (best == null || loader.getEcpm() > best.getEcpm())) {
+                        best = loader;
+                        bestList = entry.getValue();
+                    }
+                }
+            }
+            if (bestList != null) {
+                bestList.remove(best);
+            }
+            return best;
+        }
+    }
+
+    /** Whether the handler still holds the loader (its own ad or a kept one): the pool must not drop it (OooOo). */
+    public boolean OooOo(AdLoader loader) {
+        if (loader == null) {
+            return false;
+        }
+        if (loader == adLoader) {
+            return true;
+        }
+        synchronized (cachedLoaders) {
+            for (List<AdLoader> list : cachedLoaders.values()) {
+                if (list.contains(loader)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Another chain took the handler's loader of the placement into its cache: the handler lets go of it (o0ooo0Oo). */
+    public void o0ooo0Oo(String placementId, AdLoader loader) {
+        synchronized (cachedLoaders) {
+            for (List<AdLoader> list : cachedLoaders.values()) {
+                list.remove(loader);
+            }
+        }
+        if (loader != null && loader == adLoader && (placementId == null || placementId.equals(adUnitId))) {
+            adLoader = null;
+        }
+    }
+
+    /** The ads kept under the request key go to the ad pool of the position, for any handler to use. */
+    public void notifyCacheUpdated(String key) {
+        List<AdLoader> list;
+        synchronized (cachedLoaders) {
+            list = cachedLoaders.remove(key);
+        }
+        if (list == null) {
+            return;
+        }
+        for (AdLoader loader : list) {
+            if (loader != adLoader) {
+                AdPoolRegistry.getAdFactory().addLoader(getLoaderPositionId(), loader);
+            }
+        }
+    }
+
+    /** Same as {@link #notifyCacheUpdated(String)}. */
+    public void notifyCacheChanged(String key) {
+        notifyCacheUpdated(key);
+    }
+
+    /** Same as {@link #notifyCacheUpdated(String)}: the kept ads leave the handler for the pool. */
+    public void removeCache(String key) {
+        notifyCacheUpdated(key);
+    }
+
+    /** Same as {@link #notifyCacheUpdated(String)}. */
+    public void recordCache(String key) {
+        notifyCacheUpdated(key);
+    }
+
+    /** The dispatcher finished loading for the request key: the request is no longer running. */
+    public void onLoadFinished(String cacheKey) {
+        if (cacheKey != null && cacheKey.equals(requestId)) {
+            loading = false;
+        }
+    }
+
+    /** The chains of the slot finished their work for the running request. */
+    public void onRequestFinished(String slotId) {
+        synchronized (finishedSlots) {
+            finishedSlots.add(slotId);
+        }
+    }
+
+    /** Same as {@link #onRequestFinished(String)}. */
+    public void onSlotReady(String slotId) {
+        onRequestFinished(slotId);
+    }
+
+    /** Whether the slot's chains are done (oooo0O0): what they give back now goes on to the pool. */
+    public boolean oooo0O0(String slotId) {
+        synchronized (finishedSlots) {
+            return finishedSlots.contains(slotId);
+        }
+    }
+
+    /** A loader of the slot ran out of time. */
+    public void onSlotTimeout(String slotId) {
+        synchronized (slotTimeouts) {
+            Integer count = slotTimeouts.get(slotId);
+            slotTimeouts.put(slotId, count == null ? 1 : count + 1);
+        }
+    }
+
+    /** Same as {@link #onSlotTimeout(String)}. */
+    public void onLoaderTimeout(String slotId) {
+        onSlotTimeout(slotId);
+    }
+
+    /** Keeps the price strategy matched for the slot (o0oooOo0). */
+    public void o0oooOo0(String slotId, AdStrategyMatcher.MatchResult result) {
+        synchronized (matchResults) {
+            matchResults.put(slotId, result);
+        }
+    }
+
+    /** Whether the slot's position is on the blocked list. */
+    public boolean isBlocked(String slotId) {
+        return AdConfigManager.getInstance().isBlocked(slotId);
+    }
+
+    /** Same as {@link #isBlocked(String)}. */
+    public boolean isSlotRestricted(String slotId) {
+        return isBlocked(slotId);
+    }
+
+    /** Whether the position may be requested now (it is not blocked). */
+    public boolean isRequestAllowed() {
+        return !isBlocked(adUnitId);
+    }
+
+    /** Whether the request fills a pool (virtual position or high-ECPM item), nobody waiting to show it (o0O0oOO0). */
+    public boolean o0O0oOO0() {
+        return virtualAd || highEcpmItem != null;
+    }
+
+    /** Whether ads below a floor price are dropped: when the request fills the high-ECPM pool. */
+    public boolean isFloorEnabled() {
+        return highEcpmItem != null;
+    }
+
+    /** The floor price: the best ECPM the position's pool already holds, null with none. */
+    public Double getFloorPrice() {
+        if (!isFloorEnabled()) {
+            return null;
+        }
+        Set<AdPriorityHelper> pooled = AdPoolRegistry.getAdFactory().getAdsForPosition(getLoaderPositionId(), false);
+        if (pooled == null) {
+            return null;
+        }
+        Double best = null;
+        for (AdPriorityHelper entry : pooled) {
+            double ecpm = entry.loader.getEcpm();
+            if (best == null || ecpm > best) {
+                best = ecpm;
+            }
+        }
+        return best;
+    }
+
+    /** Same as {@link #isFloorEnabled()}. */
+    public boolean isEcpmFloorEnabled() {
+        return isFloorEnabled();
+    }
+
+    /** Same as {@link #getFloorPrice()}. */
+    public Double getEcpmFloor() {
+        return getFloorPrice();
+    }
+
+    /** Keeps the handler's state from the chains' answers and passes them on to the handler's listener. */
+    private final AdErrorListener chainListener = new AdErrorListener() {
+        @Override
+        public void onAdLoaded() {
+            loading = false;
+            loaded = true;
+            if (listener != null) {
+                listener.onAdLoaded();
+            }
+        }
+
+        @Override
+        public void onAdFailed(String reason) {
+            loading = false;
+            hasError = true;
+            if (listener != null) {
+                listener.onAdFailed(reason);
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        }
+
+        @Override
+        public void onAdClosed() {
+            showing = false;
+            if (listener != null) {
+                listener.onAdClosed();
+            }
+        }
+
+        @Override
+        public void onAdImpression() {
+            if (listener != null) {
+                listener.onAdImpression();
+            }
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            if (listener != null) {
+                listener.onSkippedVideo();
+            }
+        }
+
+        @Override
+        public void onAdShowError(AdError2 error) {
+            showing = false;
+            if (listener instanceof AdErrorListener) {
+                ((AdErrorListener) listener).onAdShowError(error);
+            } else if (listener instanceof AdHandlerCallback) {
+                ((AdHandlerCallback) listener).onAdError(error);
+            }
+        }
+
+        @Override
+        public void onAdCompleted() {
+            if (listener instanceof AdErrorListener) {
+                ((AdErrorListener) listener).onAdCompleted();
+            } else if (listener instanceof AdHandlerCallback) {
+                ((AdHandlerCallback) listener).onAdCompleted();
+            }
+        }
+
+        @Override
+        public void onAdDownloadStart() {
+            if (listener instanceof AdErrorListener) {
+                ((AdErrorListener) listener).onAdDownloadStart();
+            } else if (listener instanceof AdHandlerCallback) {
+                ((AdHandlerCallback) listener).onAdDownloadStart();
+            }
+        }
+
+        @Override
+        public void onAdExposed() {
+            if (listener instanceof AdErrorListener) {
+                ((AdErrorListener) listener).onAdExposed();
+            } else if (listener instanceof AdHandlerCallback) {
+                ((AdHandlerCallback) listener).onAdExposed();
+            }
+        }
+
+        @Override
+        public void onAdError(AdErrorInfo error) {
+            if (listener instanceof AdErrorListener) {
+                ((AdErrorListener) listener).onAdError(error);
+            }
+        }
+
+        @Override
+        public void onAdLoadError(AdError2 error) {
+            if (listener instanceof AdErrorListener) {
+                ((AdErrorListener) listener).onAdLoadError(error);
+            } else if (listener instanceof AdHandlerCallback) {
+                ((AdHandlerCallback) listener).onAdError(error);
+            }
+        }
+
+        @Override
+        public void onAdDismissed() {
+            showing = false;
+            if (listener instanceof AdErrorListener) {
+                ((AdErrorListener) listener).onAdDismissed();
+            } else if (listener instanceof AdHandlerCallback) {
+                ((AdHandlerCallback) listener).onAdDismissed();
+            }
+        }
+    };
+
     private void onLoadFailed(final String reason) {
         mainHandler.post(() -> {
             if (destroyed) {
@@ -124,6 +746,11 @@ public class XYAdHandler {
 
     /** Shows the loaded ad in the activity. */
     public void o00oOoO0(Activity activity, int code) {
+        if (!destroyed && loaded && slotChain != null) {
+            showing = true;
+            slotChain.showAd(activity, code);
+            return;
+        }
         if (destroyed || adLoader == null || !adLoader.isReady()) {
             return;
         }
