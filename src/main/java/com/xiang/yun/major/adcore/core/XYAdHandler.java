@@ -764,6 +764,9 @@ public class XYAdHandler {
     }
 
     public boolean isReady() {
+        if (!destroyed && loaded && slotChain != null) {
+            return true;
+        }
         return !destroyed && adLoader != null && adLoader.isReady();
     }
 
@@ -786,6 +789,16 @@ public class XYAdHandler {
         showing = false;
         loading = false;
         mainHandler.removeCallbacksAndMessages(null);
+        if (slotChain != null) {
+            slotChain.release();
+        }
+        List<String> keys;
+        synchronized (cachedLoaders) {
+            keys = new ArrayList<>(cachedLoaders.keySet());
+        }
+        for (String key : keys) {
+            notifyCacheUpdated(key);
+        }
         if (adLoader != null) {
             adLoader.destroy();
         }
