@@ -40,13 +40,16 @@ import unnamed.ConfigRegistry;
 import unnamed.StringDecryptor;
 
 /**
- * Requests and shows the ad of one position. The ad comes from an {@link AdLoader}, which loads it from
- * its ad source (an ad network's SDK). With no loader there is no ad source to load from, and a request
+ * Requests and shows the ad of one position. When the position has a config, a request builds the position's
+ * chains of loaders with {@link AdDispatcher} and starts them; their answers come through
+ * {@link #getAdErrorListener()}. Without one the ad comes from the {@link AdLoader} set on the handler, which loads
+ * it from its ad source (an ad network's SDK). With no loader there is no ad source to load from, and a request
  * fails: the listener hears {@link AdListener#onAdFailed(String)}, on the main thread, as a load answer
  * would come.
  */
 public class XYAdHandler {
     public static final String ERROR_NO_AD_SOURCE = "no ad source for position ";
+    public static final String ERROR_BLOCKED = "requests blocked for position ";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -161,7 +164,7 @@ public class XYAdHandler {
      * request was given, else the config the network sent) and starts them; false when there is none to build.
      */
     private boolean dispatch() {
-        PositionConfigBean positionConfig = highEcpmItem != null ? highEcpmItem : ConfigRegistry.getPositionConfig(adUnitId);
+        PositionConfigBean positionConfig = positionConfig();
         if (positionConfig == null) {
             return false;
         }
@@ -184,6 +187,17 @@ public class XYAdHandler {
         loading = true;
         chain.onStart();
         return true;
+    }
+
+    /** The position's config: the high-ECPM item the request was given, else the one the network sent (or null). */
+    private PositionConfigBean positionConfig() {
+        return highEcpmItem != null ? highEcpmItem : ConfigRegistry.getPositionConfig(adUnitId);
+    }
+
+    /** The key the ad pools file the position under: its ad type (the position id while it has no config). */
+    private String adTypeKey() {
+        PositionConfigBean positionConfig = positionConfig();
+        return positionConfig != null ? String.valueOf(positionConfig.getAdPositionType()) : adUnitId;
     }
 
     /** Requests the ad (loadAd). */
@@ -222,8 +236,7 @@ public class XYAdHandler {
 
     private void requestWithRules() {
         if (!isRequestAllowed()) {
-            loadCount++;
-            onLoadFailed(ERROR_NO_AD_SOURCE + adUnitId);
+            onLoadFailed(ERROR_BLOCKED + adUnitId);
             return;
         }
         oOooOOOo();
@@ -294,9 +307,9 @@ public class XYAdHandler {
         return getLoaderPositionId();
     }
 
-    /** The key of the position in the ad pool (AdPoolRegistry's ad factory). */
+    /** The key of the position in the ad pool (AdPoolRegistry's ad factory): its ad type. */
     public String getLoaderPositionId() {
-        return adUnitId;
+        return adTypeKey();
     }
 
     /** The key of the position in the ad pool, as the preloader names it. */
@@ -304,14 +317,16 @@ public class XYAdHandler {
         return getLoaderPositionId();
     }
 
-    /** The key of the position in the cache pool (AdPoolRegistry's task factory). */
+    /** The key of the position in the cache pool (AdPoolRegistry's task factory): its virtual position id if it has one. */
     public String getCachePositionId() {
-        return adUnitId;
+        PositionConfigBean positionConfig = positionConfig();
+        String virtualId = positionConfig != null ? positionConfig.getVAdPosId() : null;
+        return virtualId != null && !virtualId.isEmpty() ? virtualId : adUnitId;
     }
 
-    /** The key of the position in the task (listener) pool. */
+    /** The key of the position in the high-ECPM pool (AdPoolRegistry's listener factory): its ad type. */
     public String getTaskPositionId() {
-        return adUnitId;
+        return adTypeKey();
     }
 
     /** The key of the position in the cache pool, as the preloader names it. */
@@ -319,9 +334,9 @@ public class XYAdHandler {
         return getCachePositionId();
     }
 
-    /** The key of the position in the bottom pool (AdPoolRegistry's loader factory). */
+    /** The key of the position in the bottom pool (AdPoolRegistry's loader factory): its ad type. */
     public String getBottomPoolPositionId() {
-        return adUnitId;
+        return adTypeKey();
     }
 
     /** The key of the position in the bottom pool (oooO00Oo). */
@@ -584,17 +599,17 @@ public class XYAdHandler {
         return virtualAd || highEcpmItem != null;
     }
 
-    /** Whether ads below a floor price are dropped: when the request fills the high-ECPM pool. */
+    /** Whether ads below a floor price are dropped: when the request fills the high-ECPM pool (loadWithConfig). */
     public boolean isFloorEnabled() {
         return highEcpmItem != null;
     }
 
-    /** The floor price: the best ECPM the position's pool already holds, null with none. */
+    /** The floor price: the best ECPM the high-ECPM pool already holds for the position's ad type, null with none. */
     public Double getFloorPrice() {
         if (!isFloorEnabled()) {
             return null;
         }
-        Set<AdPriorityHelper> pooled = AdPoolRegistry.getAdFactory().getAdsForPosition(getLoaderPositionId(), false);
+        Set<AdPriorityHelper> pooled = AdPoolRegistry.getListenerFactory().getSet(getTaskPositionId(), true);
         if (pooled == null) {
             return null;
         }
