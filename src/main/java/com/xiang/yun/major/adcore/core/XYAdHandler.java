@@ -72,6 +72,8 @@ public class XYAdHandler {
     private AdSlotChain slotChain;
     /** The first chain of the priority list of the running request. */
     private AdSlotChain headChain;
+    /** The position config the running request's chains were built with. */
+    private PositionConfigBean requestConfig;
     /** Loaded ads a chain gave back, per request key, until they go to the ad pool. */
     private final Map<String, List<AdLoader>> cachedLoaders = new HashMap<>();
     private final Map<String, AdCacheItem> cacheItems = new HashMap<>();
@@ -164,7 +166,9 @@ public class XYAdHandler {
      * request was given, else the config the network sent) and starts them; false when there is none to build.
      */
     private boolean dispatch() {
+        requestConfig = null;
         PositionConfigBean positionConfig = positionConfig();
+        requestConfig = positionConfig;
         if (positionConfig == null) {
             return false;
         }
@@ -189,8 +193,14 @@ public class XYAdHandler {
         return true;
     }
 
-    /** The position's config: the high-ECPM item the request was given, else the one the network sent (or null). */
+    /**
+     * The position's config: the one the running request was built with, else the high-ECPM item the request was
+     * given, else the one the network sent (or null).
+     */
     private PositionConfigBean positionConfig() {
+        if (requestConfig != null) {
+            return requestConfig;
+        }
         return highEcpmItem != null ? highEcpmItem : ConfigRegistry.getPositionConfig(adUnitId);
     }
 
