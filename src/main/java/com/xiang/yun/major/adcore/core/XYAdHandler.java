@@ -30,6 +30,7 @@ import unnamed.AdErrorListener;
 import unnamed.AdHandlerCallback;
 import unnamed.AdInfo;
 import unnamed.AdListener;
+import unnamed.AdPoolItemWrapper;
 import unnamed.AdPoolRegistry;
 import unnamed.AdPriorityHelper;
 import unnamed.AdSlotChain;
@@ -74,6 +75,8 @@ public class XYAdHandler {
     private AdSlotChain headChain;
     /** The position config the running request's chains were built with. */
     private PositionConfigBean requestConfig;
+    /** The bottom pool's position config a request loads with, instead of the one the network sent. */
+    private PositionConfigBean poolConfig;
     /** Loaded ads a chain gave back, per request key, until they go to the ad pool. */
     private final Map<String, List<AdLoader>> cachedLoaders = new HashMap<>();
     private final Map<String, AdCacheItem> cacheItems = new HashMap<>();
@@ -194,14 +197,17 @@ public class XYAdHandler {
     }
 
     /**
-     * The position's config: the one the running request was built with, else the high-ECPM item the request was
-     * given, else the one the network sent (or null).
+     * The position's config: the one the running request was built with, else the high-ECPM item or the bottom
+     * pool's config the request was given, else the one the network sent (or null).
      */
     private PositionConfigBean positionConfig() {
         if (requestConfig != null) {
             return requestConfig;
         }
-        return highEcpmItem != null ? highEcpmItem : ConfigRegistry.getPositionConfig(adUnitId);
+        if (highEcpmItem != null) {
+            return highEcpmItem;
+        }
+        return poolConfig != null ? poolConfig : ConfigRegistry.getPositionConfig(adUnitId);
     }
 
     /** The key the ad pools file the position under: its ad type (the position id while it has no config). */
@@ -265,6 +271,12 @@ public class XYAdHandler {
         oOooOOOo();
     }
 
+    /** Requests the ad with a bottom-pool position's config, to fill the bottom pool. */
+    public void load(AdPoolItemWrapper poolItem) {
+        poolConfig = poolItem != null ? poolItem.getPositionConfig() : null;
+        oOooOOOo();
+    }
+
     /** Requests the ad, a cached one being at hand, with the statistics of that cached ad. */
     public void loadWithStatistics(AdStatisticsBuilder statistics) {
         this.statistics = statistics;
@@ -280,6 +292,7 @@ public class XYAdHandler {
         handler.adExtraInfo = other.adExtraInfo;
         handler.configValues.putAll(other.configValues);
         handler.highEcpmItem = other.highEcpmItem;
+        handler.poolConfig = other.poolConfig;
         handler.highEcpmFetchTime = other.highEcpmFetchTime;
         handler.highEcpmRequestTime = other.highEcpmRequestTime;
         handler.virtualAd = other.virtualAd;
@@ -604,9 +617,12 @@ public class XYAdHandler {
         return !isBlocked(adUnitId);
     }
 
-    /** Whether the request fills a pool (virtual position or high-ECPM item), nobody waiting to show it (o0O0oOO0). */
+    /**
+     * Whether the request fills a pool (virtual position, high-ECPM item or bottom pool), nobody waiting to show it
+     * (o0O0oOO0).
+     */
     public boolean o0O0oOO0() {
-        return virtualAd || highEcpmItem != null;
+        return virtualAd || highEcpmItem != null || poolConfig != null;
     }
 
     /** Whether ads below a floor price are dropped: when the request fills the high-ECPM pool (loadWithConfig). */
