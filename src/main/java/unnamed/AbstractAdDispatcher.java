@@ -38,13 +38,16 @@ public abstract class AbstractAdDispatcher
     public boolean isLoading;
     public boolean hasRequested;
     public boolean noFallbackLeft;
-    public boolean destroyed = false;
+    public boolean isDestroyed = false;
     public boolean isActive;
     public boolean showPending;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final Map<AdLoader, Boolean> loaderStates = new HashMap<>();
+
+    // The chain's record, read by the load strategy when it starts the load: the same buffer as debugLog
+    public final StringBuffer logDetail = debugLog;
 
     private double floorPrice = -1;
 
@@ -63,7 +66,7 @@ public abstract class AbstractAdDispatcher
         }
     };
 
-    public AbstractAdDispatcher(AdConfig2 adConfig) {
+    public AbstractAdDispatcher(AdLoadParams adConfig) {
         super(adConfig);
     }
 
@@ -1234,6 +1237,45 @@ public abstract class AbstractAdDispatcher
             AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + event.price);
             ThreadUtils2.runOnMain(() -> onPriceEvent(event));
         }
+    }
+
+    // Released: results that come in afterwards are dropped
+    public boolean isDestroyed() {
+        return released;
+    }
+
+    // A loader loaded: reported to the handler as for the other chains
+    public void recordSuccess(AdLoader loader) {
+        reportRequestDone(loader);
+    }
+
+    // Takes the loader out of the chain (its owner chain, if another)
+    public void unlinkLoader(AdLoader loader) {
+        detachLoader(loader);
+    }
+
+    // The chosen loader is final: swapped for a better pooled ad if there is one (none chosen: filled from the pool)
+    public void applyWinner(AdLoader winner) {
+        tryReplaceLoader(winner);
+    }
+
+    // A result came in after the load strategy made the dispatcher active: run the selection again
+    private void handleActiveResult() {
+        if (cacheEnabled) {
+            startLoad();
+        } else {
+            postLoadCycle();
+        }
+    }
+
+    // Timed out with every loader already finished: nothing to wait for, the load can end now
+    public boolean isCancelRequested() {
+        return isChainReady();
+    }
+
+    // The waterfall chain this dispatcher took its request from (its status stands for the dispatcher's)
+    public AdSlotChain getInnerSlot() {
+        return request;
     }
 
     public abstract void onLoaderSwitched(final AdLoader oldEntry, final AdLoader newEntry);

@@ -83,6 +83,12 @@ public class AdCacheManager {
         }
     }
 
+    // Same as cleanExpired: the cached ads that waited long enough go to the callback
+    @WorkerThread
+    public void flushPendingRecords() {
+        cleanExpired();
+    }
+
     public interface AdSelector {
         HashMap<Integer, AdPriorityHelper> select(AdPredicate predicate, boolean cleanupMode);
     }

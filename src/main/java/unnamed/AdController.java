@@ -19,6 +19,8 @@ import java.util.Observer;
          * 优先广告（最优价格未加载完成）
          */
         public AdLoader preferredLoader;
+        /** 已有可展示的广告并已回调加载成功 */
+        public boolean resultReady;
 
         public AdController(AdLoadParams mParams) {
             super(mParams);
@@ -271,6 +273,16 @@ import java.util.Observer;
 
         public StringBuffer getDebugLog() {
             return debugLog;
+        }
+
+        // Same as getDebugLog: the chain's request record
+        public StringBuffer getRequestLog() {
+            return getDebugLog();
+        }
+
+        // This chain's own first available loader (no parent tiers)
+        public AdLoader getHeadLoader(boolean allowRequest) {
+            return takeLoader(allowRequest);
         }
 
         public void addLoader(AdLoader adLoader) {

@@ -13,11 +13,16 @@ import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 public class AdPriorityHelper implements Comparable<AdPriorityHelper> {
 
     public final AdLoader loader;
+    /** 同 loader: 池中的广告 */
+    public final AdLoader adItem;
     private final long createTime;
     private boolean expired;
+    /** 已交给监听方 (提醒过一次) */
+    private boolean handled;
 
     private AdPriorityHelper(AdLoader loader) {
         this.loader = loader;
+        this.adItem = loader;
         this.createTime = SystemClock.elapsedRealtime();
     }
 
@@ -32,6 +37,43 @@ public class AdPriorityHelper implements Comparable<AdPriorityHelper> {
 
     public long getTime() {
         return createTime;
+    }
+
+    /** 广告加载好入池的时间, 同 getCreateTime */
+    public long getLoadTime() {
+        return getCreateTime();
+    }
+
+    /** 查询缓存广告时随结果带出的附加值: 入池时间 */
+    public long getExtra() {
+        return getLoadTime();
+    }
+
+    /** 标记已交给监听方 */
+    public void setHandled(boolean handled) {
+        this.handled = handled;
+    }
+
+    /** 已交给监听方的不再算作待处理的缓存广告 */
+    public boolean isLoading() {
+        return handled;
+    }
+
+    /**
+     * loader 的缓存时长已用完 (广告源配置了缓存时长且已超出): 不能再展示
+     */
+    public static boolean hasPriority(AdLoader loader) {
+        return AdCacheChecker.hasConfig(loader) && !AdCacheChecker.isCacheValid(loader);
+    }
+
+    /** 同 hasPriority */
+    public static boolean hasHighPriority(AdLoader loader) {
+        return hasPriority(loader);
+    }
+
+    /** 同 hasPriority */
+    public static boolean isPriority(AdLoader loader) {
+        return hasPriority(loader);
     }
 
     /**

@@ -259,6 +259,12 @@ public abstract class AdSlotChain
         adHandler.oOo00o0o(key, loader);
     }
 
+    // Same as cacheLoader: the loader goes to the handler's cache under the key
+    public void putToCache(String key, AdLoader loader)
+    {
+        cacheLoader(key, loader);
+    }
+
     public void reportRequestDone(AdLoader loader)
     {
         getAdHandler().oOooO0(slotId);
@@ -695,6 +701,75 @@ public abstract class AdSlotChain
     public AdPair createConfig()
     {
         return null;
+    }
+
+    // The chain's selected loader (first) and the one behind it (second), from createConfig; never null
+    public AdPair getBestPair()
+    {
+        AdPair best = new AdPair();
+        AdPair pair = createConfig();
+        if (pair != null)
+        {
+            best.first = pair.current;
+            best.second = pair.next;
+        }
+        return best;
+    }
+
+    // The chain's tier (its retry count: 0 for the bidding tier, the priority for the waterfall tiers)
+    public int getCode()
+    {
+        return typeIndex;
+    }
+
+    // The next tier of the waterfall
+    public AdSlotChain getNext()
+    {
+        return parent;
+    }
+
+    // The chain's first loader
+    public AdLoader getAdLoader()
+    {
+        return headLoader;
+    }
+
+    // Whether the chain holds loaders
+    public boolean hasChildren()
+    {
+        return !isEmpty();
+    }
+
+    // Whether more tiers follow this one
+    public boolean hasWaterfall()
+    {
+        return parent != null;
+    }
+
+    // A hidden (pool-filling) tier: its own result does not count for the request
+    public boolean isPassThrough()
+    {
+        return preload;
+    }
+
+    // Whether a loader of the chain has finished its request
+    public boolean isRequested()
+    {
+        for (AdLoader loader = headLoader; loader != null; loader = loader.o0Ooooo0())
+        {
+            if (loader.o0Oo0Oo) return true;
+        }
+        return false;
+    }
+
+    // Whether a loader of the chain loaded an ad
+    public boolean isSuccess()
+    {
+        for (AdLoader loader = headLoader; loader != null; loader = loader.o0Ooooo0())
+        {
+            if (loader.o0Oo0Oo && loader.O00OOOO) return true;
+        }
+        return false;
     }
 
     public boolean tryReplaceLoader(AdLoader candidate)

@@ -30,6 +30,11 @@ public class LimitedRepeatTimer extends BaseCountdownTimer {
        oO000O0o();
     }
 
+    /** Same as schedule. */
+    public void start() {
+        schedule();
+    }
+
     @Override
     public final synchronized BaseCountdownTimer o00oo00O() {
         pending = false;
@@ -81,9 +86,19 @@ public class LimitedRepeatTimer extends BaseCountdownTimer {
     }
 
     public void oo00OO0O(int remainingRepeats) {
+        onRemaining(remainingRepeats);
+    }
+
+    /** A run ended; the repeats left ({@link #UNLIMITED} when endless). */
+    public void onRemaining(int remains) {
     }
 
     @Override
     public void ooOoo0o0(long remaining) {
+        onTick(remaining);
+    }
+
+    /** A tick, with the time left. */
+    public void onTick(long millisUntilFinished) {
     }
 }

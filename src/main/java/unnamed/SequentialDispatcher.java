@@ -11,30 +11,30 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
 
     public SequentialDispatcher(AdLoadParams loadParams) {
         super(loadParams);
-        this.mLogPrefix = StringDecryptor.decrypt("") + AdType + StringDecryptor.decrypt("") + loadParams.getLabel()
-                + StringDecryptor.decrypt("") + mTypeIndex + StringDecryptor.decrypt("");
+        this.logPrefix = StringDecryptor.decrypt("") + adType + StringDecryptor.decrypt("") + loadParams.getLabel()
+                + StringDecryptor.decrypt("") + typeIndex + StringDecryptor.decrypt("");
     }
 
     @Override
     public void showAd(Activity activity, int yOffset) {
-        AdLogger.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt(""), mLogToFile);
+        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
         AdLoader adLoader = pollAvailableLoader();
         AdLoader nextAdLoader = null;
-        if (mTotalLoaders.size() > 0) {
-            nextAdLoader = mTotalLoaders.get(0);
+        if (pendingLoaders.size() > 0) {
+            nextAdLoader = pendingLoaders.get(0);
         }
         if (adLoader != null) {
             adLoader.setDispatcher(this);
-            AdLogger.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt(""), mLogToFile);
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             boolean invalid = adLoader.isInvalid();
             boolean hasHighPriority = AdPriorityHelper.hasHighPriority(adLoader);
             if (invalid || hasHighPriority) {
                 String status = StringDecryptor.decrypt(invalid ? "" : "");
-                AdLogger.logToFileChunked(mTag, mLogPrefix + status + StringDecryptor.decrypt("")
-                        + adLoader.getLogInfo(), mLogToFile);
+                AdLogger.logToFileChunked(tag, logPrefix + status + StringDecryptor.decrypt("")
+                        + adLoader.getLogInfo(), enabled);
                 if (nextAdLoader != null) {
-                    AdLogger.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt("") +
-                            nextAdLoader.getLogInfo(), mLogToFile);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") +
+                            nextAdLoader.getLogInfo(), enabled);
                 } else {
                     this.detachLoader(adLoader);
                     nextAdLoader = this.takeLoader(adLoader.isPreloaded(), true);
@@ -42,66 +42,66 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
                         nextAdLoader = null;
                     }
                     if (nextAdLoader != null) {
-                        AdLogger.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt("") +
-                                nextAdLoader.getLogInfo(), mLogToFile);
+                        AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") +
+                                nextAdLoader.getLogInfo(), enabled);
                     }
                 }
                 if (nextAdLoader != null) {
                     // 用替代的adloader重新展示
-                    mDebugLog.append(StringDecryptor.decrypt(""));
-                    discardLoader(adLoader, false);
-                    pushLoader(nextAdLoader);
+                    debugLog.append(StringDecryptor.decrypt(""));
+                    removeLoader(adLoader, false);
+                    insertLoader(nextAdLoader);
                     showAd(activity, yOffset);
                 } else {
-                    AdLogger.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt(""), mLogToFile);
+                    AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                     adLoader.onShowFailed(StringDecryptor.decrypt("") + status);
                     dispatchEvent(new AdError2(503, status));
                 }
                 return;
             }
-            AdLogger.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt("") +
+            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") +
                     adLoader.getLogInfo());
             boolean hasConfig = AdCacheChecker.hasConfig(adLoader);
             AdLoader targetLoader;
-            if (!mUseLoaderPair) {
+            if (!cacheEnabled) {
                 // 如果当前的adloader比nextAdLoader优先级低, 则交换adloader和nextAdLoader;
                 if (this.compareLoaders(adLoader, nextAdLoader) < 0) {
-                    mDebugLog.append(StringDecryptor.decrypt(""));
+                    debugLog.append(StringDecryptor.decrypt(""));
                     detachLoader(nextAdLoader);
-                    pushLoader(nextAdLoader);
+                    insertLoader(nextAdLoader);
                     adLoader = nextAdLoader;
                 }
                 targetLoader = this.findLoader(adLoader, hasConfig);
                 if (targetLoader != null) {
-                    mDebugLog.append(StringDecryptor.decrypt(""));
+                    debugLog.append(StringDecryptor.decrypt(""));
                     this.detachLoader(adLoader);
-                    pushLoader(targetLoader);
+                    insertLoader(targetLoader);
                     if (!adLoader.isDestroyed()) {
-                        putCache(mCacheKey, adLoader);
-                        getAdHandler().notifyCacheChanged(mCacheKey);
+                        cacheLoader(cacheKey, adLoader);
+                        getAdHandler().notifyCacheChanged(cacheKey);
                     }
-                    AdLogger.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt("")
+                    AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("")
                             + targetLoader.getSourceTag() + StringDecryptor.decrypt("") + adLoader.getSourceTag() +
                             StringDecryptor.decrypt(""));
                 } else {
                     if (AdCacheChecker.isCacheValid(adLoader)) {
                         StringDecryptor.decrypt("");
-                        AdLogger.logInfo(mTag, mLogPrefix + StringDecryptor.decrypt(""));
-                        mLoadFromCache = false;
+                        AdLogger.logInfo(tag, logPrefix + StringDecryptor.decrypt(""));
+                        fromCache = false;
                         EventTracker3.reportIndexedEvent(adLoader.getStatisticsAdBean(), 1);
                         if (!adLoader.isDestroyed()) {
-                            putCache(mCacheKey, adLoader);
-                            getAdHandler().notifyCacheChanged(mCacheKey);
+                            cacheLoader(cacheKey, adLoader);
+                            getAdHandler().notifyCacheChanged(cacheKey);
                         } else {
-                            AdLogger.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt(""));
+                            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                             adLoader.release();
                         }
                         if (dispatcher != null) {
-                            dispatcher.onAdFailed(new AdError2(-500, StringDecryptor.decrypt("")));
+                            dispatcher.onError(new AdError2(-500, StringDecryptor.decrypt("")));
                         }
                         return;
                     }
-                    AdLogger.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt(""));
+                    AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                     targetLoader = adLoader;
                 }
             } else {
@@ -112,51 +112,51 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
                     if (adLoader.isDestroyed()) {
                         adLoader.release();
                     }
-                    mDebugLog.append(StringDecryptor.decrypt(""));
+                    debugLog.append(StringDecryptor.decrypt(""));
                     detachLoader(adLoader);
-                    pushLoader(targetLoader);
+                    insertLoader(targetLoader);
                     if (!adLoader.isDestroyed()) {
-                        putCache(mCacheKey, adLoader);
-                        getAdHandler().notifyCacheChanged(mCacheKey);
+                        cacheLoader(cacheKey, adLoader);
+                        getAdHandler().notifyCacheChanged(cacheKey);
                     }
                     if (AdCacheChecker.isCacheValid(adLoader)) {
                         EventTracker3.reportIndexedEvent(adLoader.getStatisticsAdBean(), 1);
                     }
-                    AdLogger.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt("")
+                    AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("")
                             + targetLoader.getSourceTag() + StringDecryptor.decrypt("") +
                             adLoader.getSourceTag() + StringDecryptor.decrypt(""));
                 } else {
                     if (AdCacheChecker.isCacheValid(adLoader)) {
                         StringDecryptor.decrypt("");
-                        AdLogger.logInfo(mTag, mLogPrefix + StringDecryptor.decrypt(""));
-                        mLoadFromCache = false;
+                        AdLogger.logInfo(tag, logPrefix + StringDecryptor.decrypt(""));
+                        fromCache = false;
                         EventTracker3.reportIndexedEvent(adLoader.getStatisticsAdBean(), 1);
                         if (!adLoader.isDestroyed()) {
-                            putCache(mCacheKey, adLoader);
-                            getAdHandler().notifyCacheChanged(mCacheKey);
+                            cacheLoader(cacheKey, adLoader);
+                            getAdHandler().notifyCacheChanged(cacheKey);
                         } else {
-                            AdLogger.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt(""));
+                            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                             adLoader.release();
                         }
                         if (dispatcher != null) {
-                            dispatcher.onAdFailed(new AdError2(-500, StringDecryptor.decrypt("")));
+                            dispatcher.onError(new AdError2(-500, StringDecryptor.decrypt("")));
                         }
                         return;
                     }
-                    AdLogger.logChunkedWarning(mTag, mLogPrefix + StringDecryptor.decrypt(""));
+                    AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
                     targetLoader = adLoader;
                 }
                 AdSwapper.swap(targetLoader, adLoader, replacedLoader);
             }
-            AdLoader newLoader = targetLoader.copy(mContext, this.getAdHandler(), mConfig, mSlotId, dispatcher);
+            AdLoader newLoader = targetLoader.copy(context, this.getAdHandler(), requestConfig, slotId, dispatcher);
             newLoader.setDispatcher(this);
             newLoader.show(activity, yOffset);
         } else {
-            AdLogger.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt(""), mLogToFile);
-            mLoadFromCache = false;
+            AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
+            fromCache = false;
             int errCode;
             String errMsg;
-            if (getAdHandler().isSlotRestricted(mSlotId)) {
+            if (getAdHandler().isSlotRestricted(slotId)) {
                 errCode = 509;
                 errMsg = StringDecryptor.decrypt("");
             } else {
@@ -171,19 +171,19 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
     public void onLoaderSwitched(AdLoader newAdLoader, AdLoader oldAdLoader) {
         if (oldAdLoader != null) {
             if (oldAdLoader.getDispatcher() != null) {
-                mDebugLog.append(StringDecryptor.decrypt(""));
+                debugLog.append(StringDecryptor.decrypt(""));
                 oldAdLoader.getDispatcher().detachLoader(oldAdLoader);
             }
             if (!oldAdLoader.isDestroyed()) {
-                putCache(mCacheKey, oldAdLoader);
+                cacheLoader(cacheKey, oldAdLoader);
             }
         }
         // 如果loader已销毁，那就不应该被放回缓存了
         if (!newAdLoader.isDestroyed()) {
-            mDebugLog.append(StringDecryptor.decrypt(""));
+            debugLog.append(StringDecryptor.decrypt(""));
             detachLoader(newAdLoader);
-            putCache(mCacheKey, newAdLoader);
-            pushLoader(newAdLoader);
+            cacheLoader(cacheKey, newAdLoader);
+            insertLoader(newAdLoader);
         }
     }
 
@@ -204,11 +204,11 @@ public class SequentialDispatcher extends AbstractAdDispatcher {
             }
             AdLoader nextLoader = pollLoader(currentLoader.isPreloaded());
             if (nextLoader != null) {
-                AdLogger.logToFileChunked(mTag, mLogPrefix + StringDecryptor.decrypt("") +
-                        nextLoader.getLogInfo(), mLogToFile);
-                mDebugLog.append(StringDecryptor.decrypt(""));
+                AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt("") +
+                        nextLoader.getLogInfo(), enabled);
+                debugLog.append(StringDecryptor.decrypt(""));
                 detachLoader(currentLoader);
-                pushLoader(nextLoader);
+                insertLoader(nextLoader);
                 return shouldLoad();
             }
             return false;
