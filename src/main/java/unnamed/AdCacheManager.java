@@ -140,7 +140,7 @@ public class AdCacheManager {
                 long createTime = entry.getTime();
                 long now = SystemClock.elapsedRealtime();
                 long age = now - createTime;
-                int adId = entry.loader.getPositionId();
+                int adId = entry.loader.oO00o0();
                 String typeLabel = entry.loader.getCodeId();
 
                 if (entry.isLoading()) {
@@ -180,7 +180,7 @@ public class AdCacheManager {
             boolean matched = next == null || next.accept(entry);
             if (matched) {
                 AdLoader loader = entry.loader;
-                int adId = loader.getPositionId();
+                int adId = loader.oO00o0();
                 double price = loader.getEcpm();
                 List<AdConfig2.PriceRule> priceRules = getConfig() != null ? getConfig().priceRules : null;
                 boolean handled = false;
@@ -321,7 +321,7 @@ public class AdCacheManager {
                 for (AdPriorityHelper candidate : set) {
                     if (filter.accept(candidate)) {
                         AdLoader loader = candidate.loader;
-                        int adId = loader.getPositionId();
+                        int adId = loader.oO00o0();
                         if (cleanupMode && candidate.isExpired()) {
                             AdLogger.logChunkedWarning(
                                     StringDecryptor.decrypt(""),
@@ -388,7 +388,7 @@ public class AdCacheManager {
                 for (AdPriorityHelper candidate : set) {
                     if (filter.accept(candidate)) {
                         AdLoader loader = candidate.loader;
-                        int adId = loader.getPositionId();
+                        int adId = loader.oO00o0();
                         if (cleanupMode && candidate.isExpired()) {
                             AdLogger.logChunkedWarning(
                                     StringDecryptor.decrypt(""),

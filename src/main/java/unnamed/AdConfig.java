@@ -83,6 +83,8 @@ public class AdConfig {
     /** 广告配置接口走安全地址 (AdConfigRequester) */
     private boolean secureUrl;
 
+    private volatile boolean loggable;
+
     public static Builder builder() {
         return new Builder();
     }
@@ -248,6 +250,31 @@ public class AdConfig {
 
     public boolean isDebug() {
         return testMode;
+    }
+
+    /** 同 isDebug: 调试日志模式 */
+    public boolean isVerbose() {
+        return isDebug();
+    }
+
+    /** 网络环境, 同 getNetworkFlag (1 为正式环境) */
+    public int getSourceId() {
+        return getNetworkFlag();
+    }
+
+    /** 产品标识, 同 getProductId */
+    public String getPrimaryKey() {
+        return getProductId();
+    }
+
+    /** 打开/关闭广告请求记录的统计 (SDK 初始化完成后第一次加载时打开) */
+    public void setLoggable(boolean loggable) {
+        this.loggable = loggable;
+    }
+
+    /** 广告请求记录的统计是否打开 */
+    public boolean isStatEnabled() {
+        return loggable;
     }
 
     public String getViewKey() {

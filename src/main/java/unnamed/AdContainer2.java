@@ -11,6 +11,8 @@ public class AdContainer2 {
     private ViewGroup containerView;
     private INativeAdRenderFactory renderFactory;
     private boolean clickEyeEnabled;
+    /** The id the host passes for the ad request's statistics session (none: no statistics). */
+    private String adId;
 
     public AdContainer2() {
     }
@@ -48,5 +50,9 @@ public class AdContainer2 {
 
     public INativeAdRenderFactory getRenderFactory() {
         return renderFactory;
+    }
+
+    public String getAdId() {
+        return adId;
     }
 }

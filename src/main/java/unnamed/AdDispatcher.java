@@ -155,7 +155,7 @@ public class AdDispatcher {
                         adLoadChecker.setTimestamp(sortType);
                         adLoadChecker.setTimer(pickStrategy(adLoadChecker, isAutoStrategy, isBidConfig));
                     }
-                    adLoadChecker.addLoader(adLoader);
+                    adLoadChecker.appendLoader(adLoader);
                     adLoader.getStatisticsAdBean().setSortType(adLoadChecker.getTimestamp());
                 } else {
                     adLoader.setAvailable(false);
@@ -169,7 +169,7 @@ public class AdDispatcher {
                     adPlainChecker.setTimestamp(sortType);
                     adPlainChecker.setTimer(pickStrategy(adPlainChecker, isAutoStrategy, isBidConfig));
                 }
-                adPlainChecker.addLoader(adLoader);
+                adPlainChecker.appendLoader(adLoader);
                 adLoader.getStatisticsAdBean().setSortType(adPlainChecker.getTimestamp());
             }
         }
@@ -247,7 +247,7 @@ public class AdDispatcher {
             if (runExtra) {
                 continue;
             }
-            currentParent.addLoader(adLoader);
+            currentParent.appendLoader(adLoader);
         }
 
         if (hasSkip) {

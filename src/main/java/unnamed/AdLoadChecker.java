@@ -8,6 +8,9 @@ import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
 public class AdLoadChecker extends AbstractAdDispatcher {
 
+    // 价格策略: 广告位的自动策略类型 (adPosition) 与处理器的底价
+    private final AdPriceConfig priceConfig = new AdPriceConfig(adPosition, adHandler);
+
     public AdLoadChecker(AdLoadParams adLoadParams) {
         super(adLoadParams);
 

@@ -43,6 +43,11 @@ public class AdLogger {
         logChunkedError(tag, message);
     }
 
+    // Same as logChunkedError
+    public static void reportError(String tag, String message) {
+        logChunkedError(tag, message);
+    }
+
     public static void logThrowable(String tag, Throwable e) {
         if (shouldLog(tag)) {
             String msg = e.getMessage();

@@ -166,6 +166,8 @@ public class AdPositionConfig extends BaseAdConfig {
     private String adPositionName;
     private int placementType;
     private String placementTypeName;
+    private long bidEndTime;
+    private long sortType;
 
     public static AdPositionConfig fromBean(PositionConfigBean bean) {
         AdPositionConfig config = new AdPositionConfig();
@@ -1829,5 +1831,78 @@ public class AdPositionConfig extends BaseAdConfig {
             return 0L;
         }
         return Math.max(0L, startTimeMillis - show);
+    }
+
+    /** 本次请求的会话标识 */
+    public String getRequestId() {
+        return sessionId;
+    }
+
+    /** 竞价记录用的会话标识, 同 getRequestId */
+    public String o0O0OO() {
+        return getRequestId();
+    }
+
+    /** 竞价记录用的渠道, 同 getChannelCode */
+    public String o0OO00oo() {
+        return getChannelCode();
+    }
+
+    /** 竞价记录用的价格, 同 getExpectedEcpm */
+    public double o00oOoO0() {
+        return getExpectedEcpm();
+    }
+
+    /** 竞价记录用的广告源, 同 getSourceName */
+    public String oooO0oO() {
+        return getSourceName();
+    }
+
+    /** 记下广告池在该广告位上的内容 (上报用), 同 setAdExtInfo */
+    public void oOooo0o0(String poolInfo) {
+        setAdExtInfo(poolInfo);
+    }
+
+    /** 同 setExpectedEcpm: 广告换到别的广告位使用时置为 -1 */
+    public void setEcpmValue(double ecpm) {
+        setExpectedEcpm(ecpm);
+    }
+
+    /** 调整后的价格 (策略下发的覆盖价), 没有时为 0 */
+    public double getEcpmAdjust() {
+        return ecpmOverride != null ? ecpmOverride : 0.0;
+    }
+
+    /** 统计项的说明 (调试日志用) */
+    public String getStatisticsTag() {
+        return toString();
+    }
+
+    /** 加载结束 (开机后毫秒数): 记下加载耗时 */
+    public void setLoadEndTime(long endTime) {
+        setLoadCostMillis(startTimeMillis > 0L ? Math.max(0L, endTime - startTimeMillis) : 0L);
+    }
+
+    /** 竞价结束 (开机后毫秒数) */
+    public void setBidEndTime(long bidEndTime) {
+        this.bidEndTime = bidEndTime;
+    }
+
+    public long getBidEndTime() {
+        return bidEndTime;
+    }
+
+    /** 广告位的 key, 同 setPlacementKey */
+    public void setPositionKey(String positionKey) {
+        setPlacementKey(positionKey);
+    }
+
+    /** 本次加载的超时设置 (毫秒) */
+    public void setSortType(long sortType) {
+        this.sortType = sortType;
+    }
+
+    public long getSortType() {
+        return sortType;
     }
 }

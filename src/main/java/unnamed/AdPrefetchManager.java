@@ -171,6 +171,11 @@ public final class AdPrefetchManager {
         });
     }
 
+    /** 同 refreshItems: 取配置后加载 batchSize 个广告 */
+    public void requestConfig(int batchSize) {
+        refreshItems(batchSize);
+    }
+
     /** 刷新远端配置 */
     public void refreshPosition(String type) {
         AdLogger.logInfo(logTag, StringDecryptor.decrypt("") + type);

@@ -235,6 +235,13 @@ public class AdPreloader {
     }
 
     /**
+     * 是否已请求预加载
+     */
+    public boolean isLoading() {
+        return loading.get();
+    }
+
+    /**
      * 请求预加载广告
      */
     public void requestPreload(final boolean auto) {

@@ -157,7 +157,7 @@ public abstract class AdSlotChain
         onLoaderFailed(loader);
         if (ready)
         {
-            AdStatisticsReporter.getInstance().recordBid(false, loader.getStatisticsAdBean().o0O0OO(), loader.o0oo0oo(), loader.getStatisticsAdBean().o0OO00oo(), loader.o0Oo0O(), loader.oO00o0(), loader.getStatisticsAdBean().o00oOoO0(), loader.getStatisticsAdBean().oooO0oO(), false, System.currentTimeMillis());
+            BidRecordCache.getInstance().recordBid(false, loader.getStatisticsAdBean().o0O0OO(), loader.o0oo0oo(), loader.getStatisticsAdBean().o0OO00oo(), loader.o0Oo0O(), loader.oO00o0(), loader.getStatisticsAdBean().o00oOoO0(), loader.getStatisticsAdBean().oooO0oO(), false, System.currentTimeMillis());
         }
     }
 

@@ -54,6 +54,16 @@ public class SdkCore {
         return config != null && config.isTestMode();
     }
 
+    /** 广告 SDK 的设备标识, 同 AdRequestParams.getDeviceId */
+    public static String getDeviceToken(Application application) {
+        return AdRequestParams.getDeviceId(application);
+    }
+
+    /** 统计 SDK (它的版本号随调试信息输出) */
+    public static StatsSdk getRequestBuilder() {
+        return new StatsSdk();
+    }
+
     public static boolean isFullyInitialized() {
         return fullyInitialized;
     }

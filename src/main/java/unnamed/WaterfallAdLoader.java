@@ -9,7 +9,7 @@ public class WaterfallAdLoader extends AdSlotChain {
     public WaterfallAdLoader(AdLoadParams params) {
         super(params);
         String switchLabel = StringDecryptor.decrypt("");
-        if (AdSettings.isRequestAllowed()) {
+        if (cacheEnabled) {
             switchLabel = StringDecryptor.decrypt("");
         }
         logPrefix = StringDecryptor.decrypt("") + adType + StringDecryptor.decrypt("") + params.getLabel() + StringDecryptor.decrypt("") + typeIndex + StringDecryptor.decrypt("")
@@ -128,7 +128,7 @@ public class WaterfallAdLoader extends AdSlotChain {
             if (currentLoader == null) {
                 AdErrorListener listener = dispatcher;
                 if (getAdHandler() != null && getAdHandler().isRequestAllowed() && listener != null) {
-                    listener.onAdError(new AdError2(506, StringDecryptor.decrypt("")));
+                    listener.onError(new AdError2(506, StringDecryptor.decrypt("")));
                 } else {
                     AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
                     dispatchEvent(new AdError2(509, StringDecryptor.decrypt("")));
@@ -159,7 +159,7 @@ public class WaterfallAdLoader extends AdSlotChain {
 
                     if (getAdHandler() != null && getAdHandler().isRequestAllowed() && dispatcher != null) {
                         currentLoader.setErrorMessage(StringDecryptor.decrypt(""));
-                        dispatcher.onAdError(new AdError2(506, StringDecryptor.decrypt("")));
+                        dispatcher.onError(new AdError2(506, StringDecryptor.decrypt("")));
                     } else {
                         currentLoader.setErrorMessage(StringDecryptor.decrypt("") + source);
                         dispatchEvent(new AdError2(503, source));
@@ -169,7 +169,7 @@ public class WaterfallAdLoader extends AdSlotChain {
                 AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + currentLoader.getLoaderName());
 
                 boolean configured = AdCacheChecker.hasConfig(currentLoader);
-                if (!pairedLookup) {
+                if (!cacheEnabled) {
                     AdLoader validLoader = findLoader(currentLoader, configured);
                     if (validLoader != null) {
                         debugLog.append(StringDecryptor.decrypt(""));
@@ -195,7 +195,7 @@ public class WaterfallAdLoader extends AdSlotChain {
 
                             AdErrorListener listener = dispatcher;
                             if (listener != null) {
-                                listener.onAdError(new AdError2(-500, StringDecryptor.decrypt("")));
+                                listener.onError(new AdError2(-500, StringDecryptor.decrypt("")));
                             }
                             return;
                         } else {
@@ -235,7 +235,7 @@ public class WaterfallAdLoader extends AdSlotChain {
 
                             AdErrorListener listener = dispatcher;
                             if (listener != null) {
-                                listener.onAdError(new AdError2(-500, StringDecryptor.decrypt("")));
+                                listener.onError(new AdError2(-500, StringDecryptor.decrypt("")));
                             }
                             return;
                         } else {
@@ -255,7 +255,7 @@ public class WaterfallAdLoader extends AdSlotChain {
 
     // 由选中的加载机生成实际展示用的加载机并展示
     private void showWith(AdLoader validLoader, Activity activity, int position) {
-        AdLoader nextLoader = validLoader.createNext(adContext, getAdHandler(), requestConfig, slotId, dispatcher);
+        AdLoader nextLoader = validLoader.createNext(context, getAdHandler(), requestConfig, slotId, dispatcher);
         nextLoader.addObserver(this);
         nextLoader.show(activity, position);
     }
