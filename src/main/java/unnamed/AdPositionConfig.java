@@ -1897,6 +1897,11 @@ public class AdPositionConfig extends BaseAdConfig {
         setPlacementKey(positionKey);
     }
 
+    /** 请求的尺寸, 同 getRequestSize */
+    public String getSizeKey() {
+        return getRequestSize();
+    }
+
     /** 本次加载的超时设置 (毫秒) */
     public void setSortType(long sortType) {
         this.sortType = sortType;

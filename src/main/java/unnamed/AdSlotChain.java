@@ -166,6 +166,12 @@ public abstract class AdSlotChain
         return adType;
     }
 
+    // The request's key (its unit id)
+    public String getRequestKey()
+    {
+        return requestKey;
+    }
+
     public void appendLoader(AdLoader loader)
     {
         debugLog.append(StringDecryptor.decrypt("")).append(loader.o0Oo0O()).append(StringDecryptor.decrypt("")).append(loader.oo00O0oO()).append(StringDecryptor.decrypt(""));
