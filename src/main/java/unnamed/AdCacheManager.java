@@ -83,6 +83,12 @@ public class AdCacheManager {
         }
     }
 
+    // Same as cleanExpired: the cached ads that waited long enough go to the callback
+    @WorkerThread
+    public void flushPendingRecords() {
+        cleanExpired();
+    }
+
     public interface AdSelector {
         HashMap<Integer, AdPriorityHelper> select(AdPredicate predicate, boolean cleanupMode);
     }
@@ -134,7 +140,7 @@ public class AdCacheManager {
                 long createTime = entry.getTime();
                 long now = SystemClock.elapsedRealtime();
                 long age = now - createTime;
-                int adId = entry.loader.getPositionId();
+                int adId = entry.loader.oO00o0();
                 String typeLabel = entry.loader.getCodeId();
 
                 if (entry.isLoading()) {
@@ -174,7 +180,7 @@ public class AdCacheManager {
             boolean matched = next == null || next.accept(entry);
             if (matched) {
                 AdLoader loader = entry.loader;
-                int adId = loader.getPositionId();
+                int adId = loader.oO00o0();
                 double price = loader.getEcpm();
                 List<AdConfig2.PriceRule> priceRules = getConfig() != null ? getConfig().priceRules : null;
                 boolean handled = false;
@@ -315,7 +321,7 @@ public class AdCacheManager {
                 for (AdPriorityHelper candidate : set) {
                     if (filter.accept(candidate)) {
                         AdLoader loader = candidate.loader;
-                        int adId = loader.getPositionId();
+                        int adId = loader.oO00o0();
                         if (cleanupMode && candidate.isExpired()) {
                             AdLogger.logChunkedWarning(
                                     StringDecryptor.decrypt(""),
@@ -382,7 +388,7 @@ public class AdCacheManager {
                 for (AdPriorityHelper candidate : set) {
                     if (filter.accept(candidate)) {
                         AdLoader loader = candidate.loader;
-                        int adId = loader.getPositionId();
+                        int adId = loader.oO00o0();
                         if (cleanupMode && candidate.isExpired()) {
                             AdLogger.logChunkedWarning(
                                     StringDecryptor.decrypt(""),
