@@ -63,7 +63,7 @@ public abstract class AbstractAdDispatcher
         }
     };
 
-    public AbstractAdDispatcher(AdConfig2 adConfig) {
+    public AbstractAdDispatcher(AdLoadParams adConfig) {
         super(adConfig);
     }
 
@@ -253,7 +253,7 @@ public abstract class AbstractAdDispatcher
                                     isLoading = true;
                                     delayedLoader = candidate;
                                     mainHandler.postDelayed(() -> onDelayElapsed(candidate), timestamp);
-                                    ((BaseAdAdapter) candidate).startBidLoad();
+                                    ((BaseAdAdapter) candidate).startBidding();
                                 }
                             } else if (candidate.loadSucceeded) {
                                 AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
@@ -323,7 +323,7 @@ public abstract class AbstractAdDispatcher
                 pendingBiddingLoader = oldest;
                 isLoading = true;
                 mainHandler.postDelayed(this::onBiddingTimeout, timestamp);
-                ((BaseAdAdapter) pendingBiddingLoader).startBidLoad();
+                ((BaseAdAdapter) pendingBiddingLoader).startBidding();
                 pendingBiddingLoader.loadTiming.setBidStartTime(SystemClock.uptimeMillis());
                 return;
             }
@@ -799,7 +799,7 @@ public abstract class AbstractAdDispatcher
                         loaderStates.put(adapter, false);
                         sendLoaderMessage(adapter);
                         AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + adapter.getLoaderName() + StringDecryptor.decrypt("") + adapter.getPositionId() + StringDecryptor.decrypt(""));
-                        ((BaseAdAdapter) adapter).startBidLoad();
+                        ((BaseAdAdapter) adapter).startBidding();
                         adapter.loadTiming.setBidStartTime(SystemClock.uptimeMillis());
                         return;
                     }

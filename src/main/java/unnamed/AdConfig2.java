@@ -92,6 +92,8 @@ public class AdConfig2 {
         public int mode;
         public int status;
         public List<PriceRule> priceRules;
+        /** 缓存广告的有效时长（分钟） */
+        public int expireMinutes;
         public int batchSize;
         public int batchDelay;
         public int batchRetry;

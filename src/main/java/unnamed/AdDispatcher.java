@@ -67,7 +67,7 @@ public class AdDispatcher {
         int sortType = positionItem.positionFlag;
 
         AdLoadChecker adLoadChecker = null;
-        AdPlainChecker adPlainChecker = null;
+        SequentialDispatcher adPlainChecker = null;
         AdSlotChain root = null;
         AdSlotChain currentParent = null;
         int currentPriority = -1;
@@ -164,7 +164,7 @@ public class AdDispatcher {
                 }
             } else {
                 if (adPlainChecker == null) {
-                    adPlainChecker = new AdPlainChecker(loadParams);
+                    adPlainChecker = new SequentialDispatcher(loadParams);
 
                     adPlainChecker.setTimestamp(sortType);
                     adPlainChecker.setTimer(pickStrategy(adPlainChecker, isAutoStrategy, isBidConfig));
@@ -224,7 +224,7 @@ public class AdDispatcher {
                     else
                         currentAdWorker = new ConfigSlotChain(loadParams, positionConfig);
                 } else if (useBidding) {
-                    currentAdWorker = new BidSlotChain(loadParams);
+                    currentAdWorker = new AdWaterfallLoader(loadParams);
                 } else {
                     currentAdWorker = new WaterfallAdLoader(loadParams);
                 }

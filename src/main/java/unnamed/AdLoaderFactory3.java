@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.xiang.yun.common.base.common.ad.XYAdRequest;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 import com.xiang.yun.major.adcore.core.XYAdHandler;
 
 public class AdLoaderFactory3 {
@@ -33,6 +35,18 @@ public class AdLoaderFactory3 {
         AdContainer2 c = new AdContainer2();
         c.setContainerView(viewContainer);
         return new AdHandlerWrapper(context, new XYAdRequest(unitId), c, toAdListener(listener));
+    }
+
+    /**
+     * The loader of a source that makes its own loaders (a source that is an {@link AdLoaderFactory2});
+     * null for any other source, whose loader {@link AdLoaderFactory4} looks up.
+     */
+    public static AdLoader createAdLoader(Context context, BaseAdSource source, PositionConfigBean.PositionConfigItem configItem,
+                                          AdListener listener, AdContainer2 container, String adHandlerTag) {
+        if (source instanceof AdLoaderFactory2) {
+            return ((AdLoaderFactory2) source).createLoader(context, source, configItem, listener, container, adHandlerTag);
+        }
+        return null;
     }
 
     private static AdListenerAdapter toAdListener(final AdListener listener) {

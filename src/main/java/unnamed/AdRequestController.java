@@ -210,7 +210,7 @@ public class AdRequestController {
     // 执行标记为已加载的操作
     private void markLoaded() {
         // 生成新的会话标识并标记
-        record.setUniqueToken(IdGenerator.generateId());
+        record.setUniqueToken(IdGenerator.generateUniqueToken());
         AdLogger.logChunkedWarning(
                 TAG, StringDecryptor.decrypt("") + record.getAdId());
         hasLoaded.set(true);
@@ -293,7 +293,7 @@ public class AdRequestController {
                         + totalLoadTime);
 
         AdCacheItem cache = slotRunner.getCacheItem(requestKey);
-        PositionConfig positionConfig = cache.getPositionConfig();
+        AdPositionConfig positionConfig = cache.getPositionConfig();
 
         if (positionConfig == null || TextUtils.isEmpty(positionConfig.getAdSlotAlias())) {
 

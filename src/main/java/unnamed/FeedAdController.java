@@ -54,14 +54,14 @@ public class FeedAdController extends BaseAdController {
 
             @Override
             public void onError(int errorCode, String errorInfo) {
-                AdLogger.logMessage(adLogTag, StringDecryptor.decrypt("") + errorCode + StringDecryptor.decrypt("") + errorInfo);
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt("") + errorCode + StringDecryptor.decrypt("") + errorInfo);
                 markLoadFailed();
                 onLoadFailed(errorCode + StringDecryptor.decrypt("") + errorInfo);
 
             }
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> adList) {
-                AdLogger.logMessage(adLogTag, StringDecryptor.decrypt(""));
+                AdLogger.logMessage(logTag, StringDecryptor.decrypt(""));
                 if (adList != null && adList.size() > 0 && adList.get(0) != null) {
                     feedAd = adList.get(0);
                     setMediaExtra(feedAd.getMediaExtraInfo());
@@ -70,7 +70,7 @@ public class FeedAdController extends BaseAdController {
                         @Override
                         public void onAdClicked() {
                             // 此信息流广告被点击了
-                            AdLogger.logPlain(adLogTag, StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                             if (adListener != null){
                                 adListener.onAdClicked();
                             }
@@ -80,7 +80,7 @@ public class FeedAdController extends BaseAdController {
                         @Override
                         public void onAdShow() {
                             // 此信息流广告开始展示
-                            AdLogger.logPlain(adLogTag, StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                             if (adListener != null) {
                                 adListener.onAdShowed();
                             }
@@ -89,7 +89,7 @@ public class FeedAdController extends BaseAdController {
                         @Override
                         public void onDislikeClicked() {
                             // 信息流广告点击了不喜欢按钮
-                            AdLogger.logPlain(adLogTag, StringDecryptor.decrypt(""));
+                            AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                             if (adListener != null) {
                                 adListener.onAdClosed();
                             }

@@ -35,8 +35,8 @@ public class InterstitialAdController extends BaseAdController {
             boolean soundEnabled;
             KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().build();
             interstitialAd.setAdInteractionListener(interactionListener);
-            if (0 != soundMode) {
-                soundEnabled = 1 != soundMode;
+            if (0 != soundSetting) {
+                soundEnabled = 1 != soundSetting;
                 videoPlayConfig.setVideoSoundEnable(soundEnabled);
             }
             interstitialAd.showInterstitialAd(activity, videoPlayConfig);

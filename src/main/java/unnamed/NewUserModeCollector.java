@@ -18,7 +18,7 @@ public class NewUserModeCollector extends BaseCollector {
     @SuppressLint("MissingPermission")
     @Override
     public boolean collect(JSONObject jsonObject) throws JSONException {
-        boolean newUserMode = DeviceUtils.isNewUserMode(context);
+        boolean newUserMode = DeviceInfo3.isGlobalSettingEnabled(context);
         if (newUserMode){
             jsonObject.put("new_user_mode",1);
         }

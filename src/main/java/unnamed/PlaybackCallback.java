@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.wk.wallpaper.bean.WallPaperSourceBean;
+
 public interface PlaybackCallback {
 
     /**
      * 某一项变化时触发的回调
      * @param wallpaperItem 当前壁纸元素
      */
-    void onItemChanged(AdEvent.WallpaperItem wallpaperItem);
+    void onItemChanged(WallPaperSourceBean.RecordsBean wallpaperItem);
 
     /**
      * 当前WallpaperItem 是否是 已选择的 视频壁纸
@@ -14,7 +16,7 @@ public interface PlaybackCallback {
      * @param wallpaperItem 当前壁纸元素
      * @return 是 否
      */
-    boolean isItemSelected(AdEvent.WallpaperItem wallpaperItem);
+    boolean isItemSelected(WallPaperSourceBean.RecordsBean wallpaperItem);
 
     /**
      * 当前WallpaperItem 是否可用
@@ -22,5 +24,5 @@ public interface PlaybackCallback {
      * @param wallpaperItem 当前壁纸元素
      * @return 是 否
      */
-    boolean isItemEnabled(AdEvent.WallpaperItem wallpaperItem);
+    boolean isItemEnabled(WallPaperSourceBean.RecordsBean wallpaperItem);
 }

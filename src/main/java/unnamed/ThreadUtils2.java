@@ -34,6 +34,10 @@ public class ThreadUtils2 {
         runOnUiThread(runnable, true);
     }
 
+    public static void runOnMain(Runnable runnable) {
+        runOnUiThread(runnable, true);
+    }
+
     /** 投递到主线程队列执行 */
     public static void post(Runnable runnable) {
         runOnUiThread(runnable, false);
@@ -63,6 +67,23 @@ public class ThreadUtils2 {
 
     public static void runAsync(Runnable runnable) {
         execute(runnable);
+    }
+
+    /**
+     * 在后台线程执行 runnable
+     *
+     * @param runNowIfBackground 已在后台线程时是否立即执行 (false 时总是交给线程池)
+     */
+    public static void execute(Runnable runnable, boolean runNowIfBackground) {
+        if (runNowIfBackground && Looper.myLooper() != Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            execute(runnable);
+        }
+    }
+
+    public static void runAsync(Runnable runnable, boolean runNowIfBackground) {
+        execute(runnable, runNowIfBackground);
     }
 
     /**

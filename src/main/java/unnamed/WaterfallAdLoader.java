@@ -107,7 +107,7 @@ public class WaterfallAdLoader extends AdSlotChain {
         }
         AdLogger.logPlain(tag, logPrefix + StringDecryptor.decrypt("") + headLoader.getLoaderName());
 
-        ThreadUtils2.postWithFlag(this::retryLoader, false);
+        ThreadUtils2.runOnUiThread(this::retryLoader, false);
 
     }
 

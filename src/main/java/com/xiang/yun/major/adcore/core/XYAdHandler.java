@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.xiang.yun.common.base.common.ad.XYAdPath;
 import com.xiang.yun.common.base.common.ad.XYAdRequest;
@@ -17,7 +18,10 @@ import java.util.UUID;
 import unnamed.AdContainer2;
 import unnamed.AdInfo;
 import unnamed.AdListener;
+import unnamed.AdSlotChain;
+import unnamed.AdStrategyMatcher;
 import unnamed.BaseAdSource;
+import unnamed.StringDecryptor;
 
 /**
  * Requests and shows the ad of one position. The ad comes from an {@link AdLoader}, which loads it from
@@ -26,6 +30,51 @@ import unnamed.BaseAdSource;
  * would come.
  */
 public class XYAdHandler {
+    /** Collects, into the handler's trace, the strategy matched for each of the position's sources. */
+    public static class o0OO00oo {
+        private final XYAdHandler handler;
+
+        public o0OO00oo(XYAdHandler handler) {
+            this.handler = handler;
+        }
+
+        /** Records one source's matched strategy. */
+        public void o0OO00oo(AdStrategyMatcher.MatchResult match) {
+            if (handler != null && match != null) {
+                handler.appendTrace(match.describe());
+            }
+        }
+    }
+
+    /** Records in the handler's trace that the position's load timed out. */
+    public static class TimeoutReporter {
+        private final XYAdHandler handler;
+
+        public TimeoutReporter(XYAdHandler handler) {
+            this.handler = handler;
+        }
+
+        public void report() {
+            if (handler != null) {
+                handler.appendTrace(StringDecryptor.decrypt("") + SystemClock.uptimeMillis());
+            }
+        }
+    }
+
+    /** Whether the handler's ad was taken from the cache (its chain serves a cached ad). */
+    public static class CacheHelper {
+        private final XYAdHandler handler;
+
+        public CacheHelper(XYAdHandler handler) {
+            this.handler = handler;
+        }
+
+        public boolean hasCache() {
+            AdSlotChain chain = handler.getSlotChain();
+            return chain != null && chain.isFromCache();
+        }
+    }
+
     public static final String ERROR_NO_AD_SOURCE = "no ad source for position ";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
