@@ -124,7 +124,7 @@ public class AdMonitorManager implements ForegroundChangeListener, ResultCallbac
                     StringDecryptor.decrypt("") + priorityLink.adItem.getSourceId()
                             + StringDecryptor.decrypt("") + priorityLink.adItem.getSourceName()
                             + StringDecryptor.decrypt("") + priorityLink.adItem.getEcpm());
-            notifyObservers(priorityLink.adItem.getSourceId(), priorityLink.adItem.getEcpm(), priorityLink.getLoadTime());
+            notifyObservers(priorityLink.adItem.oO00o0(), priorityLink.adItem.getEcpm(), priorityLink.getLoadTime());
             EventTracker3.reportMinimalEvent(priorityLink.adItem.getStatisticsAdBean());
         }
     }

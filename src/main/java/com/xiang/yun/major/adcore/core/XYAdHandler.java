@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.xiang.yun.common.base.common.ad.XYAdPath;
 import com.xiang.yun.common.base.common.ad.XYAdRequest;
@@ -18,10 +17,7 @@ import java.util.UUID;
 import unnamed.AdContainer2;
 import unnamed.AdInfo;
 import unnamed.AdListener;
-import unnamed.AdSlotChain;
-import unnamed.AdStrategyMatcher;
 import unnamed.BaseAdSource;
-import unnamed.StringDecryptor;
 
 /**
  * Requests and shows the ad of one position. The ad comes from an {@link AdLoader}, which loads it from
@@ -39,7 +35,7 @@ public class XYAdHandler {
         }
 
         /** Records one source's matched strategy. */
-        public void o0OO00oo(AdStrategyMatcher.MatchResult match) {
+        public void o0OO00oo(unnamed.AdStrategyMatcher.MatchResult match) {
             if (handler != null && match != null) {
                 handler.appendTrace(match.describe());
             }
@@ -56,7 +52,7 @@ public class XYAdHandler {
 
         public void report() {
             if (handler != null) {
-                handler.appendTrace(StringDecryptor.decrypt("") + SystemClock.uptimeMillis());
+                handler.appendTrace(unnamed.StringDecryptor.decrypt("") + android.os.SystemClock.uptimeMillis());
             }
         }
     }
@@ -70,7 +66,7 @@ public class XYAdHandler {
         }
 
         public boolean hasCache() {
-            AdSlotChain chain = handler.getSlotChain();
+            unnamed.AdSlotChain chain = handler.getSlotChain();
             return chain != null && chain.isFromCache();
         }
     }
