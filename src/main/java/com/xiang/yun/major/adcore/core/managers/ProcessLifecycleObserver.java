@@ -1,26 +1,23 @@
 package com.xiang.yun.major.adcore.core.managers;
 
-import androidx.annotation.NonNull;
-import androidx.lifecycle.DefaultLifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ProcessLifecycleOwner;
+import android.app.Activity;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.ActivityLifecycleDispatcher;
 import unnamed.ForegroundChangeListener;
-import unnamed.ThreadUtils2;
 
 /**
- * Watches the whole app process (androidx ProcessLifecycleOwner) and tells its listeners when the app comes to
- * the foreground (first activity started) or goes to the background (last activity stopped).
+ * Watches the whole app process through the app's {@link ActivityLifecycleDispatcher} and tells its listeners when
+ * the app comes back to the foreground or goes to the background (its last visible activity stopped).
  */
-public class ProcessLifecycleObserver implements DefaultLifecycleObserver {
+public class ProcessLifecycleObserver implements ActivityLifecycleDispatcher.ActivityLifecycleListener {
     private static volatile ProcessLifecycleObserver instance;
 
     private final CopyOnWriteArrayList<ForegroundChangeListener> listeners = new CopyOnWriteArrayList<>();
 
     private ProcessLifecycleObserver() {
-        ThreadUtils2.runOnUiThread(() -> ProcessLifecycleOwner.get().getLifecycle().addObserver(this));
+        ActivityLifecycleDispatcher.addListener(this);
     }
 
     public static ProcessLifecycleObserver getInstance() {
@@ -43,13 +40,21 @@ public class ProcessLifecycleObserver implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void onStart(@NonNull LifecycleOwner owner) {
+    public void onStarted(Activity activity) {
         notifyListeners(true);
     }
 
     @Override
-    public void onStop(@NonNull LifecycleOwner owner) {
+    public void onStopped(Activity activity) {
         notifyListeners(false);
+    }
+
+    @Override
+    public void onCreated(Activity activity) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
     }
 
     private void notifyListeners(boolean isForeground) {
