@@ -256,7 +256,7 @@ public abstract class AbstractAdDispatcher
                                     isLoading = true;
                                     delayedLoader = candidate;
                                     mainHandler.postDelayed(() -> onDelayElapsed(candidate), timestamp);
-                                    ((BaseAdAdapter) candidate).startBidLoad();
+                                    ((BaseAdAdapter) candidate).startBidding();
                                 }
                             } else if (candidate.loadSucceeded) {
                                 AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
@@ -326,7 +326,7 @@ public abstract class AbstractAdDispatcher
                 pendingBiddingLoader = oldest;
                 isLoading = true;
                 mainHandler.postDelayed(this::onBiddingTimeout, timestamp);
-                ((BaseAdAdapter) pendingBiddingLoader).startBidLoad();
+                ((BaseAdAdapter) pendingBiddingLoader).startBidding();
                 pendingBiddingLoader.loadTiming.setBidStartTime(SystemClock.uptimeMillis());
                 return;
             }
@@ -802,7 +802,7 @@ public abstract class AbstractAdDispatcher
                         loaderStates.put(adapter, false);
                         sendLoaderMessage(adapter);
                         AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + adapter.getLoaderName() + StringDecryptor.decrypt("") + adapter.getPositionId() + StringDecryptor.decrypt(""));
-                        ((BaseAdAdapter) adapter).startBidLoad();
+                        ((BaseAdAdapter) adapter).startBidding();
                         adapter.loadTiming.setBidStartTime(SystemClock.uptimeMillis());
                         return;
                     }

@@ -49,6 +49,51 @@ import unnamed.StringDecryptor;
  * would come.
  */
 public class XYAdHandler {
+    /** Collects, into the handler's trace, the strategy matched for each of the position's sources. */
+    public static class o0OO00oo {
+        private final XYAdHandler handler;
+
+        public o0OO00oo(XYAdHandler handler) {
+            this.handler = handler;
+        }
+
+        /** Records one source's matched strategy. */
+        public void o0OO00oo(unnamed.AdStrategyMatcher.MatchResult match) {
+            if (handler != null && match != null) {
+                handler.appendTrace(match.describe());
+            }
+        }
+    }
+
+    /** Records in the handler's trace that the position's load timed out. */
+    public static class TimeoutReporter {
+        private final XYAdHandler handler;
+
+        public TimeoutReporter(XYAdHandler handler) {
+            this.handler = handler;
+        }
+
+        public void report() {
+            if (handler != null) {
+                handler.appendTrace(unnamed.StringDecryptor.decrypt("") + android.os.SystemClock.uptimeMillis());
+            }
+        }
+    }
+
+    /** Whether the handler's ad was taken from the cache (its chain serves a cached ad). */
+    public static class CacheHelper {
+        private final XYAdHandler handler;
+
+        public CacheHelper(XYAdHandler handler) {
+            this.handler = handler;
+        }
+
+        public boolean hasCache() {
+            unnamed.AdSlotChain chain = handler.getSlotChain();
+            return chain != null && chain.isFromCache();
+        }
+    }
+
     public static final String ERROR_NO_AD_SOURCE = "no ad source for position ";
     public static final String ERROR_BLOCKED = "requests blocked for position ";
 
