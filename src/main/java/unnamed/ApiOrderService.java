@@ -21,11 +21,11 @@ import org.json.JSONObject;
 
 public class ApiOrderService implements FunctionInnerBuy {
 
-    private static final String cacheName = StringCipher.decode("");
-    private static final String userIdKey = StringCipher.decode("");
-    private static final String versionKey = StringCipher.decode("");
-    private static final String phoneKey = StringCipher.decode("");
-    private static final String fingerprintKey = StringCipher.decode("");
+    private static final String cacheName = StringDecryptor.decrypt("");
+    private static final String userIdKey = StringDecryptor.decrypt("");
+    private static final String versionKey = StringDecryptor.decrypt("");
+    private static final String phoneKey = StringDecryptor.decrypt("");
+    private static final String fingerprintKey = StringDecryptor.decrypt("");
     private Application application;
 
     private WidgetApiClient apiClient;
@@ -39,28 +39,28 @@ public class ApiOrderService implements FunctionInnerBuy {
     public ApiOrderService(Application application) {
         this.application = application;
         this.apiClient = new WidgetApiClient(application);
-        MMKV mmkv = MmkvUtils.getMmkv(StringCipher.decode(""));
-        cachedUserId = mmkv.decodeLong(StringCipher.decode(""), 0L);
-        lastFetchTime = mmkv.decodeLong(StringCipher.decode(""));
-        cachedPhone = mmkv.decodeString(StringCipher.decode(""), "");
-        cachedFingerprint = mmkv.decodeString(StringCipher.decode(""));
+        MMKV mmkv = MmkvProvider.getMmkv(StringDecryptor.decrypt(""));
+        cachedUserId = mmkv.decodeLong(StringDecryptor.decrypt(""), 0L);
+        lastFetchTime = mmkv.decodeLong(StringDecryptor.decrypt(""));
+        cachedPhone = mmkv.decodeString(StringDecryptor.decrypt(""), "");
+        cachedFingerprint = mmkv.decodeString(StringDecryptor.decrypt(""));
     }
 
     private void saveUserId(long newUserId) {
         cachedUserId = newUserId;
-        MMKV mmkv = MmkvUtils.getMmkv(cacheName);
+        MMKV mmkv = MmkvProvider.getMmkv(cacheName);
         mmkv.encode(userIdKey, newUserId);
         mmkv.encode(fingerprintKey, buildFingerprint());
     }
 
     private void clearCache() {
-        MMKV mmkv = MmkvUtils.getMmkv(cacheName);
+        MMKV mmkv = MmkvProvider.getMmkv(cacheName);
         mmkv.clearAll();
     }
 
     private String buildFingerprint() {
         JSONObject commonParams = AdRequestParams.buildCommonParams(application);
-        return commonParams.optString(StringCipher.decode("")) + SdkCore.getAppKey() + SdkCore.getConfig().getProductId();
+        return commonParams.optString(StringDecryptor.decrypt("")) + SdkCore.getAppKey() + SdkCore.getConfig().getProductId();
     }
 
     @Override
@@ -68,16 +68,16 @@ public class ApiOrderService implements FunctionInnerBuy {
 
         if (TextUtils.isEmpty(phone)) {
             if (errorCallback != null) {
-                errorCallback.onError(new CommerceError(-1, StringCipher.decode("")));
+                errorCallback.onError(new CommerceError(-1, StringDecryptor.decrypt("")));
             }
             return;
         }
 
         if (!TextUtils.isEmpty(cachedPhone)) {
             if (cachedPhone.equals(phone)) {
-                successCallback.onSuccess(StringCipher.decode(""));
+                successCallback.onSuccess(StringDecryptor.decrypt(""));
             } else {
-                errorCallback.onError(new CommerceError(2, StringCipher.decode("")));
+                errorCallback.onError(new CommerceError(2, StringDecryptor.decrypt("")));
             }
             return;
         }
@@ -85,21 +85,21 @@ public class ApiOrderService implements FunctionInnerBuy {
         apiClient.requestById(phone, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                switch (response.optInt(StringCipher.decode(""))) {
+                switch (response.optInt(StringDecryptor.decrypt(""))) {
                     case 3:
-                        errorCallback.onError(new CommerceError(3, StringCipher.decode("")));
+                        errorCallback.onError(new CommerceError(3, StringDecryptor.decrypt("")));
                         return;
                     case 2:
-                        errorCallback.onError(new CommerceError(2, StringCipher.decode("")));
+                        errorCallback.onError(new CommerceError(2, StringDecryptor.decrypt("")));
                         return;
                     case 1:
                         cachedPhone = phone;
-                        MmkvUtils.getMmkv(StringCipher.decode("")).encode(StringCipher.decode(""), phone);
-                        successCallback.onSuccess(StringCipher.decode(""));
+                        MmkvProvider.getMmkv(StringDecryptor.decrypt("")).encode(StringDecryptor.decrypt(""), phone);
+                        successCallback.onSuccess(StringDecryptor.decrypt(""));
                         return;
                     case 0:
                     default:
-                        errorCallback.onError(new CommerceError(0, StringCipher.decode("")));
+                        errorCallback.onError(new CommerceError(0, StringDecryptor.decrypt("")));
                 }
 
             }
@@ -131,7 +131,7 @@ public class ApiOrderService implements FunctionInnerBuy {
         }
 
         // An empty result fetched recently is reused instead of asking the server again
-        if (lastFetchTime > 0 && TimeUtils.isSameDay(System.currentTimeMillis(), lastFetchTime)) {
+        if (lastFetchTime > 0 && DateUtils2.isSameDay(System.currentTimeMillis(), lastFetchTime)) {
             GlobalUser globalUser = new GlobalUser();
             globalUser.setUserId(cachedUserId);
             globalUser.setPhone(cachedPhone);
@@ -143,10 +143,10 @@ public class ApiOrderService implements FunctionInnerBuy {
             @Override
             public void onResponse(JSONObject response) {
 
-                String phone = response.optString(StringCipher.decode(""));
-                long userId = response.optLong(StringCipher.decode(""));
+                String phone = response.optString(StringDecryptor.decrypt(""));
+                long userId = response.optLong(StringDecryptor.decrypt(""));
 
-                if (StringCipher.decode("").equals(phone)) {
+                if (StringDecryptor.decrypt("").equals(phone)) {
                     phone = "";
                 }
 
@@ -158,11 +158,11 @@ public class ApiOrderService implements FunctionInnerBuy {
                 setCachedUserId(ApiOrderService.this, userId);
                 setCachedPhone(ApiOrderService.this, phone);
                 setLastFetchTime(ApiOrderService.this, System.currentTimeMillis());
-                MMKV mmkv = MmkvUtils.getMmkv(StringCipher.decode(""));
-                mmkv.encode(StringCipher.decode(""), userId);
-                mmkv.encode(StringCipher.decode(""), phone);
-                mmkv.encode(StringCipher.decode(""), getLastFetchTime(ApiOrderService.this));
-                mmkv.encode(StringCipher.decode(""), getFingerprint(ApiOrderService.this));
+                MMKV mmkv = MmkvProvider.getMmkv(StringDecryptor.decrypt(""));
+                mmkv.encode(StringDecryptor.decrypt(""), userId);
+                mmkv.encode(StringDecryptor.decrypt(""), phone);
+                mmkv.encode(StringDecryptor.decrypt(""), getLastFetchTime(ApiOrderService.this));
+                mmkv.encode(StringDecryptor.decrypt(""), getFingerprint(ApiOrderService.this));
                 successCallback.onSuccess(globalUser);
 
             }
@@ -207,11 +207,11 @@ public class ApiOrderService implements FunctionInnerBuy {
         apiClient.requestByKeyword(pricingKey, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                JSONArray taxRate = response.optJSONArray(StringCipher.decode(""));
+                JSONArray taxRate = response.optJSONArray(StringDecryptor.decrypt(""));
                 if (taxRate != null) {
                     successCallback.onSuccess(taxRate);
                 } else {
-                    errorCallback.onError(new CommerceError(-1, StringCipher.decode("")));
+                    errorCallback.onError(new CommerceError(-1, StringDecryptor.decrypt("")));
                 }
             }
         }, new Response.ErrorListener() {
@@ -225,8 +225,8 @@ public class ApiOrderService implements FunctionInnerBuy {
     @Override
     public void subscribeCommodityByAlipay(final OrderConfig orderConfig, final SuccessCallback<OrderResult> successCallback, final ErrorCallback errorCallback) {
 
-        if (!PackageUtils.isPackageInstalled(application, StringCipher.decode(""))) {
-            errorCallback.onError(new CommerceError(-1, StringCipher.decode("")));
+        if (!PackageUtils.isPackageInstalled(application, StringDecryptor.decrypt(""))) {
+            errorCallback.onError(new CommerceError(-1, StringDecryptor.decrypt("")));
             return;
         }
 
@@ -234,27 +234,27 @@ public class ApiOrderService implements FunctionInnerBuy {
             @Override
             public void onResponse(JSONObject response) {
                 if (response == null) {
-                    errorCallback.onError(new CommerceError(-1, StringCipher.decode("")));
+                    errorCallback.onError(new CommerceError(-1, StringDecryptor.decrypt("")));
                     return;
                 }
-                final String payInfo = response.optString(StringCipher.decode(""));
-                final String orderId = response.optString(StringCipher.decode(""));
+                final String payInfo = response.optString(StringDecryptor.decrypt(""));
+                final String orderId = response.optString(StringDecryptor.decrypt(""));
 
-                long newUserId = response.optLong(StringCipher.decode(""));
+                long newUserId = response.optLong(StringDecryptor.decrypt(""));
 
                 // Update userId
                 saveUserId(newUserId);
 
                 try {
                     String decrypt = AESUtils.decrypt(payInfo);
-                    ServiceManager.getService(IAliSdkService.class).subscribe(SdkCore.getApplication(), decrypt);
+                    ServiceRegistry.getService(IAliSdkService.class).subscribe(SdkCore.getApplication(), decrypt);
                     OrderResult result = new OrderResult();
                     result.setOrderId(orderId);
                     successCallback.onSuccess(result);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    errorCallback.onError(new CommerceError(-1, StringCipher.decode("")));
+                    errorCallback.onError(new CommerceError(-1, StringDecryptor.decrypt("")));
                 }
             }
         }, new Response.ErrorListener() {
@@ -271,7 +271,7 @@ public class ApiOrderService implements FunctionInnerBuy {
                                    final SuccessCallback<OrderResult> successCallback, final ErrorCallback errorCallback) {
 
         if (payType != 0 && payType != 1 && payType != 2) {
-            errorCallback.onError(new CommerceError(-1, StringCipher.decode("")));
+            errorCallback.onError(new CommerceError(-1, StringDecryptor.decrypt("")));
             return;
         }
 
@@ -291,11 +291,11 @@ public class ApiOrderService implements FunctionInnerBuy {
         apiClient.requestByName(userId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                JSONArray taxRate = response.optJSONArray(StringCipher.decode(""));
+                JSONArray taxRate = response.optJSONArray(StringDecryptor.decrypt(""));
                 if (taxRate != null) {
                     successCallback.onSuccess(taxRate);
                 } else {
-                    errorCallback.onError(new CommerceError(-1, StringCipher.decode("")));
+                    errorCallback.onError(new CommerceError(-1, StringDecryptor.decrypt("")));
                 }
             }
         }, new Response.ErrorListener() {
@@ -316,7 +316,7 @@ public class ApiOrderService implements FunctionInnerBuy {
                 if (status != null) {
                     successCallback.onSuccess(status);
                 } else {
-                    errorCallback.onError(new CommerceError(-1, StringCipher.decode("")));
+                    errorCallback.onError(new CommerceError(-1, StringDecryptor.decrypt("")));
                 }
             }
         }, new Response.ErrorListener() {
@@ -334,15 +334,15 @@ public class ApiOrderService implements FunctionInnerBuy {
     private void reportEvent(String orderId, int payType, int resultCode, String message) {
         JSONObject jsonBody = new JSONObject();
         try {
-            jsonBody.put(StringCipher.decode(""), orderId);
-            jsonBody.put(StringCipher.decode(""), payType);
-            jsonBody.put(StringCipher.decode(""), resultCode);
-            jsonBody.put(StringCipher.decode(""), message);
+            jsonBody.put(StringDecryptor.decrypt(""), orderId);
+            jsonBody.put(StringDecryptor.decrypt(""), payType);
+            jsonBody.put(StringDecryptor.decrypt(""), resultCode);
+            jsonBody.put(StringDecryptor.decrypt(""), message);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        ServiceManager.getService(IModuleSceneAdService.class).trackEvent(StringCipher.decode(""), jsonBody);
+        ServiceRegistry.getService(IModuleSceneAdService.class).trackEvent(StringDecryptor.decrypt(""), jsonBody);
     }
 
 
@@ -365,13 +365,13 @@ public class ApiOrderService implements FunctionInnerBuy {
         @Override
         public void onResponse(JSONObject JSONObject) {
             if (JSONObject == null) {
-                errorCallback.onError(new CommerceError(-1, StringCipher.decode("")));
+                errorCallback.onError(new CommerceError(-1, StringDecryptor.decrypt("")));
                 return;
             }
-            final String orderId = JSONObject.optString(StringCipher.decode(""));
-            final String payInfo = JSONObject.optString(StringCipher.decode(""));
+            final String orderId = JSONObject.optString(StringDecryptor.decrypt(""));
+            final String payInfo = JSONObject.optString(StringDecryptor.decrypt(""));
 
-            long newUserId = JSONObject.optLong(StringCipher.decode(""));
+            long newUserId = JSONObject.optLong(StringDecryptor.decrypt(""));
 
             // Update userId
             updateUserId(this.service, newUserId);
@@ -381,19 +381,19 @@ public class ApiOrderService implements FunctionInnerBuy {
                 String decrypt = AESUtils.decrypt(payInfo);
 
                 if (payType == 1) {
-                    ServiceManager.getService(IWeChatService.class).pay(getApplication(service), decrypt, new WeChatPayResultHandler(this, orderId));
+                    ServiceRegistry.getService(IWeChatService.class).pay(getApplication(service), decrypt, new WeChatPayResultHandler(this, orderId));
                 } else if (payType == 2) {
-                    ServiceManager.getService(IAliSdkService.class).pay(activity, decrypt, orderId, new AliPayResultHandler(this, orderId));
+                    ServiceRegistry.getService(IAliSdkService.class).pay(activity, decrypt, orderId, new AliPayResultHandler(this, orderId));
                 }
 
             } catch (Exception e) {
-                errorCallback.onError(new CommerceError(-1, StringCipher.decode("")));
+                errorCallback.onError(new CommerceError(-1, StringDecryptor.decrypt("")));
             }
         }
 
     }
 
-    static class WeChatPayResultHandler implements PlayerListener {
+    static class WeChatPayResultHandler implements WeChatPayCallback {
         private final OrderCallback parent;
         private final String orderId;
 
