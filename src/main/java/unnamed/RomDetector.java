@@ -156,4 +156,39 @@ public class RomDetector {
     {
         return isRomMatching(romMarker5);
     }
+
+    // Keyword of vivo's FuntouchOS in ro.vivo.os.build.display.id (RomInfoCollector)
+    public static final String vivoKeyword = "funtouch";
+    // Keyword of Gionee's Amigo OS in Build.DISPLAY, whose version is ro.gn.sv.version (RomInfoCollector)
+    public static final String displayKeyword = "amigo";
+
+    // Reads a system property through the same shell probe as the ROM detection; null when it can't be read.
+    public static String getSystemProperty(String key) {
+        return runShellCommand(key);
+    }
+
+    // MIUI: its UI version property is set.
+    public static boolean isMiui() {
+        return !TextUtils.isEmpty(getSystemProperty("ro.miui.ui.version.name"));
+    }
+
+    // Flyme: Build.DISPLAY names it.
+    public static boolean isFlyme() {
+        return Build.DISPLAY != null && Build.DISPLAY.toLowerCase().contains("flyme");
+    }
+
+    // ColorOS: the OPPO ROM version property is set.
+    public static boolean isColorOs() {
+        return !TextUtils.isEmpty(getSystemProperty("ro.build.version.opporom"));
+    }
+
+    // The OS name of the general ROM: Huawei's EMUI version property (e.g. EmotionUI_x), empty elsewhere.
+    public static String getOsName() {
+        return getSystemProperty("ro.build.version.emui");
+    }
+
+    // Whether the OS name is an EMUI one.
+    public static boolean isEmuiVersion(String osName) {
+        return !TextUtils.isEmpty(osName) && osName.toLowerCase().contains("emotionui");
+    }
 }

@@ -108,7 +108,7 @@ public final class StatHandler implements Handler.Callback, Callable<List<Stat>>
         if (statCount == 0 || statCount < sizeLimit) {
             return;
         }
-        boolean flag = TaskExecutor.getService(IModuleSceneAdService.class).isDisableAndroidId();
+        boolean flag = ServiceRegistry.getService(IModuleSceneAdService.class).isDisableAndroidId();
         if (flag) {
             StatsHelper.log(StringDecryptor.decrypt(""));
             return;
@@ -124,8 +124,14 @@ public final class StatHandler implements Handler.Callback, Callable<List<Stat>>
 
     private void handleLogJson(Object obj) {
         JSONObject json = (JSONObject) (obj instanceof Envelope ? ((Envelope) obj).payload : obj);
-        List<Stat> stats = StatsHelper.parseStringList(json);
-        if (stats != null) {
+        // each parsed string is the name of an event to cache
+        List<String> eventNames = StatsHelper.parseStringList(json);
+        List<Stat> stats = null;
+        if (eventNames != null) {
+            stats = new ArrayList<>(eventNames.size());
+            for (String eventName : eventNames) {
+                stats.add(StatsHelper.createStat(eventName, null));
+            }
             stats = stats.isEmpty() ? null : stats;
         }
         if (stats == null) {

@@ -51,6 +51,11 @@ public final class StatsHelper {
     public static void logError(@NonNull final String message) {
     }
 
+    /** Debug log of the stats cache */
+    public static void log(@NonNull final String message) {
+        AdLogger.logD(decrypt(""), message);
+    }
+
     @NonNull
     public static Handler newHandler(@NonNull String threadName) {
         return newHandler(threadName, null);
