@@ -12,7 +12,7 @@ public abstract class BaseAdapterViewHolder<T> extends AdDataHolder<T> {
     }
 
     @Override
-    public void onBindView(@NonNull ViewGroup viewGroup, @NonNull View view) {
+    public void bindView(@NonNull ViewGroup viewGroup, @NonNull View view) {
         // Override me
     }
 }

@@ -58,6 +58,35 @@ public class EcpmManager {
         return DeviceUtils.getAndroidID();
     }
 
+    // The ECPM service's settings (EcpmServiceImpl): empty / off until a configuration holds them.
+    public String getPath() {
+        return config == null ? "" : config.path;
+    }
+
+    public EventTracker2 getTracker() {
+        return config == null ? null : config.tracker;
+    }
+
+    public String getKey() {
+        return config == null ? "" : config.key;
+    }
+
+    public boolean isEnabled() {
+        return config != null && config.enabled;
+    }
+
+    public String getUrl() {
+        return config == null ? "" : config.url;
+    }
+
+    public boolean isDebugMode() {
+        return config != null && config.debugMode;
+    }
+
+    public String getToken() {
+        return config == null ? "" : config.token;
+    }
+
     public Map<String, String> buildRequestHeader() {
         Map<String, String> header = new HashMap<>();
         header.put(StringDecryptor.decrypt(""), getProductId());
@@ -68,6 +97,13 @@ public class EcpmManager {
     public static class Config {
         private String appVersion;
         private String productId;
+        private String path = "";
+        private EventTracker2 tracker;
+        private String key = "";
+        private boolean enabled;
+        private String url = "";
+        private boolean debugMode;
+        private String token = "";
 
         public String getAppVersion() {
             return appVersion;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Notification;
 
+import com.liulishuo.filedownloader.FileDownloader;
+
 public class NotificationPoster {
     /**
      * post notification
@@ -10,16 +12,16 @@ public class NotificationPoster {
      */
     public boolean postNotification(final int id, final Notification notification) {
         boolean posted;
-        if (FileDownloadEngine.getInstance().isReady()) {
+        if (FileDownloader.getImpl().isServiceConnected()) {
             posted = true;
-            FileDownloadEngine.getInstance().showNotification(id, notification);
+            FileDownloader.getImpl().startForeground(id, notification);
         } else {
             posted = false;
             // not ready yet: post once it is
-            FileDownloadEngine.getInstance().executeWhenReady(new Runnable() {
+            FileDownloader.getImpl().bindService(new Runnable() {
                 @Override
                 public void run() {
-                    FileDownloadEngine.getInstance().showNotification(id, notification);
+                    FileDownloader.getImpl().startForeground(id, notification);
                 }
             });
         }

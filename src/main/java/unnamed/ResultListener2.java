@@ -2,12 +2,16 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+
 public interface ResultListener2 {
-    void onFirstResult(@Nullable FirstResult firstResult);
+    void onFirstResult(@Nullable GridSpanSizeLookup firstResult);
 
-    void onSecondResult(@Nullable SecondResult secondResult);
+    void onSecondResult(@Nullable OnItemClickListener secondResult);
 
-    void onThirdResult(@Nullable ThirdResult thirdResult);
+    void onThirdResult(@Nullable OnItemLongClickListener thirdResult);
 
     void onFourthResult(@Nullable ItemChildClickListener itemChildClickListener);
 

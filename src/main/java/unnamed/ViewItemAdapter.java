@@ -16,7 +16,7 @@ public class ViewItemAdapter extends AdDataHolder<ViewItem> {
     }
 
     @Override
-    public String getViewType() {
+    public String getSourceName() {
         return StringDecryptor.decrypt("");
     }
 
@@ -26,55 +26,55 @@ public class ViewItemAdapter extends AdDataHolder<ViewItem> {
     }
 
     @Override
-    public String getHeader() {
+    public String getBrandName() {
         return null;
     }
 
     @Override
-    public String getFooter() {
+    public String getButtonText() {
         return null;
     }
 
     @Override
-    public String getDisplayLabel() {
+    public String getDescription() {
         return data.getLabel();
     }
 
     @Override
-    public List<String> getImageList() {
+    public List<String> getImageUrls() {
         List<String> list = new ArrayList<>();
         list.add(data.getImage());
         return list;
     }
 
     @Override
-    public String getImage() {
+    public String getIconUrl() {
         return data.getImage();
     }
 
     @Override
-    public View getActionView() {
+    public View getVideoView() {
         return null;
     }
 
     @Override
-    public int getPriority() {
+    public int getAdLogoResId() {
         return 0;
     }
 
     @Override
-    public boolean isSelectable() {
+    public boolean isDownloadAd() {
         return false;
     }
 
     @Override
-    public void onBind(@NonNull ViewGroup parent, @NonNull View convertView) {
+    public void bindView(@NonNull ViewGroup parent, @NonNull View convertView) {
         data.bindView(convertView);
-        refresh();
+        notifyAdExposed();
     }
 
     @Override
-    public void onRecycle() {
+    public void onRelease() {
     }
 
 

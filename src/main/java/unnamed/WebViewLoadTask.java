@@ -8,7 +8,7 @@ public class WebViewLoadTask implements Runnable  {
 
     @Override
     public void run() {
-        WebViewUtil.injectBridge(this.webView, this.target.jsInterface);
+        WebViewUtils.injectBridge(this.webView, this.target.jsInterface);
     }
 
     public WebViewLoadTask(JsBridgeHost jsBridgeHost, WebView view) {

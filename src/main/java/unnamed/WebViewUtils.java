@@ -291,6 +291,12 @@ public class WebViewUtils {
         return false;
     }
 
+    /** 把 JS 接口注入页面 (与 XYSdkWebView.addWebInterface 同一个接口名) */
+    @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
+    public static void injectBridge(WebView webView, Object jsInterface) {
+        webView.addJavascriptInterface(jsInterface, StringDecryptor.decrypt(""));
+    }
+
     public static void removeJsInterfaces(WebView webView) {
         if (webView == null) {
             return;
