@@ -64,7 +64,7 @@ public class CoinRepository implements CoinApi {
     }
 
     private void loadCoinConfig(String type, ErrorCallback2 loadTextCallback, SuccessCallback2<CoinConfig> loadItemCallback) {
-        api.requestConfig(type,
+        api.postPayload(type,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -89,7 +89,7 @@ public class CoinRepository implements CoinApi {
 
     private void loadCoinList(ErrorCallback2 loadTextCallback, SuccessCallback2<List<CoinConfig>> loadItemCallback) {
 
-        api.requestCoinList(new Response.Listener<JSONObject>() {
+        api.requestConfig(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 List<CoinConfig> mData = JSON.parseArray(response.optString(StringDecryptor.decrypt("")), CoinConfig.class);
@@ -124,9 +124,9 @@ public class CoinRepository implements CoinApi {
         AdPositionConfig config = SlotConfigManager.getInstance().getPositionConfig(adPositionTag);
         if (adPositionTag != null && config != null) {
             String label = config.getPriceLabel();
-            String seq = String.valueOf(config.getSequence());
-            double ecpm = config.resolveEcpm();
-            String posId = config.getAdPosKey();
+            String seq = String.valueOf(config.getWaterfallIndex());
+            double ecpm = config.getExpectedEcpm();
+            String posId = config.getCpAdPosId();
             String cacheTag = config.getCacheTag();
             ensureLoggedIn(() -> requestOperateCoinWithPrice(coinId, type, operate, adPositionTag, ecpm, label, seq, posId, cacheTag, loadTextCallback, loadItemCallback));
         } else {
@@ -294,7 +294,7 @@ public class CoinRepository implements CoinApi {
     }
 
     private void requestUserCoinInfo(String userId, ErrorCallback2 loadTextCallback, SuccessCallback2<UserCoinInfo> loadItemCallback) {
-        api.requestUserCoin(userId,
+        api.postStringRequest(userId,
                 resp -> parseUserCoin(loadTextCallback, loadItemCallback, resp),
                 err -> failUserCoin(loadTextCallback, err));
     }
@@ -354,7 +354,7 @@ public class CoinRepository implements CoinApi {
     }
 
     private void dispatchError(VolleyError error, ErrorCallback2 loadTextCallback) {
-        ThreadUtils2.submitTask(() -> {
+        ThreadUtils2.runOnUiThread(() -> {
             if (loadTextCallback != null) {
                 ErrorMapper mapped = ErrorMapper.map(error);
                 loadTextCallback.onError(mapped);
@@ -367,7 +367,7 @@ public class CoinRepository implements CoinApi {
     }
 
     private <T> void dispatchSuccess(T entity, ErrorCallback2 loadTextCallback, SuccessCallback2<T> loadItemCallback) {
-        ThreadUtils2.submitTask(() -> {
+        ThreadUtils2.runOnUiThread(() -> {
             if (loadItemCallback != null) {
                 loadItemCallback.onSuccess(entity);
             }

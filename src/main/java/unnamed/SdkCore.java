@@ -115,6 +115,18 @@ public class SdkCore {
         return userService != null && userService.getWxUserInfo() != null;
     }
 
+    /** 微信登录 (CoinRepository 绑定微信时)：这里没有微信登录服务，登录不会成功，经回调报告失败的结果 */
+    public static void loginWithWeChat(Application application, WxLoginCallback callback) {
+        com.xiang.yun.common.base.beans.wx.WxLoginResult result = new com.xiang.yun.common.base.beans.wx.WxLoginResult();
+        result.setResultCode(-1);
+        callback.onLogin(result);
+    }
+
+    /** 支付宝免提示授权 (CoinRepository 绑定支付宝时)：这里没有支付宝授权服务，授权不会成功，经回调报告失败 */
+    public static void loginWithAliNoPrompt(Activity activity, LoadCallback2<AliAuthResult> callback) {
+        callback.onTextLoaded("");
+    }
+
     /** 用户配置判定为非正常用户时的提示 */
     public static void showNotice() {
         Logger2.logPairInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
