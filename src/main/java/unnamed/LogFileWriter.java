@@ -25,6 +25,11 @@ public class LogFileWriter {
         }
     }
 
+    /** Writes one line to the log file (same as appendLine). */
+    public void print(String message) {
+        appendLine(message);
+    }
+
     public void appendLine(final String message) {
         ThreadUtils.executeByIo(new ThreadUtils.Task<Object>() {
             @Override

@@ -118,6 +118,32 @@ public class SessionTracker implements Application.ActivityLifecycleCallbacks {
     this.listener = listener;
   }
 
+  private static SessionTracker instance;
+
+  /** 周期上报 (PeriodicReporter) 用的实例 */
+  public static synchronized SessionTracker getInstance() {
+    if (instance == null) {
+      instance = new SessionTracker(null);
+    }
+    return instance;
+  }
+
+  /**
+   * 周期上报时调用：有页面在前台时，上报它到此刻的停留时长，并从此刻起重新计时。
+   */
+  public void update() {
+    SessionRecord session = currentSession;
+    if (session == null) {
+      return;
+    }
+    long now = System.currentTimeMillis();
+    SessionRecord sessionRecord = (SessionRecord) session.clone();
+    sessionRecord.setEndTime(now);
+    sessionRecord.duration = now - session.startTime;
+    SessionReporter.report(sessionRecord);
+    session.setEndTime(now);
+  }
+
   public void beginSession(String sessionName, int hashCode) {
     long now = System.currentTimeMillis();
     currentSession = createSession(sessionName, "", now, currentSessionName);
