@@ -24,6 +24,18 @@ public class AdStatsLogger {
         AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + message + StringDecryptor.decrypt(""));
     }
 
+    /** Logs a paid order (called by ApiOrderService's pay-result handlers). */
+    public static void onPaySuccess(String orderId) {
+        if (!SdkCore.isDebugEnabled()) return;
+        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + orderId);
+    }
+
+    /** Logs a failed payment with its code and message. */
+    public static void onPayFailure(int code, String message) {
+        if (!SdkCore.isDebugEnabled()) return;
+        AdLogger.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
+    }
+
     public static void reportPosition(String positionId, String message) {
         if (!SdkCore.isDebugEnabled()) return;
         String messageNow = StringDecryptor.decrypt("") + positionId + StringDecryptor.decrypt("");
@@ -161,18 +173,6 @@ public class AdStatsLogger {
         }
         message = StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message + codeMessage;
         AdLogger.logPlain(StringDecryptor.decrypt(""), message);
-    }
-
-    /** Logs a paid order (called by ApiOrderService's pay-result handlers). */
-    public static void onPaySuccess(String orderId) {
-        if (!SdkCore.isDebugEnabled()) return;
-        AdLogger.logPlain(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + orderId);
-    }
-
-    /** Logs a failed payment with its code and message. */
-    public static void onPayFailure(int code, String message) {
-        if (!SdkCore.isDebugEnabled()) return;
-        AdLogger.logMessage(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + message);
     }
 
     public static void reportInitInfo(AdConfig config) {
