@@ -60,10 +60,10 @@ public class AdPriorityHelper implements Comparable<AdPriorityHelper> {
     }
 
     /**
-     * loader 的缓存时长已用完 (广告源配置了缓存时长且已超出): 不能再展示
+     * loader 的广告已展示过: 不能再展示 (过期另由 loader 自己判断)
      */
     public static boolean hasPriority(AdLoader loader) {
-        return AdCacheChecker.hasConfig(loader) && !AdCacheChecker.isCacheValid(loader);
+        return loader.isShown();
     }
 
     /** 同 hasPriority */
