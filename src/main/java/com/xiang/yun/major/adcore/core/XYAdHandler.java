@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.xiang.yun.common.base.common.ad.XYAdPath;
 import com.xiang.yun.common.base.common.ad.XYAdRequest;
@@ -58,7 +59,7 @@ public class XYAdHandler {
         }
 
         /** Records one source's matched strategy. */
-        public void o0OO00oo(unnamed.AdStrategyMatcher.MatchResult match) {
+        public void o0OO00oo(AdStrategyMatcher.MatchResult match) {
             if (handler != null && match != null) {
                 handler.appendTrace(match.describe());
             }
@@ -75,7 +76,7 @@ public class XYAdHandler {
 
         public void report() {
             if (handler != null) {
-                handler.appendTrace(unnamed.StringDecryptor.decrypt("") + android.os.SystemClock.uptimeMillis());
+                handler.appendTrace(StringDecryptor.decrypt("") + SystemClock.uptimeMillis());
             }
         }
     }
@@ -89,7 +90,7 @@ public class XYAdHandler {
         }
 
         public boolean hasCache() {
-            unnamed.AdSlotChain chain = handler.getSlotChain();
+            AdSlotChain chain = handler.getSlotChain();
             return chain != null && chain.isFromCache();
         }
     }
