@@ -157,10 +157,9 @@ public class RomDetector {
         return isRomMatching(romMarker5);
     }
 
-    // Keyword of vivo's FuntouchOS in ro.vivo.os.build.display.id (RomInfoCollector)
-    public static final String vivoKeyword = "funtouch";
-    // Keyword of Gionee's Amigo OS in Build.DISPLAY, whose version is ro.gn.sv.version (RomInfoCollector)
-    public static final String displayKeyword = "amigo";
+    // Keywords RomInfoCollector looks for in ro.vivo.os.build.display.id and in Build.DISPLAY (hidden like the markers)
+    public static final String vivoKeyword = StringDecryptor.decrypt("");
+    public static final String displayKeyword = StringDecryptor.decrypt("");
 
     // Reads a system property through the same shell probe as the ROM detection; null when it can't be read.
     public static String getSystemProperty(String key) {
