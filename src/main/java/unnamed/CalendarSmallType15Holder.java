@@ -26,9 +26,9 @@ public class CalendarSmallType15Holder extends CalendarSmallType10Holder {
             return;
         }
         TextView textView = tvWeekDay;
-        TimeUtils nowTime = DateUtils4.INSTANCE.getNowTime();
+        TimeWrapper nowTime = DateUtils4.INSTANCE.getNowTime();
         String week = nowTime.getWeek();
-        WidgetViewHolder.bindText(this, textView, week, getTextColor(), getTextSize(), null, 16, null);
+        bindText(textView, week, getTextColor(), getTextSize(), null);
     }
 
     @Override

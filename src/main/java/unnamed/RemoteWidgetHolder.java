@@ -37,7 +37,7 @@ public abstract class RemoteWidgetHolder<T extends BaseWidgetConfig> extends Bas
     public abstract void updateWidget(T widgetConfig, RemoteViews remoteViews, Map<String, Bitmap> bitmapMap);
 
     @Override
-    public void onUpdate(String wallpaperId, boolean shouldUpdateData, Integer value, WidgetType widgetType, WidgetUpdateCallback<Integer, Long, RemoteViews> remoteViewsCallback) {
+    public void onUpdate(String wallpaperId, boolean shouldUpdateData, Integer value, WidgetType widgetType, TriConsumer<Integer, Long, RemoteViews> remoteViewsCallback) {
     }
 
 }

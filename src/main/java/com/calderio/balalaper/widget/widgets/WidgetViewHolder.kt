@@ -182,6 +182,17 @@ abstract class WidgetViewHolder(
         visibility?.let(textView::setVisibility)
     }
 
+    /**
+     * Like setTextView, with the text size (read as sp); only non-null arguments are applied.
+     */
+    open fun bindText(textView: TextView?, text: String?, textColor: Int?, textSize: Float?, typeface: Typeface? = null) {
+        textView ?: return
+        text?.let { textView.text = it }
+        textColor?.let(textView::setTextColor)
+        textSize?.let { textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, it) }
+        typeface?.let(textView::setTypeface)
+    }
+
     open fun applyAutoSize(textView: TextView?) {
         textView ?: return
         TextViewCompat.setAutoSizeTextTypeWithDefaults(textView, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)

@@ -7,4 +7,7 @@ import com.calderio.balalaper.widget.widgets.data.GalleryItem
 class GalleryConfig : BaseWidgetConfig() {
 
     val items: List<GalleryItem> = ArrayList()
+
+    /** 样式自带的默认图：用户还没选图片时展示 */
+    val defaultItem: GalleryItem? = null
 }
