@@ -97,6 +97,7 @@ public class SdkCore {
     public static void init(Application context, AdConfig adConfig) {
         application = context;
         config = adConfig;
+        AdSourceManager.getInstance(adConfig);
         initialized = true;
     }
 
