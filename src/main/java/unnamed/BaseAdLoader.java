@@ -15,7 +15,7 @@ public abstract class BaseAdLoader extends AdController {
 
     public BaseAdLoader(AdLoadParams params, PositionConfigBean positionConfigBean) {
         super(params);
-        this.autoStrategyEnabled = true;
+        this.autoRefresh = true;
         this.loaderStrategy = new AdLoadManager(this);
 
     }
@@ -26,17 +26,17 @@ public abstract class BaseAdLoader extends AdController {
             return;
         }
 
-        loadResults.clear();
+        pendingLoaders.clear();
 
         if (isEmpty()) {
-            AdLogger.logChunkedWarning(adTag, positionId + StringDecryptor.decrypt(""));
-            finishLoading();
+            AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt(""));
+            onStart();
             return;
         }
-        loadLog.append(positionTag).append(StringDecryptor.decrypt(""));
+        debugLog.append(positionTag).append(StringDecryptor.decrypt(""));
 
         loaderStrategy.startLoad();
-        loadRecord.headLoader = this.firstLoader;
+        pair.current = this.headLoader;
     }
 
     private void handleLoadedLoaders(List loaders) {
@@ -85,7 +85,7 @@ public abstract class BaseAdLoader extends AdController {
     }
 
     @Override
-    public void resetStrategy() {
+    public void clearState() {
         loaderStrategy.reset();
     }
 
@@ -100,28 +100,28 @@ public abstract class BaseAdLoader extends AdController {
     public void onDestroy() {
 
         if (isNetworkAvailable()) {
-            AdLogger.logChunkedWarning(getLogTag(), positionId + StringDecryptor.decrypt(""));
-            AdLoader current = firstLoader;
+            AdLogger.logChunkedWarning(getLogTag(), logPrefix + StringDecryptor.decrypt(""));
+            AdLoader current = headLoader;
             while (current != null) {
                 String loaderState = loaderStrategy.describe(current);
-                AdLogger.logChunkedWarning(getLogTag(), positionId + StringDecryptor.decrypt("") + current.getSourceName() + StringDecryptor.decrypt("") + current.sourceId
+                AdLogger.logChunkedWarning(getLogTag(), logPrefix + StringDecryptor.decrypt("") + current.getSourceName() + StringDecryptor.decrypt("") + current.sourceId
                         + StringDecryptor.decrypt("") + loaderState);
                 current = current.getNextLoader();
             }
 
-            if (selectedLoader != null) {
-                AdLogger.logPlain(getLogTag(), positionId + StringDecryptor.decrypt("") + selectedLoader.getSourceName() + StringDecryptor.decrypt("") + selectedLoader.sourceId +
-                        StringDecryptor.decrypt("") + selectedLoader.getEcpm() + StringDecryptor.decrypt(""));
+            if (preferredLoader != null) {
+                AdLogger.logPlain(getLogTag(), logPrefix + StringDecryptor.decrypt("") + preferredLoader.getSourceName() + StringDecryptor.decrypt("") + preferredLoader.sourceId +
+                        StringDecryptor.decrypt("") + preferredLoader.getEcpm() + StringDecryptor.decrypt(""));
             }
-            AdLogger.logChunkedWarning(getLogTag(), positionId + StringDecryptor.decrypt(""));
+            AdLogger.logChunkedWarning(getLogTag(), logPrefix + StringDecryptor.decrypt(""));
         }
         super.onDestroy();
     }
 
     public void initStrategy() {
         loaderStrategy.prepare();
-        loaderStrategy.setup(adTag, positionId, getLogTag());
-        loadRequester.recordEvent(getLogTag(), positionId);
+        loaderStrategy.setup(tag, logPrefix, getLogTag());
+        loadRequester.recordEvent(getLogTag(), logPrefix);
     }
 
 
@@ -131,13 +131,13 @@ public abstract class BaseAdLoader extends AdController {
     }
 
     @Override
-    public boolean isBetterThan(AdLoader adLoader1, AdLoader adLoader2) {
+    public boolean isBetter(AdLoader adLoader1, AdLoader adLoader2) {
         return loaderStrategy.isBetter(adLoader1, adLoader2);
     }
 
     @Override
     public void onTimeout() {
-        AdLogger.logChunkedWarning(adTag, positionId + StringDecryptor.decrypt("") + positionTag + StringDecryptor.decrypt(""));
+        AdLogger.logChunkedWarning(tag, logPrefix + StringDecryptor.decrypt("") + positionTag + StringDecryptor.decrypt(""));
 
         initStrategy();
 
@@ -146,9 +146,9 @@ public abstract class BaseAdLoader extends AdController {
         }
 
         if (isSingleLoader()) {
-            AdLogger.logInfo(adTag, positionTag + StringDecryptor.decrypt(""));
+            AdLogger.logInfo(tag, positionTag + StringDecryptor.decrypt(""));
             onLoadFailed();
-            finishLoading();
+            onStart();
             return;
         }
 
@@ -162,7 +162,7 @@ public abstract class BaseAdLoader extends AdController {
     }
 
     @Override
-    public void onFinish(){
+    public void onStateChanged(){
 
     }
 
