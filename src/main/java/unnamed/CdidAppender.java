@@ -20,7 +20,7 @@ public final class CdidAppender extends BaseCollector {
     @Override
     public boolean collect(JSONObject json) throws JSONException {
         // 拼接 cdid
-        String cdid = IdProvider.provide(mDeviceInfo.deviceIdentity);
+        String cdid = DeviceIdHelper.deviceId.get(mDeviceInfo.deviceIdentity);
         if (!TextUtils.isEmpty(cdid)) {
             json.put("cdid", cdid);
             return true;

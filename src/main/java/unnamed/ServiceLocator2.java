@@ -144,6 +144,6 @@ public class ServiceLocator2 {
 
     @Nullable
     public StorageService getStorageService() {
-        return getProvider(StringDecryptor.decrypt(""));
+        return getProvider(StringDecryptor.decrypt(""), StorageService.class);
     }
 }

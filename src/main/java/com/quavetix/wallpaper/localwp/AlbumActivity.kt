@@ -18,18 +18,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tools.base.ui.GridSpaceDecoration
 import com.wk.wallpaper.bean.WallPaperSourceBean
+import com.wk.wallpaper.realpage.local.AlbumPopupView
+import com.wk.wallpaper.realpage.local.AlbumViewModel
 import com.wk.wallpaper.realpage.details.view.VideoPlayView
 import java.io.File
 import java.util.ArrayList
 import kotlin.jvm.JvmField
 import unnamed.ActivityHelper
 import unnamed.AppPrefsCache
-import unnamed.CenterCropTransformation
-import unnamed.DensityUtils
+import unnamed.CenterCrop as CenterCropTransformation
+import unnamed.DensityUtils2 as DensityUtils
 import unnamed.ImageLoader
 import unnamed.LiveBusHub
 import unnamed.Logger2
-import unnamed.RoundedCornersTransformation
+import unnamed.RoundedCorners as RoundedCornersTransformation
 import unnamed.TransformHelper
 import unnamed.ToastUtil
 import unnamed.VersionGate
@@ -68,12 +70,12 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
     }
 
     override fun observeViewModel() {
-        viewModel.albumGroups().observe(this) { list ->
+        viewModel.albums.observe(this) { list ->
             if (groupIndex != lastGroupIndex) {
                 // 切换了分组：整体替换列表
                 if (list.size > groupIndex) {
                     binding.tvGroupName.text = list[groupIndex].key
-                    mAdapter.oo0O0OoO(list[groupIndex].value)
+                    mAdapter.setList(list[groupIndex].value)
                 }
                 // Groups are refreshed on every emission so the popup always lists the latest
                 // grouping.
@@ -89,14 +91,14 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
                     // expected to hold a prefix of this group's list. For example, 40 shown and 60
                     // in the group appends records 40 to 59.
                     val subList = allList.subList(mAdapter.data.size, allList.size)
-                    mAdapter.O00OOOO(subList)
+                    mAdapter.addData(subList)
                 }
                 groups.clear()
                 groups.addAll(list)
             }
             binding.loadingView.gone()
         }
-        viewModel.loadAlbum(albumType)
+        viewModel.loadData(albumType)
     }
 
     override fun initView() {
@@ -274,7 +276,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
             if (popupView?.isShowing == true) return@setOnClickListener
             popupView = AlbumPopupView(this, groups) {
                 groupIndex = it
-                mAdapter.oo0O0OoO(groups[it].value)
+                mAdapter.setList(groups[it].value)
                 binding.tvGroupName.text = groups[it].key
             }
             popupView?.showAsDropDown(binding.rlToolbar)
@@ -308,8 +310,8 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
                     }
                 }
                 ImageLoader.with(this@AlbumActivity).load(item.sourceUrlSmall).error(com.syteza.server.ctseligib.a.R.mipmap.ic_launcher)
-                    .applyOptions(TransformHelper().transform(CenterCropTransformation(), RoundedCornersTransformation(DensityUtils.dp2px(16f))))
-                    .into(holder.getView(R.id.iv_item_img))
+                    .applyOptions(TransformHelper().transform(CenterCropTransformation(), RoundedCornersTransformation(DensityUtils.dpToPx(16f))))
+                    .into(holder.getView<android.widget.ImageView>(R.id.iv_item_img))
             }
 
             private fun formatDuration(ms: Long): String {
@@ -336,7 +338,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
             binding.rvAlbum.context.resources.getDimension(R.dimen.base_dp_12).toInt()))
         binding.rvAlbum.adapter = mAdapter
         // Tapping an item opens the preview; only the select icon toggles selection.
-        mAdapter.OOO000O { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             val bean = mAdapter.data[position]
             showPreview(bean)
         }
@@ -411,7 +413,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
             it.setLoadCompleteListener {
                 it.resumeFromButton()
             }
-            it.setVideoData(entity, 0)
+            it.bindBean(entity, 0)
         }
     }
 }

@@ -346,6 +346,54 @@ public class VideoPlayView extends ConstraintLayout {
         void onResumed();
     }
 
+    /**
+     * VideoStateListener under the player's event names (the fake pages' form): ijkplayer's info 10005 is the input
+     * opened, 10004 the video decoding started, 3 the rendering started; the buffering's end is where playing starts.
+     */
+    public abstract static class OnVideoStateListener implements VideoStateListener {
+        public abstract void onOpenInput(int index);
+
+        public abstract void onVideoDecodeStart(int index);
+
+        public abstract void onRenderingStart(int index);
+
+        public abstract void onPlayStart(int index);
+
+        public abstract void onUserResume();
+
+        public abstract void onUserPause();
+
+        @Override
+        public void onInfoChange(int index) {
+            onOpenInput(index);
+        }
+
+        @Override
+        public void onInfoUpdate(int index) {
+            onVideoDecodeStart(index);
+        }
+
+        @Override
+        public void onRenderStart(int index) {
+            onRenderingStart(index);
+        }
+
+        @Override
+        public void onBufferingEnd(int index) {
+            onPlayStart(index);
+        }
+
+        @Override
+        public void onResumed() {
+            onUserResume();
+        }
+
+        @Override
+        public void onPaused() {
+            onUserPause();
+        }
+    }
+
     public VideoPlayView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
