@@ -9,8 +9,8 @@ import com.wk.pixel4d.objects.SettingsObject;
 public class SettingsProvider extends SettingsObject {
     /** Sent (to the app's own package) when the active theme changed and the engine must reload it. */
     public static final String ACTION_REFRESH = "com.wk.pixel4d.ACTION_REFRESH";
-    /** Sent by the sensor service after it restarted its listener. */
-    public static final String SENSOR_BROADCAST_ACTION = "com.wk.pixel4d.SENSOR_BROADCAST";
+    /** Sent by the sensor service after it restarted its listener: the engine's refresh, which takes the new listener. */
+    public static final String SENSOR_BROADCAST_ACTION = ACTION_REFRESH;
 
     public static SettingsProvider instance;
 

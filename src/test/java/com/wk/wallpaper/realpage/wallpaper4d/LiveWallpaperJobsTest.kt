@@ -1,10 +1,13 @@
 package com.wk.wallpaper.realpage.wallpaper4d
 
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.app.WallpaperInfo
 import android.app.WallpaperManager
 import android.graphics.Bitmap
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.service.wallpaper.WallpaperService
 import android.view.MotionEvent
 import android.view.View
@@ -41,7 +44,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.util.ReflectionHelpers
+import unnamed.GyroscopeListener
 import unnamed.RecordCache
 import unnamed.SettingsProvider
 import unnamed.VipManager
@@ -128,6 +134,43 @@ class LiveWallpaperJobsTest {
         assertNotEquals(0, textures[ThemesListObject.LAYER_BACK])
         assertEquals(0, textures[ThemesListObject.LAYER_MIDDLE])
         assertNotEquals(0, textures[ThemesListObject.LAYER_FRONT])
+    }
+
+    @Test
+    fun pixel4dEngineMovesItsLayersWithTheGyroscope() {
+        val dir = File(context.filesDir, "89")
+        image(File(dir, "0"))
+        image(File(dir, "2"))
+        Pixel4DManager.activateThemeFromPath(dir.path, JSONObject("""{"themeName":"hill","includedFront":true}"""), JSONObject())
+        val sensors = Robolectric.setupService(SensorsForeground::class.java)
+        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, SensorsForeground::class.java), sensors.onBind(null))
+        val engine = attached(Robolectric.setupService(Pixel4DWallpaper::class.java).onCreateEngine())
+        engine.onCreate(engine.surfaceHolder)
+        engine.onVisibilityChanged(true)
+        AppSteps.idle(0.5)
+        // the listener the sensor service makes and starts on the phone's gyroscope (it asks for the sensor manager
+        // by a hidden name, SensorsForeground.java:39, which finds none here); its broadcast hands it to the renderer
+        val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE).also { shadowOf(sensorManager).addSensor(it) }
+        val listener = GyroscopeListener(sensorManager, sensors).apply { startListening() }
+        ReflectionHelpers.setField(sensors, "sensorListener", listener)
+        context.sendBroadcast(Intent(SettingsProvider.SENSOR_BROADCAST_ACTION))
+        AppSteps.idle(0.5)
+        val renderer = ReflectionHelpers.getField<WallpaperRenderer>(engine, "renderer")
+        assertSame(listener, renderer.sensorListener)
+        // turned for 0.1 s at 0.5 rad/s about x and 1 rad/s about y: tilt 0.049 and 0.098 rad of the 0.5 for the full offset
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+            .setSensor(gyroscope).setTimestamp(1_000_000_000L).setValues(floatArrayOf(0f, 0f, 0f)).build())
+        shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+            .setSensor(gyroscope).setTimestamp(1_100_000_000L).setValues(floatArrayOf(0.5f, 1f, 0f)).build())
+        assertEquals(0.196f, listener.offsetX, 1e-4f)
+        assertEquals(0.098f, listener.offsetY, 1e-4f)
+        renderer.onSurfaceCreated(null, null)
+        renderer.onDrawFrame(null)
+        // a frame follows a tenth of the way; each layer moves by its gyro factor (front 0.4, back 0.05)
+        assertEquals(0.0196f, renderer.offsetX, 1e-5f)
+        assertEquals(0.0196f * 0.4f, renderer.offsetX * renderer.layerFactor(ThemesListObject.LAYER_FRONT), 1e-6f)
+        assertEquals(0.0098f * 0.05f, renderer.offsetY * renderer.layerFactor(ThemesListObject.LAYER_BACK), 1e-6f)
     }
 
     @Test
