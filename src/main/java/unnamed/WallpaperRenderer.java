@@ -60,7 +60,6 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
     private volatile boolean reloadRequested = true;
     private volatile boolean resetRequested;
     private int keyguardLocked;
-    private boolean screenOn = true;
     private int doubleMode;
 
     private int program;
@@ -117,13 +116,15 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
         this.resetRequested = resetRequested;
     }
 
-    /** keyguardLocked and doubleMode are 0 or 1; in double mode a locked keyguard shows the lock theme. */
+    /**
+     * keyguardLocked and doubleMode are 0 or 1; in double mode a locked keyguard shows the lock theme. The engine
+     * hands its screenOn too, which starts false until a screen broadcast comes: the layers draw either way.
+     */
     public void updateState(int keyguardLocked, boolean screenOn, int doubleMode) {
         if (this.keyguardLocked != keyguardLocked || this.doubleMode != doubleMode) {
             reloadRequested = true;
         }
         this.keyguardLocked = keyguardLocked;
-        this.screenOn = screenOn;
         this.doubleMode = doubleMode;
     }
 
@@ -204,7 +205,7 @@ public class WallpaperRenderer implements GLSurfaceView.Renderer {
         updateOffsets();
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        if (drawnTheme != null && screenOn) {
+        if (drawnTheme != null) {
             GLES20.glUseProgram(program);
             quad.position(0);
             GLES20.glVertexAttribPointer(positionLoc, 2, GLES20.GL_FLOAT, false, 16, quad);
