@@ -11,6 +11,7 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.kylin.room.Db
 import com.wk.wallpaper.R
 import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.wk.wallpaper.realpage.details.view.real.LazyWallpaperActivity
@@ -22,6 +23,8 @@ import com.sun.net.httpserver.HttpServer
 import com.wp.host.AppSteps
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +35,11 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import com.tencent.mmkv.MMKV
+import unnamed.AccountHelper
 import unnamed.PrefsStore
 import unnamed.RecordCache
 import unnamed.UrlPreloader
@@ -187,6 +192,27 @@ class ViewerJobsTest {
         val household = ask.findViewById<CheckBox>(R.id.cb_household)!!
         household.performClick()
         assertEquals(household.isChecked, stored(PrefsStore.KEY_AGREED))
+    }
+
+    /**
+     * The heart hands the viewer a favourite request through EventBus (which logs an event nobody takes, or a
+     * subscriber's failure); the viewer asks ARouterUtils for a signed-in user: with no session token and no login
+     * page configured (StatisticsConfig's login route is empty) no screen opens, nothing is stored, the heart stays off.
+     */
+    @Test
+    fun aSignedOutUsersFavouriteTapStoresNothing() {
+        val viewer = openViewer(record(1, 2, image("one.png").absolutePath))
+        val heart = (shown(viewer) as View).findViewById<View>(R.id.iv_favorite)
+        assertTrue(heart.isShown)
+        shadowOf(viewer).clearNextStartedActivities()
+        ShadowLog.clear()
+        tap(viewer, R.id.iv_favorite)
+        assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("EventBus").map { it.msg })
+        assertFalse(AccountHelper.isLoggedIn())
+        assertNull(shadowOf(viewer).nextStartedActivity)
+        assertNull(Db.instance.favoriteDao().findById(1))
+        assertFalse(heart.isSelected)
+        assertFalse(viewer.isFinishing)
     }
 
     @Test
