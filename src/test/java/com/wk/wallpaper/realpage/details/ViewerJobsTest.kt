@@ -39,7 +39,10 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import com.tencent.mmkv.MMKV
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.AccountHelper
+import unnamed.BooleanHolder
 import unnamed.PrefsStore
 import unnamed.RecordCache
 import unnamed.UrlPreloader
@@ -195,24 +198,38 @@ class ViewerJobsTest {
     }
 
     /**
-     * The heart hands the viewer a favourite request through EventBus (which logs an event nobody takes, or a
-     * subscriber's failure); the viewer asks ARouterUtils for a signed-in user: with no session token and no login
-     * page configured (StatisticsConfig's login route is empty) no screen opens, nothing is stored, the heart stays off.
+     * The heart hands the viewer (an EventBus subscriber) a favourite request; EventBus logs a subscriber's failure.
+     * The viewer asks ARouterUtils for a signed-in user: with no session token and no login page configured
+     * (StatisticsConfig's login route is empty) no screen opens, nothing is stored, the heart stays off.
      */
     @Test
     fun aSignedOutUsersFavouriteTapStoresNothing() {
         val viewer = openViewer(record(1, 2, image("one.png").absolutePath))
         val heart = (shown(viewer) as View).findViewById<View>(R.id.iv_favorite)
         assertTrue(heart.isShown)
+        assertTrue(EventBus.getDefault().isRegistered(viewer))
+        val requests = FavouriteRequests().also { EventBus.getDefault().register(it) }
         shadowOf(viewer).clearNextStartedActivities()
         ShadowLog.clear()
         tap(viewer, R.id.iv_favorite)
+        EventBus.getDefault().unregister(requests)
+        assertEquals(listOf(true), requests.flags)
         assertEquals(emptyList<String>(), ShadowLog.getLogsForTag("EventBus").map { it.msg })
         assertFalse(AccountHelper.isLoggedIn())
         assertNull(shadowOf(viewer).nextStartedActivity)
         assertNull(Db.instance.favoriteDao().findById(1))
         assertFalse(heart.isSelected)
         assertFalse(viewer.isFinishing)
+    }
+
+    /** the favourite requests the viewer's controls post */
+    class FavouriteRequests {
+        val flags = mutableListOf<Boolean>()
+
+        @Subscribe
+        fun onFavourite(request: BooleanHolder) {
+            flags += request.flag
+        }
     }
 
     @Test
