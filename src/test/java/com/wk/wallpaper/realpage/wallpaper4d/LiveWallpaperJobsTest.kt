@@ -111,19 +111,24 @@ class LiveWallpaperJobsTest {
         assertTrue(theme.hasLayer(ThemesListObject.LAYER_FRONT))
     }
 
-    @Test
-    fun pixel4dEngineDrawsTheStoredThemeLayers() {
-        val dir = File(context.filesDir, "88")
+    /** stores a back-and-front theme from the files folder [name], binds the sensor service, starts Pixel4DWallpaper's engine shown */
+    private fun visibleEngineWithStoredTheme(name: String): Pair<WallpaperService.Engine, SensorsForeground> {
+        val dir = File(context.filesDir, name)
         image(File(dir, "0"))
         image(File(dir, "2"))
         Pixel4DManager.activateThemeFromPath(dir.path, JSONObject("""{"themeName":"hill","includedFront":true}"""), JSONObject())
         val sensors = Robolectric.setupService(SensorsForeground::class.java)
         shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, SensorsForeground::class.java), sensors.onBind(null))
-        val service = Robolectric.setupService(Pixel4DWallpaper::class.java)
-        val engine = attached(service.onCreateEngine())
+        val engine = attached(Robolectric.setupService(Pixel4DWallpaper::class.java).onCreateEngine())
         engine.onCreate(engine.surfaceHolder)
         engine.onVisibilityChanged(true)
         AppSteps.idle(0.5)
+        return engine to sensors
+    }
+
+    @Test
+    fun pixel4dEngineDrawsTheStoredThemeLayers() {
+        val (engine, _) = visibleEngineWithStoredTheme("88")
         // what the engine's GL thread does with its surface
         val renderer = ReflectionHelpers.getField<WallpaperRenderer>(engine, "renderer")
         renderer.onSurfaceCreated(null, null)
@@ -138,16 +143,7 @@ class LiveWallpaperJobsTest {
 
     @Test
     fun pixel4dEngineMovesItsLayersWithTheGyroscope() {
-        val dir = File(context.filesDir, "89")
-        image(File(dir, "0"))
-        image(File(dir, "2"))
-        Pixel4DManager.activateThemeFromPath(dir.path, JSONObject("""{"themeName":"hill","includedFront":true}"""), JSONObject())
-        val sensors = Robolectric.setupService(SensorsForeground::class.java)
-        shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, SensorsForeground::class.java), sensors.onBind(null))
-        val engine = attached(Robolectric.setupService(Pixel4DWallpaper::class.java).onCreateEngine())
-        engine.onCreate(engine.surfaceHolder)
-        engine.onVisibilityChanged(true)
-        AppSteps.idle(0.5)
+        val (engine, sensors) = visibleEngineWithStoredTheme("89")
         // the listener the sensor service makes and starts on the phone's gyroscope (it asks for the sensor manager
         // by a hidden name, SensorsForeground.java:39, which finds none here); its broadcast hands it to the renderer
         val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
