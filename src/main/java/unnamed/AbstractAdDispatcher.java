@@ -787,8 +787,7 @@ public abstract class AbstractAdDispatcher
             if (adHandler.isFloorEnabled() && adapter.isBidding()) {
                 final Double p = adHandler.getFloorPrice();
                 if (adapter.getEcpm() < p) {
-                    adapter.loadFinished = true;
-                    adapter.loadSucceeded = false;
+                    adapter.setLoadResult(false);
                     adapter.belowFloor = true;
                 }
             }

@@ -365,7 +365,7 @@ public abstract class AdLoader implements Cloneable {
     protected AdLoader copySource;
 
     /** Records the load's result: finished, with or without an ad. */
-    protected void setLoadResult(boolean succeeded) {
+    public void setLoadResult(boolean succeeded) {
         loadFinished = true;
         o0Oo0Oo = true;
         loadSucceeded = succeeded;
