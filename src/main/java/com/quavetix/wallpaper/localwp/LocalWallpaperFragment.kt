@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.syteza.server.ctseligib.a.R
 import com.syteza.server.ctseligib.a.databinding.FragmentLocalWallpaperBinding
@@ -29,6 +30,7 @@ import unnamed.PermissionRecord
 import unnamed.RoundedCorners as RoundCornerTransform
 import unnamed.TransformHelper
 
+@Route(path = "/fake/localWP")
 class LocalWallpaperFragment : AbstractFragment<FragmentLocalWallpaperBinding>() {
 
     private var albumType = 1
