@@ -40,6 +40,15 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.DialogLauncher
 import unnamed.MmkvHelper
 import java.io.File
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import com.quavetix.wallpaper.localwp.AlbumActivity
+import com.quavetix.wallpaper.mine.FakeMineWallpaperWatchActivity
+import org.robolectric.Robolectric
 
 /**
  * The plainer pages' jobs, reached by the app's routes and intents from MainActivity (its tabs never load here: the
@@ -67,9 +76,20 @@ class FakePagesJobsTest {
         styleList = listOf(StyleBean().apply { type = "ink"; desc = "Ink" }, StyleBean().apply { type = "oil"; desc = "Oil" })
     }
 
+    /**
+     * MainActivity, with ARouter on this test's Application: a route built without a context starts its page from
+     * the Application ARouter was first given, which here is the first test's (it initialises once per class loader)
+     */
+    private fun startToMain(): AppCompatActivity {
+        val main = AppSteps.startToMain() as AppCompatActivity
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        return main
+    }
+
     /** MainActivity with the text-to-image page by its route; its configuration handed over when [configured] */
     private fun openText2Img(server: LocalServer, configured: Boolean): Fragment {
-        val main = AppSteps.startToMain() as AppCompatActivity
+        val main = startToMain()
         val before = server.requests
         val page = ARouter.getInstance().build("/fake/text2Img").navigation(main) as Fragment
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
@@ -190,5 +210,84 @@ class FakePagesJobsTest {
         OnlineCustomerServiceWebViewActivity.start(main, "http://localhost:8080/help.html")
         val help = AppSteps.follow(shadowOf(main).nextStartedActivity)
         assertEquals("http://localhost:8080/help.html", loadedUrl(help))
+    }
+
+    /** a page of the plainer set by its route, shown in MainActivity as its tab would show it */
+    private fun openPage(route: String): Fragment {
+        val main = startToMain()
+        val page = ARouter.getInstance().build(route).navigation(main) as Fragment
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        AppSteps.idle(1.0)
+        return page
+    }
+
+    @Test
+    fun theThreeDListAsksForItsScenesButKeepsNoneOfThem() {
+        var answering = false
+        LocalServer { if (!answering) """{"":false}""" else """{"":true,"data":{"composites":[{"id":3,"name":"snow","preview_img":"http://localhost:8080/snow.png","composite_data":{"scene_name":"SnowScene"}}]}}""" }.use { server ->
+            val main = AppSteps.startToMain() as AppCompatActivity
+            AppSteps.idle(5.0)
+            answering = true
+            val before = server.requests
+            val page = ARouter.getInstance().build("/fake/homeFragment").navigation(main) as Fragment
+            main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            AppSteps.waitFor(10) { server.requests > before }
+            AppSteps.idle(2.0)
+            // the answer's scenes are kept only under two hidden scene names (WallpaperLoadCallback.kt:19), so the
+            // grid never gets an item to tap, and its preview route /fake/unityPreview is never built
+            val view = page.requireView()
+            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.empty_view).visibility)
+            assertEquals(0, view.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        }
+    }
+
+    /** the device's photo store, with one photo under MediaStore's own column names */
+    class PhotoStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
+            MatrixCursor(arrayOf(MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
+                MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE)).apply {
+                addRow(arrayOf<Any>(1, "/sdcard/DCIM/Camera/fox.jpg", "fox.jpg", "Camera", "image/jpeg"))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun localWallpaperPageOpensTheAlbumForPhotosWhichListsNoneOfTheDevicesPhotos() {
+        Robolectric.setupContentProvider(PhotoStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val page = openPage("/fake/localWP")
+        page.requireView().findViewById<View>(R.id.btn_gallery).performClick()
+        val intent = started()!!
+        assertEquals(AlbumActivity::class.java.name, intent.component!!.className)
+        assertEquals(2, intent.getIntExtra("albumType", 0))
+        val album = AppSteps.follow(intent) as AlbumActivity
+        val grid = album.findViewById<RecyclerView>(R.id.rv_album)
+        AppSteps.waitFor(3) { grid.adapter!!.itemCount > 0 }
+        // the album's query names hidden MediaStore columns (MediaLoader.java:106): the photo never shows
+        assertEquals(0, grid.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, album.findViewById<View>(R.id.loading_view).visibility)
+        album.findViewById<View>(R.id.tv_select).performClick()
+        assertEquals("请选择素材", toast())
+        assertNull(started())
+    }
+
+    @Test
+    fun theWatchListNeedsSignInSoItAsksNothing() {
+        LocalServer { """{"":false}""" }.use { server ->
+            val main = AppSteps.startToMain()
+            val before = server.requests
+            FakeMineWallpaperWatchActivity.launch(main, "我的下载")
+            val watch = AppSteps.follow(shadowOf(main).nextStartedActivity)
+            AppSteps.idle(2.0)
+            assertEquals("我的下载", watch.findViewById<TextView>(R.id.tv_title).text.toString())
+            assertEquals("动态壁纸", watch.findViewById<TextView>(R.id.tv_dynamic).text.toString())
+            assertEquals("静态壁纸", watch.findViewById<TextView>(R.id.tv_static).text.toString())
+            // no user is signed in here, so the list asks the server nothing (MineWallPaperWatchViewModel.kt:67)
+            assertEquals(before, server.requests)
+        }
     }
 }
