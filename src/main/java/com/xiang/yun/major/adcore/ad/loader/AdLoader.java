@@ -149,11 +149,14 @@ public abstract class AdLoader implements Cloneable {
         this.prevLoader = prev;
     }
 
-    /** Records that this loader's source has no ad to show. */
+    /** Records that this loader's source has no ad to show; the chain it is linked in hears the result. */
     public void onLoadFailed(int code, String message) {
         this.loadFailCode = code;
         this.loadFailMessage = message;
         setLoadResult(false);
+        if (ownerChain != null) {
+            ownerChain.finishLoaderAsync(this);
+        }
     }
 
     /**
