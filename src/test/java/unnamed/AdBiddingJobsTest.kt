@@ -51,7 +51,8 @@ class AdBiddingJobsTest {
         AppSteps.waitFor(5) { handler.oooo0O0("bid-position") && screen.failures.isNotEmpty() }
 
         // every bidder answered without a bid; the round heard each, picked no winner and told the handler the
-        // position's slot is done; the screen heard one failure, from the last bidder
+        // position's slot is done; the screen heard one failure, from the last bidder (the round's own no-fill
+        // answer, notifyLoadFailed, waits for its request event, told apart by a hidden name: AbstractAdDispatcher:1224)
         listOf(gdt, baidu).forEach { assertTrue(it.isFailed); assertNull(it.bidPrice) }
         assertNull(round.pollAvailableLoader())
         assertTrue(round.isEmpty)
