@@ -24,6 +24,7 @@ import unnamed.AbstractAdDispatcher;
 import unnamed.AdCacheItem;
 import unnamed.AdConfigManager;
 import unnamed.AdContainer2;
+import unnamed.AdController;
 import unnamed.AdDispatcher;
 import unnamed.AdError2;
 import unnamed.AdErrorInfo;
@@ -212,7 +213,8 @@ public class XYAdHandler {
 
     /**
      * Builds the position's chains with {@link AdDispatcher} when the position has a config (the high-ECPM item the
-     * request was given, else the config the network sent) and starts them; false when there is none to build.
+     * request was given, else the config the network sent, or its cache) and starts them: a dispatcher with its
+     * onStart, the first waterfall tier with its load; false when there is none to build.
      */
     private boolean dispatch() {
         requestConfig = null;
@@ -238,7 +240,12 @@ public class XYAdHandler {
         headChain = chain instanceof AbstractAdDispatcher && ((AbstractAdDispatcher) chain).parentController != null
                 ? ((AbstractAdDispatcher) chain).parentController : chain;
         loading = true;
-        chain.onStart();
+        if (chain instanceof AdController) {
+            // a waterfall tier loads in onTimeout; its onStart hands on to the next tier (or ends the request)
+            chain.onTimeout();
+        } else {
+            chain.onStart();
+        }
         return true;
     }
 

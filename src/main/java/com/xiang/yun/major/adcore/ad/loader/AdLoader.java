@@ -157,11 +157,14 @@ public abstract class AdLoader implements Cloneable {
     }
 
     /**
-     * Moves the waterfall on after this loader failed: the next loader of the chain loads; with none left,
-     * the screen's listener hears that the position has no ad.
+     * Moves the waterfall on after this loader failed. In a position's chain (an ad-slot chain / dispatcher) the
+     * chain hears the failure and decides what loads next ({@link AdSlotChain#finishLoaderAsync}). Linked by hand,
+     * without a chain: the next loader loads; with none left, the screen's listener hears that the position has no ad.
      */
     public void loadNext() {
-        if (nextLoader != null) {
+        if (ownerChain != null) {
+            ownerChain.finishLoaderAsync(this);
+        } else if (nextLoader != null) {
             nextLoader.loadAd();
         } else if (adListener != null) {
             adListener.onAdFailed(loadFailMessage);
@@ -295,7 +298,7 @@ public abstract class AdLoader implements Cloneable {
     public boolean O00OOOO;
     /** The loader's result was handed to its chain (a chain hands each loader's result on once). */
     public boolean o0ooo0O0;
-    /** The chain's load time ran out while this loader was in it. */
+    /** The loader's tier started it (markTimeout), or the dispatcher's load time ran out while it was in it. */
     public boolean oOO0oo;
     /** The ad's price is below the position's floor price: it is not shown. */
     public boolean belowFloor;
@@ -364,12 +367,15 @@ public abstract class AdLoader implements Cloneable {
     /** For a copy: the loader whose ad it shows (it is shown with the copy). */
     protected AdLoader copySource;
 
-    /** Records the load's result: finished, with or without an ad. */
+    /** Records the load's result: finished, with or without an ad; a loaded ad's cache time counts from now. */
     public void setLoadResult(boolean succeeded) {
         loadFinished = true;
         o0Oo0Oo = true;
         loadSucceeded = succeeded;
         O00OOOO = succeeded;
+        if (succeeded) {
+            AdCacheChecker.recordLoadTime(this);
+        }
     }
 
     /** The load has a result: marks it finished (its success stays as recorded). */
@@ -388,17 +394,21 @@ public abstract class AdLoader implements Cloneable {
         this.o0ooo0O0 = ready;
     }
 
-    /** The chain's load time ran out while this loader was in it. */
+    /**
+     * The loader's tier of the waterfall takes its turn ({@code AdController.onTimeout} walks the tier, then starts
+     * the tier's clock): the loader is marked and loads its ad.
+     */
     public void markTimeout() {
+        oOO0oo = true;
+        loadAd();
+    }
+
+    /** The dispatcher's load time ran out while this loader was in it. */
+    public void handleTimeout() {
         oOO0oo = true;
     }
 
-    /** The chain's load time ran out (see {@link #markTimeout()}). */
-    public void handleTimeout() {
-        markTimeout();
-    }
-
-    /** Whether the loader's result is in: its load finished, or its chain's time ran out. */
+    /** Whether the loader had its turn: its load finished, or its tier started it / its time ran out. */
     public boolean oooo000O() {
         return o0Oo0Oo || oOO0oo;
     }
