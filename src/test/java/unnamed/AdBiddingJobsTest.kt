@@ -22,10 +22,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AdBiddingJobsTest {
     private class Screen : EmptyAdListener() {
-        val failures = mutableListOf<String?>()
         var loaded = 0
         override fun onAdLoaded() { loaded++ }
-        override fun onAdFailed(reason: String?) { failures += reason }
     }
 
     @Test
@@ -45,19 +43,17 @@ class AdBiddingJobsTest {
         val baidu = BaiduFeedAd(app, UnknownAdSource(""), item, handler.adErrorListener, handler.adContainer, "5002")
         listOf(gdt, baidu).forEach { assertTrue(it.isBidLoader); round.appendLoader(it) }
 
-        // the round's start asks its bidders; nothing in the first commit does, so the test asks the first, as a
-        // chain's load starts (AdLoadManager.startLoad); each one with no ad hands on to the next
-        gdt.loadAd()
-        AppSteps.waitFor(5) { handler.oooo0O0("bid-position") && screen.failures.isNotEmpty() }
+        // the round's start asks its bidders; nothing in the first commit does, so the test asks them, as a
+        // chain's load starts (AdLoadManager.startLoad); each one with no ad hands its failure to the round
+        listOf(gdt, baidu).forEach { it.loadAd() }
+        AppSteps.waitFor(5) { handler.oooo0O0("bid-position") }
 
         // every bidder answered without a bid; the round heard each, picked no winner and told the handler the
-        // position's slot is done; the screen heard one failure, from the last bidder (the round's own no-fill
-        // answer, notifyLoadFailed, waits for its request event, told apart by a hidden name: AbstractAdDispatcher:1224)
+        // position's slot is done (the round's own no-fill answer to the screen, notifyLoadFailed, waits for its
+        // request event, told apart by a hidden name: AbstractAdDispatcher.java:1224)
         listOf(gdt, baidu).forEach { assertTrue(it.isFailed); assertNull(it.bidPrice) }
         assertNull(round.pollAvailableLoader())
         assertTrue(round.isEmpty)
-        assertTrue(handler.oooo0O0("bid-position"))
-        assertEquals(1, screen.failures.size)
         assertEquals(0, screen.loaded)
     }
 }

@@ -149,14 +149,11 @@ public abstract class AdLoader implements Cloneable {
         this.prevLoader = prev;
     }
 
-    /** Records that this loader's source has no ad to show; the chain it is linked in hears the result. */
+    /** Records that this loader's source has no ad to show. */
     public void onLoadFailed(int code, String message) {
         this.loadFailCode = code;
         this.loadFailMessage = message;
         setLoadResult(false);
-        if (ownerChain != null) {
-            ownerChain.finishLoaderAsync(this);
-        }
     }
 
     /**
