@@ -69,17 +69,17 @@ class AdChainJobsTest {
         val item = PositionConfigBean.PositionConfigItem()
         val source = UnknownAdSource("")
         val listener = handler.adErrorListener
-        // the position's sources, one per priority, each a CSJ bidding adapter whose network has no ad
-        loaders = listOf(
-            RewardVideoAdAdapter(app, source, item, listener, AdContainer2(), "7101-1"),
-            FullVideoAd(app, source, item, listener, AdContainer2(), "7101-2"),
-            FullScreenVideoAdapter(app, source, item, listener, AdContainer2(), "7101-3"))
+        // the position's sources by priority, two in the first, each a CSJ bidding adapter whose network has no ad
+        val byPriority = listOf(
+            listOf(RewardVideoAdAdapter(app, source, item, listener, AdContainer2(), "7101-1"),
+                FullVideoAd(app, source, item, listener, AdContainer2(), "7101-2")),
+            listOf(FullScreenVideoAdapter(app, source, item, listener, AdContainer2(), "7101-3")))
+        loaders = byPriority.flatten()
         val tierTime = AdConfigManager.getInstance().getPosition(71).positionFlag.toLong()
-        val tiers = loaders.mapIndexed { i, loader ->
-            loader.setAdHandler(handler, "7101")
+        val tiers = byPriority.mapIndexed { i, sources ->
             AdWaterfallLoader(tierParams(handler, "7101", 71, i + 1)).apply {
                 setTimestamp(tierTime)
-                appendLoader(loader)
+                sources.forEach { it.setAdHandler(handler, "7101"); appendLoader(it) }
             }
         }
         tiers.zipWithNext { tier, next -> tier.setParent(next) }
