@@ -16,6 +16,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.net.URLDecoder
+import java.util.Base64
+import java.util.zip.GZIPInputStream
 
 /** Analytics: EventTracker -> SensorsTracker -> SensorsData, started with the SDK init after the privacy consent. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,10 +47,17 @@ class AnalyticsJobsTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
     }
 
+    /** the events a SensorsData upload carries: its data_list field, base64 of gzipped JSON (gzip=1) or of JSON */
+    private fun uploaded(body: String): String {
+        val fields = body.split('&').associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val data = Base64.getMimeDecoder().decode(fields["data_list"] ?: return "")
+        return if (fields["gzip"] == "1") GZIPInputStream(data.inputStream()).readBytes().decodeToString() else String(data)
+    }
+
     /**
      * After agree the start-up inits SensorsData with the statistics service's server (the app_server_url setting).
-     * An event handed to EventTracker is kept in the event store, then the SDK's timed flush posts it to that
-     * server, which answers 200, and the store lets it go.
+     * An event handed to EventTracker is kept in the event store, then the SDK's timed flush posts it from there to
+     * that server, which answers 200, and the store lets it go.
      */
     @Test
     fun anEventGoesThroughEventTrackerIntoTheStoreAndUpToTheServer() {
@@ -56,12 +66,10 @@ class AnalyticsJobsTest {
             AppSteps.startToMain()
             // event names are hidden strings in the app ("" here, which SensorsData refuses): a plain name stands in
             EventTracker.track("wallpaper_preview")
-            AppSteps.waitFor(10) { stored("wallpaper_preview") }
-            assertTrue(stored("wallpaper_preview"))
-            val before = server.requests
-            AppSteps.waitFor(30) { !stored("wallpaper_preview") }
+            val sent = { server.bodies.any { "\"wallpaper_preview\"" in uploaded(it) } }
+            AppSteps.waitFor(40) { sent() && !stored("wallpaper_preview") }
+            assertTrue(sent())
             assertFalse(stored("wallpaper_preview"))
-            assertTrue(server.requests > before)
         }
     }
 }
