@@ -119,7 +119,7 @@ public abstract class AbstractAdDispatcher
                 final AdLoader peek = pollAvailableLoader();
                 if (peek == null || peek != currentLoader) {
                     if (currentLoader.getOwnerChain() != null) {
-                        currentLoader.getOwnerChain().putToCache(cacheKey, currentLoader);
+                        currentLoader.getOwnerChain().cacheLoader(cacheKey, currentLoader);
                         if (currentLoader.getAdHandler() != null) {
                             currentLoader.getAdHandler().onLoadFinished(cacheKey);
                         }
@@ -260,7 +260,7 @@ public abstract class AbstractAdDispatcher
                                 }
                             } else if (candidate.loadSucceeded) {
                                 AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
-                                putToCache(cacheKey, candidate);
+                                cacheLoader(cacheKey, candidate);
                                 recordSuccess(candidate);
                             }
                         }
@@ -762,7 +762,7 @@ public abstract class AbstractAdDispatcher
                 }
                 debugLog.append(StringDecryptor.decrypt(""));
                 unlinkLoader(adapter);
-                putToCache(cacheKey, adapter);
+                cacheLoader(cacheKey, adapter);
                 if (isLoading && adHandler != null) {
                     adHandler.onLoadFinished(cacheKey);
                 }
@@ -815,7 +815,7 @@ public abstract class AbstractAdDispatcher
                     recordSuccess(adapter);
                     debugLog.append(StringDecryptor.decrypt(""));
                     removeLoader(adapter, false);
-                    putToCache(cacheKey, adapter);
+                    cacheLoader(cacheKey, adapter);
                     debugLog.append(StringDecryptor.decrypt(""));
                     detachLoader(adapter);
                 }
@@ -893,7 +893,7 @@ public abstract class AbstractAdDispatcher
         if (delayedLoader != null && adapter == delayedLoader) {
             if (adapter.loadSucceeded) {
                 mainHandler.removeCallbacksAndMessages(null);
-                putToCache(cacheKey, adapter);
+                cacheLoader(cacheKey, adapter);
                 delayedLoader = null;
                 AdLogger.logToFileChunked(tag, logPrefix + StringDecryptor.decrypt(""), enabled);
             } else {

@@ -148,27 +148,27 @@ public class AdRequestController {
 
         while (current != null) {
 
-            AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getCode());
+            AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getTypeIndex());
 
             boolean fromCache = current.isFromCache();
             boolean passThrough = current.isPassThrough();
 
             if (fromCache) {
-                AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getCode());
+                AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getTypeIndex());
                 return -2;
             }
 
             if (passThrough){
 
-                if (current.getNext() == null) {
+                if (current.getParent() == null) {
                     AdLogger.logChunkedWarning(TAG, StringDecryptor.decrypt(""));
                     return -2;
                 }
-                current = current.getNext();
+                current = current.getParent();
                 continue;
             }
 
-            boolean leaf = !current.hasChildren();
+            boolean leaf = current.isEmpty();
             boolean hasWaterfall = current.hasWaterfall();
             if (hasWaterfall && slot.isRequested()) {
                 AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + "0");
@@ -177,8 +177,8 @@ public class AdRequestController {
             if (leaf) {
 
                 if (!current.isRequested()) {
-                    AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getCode());
-                    return current.getCode();
+                    AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getTypeIndex());
+                    return current.getTypeIndex();
                 }
 
                 AdLoader loader = current.getAdLoader();
@@ -187,19 +187,19 @@ public class AdRequestController {
                 return errorCode;
             }
 
-            if (current.getNext() == null) {
+            if (current.getParent() == null) {
 
                 AdLogger.logChunkedWarning(TAG, StringDecryptor.decrypt(""));
                 return -2;
             }
 
-            current = current.getNext();
+            current = current.getParent();
         }
         return -1;
     }
 
     private AdSlotChain unwrapNode(AdSlotChain slot) {
-        if (slot.getCode() == 0 && slot instanceof AbstractAdDispatcher) {
+        if (slot.getTypeIndex() == 0 && slot instanceof AbstractAdDispatcher) {
             return ((AbstractAdDispatcher) slot).getInnerSlot();
         } else {
 
@@ -396,10 +396,10 @@ public class AdRequestController {
 
         while (current != null) {
 
-            AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getCode());
+            AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + current.getTypeIndex());
 
             if (current.isSuccess()) {
-                int code = current.getCode();
+                int code = current.getTypeIndex();
 
                 AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + code);
 
@@ -408,7 +408,7 @@ public class AdRequestController {
 
             /* ---------- 末级节点 ---------- */
 
-            boolean isLast = (current.getNext() == null);
+            boolean isLast = (current.getParent() == null);
             boolean finished = current.isFinished();
 
             if (isLast && finished) {
@@ -419,7 +419,7 @@ public class AdRequestController {
 
             if (current.isFromCache()) {
 
-                int code = current.getCode();
+                int code = current.getTypeIndex();
 
                 AdLogger.logChunkedError(TAG, StringDecryptor.decrypt("") + code);
 
@@ -428,7 +428,7 @@ public class AdRequestController {
 
             /* ---------- 继续向下遍历 ---------- */
 
-            current = current.getNext();
+            current = current.getParent();
         }
 
         /* ================= 走到末尾仍无结论 ================= */

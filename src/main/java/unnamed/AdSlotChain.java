@@ -265,12 +265,6 @@ public abstract class AdSlotChain
         adHandler.oOo00o0o(key, loader);
     }
 
-    // Same as cacheLoader: the loader goes to the handler's cache under the key
-    public void putToCache(String key, AdLoader loader)
-    {
-        cacheLoader(key, loader);
-    }
-
     public void reportRequestDone(AdLoader loader)
     {
         getAdHandler().oOooO0(slotId);
@@ -722,28 +716,10 @@ public abstract class AdSlotChain
         return best;
     }
 
-    // The chain's tier (its retry count: 0 for the bidding tier, the priority for the waterfall tiers)
-    public int getCode()
-    {
-        return typeIndex;
-    }
-
-    // The next tier of the waterfall
-    public AdSlotChain getNext()
-    {
-        return parent;
-    }
-
     // The chain's first loader
     public AdLoader getAdLoader()
     {
         return headLoader;
-    }
-
-    // Whether the chain holds loaders
-    public boolean hasChildren()
-    {
-        return !isEmpty();
     }
 
     // Whether more tiers follow this one
