@@ -3,12 +3,17 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
+
 /**
  * 线程工具: 切到主线程执行
  */
 public class ThreadUtils2 {
 
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+
+    /** The ad chains' work (the callers of the two-argument forms): one thread, so a chain takes its loaders' results one at a time */
+    private static final ExecutorService AD_WORKER = ThreadPools.createFixedPool(1, "ad");
 
     /**
      * 在主线程执行 runnable
@@ -78,7 +83,7 @@ public class ThreadUtils2 {
         if (runNowIfBackground && Looper.myLooper() != Looper.getMainLooper()) {
             runnable.run();
         } else {
-            execute(runnable);
+            AD_WORKER.execute(runnable);
         }
     }
 
