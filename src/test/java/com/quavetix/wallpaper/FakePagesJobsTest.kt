@@ -252,6 +252,13 @@ class FakePagesJobsTest {
     fun theWatchListNeedsSignInSoItAsksNothing() {
         LocalServer { """{"":false}""" }.use { server ->
             val main = AppSteps.startToMain()
+            // the start's own requests first: until the server has heard nothing for two seconds
+            var heard = -1
+            var since = System.currentTimeMillis()
+            AppSteps.waitFor(30) {
+                if (server.requests != heard) { heard = server.requests; since = System.currentTimeMillis() }
+                System.currentTimeMillis() - since > 2000
+            }
             val before = server.requests
             FakeMineWallpaperWatchActivity.launch(main, "我的下载")
             val watch = AppSteps.follow(shadowOf(main).nextStartedActivity)
