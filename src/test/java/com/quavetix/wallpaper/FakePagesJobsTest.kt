@@ -83,6 +83,7 @@ class FakePagesJobsTest {
     /** MainActivity with the text-to-image page by its route; its configuration handed over when [configured] */
     private fun openText2Img(server: LocalServer, configured: Boolean): Fragment {
         val main = startToMain()
+        quiet(server)
         val before = server.requests
         val page = ARouter.getInstance().build("/fake/text2Img").navigation(main) as Fragment
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
@@ -205,6 +206,16 @@ class FakePagesJobsTest {
         assertEquals("http://localhost:8080/help.html", loadedUrl(help))
     }
 
+    /** until the start's own requests have ended: the server has heard nothing for two seconds */
+    private fun quiet(server: LocalServer) {
+        var heard = -1
+        var since = System.currentTimeMillis()
+        AppSteps.waitFor(30) {
+            if (server.requests != heard) { heard = server.requests; since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 2000
+        }
+    }
+
     /** a page of the plainer set by its route, shown in MainActivity as its tab would show it */
     private fun openPage(route: String): Fragment {
         val main = startToMain()
@@ -219,16 +230,16 @@ class FakePagesJobsTest {
         var answering = false
         LocalServer { if (!answering) """{"":false}""" else """{"":true,"data":{"composites":[{"id":3,"name":"snow","preview_img":"http://localhost:8080/snow.png","composite_data":{"scene_name":"SnowScene"}}]}}""" }.use { server ->
             val main = AppSteps.startToMain() as AppCompatActivity
-            AppSteps.idle(5.0)
+            quiet(server)
             answering = true
             val before = server.requests
             val page = ARouter.getInstance().build("/fake/homeFragment").navigation(main) as Fragment
             main.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-            AppSteps.waitFor(10) { server.requests > before }
-            AppSteps.idle(2.0)
+            val view = page.requireView()
+            AppSteps.waitFor(20) { view.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
+            assertTrue(server.requests > before)
             // the answer's scenes are kept only under two hidden scene names (WallpaperLoadCallback.kt:19), so the
             // grid never gets an item to tap, and its preview route /fake/unityPreview is never built
-            val view = page.requireView()
             assertEquals(View.VISIBLE, view.findViewById<View>(R.id.empty_view).visibility)
             assertEquals(0, view.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
         }
@@ -252,13 +263,7 @@ class FakePagesJobsTest {
     fun theWatchListNeedsSignInSoItAsksNothing() {
         LocalServer { """{"":false}""" }.use { server ->
             val main = AppSteps.startToMain()
-            // the start's own requests first: until the server has heard nothing for two seconds
-            var heard = -1
-            var since = System.currentTimeMillis()
-            AppSteps.waitFor(30) {
-                if (server.requests != heard) { heard = server.requests; since = System.currentTimeMillis() }
-                System.currentTimeMillis() - since > 2000
-            }
+            quiet(server)
             val before = server.requests
             FakeMineWallpaperWatchActivity.launch(main, "我的下载")
             val watch = AppSteps.follow(shadowOf(main).nextStartedActivity)
