@@ -79,7 +79,7 @@ class LocalServer(private val answer: () -> String) : AutoCloseable {
     @Volatile
     var requests = 0
         private set
-    val bodies: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val bodies: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
     private val server: ServerSocket
 
     init {
