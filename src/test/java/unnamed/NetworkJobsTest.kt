@@ -34,12 +34,10 @@ class NetworkJobsTest {
     fun aRequestReachesTheConfiguredServerAndItsAnswerComesBackAsTheCallersBeans() {
         AppSteps.startToMain()
         // only the category request (type 3) is answered with success: the start's own late requests are refused
-        lateinit var server: LocalServer
-        server = LocalServer {
-            if (server.bodies.lastOrNull() == """{"":{"":3}}""") """{"":true,"data":{"":[{"id":7,"name":"Cat"},{"id":8,"name":"Dog"}]}}"""
+        LocalServer {
+            if (it == """{"":{"":3}}""") """{"":true,"data":{"":[{"id":7,"name":"Cat"},{"id":8,"name":"Dog"}]}}"""
             else """{"":false}"""
-        }
-        server.use {
+        }.use {
             val outcome = requestCategories()
             assertEquals(listOf(7 to "Cat", 8 to "Dog"), outcome.categories!!.map { it.id to it.name })
         }

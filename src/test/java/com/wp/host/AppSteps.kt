@@ -72,10 +72,10 @@ object AppSteps {
 
 /**
  * The app's server on this machine, at the address its setting app_server_url names. Every request is
- * answered with [answer]'s JSON; [requests] counts them and [bodies] keeps their bodies. A plain socket server:
+ * answered with the JSON [answer] gives for its body; [requests] counts them and [bodies] keeps their bodies. A plain socket server:
  * the app's header names are hidden strings (empty here), which stricter HTTP servers refuse.
  */
-class LocalServer(private val answer: () -> String) : AutoCloseable {
+class LocalServer(private val answer: (body: String) -> String) : AutoCloseable {
     @Volatile
     var requests = 0
         private set
@@ -101,9 +101,10 @@ class LocalServer(private val answer: () -> String) : AutoCloseable {
             if (line.isEmpty()) break
             if (line.lowercase().startsWith("content-length:")) length = line.substringAfter(':').trim().toInt()
         }
-        bodies.add(String(input.readNBytes(length)))
+        val request = String(input.readNBytes(length))
+        bodies.add(request)
         requests++
-        val body = answer().toByteArray()
+        val body = answer(request).toByteArray()
         socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\n" +
             "Content-Length: ${body.size}\r\nConnection: close\r\n\r\n").toByteArray() + body)
     }

@@ -76,10 +76,7 @@ class FeedJobsTest {
      * the server answering the call-show category request (type 21); any other request (the app's list requests
      * whose callers expect a bare list, which stop in BaseRequest.getResponseType on a success) is refused
      */
-    private lateinit var server: LocalServer
-
-    private fun categoryServer() =
-        LocalServer { if (server.bodies.lastOrNull() == """{"":{"":21}}""") categories else """{"":false}""" }.also { server = it }
+    private fun categoryServer() = LocalServer { if (it == """{"":{"":21}}""") categories else """{"":false}""" }
 
     /** the call-show list by its route */
     private fun openCallShowList(server: LocalServer): CallshowWallpaperListActivity {
