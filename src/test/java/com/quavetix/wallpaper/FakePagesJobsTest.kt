@@ -140,8 +140,8 @@ class FakePagesJobsTest {
             val result = AppSteps.follow(intent)
             AppSteps.waitFor(20) { server.requests > before }
             AppSteps.idle(2.0)
-            // the request's own fields are named by hidden strings, so the choices travel only as far as this page
-            assertTrue(server.requests > before)
+            // the request's fields are all named "", so its body keeps the last value put, the style (AIViewModel.kt:138)
+            assertTrue(server.bodies.contains("""{"":{"":"oil"}}"""))
             assertEquals(1, MmkvHelper.getIntOrZero("COUNT_OF_AI_CREATE"))
 
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)

@@ -14,6 +14,7 @@ import com.wk.wallpaper.realpage.aboutus.AboutusActivity
 import com.wk.wallpaper.realpage.dialog.HotWallPaperDialog
 import com.wk.wallpaper.realpage.dialog.NormalDialog
 import com.wk.wallpaper.realpage.household.WallPaperHouseholdAct
+import com.wk.wallpaper.realpage.local.LocalWallpaperActivity
 import com.wk.wallpaper.realpage.mine.newmine.MineFrg
 import com.wk.wallpaper.realpage.mine.newmine.activity.MineWallpaperWatchActivity
 import com.wk.wallpaper.realpage.setting.FunctionSwitchSettingActivity
@@ -22,7 +23,6 @@ import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.wp.host.AppSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.FixMethodOrder
 import org.junit.Test
@@ -100,26 +100,6 @@ class MineJobsTest {
             shadowOf(mine.requireActivity()).nextStartedActivity.component!!.className)
     }
 
-    /** The wallpaper-sound switch is kept where the video wallpaper reads whether to play muted. */
-    @Test
-    fun theWallpaperSoundSwitchIsReadByTheVideoWallpaper() {
-        val (_, mine) = mineTab()
-        val app = RuntimeEnvironment.getApplication()
-        mine.requireView().findViewById<View>(R.id.layout_function_switch).performClick()
-        val screen = Robolectric.buildActivity(FunctionSwitchSettingActivity::class.java,
-            shadowOf(mine.requireActivity()).nextStartedActivity).setup()
-        val sound = screen.get().findViewById<CompoundButton>(R.id.cb_wallpaper_voice)
-        assertEquals(!LiveWallpaperManager.isSoundEnabled(app), sound.isChecked)
-
-        sound.performClick()
-        assertEquals(!LiveWallpaperManager.isSoundEnabled(app), sound.isChecked)
-        val mutedAfterFirst = LiveWallpaperManager.isSoundEnabled(app)
-        sound.performClick()
-        assertNotEquals(mutedAfterFirst, LiveWallpaperManager.isSoundEnabled(app))
-        // the user leaves the screen (its bus observers go with it)
-        screen.pause().stop().destroy()
-    }
-
     /**
      * Runs first: the clearing runs on ThreadUtil's worker thread, which the app makes once per process, and
      * Robolectric ends a test's background loopers when the test ends.
@@ -137,6 +117,16 @@ class MineJobsTest {
 
         assertFalse(cached.exists())
         assertEquals(0, cacheDir.listFiles()?.size ?: 0)
+    }
+
+    /** The local-set page opened without its wallpaper closes: Android goes from its creation to its end. */
+    @Test
+    fun theLocalSetPageWithoutAWallpaperFinishes() {
+        val main = AppSteps.startToMain()
+        ARouter.getInstance().build("/wallpaper/localSet").navigation(main)
+        val page = Robolectric.buildActivity(LocalWallpaperActivity::class.java, shadowOf(main).nextStartedActivity).create()
+        assertTrue(page.get().isFinishing)
+        page.destroy()
     }
 
     private fun wallpaper(n: Int) = WallPaperSourceBean.RecordsBean().apply {
@@ -199,5 +189,27 @@ class MineCarouselJobsTest {
         val hot = { ShadowDialog.getShownDialogs().filterIsInstance<HotWallPaperDialog>() }
         AppSteps.waitFor(10) { hot().isNotEmpty() }
         assertTrue(hot().single().isShowing)
+    }
+}
+
+/**
+ * The wallpaper-sound switch, in a class of its own so that MmkvHelper's store (made once per class loader) is this
+ * test's. The switch's key and PrefsStore's migration flag are both "", and every read of the store sets that flag
+ * back to false (PrefsStore.java:245), so the video wallpaper reads "not muted" whatever the switch shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MineJobsTest.NoLiveWallpaper::class])
+class MineSoundJobsTest {
+    @Test
+    fun theVideoWallpaperReadsNotMutedWhateverTheSoundSwitchShows() {
+        val main = AppSteps.startToMain() as FragmentActivity
+        val mine = ARouter.getInstance().build("/wallpaper/MineFrg").navigation() as MineFrg
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        mine.requireView().findViewById<View>(R.id.layout_function_switch).performClick()
+        val screen = AppSteps.follow(shadowOf(main).nextStartedActivity)
+        val sound = screen.findViewById<CompoundButton>(R.id.cb_wallpaper_voice)
+        val app = RuntimeEnvironment.getApplication()
+        val taps = (1..3).map { sound.performClick(); sound.isChecked to LiveWallpaperManager.isSoundEnabled(app) }
+        assertEquals(listOf(false to false, true to false, false to false), taps)
     }
 }

@@ -139,7 +139,7 @@ class CallshowWallpaperListActivity : AbstractActivity<ActivityCallshowWallpaper
             ViewModelProvider.AndroidViewModelFactory.getInstance(application)
         ).get(LazyHomeViewModel::class.java)
         lazyHomeViewModel.wallPaperCategory?.observe(this, Observer {
-            if (it.isNotEmpty()) {
+            if (it != null && it.isNotEmpty()) {
                 val data = it[0]
                 categoryName = data.name
                 categoryId = data.id

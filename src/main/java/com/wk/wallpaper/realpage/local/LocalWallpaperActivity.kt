@@ -143,12 +143,13 @@ class LocalWallpaperActivity :
         binding.ivBack.setOnClickListener {
             onBackPressed()
         }
+        videoView = VideoPlayView(this)
         // 异常空数据去退出
         if (record == null) {
             finish()
+            return
         }
-        // 有数据去初始化必要变量以及显示预览图
-        videoView = VideoPlayView(this)
+        // 有数据去显示预览图
         showWallpaperPreview(record!!)
 
         // 点击设置按钮去设入壁纸

@@ -20,6 +20,7 @@ import com.wk.wallpaper.realpage.search.vm.SearchViewModel
 import com.wp.host.AppSteps
 import com.wp.host.LocalServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -141,6 +142,18 @@ class FeedJobsTest {
             assertEquals(1, screen.sortOrder)
             AppSteps.waitFor(10) { server.bodies.count { it == """{"":{"":1}}""" } > before1 }
             assertEquals(1, server.bodies.count { it == """{"":{"":1}}""" } - before1)
+        }
+    }
+
+    /** the category request refused: the view model posts null, and the list stays open and empty */
+    @Test
+    fun aRefusedCategoryRequestLeavesTheCallShowListOpenAndEmpty() {
+        LocalServer { """{"":false}""" }.use { server ->
+            val screen = openCallShowList(server)
+            assertTrue(server.bodies.contains("""{"":{"":21}}"""))
+            assertFalse(screen.isFinishing)
+            assertEquals(0, wallpaperRequests(server, screen))
+            assertEquals(0, screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
         }
     }
 
