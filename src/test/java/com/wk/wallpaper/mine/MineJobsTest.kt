@@ -209,7 +209,12 @@ class MineSoundJobsTest {
         val screen = AppSteps.follow(shadowOf(main).nextStartedActivity)
         val sound = screen.findViewById<CompoundButton>(R.id.cb_wallpaper_voice)
         val app = RuntimeEnvironment.getApplication()
-        val taps = (1..3).map { sound.performClick(); sound.isChecked to LiveWallpaperManager.isSoundEnabled(app) }
+        val taps = (1..3).map {
+            sound.performClick()
+            // the tap's event goes to SensorsData, whose thread puts a count under "" too (SensorsTracker2.java:312)
+            Thread.sleep(2000)
+            sound.isChecked to LiveWallpaperManager.isSoundEnabled(app)
+        }
         assertEquals(listOf(false to false, true to false, false to false), taps)
     }
 }
