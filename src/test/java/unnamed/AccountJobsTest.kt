@@ -2,11 +2,8 @@ package unnamed
 
 import android.widget.TextView
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import com.wk.wallpaper.R
-import com.wk.wallpaper.realpage.mine.newmine.MineFrg
 import com.wp.host.AppSteps
-import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,10 +25,8 @@ class AccountJobsTest {
      */
     @Test
     fun aSignInAttemptFromTheMinePageLeavesTheUserSignedOut() {
-        val main = AppSteps.startToMain() as FragmentActivity
-        val mine = ARouter.getInstance().build("/wallpaper/MineFrg").navigation() as MineFrg
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
-        AppSteps.idle(1.0)
+        val mine = AppSteps.mineTab()
+        val main = mine.requireActivity()
         val header = mine.requireView().findViewById<TextView>(R.id.tv_member_info)
         assertEquals(View.VISIBLE, header.visibility)
 

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.wk.wallpaper.realpage.chosen.fragment.ChosenWallPaperListFragment
+import com.wk.wallpaper.realpage.mine.newmine.MineFrg
 import com.wp.host.module.launch.LaunchActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -64,6 +65,15 @@ object AppSteps {
         val page = screen.supportFragmentManager.findFragmentById(com.wk.wallpaper.R.id.fl_content) as ChosenWallPaperListFragment
         waitFor(10) { server.requests > 0 }
         return screen to page
+    }
+
+    /** MainActivity with the mine page placed by its route, as MainViewModel places a routed tab */
+    fun mineTab(): MineFrg {
+        val main = startToMain() as AppCompatActivity
+        val mine = ARouter.getInstance().build("/wallpaper/MineFrg").navigation() as MineFrg
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
+        idle(1.0)
+        return mine
     }
 
     /** the intent the app started last, from any context */

@@ -57,20 +57,6 @@ class MineJobsTest {
     }
 
 
-    /** MainActivity with the mine page placed by its route, as MainViewModel places a routed tab */
-    private fun mineTab(): Pair<FragmentActivity, MineFrg> {
-        val main = AppSteps.startToMain() as FragmentActivity
-        val mine = ARouter.getInstance().build("/wallpaper/MineFrg").navigation() as MineFrg
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
-        AppSteps.idle(1.0)
-        return main to mine
-    }
-
-    private fun tap(mine: MineFrg, id: Int): Activity {
-        mine.requireView().findViewById<View>(id).performClick()
-        return AppSteps.follow(shadowOf(mine.requireActivity()).nextStartedActivity)
-    }
-
     private fun confirmLatestDialog() {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue("latest dialog: $dialog", dialog is NormalDialog && dialog.isShowing)
@@ -79,7 +65,7 @@ class MineJobsTest {
 
     @Test
     fun theMineTabOpensSettingsAboutSwitchesAndTheWatchListsSignedOut() {
-        val (_, mine) = mineTab()
+        val mine = AppSteps.mineTab()
 
         val settings = tap(mine, R.id.iv_setting)
         assertTrue(settings is LazySettingActivity)
@@ -106,7 +92,7 @@ class MineJobsTest {
      */
     @Test
     fun aClearedImageCacheIsEmpty() {
-        val (_, mine) = mineTab()
+        val mine = AppSteps.mineTab()
         val settings = tap(mine, R.id.iv_setting)
         val cacheDir = File(settings.cacheDir, "image_manager_disk_cache").apply { mkdirs() }
         val cached = File(cacheDir, "cached.0").apply { writeBytes(ByteArray(4096)) }
@@ -192,6 +178,12 @@ class MineCarouselJobsTest {
     }
 }
 
+/** taps a view of the mine page and starts the page it opens */
+private fun tap(mine: MineFrg, id: Int): Activity {
+    mine.requireView().findViewById<View>(id).performClick()
+    return AppSteps.follow(shadowOf(mine.requireActivity()).nextStartedActivity)
+}
+
 /**
  * The wallpaper-sound switch, in a class of its own so that MmkvHelper's store (made once per class loader) is this
  * test's. The switch's key and PrefsStore's migration flag are both "", and every read of the store sets that flag
@@ -202,11 +194,7 @@ class MineCarouselJobsTest {
 class MineSoundJobsTest {
     @Test
     fun theVideoWallpaperReadsNotMutedWhateverTheSoundSwitchShows() {
-        val main = AppSteps.startToMain() as FragmentActivity
-        val mine = ARouter.getInstance().build("/wallpaper/MineFrg").navigation() as MineFrg
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, mine).commitNow()
-        mine.requireView().findViewById<View>(R.id.layout_function_switch).performClick()
-        val screen = AppSteps.follow(shadowOf(main).nextStartedActivity)
+        val screen = tap(AppSteps.mineTab(), R.id.layout_function_switch)
         val sound = screen.findViewById<CompoundButton>(R.id.cb_wallpaper_voice)
         val app = RuntimeEnvironment.getApplication()
         val taps = (1..3).map {
