@@ -272,8 +272,8 @@ internal abstract class BaseShortcutHolder(context: Context, id: String) : Widge
                     add(
                         WidgetImageLoader(
                             url = it.iconUrl,
-                            width = getIconHeight(it),
-                            height = getIconWidth(it),
+                            width = getIconWidth(it),
+                            height = getIconHeight(it),
                             radius = getDefaultIconSize(),
                             compress = true
                         )
@@ -389,8 +389,8 @@ internal abstract class BaseShortcutHolder(context: Context, id: String) : Widge
         setRemoteImageOrPlaceholder(
             getRemoteViews()!!, getBgIds()[index], bitmaps[it.iconUrl],
             color = -1,
-            width = getIconHeight(shortcutConfig.shortcuts[index]),
-            height = getIconWidth(shortcutConfig.shortcuts[index]),
+            width = getIconWidth(shortcutConfig.shortcuts[index]),
+            height = getIconHeight(shortcutConfig.shortcuts[index]),
             round = getDefaultIconSize().toFloat()
         )
     }
