@@ -143,6 +143,10 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
             if (list == null) {
                 refreshing = false
                 binding.refreshLayout.finishRefresh()
+                if (loadingMore) {
+                    loadingMore = false
+                    binding.refreshLayout.finishLoadMore()
+                }
                 returnTransition
                 binding.errorView.setVisibility(View.VISIBLE)
                 return@observe
