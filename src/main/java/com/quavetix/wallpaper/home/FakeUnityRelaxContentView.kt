@@ -58,8 +58,7 @@ class FakeUnityRelaxContentView(context: Context, attrs: AttributeSet?, defStyle
                 binding.tvPreview.text = "退出预览"
 
                 binding.controlPanel.visibility = View.INVISIBLE
-                // Settings are hidden in both branches; only bindItemData makes them visible
-                // again.
+                // Settings are hidden while previewing and shown again on leaving preview.
                 binding.settingLayout.visibility = View.GONE
                 binding.previewLayout.visibility = View.VISIBLE
 
@@ -68,7 +67,7 @@ class FakeUnityRelaxContentView(context: Context, attrs: AttributeSet?, defStyle
                 binding.tvPreview.text = "预览"
 
                 binding.controlPanel.visibility = View.VISIBLE
-                binding.settingLayout.visibility = View.GONE
+                binding.settingLayout.visibility = View.VISIBLE
                 binding.previewLayout.visibility = View.INVISIBLE
             }
         }
