@@ -59,6 +59,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
     private lateinit var mAdapter: BaseQuickAdapter<WallPaperSourceBean.RecordsBean, BaseViewHolder>
 
     private var selectedRecord: WallPaperSourceBean.RecordsBean? = null
+    private var previewRecord: WallPaperSourceBean.RecordsBean? = null
     private var videoView: VideoPlayView? = null
     private var popupView: AlbumPopupView? = null
     private var lastGroupIndex = 0
@@ -146,9 +147,9 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Recreates the player released in onPause and restarts playback of the selected record.
-        if (selectedRecord != null && binding.clPreview.visibility == View.VISIBLE) {
-            showPreview(selectedRecord!!)
+        // Recreates the player released in onPause and restarts playback of the previewed record.
+        if (previewRecord != null && binding.clPreview.visibility == View.VISIBLE) {
+            showPreview(previewRecord!!)
         }
     }
 
@@ -163,7 +164,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
         }
         // The label check applies only to the preview's upload button.
         if(it==binding.tvUpload){
-            if(binding.tvUpload.text.contains("请选择素材")){
+            if(binding.tvUpload.text.contains("请选择照片")){
                 ToastUtils.showShort("请选择素材")
                 return@OnClickListener
             }
@@ -201,6 +202,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
     }
 
     private fun showPreview(bean: WallPaperSourceBean.RecordsBean) {
+        previewRecord = bean
         // The player is created lazily and reused until released.
         if (videoView == null) {
             videoView = VideoPlayView(this)
