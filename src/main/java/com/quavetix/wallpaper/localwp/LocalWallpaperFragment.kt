@@ -100,7 +100,7 @@ class LocalWallpaperFragment : AbstractFragment<FragmentLocalWallpaperBinding>()
     override fun initData() {
         // Load the "精选" list; its first images fill the thumbnails
         viewModel.fetchPage(3894, 0, 3, 1, "精选", 1)
-        viewModel.records.observe(this) { records -> bindThumbnails(records) }
+        viewModel.records.observe(viewLifecycleOwner) { records -> bindThumbnails(records) }
     }
 
     private fun setupRecyclerViews() {
@@ -117,9 +117,9 @@ class LocalWallpaperFragment : AbstractFragment<FragmentLocalWallpaperBinding>()
         ))
 
         // Top row: scroll by 3px every 9ms
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // launchWhenResumed pauses this loop while the fragment is not resumed, and
-            // lifecycleScope cancels it on destroy, so the huge repeat count never runs out in
+            // the view's lifecycleScope cancels it on view destroy, so the huge repeat count never runs out in
             // practice.
             repeat(Int.MAX_VALUE) {
                 // 3px every 9ms is about 333px per second, ignoring frame timing.
@@ -129,7 +129,7 @@ class LocalWallpaperFragment : AbstractFragment<FragmentLocalWallpaperBinding>()
         }
 
         // Bottom row: start after 555ms, then scroll by 4px every 9ms
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // The 555ms head start offsets the two rows; at 4px every 9ms the bottom row then
             // moves at about 444px per second, faster than the top.
             kotlinx.coroutines.delay(555)
