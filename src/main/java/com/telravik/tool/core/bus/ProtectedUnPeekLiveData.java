@@ -5,6 +5,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -14,6 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ProtectedUnPeekLiveData<T> extends MutableLiveData<T> {
 
     private final AtomicInteger currentVersion = new AtomicInteger(-1);
+
+    private final Map<Observer<? super T>, VersionObserver> foreverWrappers = new HashMap<>();
 
     @Override
     public void setValue(T value) {
@@ -28,7 +32,19 @@ public class ProtectedUnPeekLiveData<T> extends MutableLiveData<T> {
 
     @Override
     public void observeForever(@NonNull Observer<? super T> observer) {
-        super.observeForever(new VersionObserver(observer, currentVersion.get()));
+        VersionObserver wrapper = new VersionObserver(observer, currentVersion.get());
+        foreverWrappers.put(observer, wrapper);
+        super.observeForever(wrapper);
+    }
+
+    @Override
+    public void removeObserver(@NonNull Observer<? super T> observer) {
+        VersionObserver wrapper = foreverWrappers.remove(observer);
+        if (wrapper != null) {
+            super.removeObserver(wrapper);
+        } else {
+            super.removeObserver(observer);
+        }
     }
 
     public void observeWithOwner(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
