@@ -87,6 +87,7 @@ public class FileDownloadUtil {
             return null;
         }
         File file = new File(path);
+        boolean ownsFile = true;
         HttpURLConnection connection = null;
         try {
             File parent = file.getParentFile();
@@ -96,7 +97,8 @@ public class FileDownloadUtil {
             // a record the app saved before points at its local file
             if (url.startsWith(File.separator) || url.startsWith("file:")) {
                 File source = url.startsWith("file:") ? new File(URI.create(url)) : new File(url);
-                if (!source.getAbsolutePath().equals(file.getAbsolutePath())) {
+                ownsFile = !source.getAbsolutePath().equals(file.getAbsolutePath());
+                if (ownsFile) {
                     copy(source, file);
                 }
                 if (!TextUtils.isEmpty(copyPath) && !copyPath.equals(path)) {
@@ -134,7 +136,9 @@ public class FileDownloadUtil {
             return file;
         } catch (IOException e) {
             e.printStackTrace();
-            file.delete();
+            if (ownsFile) {
+                file.delete();
+            }
             return null;
         } finally {
             if (connection != null) {
@@ -149,7 +153,13 @@ public class FileDownloadUtil {
             parent.mkdirs();
         }
         InputStream in = new FileInputStream(from);
-        OutputStream out = new FileOutputStream(to);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(to);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int read;
