@@ -134,6 +134,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
+
     /** No pull gesture here: starts a refresh at once by calling the refresh listener. */
     @Override
     public boolean autoRefresh() {

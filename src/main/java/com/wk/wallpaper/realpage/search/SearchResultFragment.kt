@@ -82,6 +82,7 @@ class SearchResultFragment : AbstractFragment<FragmentSearchResultBinding>() {
         keyword = word
         page = 1
         loadingMore = false
+        binding.smartRefresh.setNoMoreData(false)
         viewModel.sortIds.clear()
         viewModel.searchKeyword(keyword, wallpaperType, page)
     }
