@@ -217,6 +217,11 @@ public class XYAdHandler {
      * onStart, the first waterfall tier with its load; false when there is none to build.
      */
     private boolean dispatch() {
+        if (slotChain != null) {
+            slotChain.release();
+            slotChain = null;
+            headChain = null;
+        }
         requestConfig = null;
         PositionConfigBean positionConfig = positionConfig();
         requestConfig = positionConfig;
@@ -910,6 +915,11 @@ public class XYAdHandler {
 
     /** Cancels a running request: its answer is no longer reported. */
     public void ooooOo0o() {
+        if (loading && slotChain != null) {
+            slotChain.release();
+            slotChain = null;
+            headChain = null;
+        }
         loading = false;
         mainHandler.removeCallbacksAndMessages(null);
     }
