@@ -4,6 +4,8 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
 /**
@@ -15,7 +17,11 @@ public class AdPriorityHelper implements Comparable<AdPriorityHelper> {
     public final AdLoader loader;
     /** 同 loader: 池中的广告 */
     public final AdLoader adItem;
+    private static final AtomicLong SEQUENCE = new AtomicLong();
+
     private final long createTime;
+    /** 入池顺序号, 同一毫秒入池时区分先后 */
+    private final long sequence;
     private boolean expired;
     /** 已交给监听方 (提醒过一次) */
     private boolean handled;
@@ -24,6 +30,7 @@ public class AdPriorityHelper implements Comparable<AdPriorityHelper> {
         this.loader = loader;
         this.adItem = loader;
         this.createTime = SystemClock.elapsedRealtime();
+        this.sequence = SEQUENCE.getAndIncrement();
     }
 
     public static AdPriorityHelper of(AdLoader loader) {
@@ -96,7 +103,11 @@ public class AdPriorityHelper implements Comparable<AdPriorityHelper> {
         if (byPrice != 0) {
             return byPrice;
         }
-        return createTime <= other.createTime ? -1 : 1;
+        int byTime = Long.compare(createTime, other.createTime);
+        if (byTime != 0) {
+            return byTime;
+        }
+        return Long.compare(sequence, other.sequence);
     }
 
     @Override
