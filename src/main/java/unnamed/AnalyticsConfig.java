@@ -666,7 +666,8 @@ public class AnalyticsConfig {
             AnalyticsConfig.setLogEnabled(config, logEnabled);
             AnalyticsConfig.setRetryCount(config, retryCount);
             AnalyticsConfig.setAllowPersist(config, allowPersist);
-            AnalyticsConfig.setAppChannel(config, appChannel);
+            AnalyticsConfig.setAppChannel(config,
+                    TextUtils.isEmpty(appChannel) ? defaultChannel : appChannel);
             AnalyticsConfig.setEventName(config, eventName);
             AnalyticsConfig.setAutoClear(config, autoClear);
             AnalyticsConfig.setDataListener(config, dataListener);
