@@ -91,6 +91,9 @@ public abstract class BaseAdAdapter extends AdLoader {
 
     /** 竞得：记下 token、价格和竞胜/竞败通知地址，用 token 加载广告 */
     public void applyBidWin(String token, Double price, String winNoticeUrl, String lossNoticeUrl) {
+        if (cancelled) {
+            return;
+        }
         this.pendingBidToken = token;
         this.bidPrice = price;
         this.adRequestUrl = winNoticeUrl;
