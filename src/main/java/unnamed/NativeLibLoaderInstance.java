@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashSet;
@@ -119,6 +120,9 @@ public class NativeLibLoaderInstance {
                     while ((read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
                     }
+                } catch (IOException e) {
+                    destination.delete();
+                    throw e;
                 }
                 destination.setReadable(true, false);
                 destination.setExecutable(true, false);
