@@ -141,7 +141,7 @@ class UnityRelaxContentView(
                 binding.ivPreview.setImageResource(R.drawable.icon_unity_wp_preview_normal)
                 binding.tvPreview.text = StringDecryptor.decrypt("")
                 binding.controlLayout.show()
-                binding.bottomLayout.invisible()
+                binding.bottomLayout.show()
                 binding.previewLayout.hide()
             }
         }
