@@ -42,6 +42,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumBinding>() {
     private var albumIndex = 0
     private var lastAlbumIndex = 0
     private var selectedBean: WallPaperSourceBean.RecordsBean? = null
+    private var previewBean: WallPaperSourceBean.RecordsBean? = null
     private var videoView: VideoPlayView? = null
     private val albumList = mutableListOf<Map.Entry<String, ArrayList<WallPaperSourceBean.RecordsBean>>>()
     private var popupView: AlbumPopupView? = null
@@ -210,6 +211,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumBinding>() {
     }
 
     private fun showVideoPreview(bean: WallPaperSourceBean.RecordsBean) {
+        previewBean = bean
         if (videoView == null) {
             videoView = VideoPlayView(this@AlbumActivity)
         }
@@ -557,7 +559,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumBinding>() {
 
     override fun onResume() {
         super.onResume()
-        selectedBean?.let {
+        previewBean?.let {
             if (binding.layoutPreview.visibility == View.VISIBLE) {
                 showVideoPreview(it)
             }
