@@ -481,6 +481,10 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
             if (res == null) {
                 isHeaderRefresh = false
                 binding.refreshLayout.finishRefresh()
+                if (isLoadingMoreData) {
+                    isLoadingMoreData = false
+                    binding.refreshLayout.finishLoadMore()
+                }
                 returnTransition
                 ll_empty.visibility = View.VISIBLE
                 return@observe
