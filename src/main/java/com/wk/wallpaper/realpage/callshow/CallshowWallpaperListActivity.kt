@@ -100,6 +100,10 @@ class CallshowWallpaperListActivity : AbstractActivity<ActivityCallshowWallpaper
             if (dataList == null) {
                 refreshing = false
                 binding.refreshLayout.finishRefresh()
+                if (loadingMore) {
+                    loadingMore = false
+                    binding.refreshLayout.finishLoadMore()
+                }
                 binding.emptyView.visibility = View.VISIBLE
                 return@Observer
             }
