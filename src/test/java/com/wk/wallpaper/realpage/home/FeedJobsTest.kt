@@ -118,6 +118,10 @@ class FeedJobsTest {
         }
     }
 
+    /**
+     * the list asks for the next page when its wallpapers run short; when that request fails (the view model's
+     * callback posts null) it asks again at the next scroll
+     */
     @Test
     fun theCallShowListAsksForTheNextPageWhenItsWallpapersRunShort() {
         categoryServer().use { server ->
@@ -127,6 +131,13 @@ class FeedJobsTest {
             AppSteps.waitFor(10) { wallpaperRequests(server, screen) > before }
             assertTrue(screen.loadingMore)
             assertEquals(before + 1, wallpaperRequests(server, screen))
+            val model = ViewModelProvider(screen)[WallPaperCommonViewModel::class.java]
+            WallPaperCommonViewModel.SourceCallback(false, screen.categoryId, model, "Cat", 2).onFailure("", "")
+            AppSteps.idle(1.0)
+            assertFalse(screen.loadingMore)
+            screen.preloadIfNeeded(0) // as the list's scroll listener calls it
+            AppSteps.waitFor(10) { wallpaperRequests(server, screen) > before + 1 }
+            assertEquals(before + 2, wallpaperRequests(server, screen))
         }
     }
 
