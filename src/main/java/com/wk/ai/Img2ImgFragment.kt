@@ -77,7 +77,7 @@ class Img2ImgFragment : AbstractFragment<FragmentImg2ImgBinding>() {
     }
 
     override fun observeViewModel() {
-        viewModel.config.observe(this) { config ->
+        viewModel.config.observe(viewLifecycleOwner) { config ->
             val resolutions = config.resolutionList
             if (resolutions != null) {
                 resolutionList.clear()

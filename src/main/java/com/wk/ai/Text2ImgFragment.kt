@@ -79,12 +79,12 @@ class Text2ImgFragment : AbstractFragment<FragmentText2ImgBinding>() {
 
 
     override fun initData() {
-        viewModel.tags.observe(this) {
+        viewModel.tags.observe(viewLifecycleOwner) {
             onKeywordsChanged(it)
         }
         viewModel.fetchTags()
 
-        viewModel.config.observe(this) {
+        viewModel.config.observe(viewLifecycleOwner) {
             onConfigLoaded(it)
         }
 

@@ -73,10 +73,10 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
     }
 
     override fun initData() {
-        viewModel.tags.observe(this) {onKeywordsLoaded(it)}
+        viewModel.tags.observe(viewLifecycleOwner) {onKeywordsLoaded(it)}
         viewModel.fetchTags()
 
-        viewModel.config.observe(this) {onConfigLoaded(it)}
+        viewModel.config.observe(viewLifecycleOwner) {onConfigLoaded(it)}
         viewModel.fetchConfig()
 
         LiveBusHub.observeString("KEY_VIP_STATE_CHANGED", this, ::onVipStateChanged)

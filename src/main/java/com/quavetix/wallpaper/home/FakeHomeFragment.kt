@@ -115,7 +115,7 @@ class FakeHomeFragment : AbstractFragment<FragmentFakeHomeBinding>() {
 
     override fun initData() {
         viewModel.loadData(wallpaperType)
-        viewModel.items.observe(this) {
+        viewModel.items.observe(viewLifecycleOwner) {
             // Runs on every emission, so both the first load and a pull-to-refresh end the refresh
             // indicator.
             binding.refreshLayout.finishRefresh()

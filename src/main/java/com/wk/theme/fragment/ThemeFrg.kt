@@ -81,7 +81,7 @@ class ThemeFrg: AbstractFragment<FragmentThemeBinding>() {
     }
 
     override fun initData() {
-        viewModel.getCategories().observe(this) { list ->
+        viewModel.getCategories().observe(viewLifecycleOwner) { list ->
             if (list.isEmpty()) return@observe
             if (currentTabIndex >= list.size) currentTabIndex = 0
             list[currentTabIndex].check = true

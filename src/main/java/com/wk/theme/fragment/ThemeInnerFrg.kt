@@ -93,7 +93,7 @@ class ThemeInnerFrg : AbstractFragment<FragmentThemeInnerBinding>() {
     }
 
     override fun initData() {
-        viewModel.getThemes().observe(this){
+        viewModel.getThemes().observe(viewLifecycleOwner){
             it ?: run{
                 refreshing = false
                 binding.smartRefresh.finishRefresh()

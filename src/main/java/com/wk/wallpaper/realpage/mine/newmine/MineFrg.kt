@@ -67,7 +67,7 @@ class MineFrg : AbstractFragment<FrgMineBinding>() {
         if (VersionGate.isAnyGatedVersion() && !AccountHelper.isLoggedIn() && !AppPrefsCache.isFlagCached()) {
             vm.clearVipCache()
         }
-        vm.exchangeVipMsg.observe(this) {
+        vm.exchangeVipMsg.observe(viewLifecycleOwner) {
             if (!AccountHelper.isLoggedIn()) {
                 if (it.isExchangeMember) {
                     binding.tvMemberInfo.visibility = View.VISIBLE

@@ -164,7 +164,7 @@ class Unity3dListFragment : AbstractFragment<FragmentUnity3dListBinding>() {
 
     override fun initData() {
         viewModel.loadData(categoryId)
-        viewModel.items.observe(this) {
+        viewModel.items.observe(viewLifecycleOwner) {
             binding.smartRefresh.finishRefresh()
             if (it.isEmpty()) {
                 showView(binding.emptyLayout)
