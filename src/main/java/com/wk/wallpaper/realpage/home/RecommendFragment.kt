@@ -97,6 +97,10 @@ class RecommendFragment : AbstractFragment<FragmentRecommendBinding>() {
             if (records == null) {
                 refreshing = false
                 binding.smartRefresh.finishRefresh()
+                if (loadingMore) {
+                    loadingMore = false
+                    binding.smartRefresh.finishLoadMore()
+                }
                 returnTransition
                 val ll_empty = requireView().findViewById<LinearLayout>(R.id.ll_empty)
                 ll_empty.visibility = View.VISIBLE

@@ -155,6 +155,10 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
             if (it == null) {
                 refreshing = false
                 binding.refreshLayout.finishRefresh()
+                if (loadingMore) {
+                    loadingMore = false
+                    binding.refreshLayout.finishLoadMore()
+                }
                 returnTransition
                 (findCachedView(R.id.ll_empty) as LinearLayout).visibility = View.VISIBLE
                 return@observe

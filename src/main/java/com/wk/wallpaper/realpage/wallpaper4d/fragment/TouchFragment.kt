@@ -148,6 +148,10 @@ class TouchFragment : AbstractFragment<FragmentTouchBinding>() {
             if (data == null) {
                 isRefreshing = false
                 binding.smartRefresh.finishRefresh()
+                if (isLoadingMore) {
+                    isLoadingMore = false
+                    binding.smartRefresh.finishLoadMore()
+                }
                 returnTransition
                 val emptyView = findCachedView(R.id.ll_empty) as LinearLayout
                 emptyView.visibility = View.VISIBLE
