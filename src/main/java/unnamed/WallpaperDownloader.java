@@ -248,7 +248,6 @@ public class WallpaperDownloader {
             dialog[0] = DownloadingDialog.Companion.create((AppCompatActivity) activity);
         }
 
-        System.currentTimeMillis();
         AtomicBoolean isOnProgress = new AtomicBoolean(false);
 
         String absolutePath = CachePaths.picturesFilePath(generatedId);
@@ -547,7 +546,6 @@ public class WallpaperDownloader {
         if (canShow) {
             dialog[0] = DownloadingDialog.Companion.create((AppCompatActivity) activity);
         }
-        System.currentTimeMillis();
         AtomicBoolean isOnProgress = new AtomicBoolean(false);
         //prepare paths
         String absolutePath = CachePaths.dcimFilePath(generatedId);

@@ -147,7 +147,6 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
                     loadingMore = false
                     binding.refreshLayout.finishLoadMore()
                 }
-                returnTransition
                 binding.errorView.setVisibility(View.VISIBLE)
                 return@observe
             }

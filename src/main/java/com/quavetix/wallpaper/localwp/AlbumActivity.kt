@@ -241,8 +241,7 @@ class AlbumActivity : AbstractActivity<ActivityAlbumFakeBinding>() {
     private fun updateUploadButton(isSelected: Boolean) {
         if (isSelected) {
             binding.tvUpload.setCornerBackground("#DA50F2", "16", "16", "16", "16")
-            var colorHex="#ffffff"
-            binding.tvUpload.setTextColor(Color.parseColor(colorHex))
+            binding.tvUpload.setTextColor(Color.parseColor("#ffffff"))
             binding.ivPreviewSelect.setImageResource(R.drawable.selfmade_pic_sel)
             binding.tvUpload.text = "下一步"
         } else {

@@ -97,7 +97,6 @@ class ThemeInnerFrg : AbstractFragment<FragmentThemeInnerBinding>() {
             it ?: run{
                 refreshing = false
                 binding.smartRefresh.finishRefresh()
-                returnTransition
                 getViewById<LinearLayout>(R.id.ll_empty)!!.visibility = View.VISIBLE
                 return@observe
             }

@@ -485,7 +485,6 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
                     isLoadingMoreData = false
                     binding.refreshLayout.finishLoadMore()
                 }
-                returnTransition
                 ll_empty.visibility = View.VISIBLE
                 return@observe
             }

@@ -101,7 +101,6 @@ class RecommendFragment : AbstractFragment<FragmentRecommendBinding>() {
                     loadingMore = false
                     binding.smartRefresh.finishLoadMore()
                 }
-                returnTransition
                 val ll_empty = requireView().findViewById<LinearLayout>(R.id.ll_empty)
                 ll_empty.visibility = View.VISIBLE
                 return@observe

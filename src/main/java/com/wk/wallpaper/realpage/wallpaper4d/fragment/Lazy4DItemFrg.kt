@@ -159,7 +159,6 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
                     loadingMore = false
                     binding.refreshLayout.finishLoadMore()
                 }
-                returnTransition
                 (findCachedView(R.id.ll_empty) as LinearLayout).visibility = View.VISIBLE
                 return@observe
             }

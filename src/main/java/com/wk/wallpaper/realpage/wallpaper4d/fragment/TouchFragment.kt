@@ -152,7 +152,6 @@ class TouchFragment : AbstractFragment<FragmentTouchBinding>() {
                     isLoadingMore = false
                     binding.smartRefresh.finishLoadMore()
                 }
-                returnTransition
                 val emptyView = findCachedView(R.id.ll_empty) as LinearLayout
                 emptyView.visibility = View.VISIBLE
             } else {
