@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout, not served): ClassicsFooter
-// (title text, arrow and progress views, the state texts), under the obfuscated member names the app's
-// subclass (com.wk.wallpaper.view.CusLoadMoreLayout) uses.
+// (title text, arrow and progress views, the state texts), with the members that the app's subclass
+// (com.wk.wallpaper.view.CusLoadMoreLayout) uses.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
@@ -21,23 +21,23 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 public class ClassicsFooter extends LinearLayout implements RefreshFooter {
 
     /** title text */
-    protected TextView o0oo0oo0;
+    protected TextView mTitleText;
     /** arrow view */
-    protected View oOOOoOo0;
+    protected View mArrowView;
     /** progress view */
-    protected View oo0OOo;
+    protected View mProgressView;
     /** no more data */
-    protected boolean oOO0oo;
+    protected boolean mNoMoreData;
     /** pull up text */
-    protected String OooOOo0 = "";
+    protected String mTextPulling = "";
     /** release text */
-    protected String oOOo00o0 = "";
+    protected String mTextRelease = "";
     /** loading text */
-    protected String oooo0O0O = "";
+    protected String mTextLoading = "";
     /** refreshing text */
-    protected String oOo0O00o = "";
+    protected String mTextRefreshing = "";
     /** finish text */
-    protected String oO0O0oOo = "";
+    protected String mTextFinish = "";
 
     public ClassicsFooter(Context context) {
         this(context, null);
@@ -49,47 +49,46 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
 
     public ClassicsFooter(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        oOOOoOo0 = new ImageView(context);
-        oo0OOo = new ProgressBar(context);
-        oo0OOo.setVisibility(GONE);
-        o0oo0oo0 = new TextView(context);
-        addView(oOOOoOo0);
-        addView(oo0OOo);
-        addView(o0oo0oo0);
+        mArrowView = new ImageView(context);
+        mProgressView = new ProgressBar(context);
+        mProgressView.setVisibility(GONE);
+        mTitleText = new TextView(context);
+        addView(mArrowView);
+        addView(mProgressView);
+        addView(mTitleText);
     }
 
-    /** onFinish: shows the finish text, returns the delay before the footer goes back */
-    public int oOoOoO(@NonNull RefreshLayout layout, boolean success) {
-        if (!oOO0oo) {
-            o0oo0oo0.setText(oO0O0oOo);
-            oo0OOo.setVisibility(GONE);
+    /** shows the finish text, returns the delay before the footer goes back */
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
+        if (!mNoMoreData) {
+            mTitleText.setText(mTextFinish);
+            mProgressView.setVisibility(GONE);
         }
         return 0;
     }
 
-    /** onStateChanged */
-    public void ooOooO0O(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        if (oOO0oo) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        if (mNoMoreData) {
             return;
         }
         switch (newState) {
             case None:
             case PullUpToLoad:
-                oOOOoOo0.setVisibility(VISIBLE);
-                o0oo0oo0.setText(OooOOo0);
+                mArrowView.setVisibility(VISIBLE);
+                mTitleText.setText(mTextPulling);
                 break;
             case Loading:
             case LoadReleased:
-                oOOOoOo0.setVisibility(GONE);
-                oo0OOo.setVisibility(VISIBLE);
-                o0oo0oo0.setText(oooo0O0O);
+                mArrowView.setVisibility(GONE);
+                mProgressView.setVisibility(VISIBLE);
+                mTitleText.setText(mTextLoading);
                 break;
             case ReleaseToLoad:
-                o0oo0oo0.setText(oOOo00o0);
+                mTitleText.setText(mTextRelease);
                 break;
             case Refreshing:
-                o0oo0oo0.setText(oOo0O00o);
-                oOOOoOo0.setVisibility(GONE);
+                mTitleText.setText(mTextRefreshing);
+                mArrowView.setVisibility(GONE);
                 break;
             default:
                 break;

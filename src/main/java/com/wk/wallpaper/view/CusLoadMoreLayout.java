@@ -26,12 +26,12 @@ public class CusLoadMoreLayout extends ClassicsFooter {
 
     public CusLoadMoreLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        oO0O0oOo = StringDecryptor.decrypt("");
+        mTextFinish = StringDecryptor.decrypt("");
     }
 
     @Override
-    public int oOoOoO(@NonNull RefreshLayout layout, boolean success) {
-        oO0O0oOo = StringDecryptor.decrypt("");
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
+        mTextFinish = StringDecryptor.decrypt("");
         return 0;
     }
 
@@ -42,34 +42,34 @@ public class CusLoadMoreLayout extends ClassicsFooter {
     }
 
     @Override
-    public void ooOooO0O(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        if (oOO0oo) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        if (mNoMoreData) {
             return;
         }
-        final View arrowView = oOOOoOo0;
+        final View arrowView = mArrowView;
         switch (newState) {
             case None:
                 arrowView.setVisibility(VISIBLE);
                 // 继续显示上拉提示
             case PullUpToLoad:
-                o0oo0oo0.setText(OooOOo0);
+                mTitleText.setText(mTextPulling);
                 arrowView.animate().rotation(180);
                 break;
             case Loading:
             case LoadReleased:
                 arrowView.setVisibility(GONE);
-                o0oo0oo0.setText(oooo0O0O);
+                mTitleText.setText(mTextLoading);
                 break;
             case ReleaseToLoad:
-                o0oo0oo0.setText(oOOo00o0);
+                mTitleText.setText(mTextRelease);
                 arrowView.animate().rotation(0);
                 break;
             case Refreshing:
-                o0oo0oo0.setText(oOo0O00o);
+                mTitleText.setText(mTextRefreshing);
                 arrowView.setVisibility(GONE);
                 break;
             case LoadFinish:
-                oo0OOo.setVisibility(GONE);
+                mProgressView.setVisibility(GONE);
                 break;
         }
 
