@@ -30,7 +30,7 @@ public class AdMonitorManager implements ForegroundChangeListener, ResultCallbac
         @Override
         public void onRemaining(final int remains) {
             AdLogger.logChunkedWarning(StringDecryptor.decrypt(""),
-                    StringDecryptor.decrypt("") + (remains == Integer.MAX_VALUE ?
+                    StringDecryptor.decrypt("") + (remains == LimitedRepeatTimer.UNLIMITED ?
                             StringDecryptor.decrypt("") : remains) + StringDecryptor.decrypt("") + Thread.currentThread().getName());
             ThreadUtils2.runAsync(controller::flushPendingRecords);
         }

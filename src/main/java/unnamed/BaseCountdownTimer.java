@@ -33,11 +33,11 @@ public abstract class BaseCountdownTimer {
                 if (left <= 0) {
                     running = false;
                     millisLeft = 0;
-                    ooOooO0O(0);
+                    onCountdownFinish(0);
                     return;
                 }
                 long tickStart = SystemClock.elapsedRealtime();
-                ooOoo0o0(left);
+                onCountdownTick(left);
                 long tickDuration = SystemClock.elapsedRealtime() - tickStart;
                 long delay;
                 if (left < countDownInterval) {
@@ -60,7 +60,7 @@ public abstract class BaseCountdownTimer {
     }
 
     /** cancels the countdown; the next start runs the whole time again */
-    public synchronized BaseCountdownTimer o00oo00O() {
+    public synchronized BaseCountdownTimer cancelCountdown() {
         running = false;
         handler.removeMessages(MSG);
         millisLeft = millisInFuture;
@@ -68,12 +68,12 @@ public abstract class BaseCountdownTimer {
     }
 
     /** starts the countdown, or resumes it with the time a pause left */
-    public synchronized BaseCountdownTimer oO000O0o() {
+    public synchronized BaseCountdownTimer startCountdown() {
         if (running) {
             return this;
         }
         if (millisLeft <= 0) {
-            ooOooO0O(0);
+            onCountdownFinish(0);
             return this;
         }
         running = true;
@@ -83,14 +83,14 @@ public abstract class BaseCountdownTimer {
     }
 
     /** stops the countdown and sets its time back to the whole time */
-    public synchronized void oO00Oo0o() {
+    public synchronized void stopCountdown() {
         running = false;
         handler.removeMessages(MSG);
         millisLeft = millisInFuture;
     }
 
     /** pauses the countdown, keeping the time left */
-    public synchronized void oO0OO0oo() {
+    public synchronized void pauseCountdown() {
         if (!running) {
             return;
         }
@@ -100,8 +100,8 @@ public abstract class BaseCountdownTimer {
     }
 
     /** a tick, with the time left */
-    public abstract void ooOoo0o0(long millisUntilFinished);
+    public abstract void onCountdownTick(long millisUntilFinished);
 
     /** the time is up */
-    public abstract void ooOooO0O(long millisUntilFinished);
+    public abstract void onCountdownFinish(long millisUntilFinished);
 }

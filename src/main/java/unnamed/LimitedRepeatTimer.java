@@ -21,13 +21,13 @@ public class LimitedRepeatTimer extends BaseCountdownTimer {
     }
 
     private void restart() {
-        oO00Oo0o();
-        oO000O0o();
+        stopCountdown();
+        startCountdown();
     }
 
     /** Starts the timer unless it is already pending. */
     public void schedule() {
-       oO000O0o();
+       startCountdown();
     }
 
     /** Same as schedule. */
@@ -36,9 +36,9 @@ public class LimitedRepeatTimer extends BaseCountdownTimer {
     }
 
     @Override
-    public final synchronized BaseCountdownTimer o00oo00O() {
+    public final synchronized BaseCountdownTimer cancelCountdown() {
         pending = false;
-        return super.o00oo00O();
+        return super.cancelCountdown();
     }
 
     public void markIdle() {
@@ -46,46 +46,46 @@ public class LimitedRepeatTimer extends BaseCountdownTimer {
     }
 
     @Override
-    public final synchronized BaseCountdownTimer oO000O0o() {
+    public final synchronized BaseCountdownTimer startCountdown() {
         if (pending) {
             return this;
         } else {
             pending = true;
-            return super.oO000O0o();
+            return super.startCountdown();
         }
     }
 
     @Override
-    public final synchronized void oO00Oo0o() {
-        super.oO00Oo0o();
+    public final synchronized void stopCountdown() {
+        super.stopCountdown();
         pending = false;
     }
 
     @Override
-    public final synchronized void oO0OO0oo() {
-        super.oO0OO0oo();
+    public final synchronized void pauseCountdown() {
+        super.pauseCountdown();
         pending = false;
     }
 
     public void cancel() {
-        o00oo00O();
+        cancelCountdown();
     }
 
     @Override
-    public final void ooOooO0O(long remainingMillis) {
+    public final void onCountdownFinish(long remainingMillis) {
         if (remainingRepeats == UNLIMITED) {
             restart();
-            oo00OO0O(UNLIMITED);
+            notifyRemaining(UNLIMITED);
         } else if (--remainingRepeats > 0) {
             restart();
-            oo00OO0O(remainingRepeats);
+            notifyRemaining(remainingRepeats);
         } else {
-            oo00OO0O(0);
+            notifyRemaining(0);
             markIdle();
         }
     }
 
-    public void oo00OO0O(int remainingRepeats) {
+    public void notifyRemaining(int remainingRepeats) {
         onRemaining(remainingRepeats);
     }
 
@@ -94,7 +94,7 @@ public class LimitedRepeatTimer extends BaseCountdownTimer {
     }
 
     @Override
-    public void ooOoo0o0(long remaining) {
+    public void onCountdownTick(long remaining) {
         onTick(remaining);
     }
 
