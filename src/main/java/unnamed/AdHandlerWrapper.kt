@@ -209,7 +209,7 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
     }
 
     fun startAd() {
-        adHandler?.oOooOOO()
+        adHandler?.destroy()
     }
 
     fun resetAd() {
@@ -310,10 +310,10 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
                         cacheAdConfig()
                     }
                 } else {
-                    adHandler.oOooOOOo()
+                    adHandler.load()
                 }
             } else {
-                adHandler.oOooOOOo()
+                adHandler.load()
             }
         }
     }

@@ -85,7 +85,7 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        adHandler?.oOooOOO()
+        adHandler?.destroy()
     }
 
     private fun initSizeAdapter() {
@@ -331,13 +331,13 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
 
         // Destroy any earlier handler before making a new one. That keeps at most one live ad
         // handler, and onDestroyView can release it through the single field.
-        adHandler?.oOooOOO()
+        adHandler?.destroy()
         adHandler = XYAdHandler(requireContext(), XYAdRequest("30029"), AdContainer2())
-        adHandler?.oO0Ooo0o(object : EmptyAdListener() {
+        adHandler?.setAdListener(object : EmptyAdListener() {
             override fun onAdLoaded() {
                 // The ad is shown only once it has loaded, and it needs the host activity at that
                 // moment.
-                adHandler?.oo0O0OoO(requireActivity())
+                adHandler?.show(requireActivity())
             }
 
             override fun onAdClosed() {
@@ -349,7 +349,7 @@ class FakeText2ImgFragment : AbstractFragment<FakeFragmentText2ImgBinding>() {
                 navigateToResult(text)
             }
         })
-        adHandler?.oOooOOOo()
+        adHandler?.load()
     }
 
     private fun onSizeClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

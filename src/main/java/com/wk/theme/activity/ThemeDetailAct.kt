@@ -208,28 +208,28 @@ class ThemeDetailAct : AbstractActivity<FragmentThemeDetailBinding>(), ActivityH
 
     private fun loadBottomAd() {
         if (VipManager.isVipEnabled()) return
-        bottomAdHandler?.oOooOOO()
+        bottomAdHandler?.destroy()
         val adRequest = XYAdRequest(StringDecryptor.decrypt(""))
         val container = AdContainer2().apply { setContainer(binding.flAdContainer) }
         bottomAdHandler = XYAdHandler(this, adRequest, container)
-        bottomAdHandler?.oO0Ooo0o(object : EmptyAdListener() {
+        bottomAdHandler?.setAdListener(object : EmptyAdListener() {
             override fun onAdLoaded() {
-                bottomAdHandler?.oo0O0OoO(this@ThemeDetailAct)
+                bottomAdHandler?.show(this@ThemeDetailAct)
             }
         })
-        bottomAdHandler?.oOooOOOo()
+        bottomAdHandler?.load()
     }
 
     private fun loadContentAd() {
-        contentAdHandler?.oOooOOO()
+        contentAdHandler?.destroy()
         val adRequest = XYAdRequest(StringDecryptor.decrypt(""))
         val container = AdContainer2().apply {
             setContainer(findViewById(android.R.id.content) as ViewGroup?)
         }
         contentAdHandler = XYAdHandler(this, adRequest, container)
-        contentAdHandler?.oO0Ooo0o(object : EmptyAdListener() {
+        contentAdHandler?.setAdListener(object : EmptyAdListener() {
             override fun onAdLoaded() {
-                contentAdHandler?.oo0O0OoO(this@ThemeDetailAct)
+                contentAdHandler?.show(this@ThemeDetailAct)
             }
             override fun onAdClosed() {
                 adClosed = true
@@ -240,7 +240,7 @@ class ThemeDetailAct : AbstractActivity<FragmentThemeDetailBinding>(), ActivityH
                 showStepDialog()
             }
         })
-        contentAdHandler?.oOooOOOo()
+        contentAdHandler?.load()
     }
 
     private fun registerActionReceiver() {
@@ -355,8 +355,8 @@ class ThemeDetailAct : AbstractActivity<FragmentThemeDetailBinding>(), ActivityH
 
     override fun onDestroy() {
         super.onDestroy()
-        bottomAdHandler?.oOooOOO()
-        contentAdHandler?.oOooOOO()
+        bottomAdHandler?.destroy()
+        contentAdHandler?.destroy()
         try {
             unregisterReceiver(broadcastReceiver)
         } catch (e: Exception) {

@@ -186,14 +186,14 @@ class ThemeAdapter : RecyclerView.Adapter<BaseThemeViewHolder>() {
                 holder.adContainer.context, XYAdRequest(adPosition),
                 adContainer
             )
-            handler.oO0Ooo0o(object : EmptyAdListener() {
+            handler.setAdListener(object : EmptyAdListener() {
                 override fun onAdClosed() {
                     holder.collapseAd()
                 }
 
                 override fun onAdLoaded() {
                     if (holder.getAdContainer().childCount == 0) {
-                        handler.oo0O0OoO(holder.getAdContainer().context as Activity)
+                        handler.show(holder.getAdContainer().context as Activity)
                     }
                 }
 
@@ -211,7 +211,7 @@ class ThemeAdapter : RecyclerView.Adapter<BaseThemeViewHolder>() {
                     holder.collapseAd()
                 }
             })
-            handler.oOooOOOo()
+            handler.load()
         }
 
 

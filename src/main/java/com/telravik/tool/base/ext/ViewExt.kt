@@ -3,7 +3,6 @@ package com.telravik.tool.base.ext
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import android.widget.TextView
 import com.blankj.utilcode.util.SizeUtils
 
 // region 显示 / 隐藏
@@ -153,8 +152,5 @@ fun View.setStrokedShapeBackground(
         setStroke(SizeUtils.dp2px(1f), parseColor(strokeColor))
     }
 }
-
-fun oO000O0o(textView: TextView, color: String?, leftTop: String?, rightTop: String?, rightBottom: String?, leftBottom: String?) =
-    textView.setShapeBackground(color, leftTop, rightTop, rightBottom, leftBottom)
 
 // endregion

@@ -231,7 +231,7 @@ public class AdAskDialog extends AppCompatDialog {
     private void loadAd() {
         if (!VipManager.isVipEnabled()) {
             if (this.adHandler != null) {
-                this.adHandler.oOooOOO();
+                this.adHandler.destroy();
             }
 
             AdContainer2 adContainer = new AdContainer2();
@@ -243,7 +243,7 @@ public class AdAskDialog extends AppCompatDialog {
                 }
             });
             this.adHandler = new XYAdHandler(this.getContext(), new XYAdRequest(adSlot), adContainer);
-            adHandler.oO0Ooo0o(new EmptyAdListener() {
+            adHandler.setAdListener(new EmptyAdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
@@ -255,12 +255,12 @@ public class AdAskDialog extends AppCompatDialog {
                     AdAskDialog.this.findViewById(R.id.fl_ad_container).setVisibility(View.VISIBLE);
                     super.onAdLoaded();
                     if (adHandler != null) {
-                        adHandler.oo0O0OoO(AdAskDialog.this.activity);
+                        adHandler.show(AdAskDialog.this.activity);
                     }
                 }
             });
 
-            this.adHandler.oOooOOOo();
+            this.adHandler.load();
         }
     }
 
@@ -338,13 +338,13 @@ public class AdAskDialog extends AppCompatDialog {
         AdContainer2 container = new AdContainer2();
         container.setContainerView((ViewGroup) this.activity.findViewById(android.R.id.content));
         XYAdHandler fallbackAd = new XYAdHandler(this.activity, new XYAdRequest(this.adCode), container);
-        fallbackAd.oO0Ooo0o(new EmptyAdListener() {
+        fallbackAd.setAdListener(new EmptyAdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 if (AdAskDialog.this.activity != null) {
                     if (fallbackAd != null) {
-                        fallbackAd.oOooOOO();
+                        fallbackAd.destroy();
                     }
                 }
             }
@@ -352,11 +352,11 @@ public class AdAskDialog extends AppCompatDialog {
             @Override
             public void onAdLoaded() {
                 if (AdAskDialog.this.activity != null && !AdAskDialog.this.activity.isDestroyed()) {
-                    fallbackAd.oo0O0OoO(AdAskDialog.this.activity);
+                    fallbackAd.show(AdAskDialog.this.activity);
                 }
             }
         });
-        fallbackAd.oOooOOOo();
+        fallbackAd.load();
     }
 
     @SensorsDataInstrumented
@@ -417,7 +417,7 @@ public class AdAskDialog extends AppCompatDialog {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (adHandler != null) {
-            adHandler.oOooOOO();
+            adHandler.destroy();
         }
     }
 

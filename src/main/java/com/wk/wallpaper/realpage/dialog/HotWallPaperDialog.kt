@@ -64,7 +64,7 @@ class HotWallPaperDialog(val activity: AppCompatActivity) : AppCompatDialog(acti
     }
 
     private fun showInterstitialAd(bean: WallPaperSourceBean.RecordsBean) {
-        adHandler?.oOooOOO()
+        adHandler?.destroy()
         val adHandler = XYAdHandler(
             activity,
             XYAdRequest(StringDecryptor.decrypt("")),
@@ -76,10 +76,10 @@ class HotWallPaperDialog(val activity: AppCompatActivity) : AppCompatDialog(acti
                 )
             }
         )
-        adHandler.oO0Ooo0o(object : EmptyAdListener() {
+        adHandler.setAdListener(object : EmptyAdListener() {
             override fun onAdLoaded() {
                 if (this@HotWallPaperDialog.isShowing) {
-                    adHandler.oo0O0OoO(activity)
+                    adHandler.show(activity)
                 }
             }
 
@@ -91,7 +91,7 @@ class HotWallPaperDialog(val activity: AppCompatActivity) : AppCompatDialog(acti
                 downloadWallPaper(bean)
             }
         })
-        adHandler.oOooOOOo()
+        adHandler.load()
         this.adHandler = adHandler
     }
 
@@ -140,7 +140,7 @@ class HotWallPaperDialog(val activity: AppCompatActivity) : AppCompatDialog(acti
 
     override fun dismiss() {
         super.dismiss()
-        adHandler?.oOooOOO()
+        adHandler?.destroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

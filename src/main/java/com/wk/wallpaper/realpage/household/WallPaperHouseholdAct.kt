@@ -189,7 +189,7 @@ class WallPaperHouseholdAct :
 
     private fun loadFlAd() {
         if (VipManager.isVipEnabled()) return
-        flAdHandler?.oOooOOO()
+        flAdHandler?.destroy()
         val container = AdContainer2()
         container.setContainer(findViewById(R.id.fl_ad_container))
         // 样式 51 使用自定义原生广告渲染，其余使用默认渲染
@@ -201,7 +201,7 @@ class WallPaperHouseholdAct :
             XYAdRequest(StringDecryptor.decrypt("")), container
         )
 
-        flAdHandler?.oO0Ooo0o(object : EmptyAdListener() {
+        flAdHandler?.setAdListener(object : EmptyAdListener() {
             override fun onAdClosed() {
                 super.onAdClosed()
                 if (isDestroyed || isFinishing) return
@@ -212,15 +212,15 @@ class WallPaperHouseholdAct :
                 if (isDestroyed || isFinishing) return
                 findViewById<View>(R.id.fl_ad_container).visibility = View.VISIBLE
                 super.onAdLoaded()
-                flAdHandler?.oo0O0OoO(this@WallPaperHouseholdAct)
+                flAdHandler?.show(this@WallPaperHouseholdAct)
             }
         })
-        flAdHandler?.oOooOOOo()
+        flAdHandler?.load()
     }
 
     private fun loadDialogAd() {
         if (VipManager.isVipEnabled()) return
-        dialogAdHandler?.oOooOOO()
+        dialogAdHandler?.destroy()
         val container = AdContainer2()
         container.setContainer(findViewById(android.R.id.content))
         val req = StringDecryptor.decrypt("")
@@ -230,7 +230,7 @@ class WallPaperHouseholdAct :
             ), container
         )
 
-        dialogAdHandler?.oO0Ooo0o(object : EmptyAdListener() {
+        dialogAdHandler?.setAdListener(object : EmptyAdListener() {
             override fun onAdClosed() {
                 if (isDestroyed || isFinishing) return
                 applyWallpaper()
@@ -243,10 +243,10 @@ class WallPaperHouseholdAct :
 
             override fun onAdLoaded() {
                 if (isDestroyed || isFinishing) return
-                dialogAdHandler?.oo0O0OoO(this@WallPaperHouseholdAct)
+                dialogAdHandler?.show(this@WallPaperHouseholdAct)
             }
         })
-        dialogAdHandler?.oOooOOOo()
+        dialogAdHandler?.load()
     }
 
     private fun applyWallpaper() {
@@ -333,9 +333,9 @@ class WallPaperHouseholdAct :
 
     override fun onDestroy() {
         super.onDestroy()
-        flAdHandler?.oOooOOO()
-        dialogAdHandler?.oOooOOO()
-        contentAdHandler?.oOooOOO()
+        flAdHandler?.destroy()
+        dialogAdHandler?.destroy()
+        contentAdHandler?.destroy()
     }
 
     fun showHotWallPaperDialog() {
@@ -372,7 +372,7 @@ class WallPaperHouseholdAct :
 
     private fun loadBannerAd() {
         if (VipManager.isVipEnabled()) return
-        contentAdHandler?.oOooOOO()
+        contentAdHandler?.destroy()
         val container = AdContainer2()
         container.setContainer(findViewById(android.R.id.content))
         contentAdHandler = XYAdHandler(
@@ -380,9 +380,9 @@ class WallPaperHouseholdAct :
                 StringDecryptor.decrypt("")
             ), container
         )
-        contentAdHandler?.oO0Ooo0o(object : EmptyAdListener() {
+        contentAdHandler?.setAdListener(object : EmptyAdListener() {
             override fun onAdLoaded() {
-                contentAdHandler?.oo0O0OoO(this@WallPaperHouseholdAct)
+                contentAdHandler?.show(this@WallPaperHouseholdAct)
             }
 
             override fun onAdClosed() {
@@ -393,6 +393,6 @@ class WallPaperHouseholdAct :
 
             }
         })
-        contentAdHandler?.oOooOOOo()
+        contentAdHandler?.load()
     }
 }

@@ -70,12 +70,12 @@ class AdHolder(val binding: AdapterHolderMiddleAdBinding, val adapter: MiddlePap
                 }
                 holder.adHandler = XYAdHandler(adContainer.context, XYAdRequest(holder.data.adPosition), adParams)
                 if (holder.adHandler != null) {
-                    holder.adHandler!!.oO0Ooo0o(object : EmptyAdListener() {
+                    holder.adHandler!!.setAdListener(object : EmptyAdListener() {
                         override fun onAdLoaded() {
                             Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                             if (adContainer.childCount == 0) {
                                 visible(holder.binding.adLayout)
-                                getAdHandler(holder)?.oo0O0OoO(adContainer.context as Activity)
+                                getAdHandler(holder)?.show(adContainer.context as Activity)
                                 gone(holder.binding.placeholderImage)
                             }
                         }
@@ -102,7 +102,7 @@ class AdHolder(val binding: AdapterHolderMiddleAdBinding, val adapter: MiddlePap
                     })
                 }
                 if (holder.adHandler != null) {
-                    holder.adHandler!!.oOooOOOo()
+                    holder.adHandler!!.load()
                 }
             }
         }

@@ -52,7 +52,7 @@ class BannerAdHolder (val binding: AdapterHolderMiddleBannerAdBinding, val adapt
             XYAdRequest(json),
             xyAdContainer
         )
-        holder.adHandler?.oO0Ooo0o(object : EmptyAdListener() {
+        holder.adHandler?.setAdListener(object : EmptyAdListener() {
             override fun onAdExposed() {
                 Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             }
@@ -82,11 +82,11 @@ class BannerAdHolder (val binding: AdapterHolderMiddleBannerAdBinding, val adapt
                 Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                 if (holder.binding.flAdContainer.childCount == 0) {
                     holder.expandLayout(0)
-                    getAdHandler(holder)?.oo0O0OoO(holder.binding.flAdContainer.context as Activity)
+                    getAdHandler(holder)?.show(holder.binding.flAdContainer.context as Activity)
                 }
             }
         })
-        holder.adHandler?.oOooOOOo()
+        holder.adHandler?.load()
     }
 
     fun refresh() {
@@ -128,7 +128,7 @@ class BannerAdHolder (val binding: AdapterHolderMiddleBannerAdBinding, val adapt
         super.onPause()
         Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
         paused = true
-        adHandler?.oOooOOO()
+        adHandler?.destroy()
     }
     companion object{
         private fun collapse(holder: BannerAdHolder) {

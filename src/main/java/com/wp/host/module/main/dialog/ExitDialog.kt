@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import com.telravik.tool.base.ext.oO000O0o
+import com.telravik.tool.base.ext.setShapeBackground
 import com.wp.host.R
 import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
@@ -68,8 +68,7 @@ class ExitDialog(val activity: Activity) : AppCompatDialog(activity) {
         if (VersionGate.allowsVersion110758()) {
             findViewById<View>(com.wk.ai.R.id.btn_cancel)?.visibility = View.GONE
             findViewById<TextView>(R.id.btn_exit)?.let {
-                oO000O0o(
-                    it,
+                it.setShapeBackground(
                     StringDecryptor.decrypt("") , StringDecryptor.decrypt("") ,
                     StringDecryptor.decrypt("") , StringDecryptor.decrypt("") ,
                     StringDecryptor.decrypt("")
@@ -89,7 +88,7 @@ class ExitDialog(val activity: Activity) : AppCompatDialog(activity) {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        adHandler?.oOooOOO()
+        adHandler?.destroy()
     }
 
     override fun show() {
@@ -102,7 +101,7 @@ class ExitDialog(val activity: Activity) : AppCompatDialog(activity) {
         if (VipManager.isVipEnabled()) {
             return
         }
-        adHandler?.oOooOOO()
+        adHandler?.destroy()
         adHandler = XYAdHandler(
             context, XYAdRequest(StringDecryptor.decrypt("")),
             AdContainer2().apply {
@@ -119,7 +118,7 @@ class ExitDialog(val activity: Activity) : AppCompatDialog(activity) {
                 }
             }
         )
-        adHandler?.oO0Ooo0o(object : EmptyAdListener() {
+        adHandler?.setAdListener(object : EmptyAdListener() {
             override fun onAdClosed() {
                 super.onAdClosed()
                 findViewById<View>(R.id.fl_ad_container)!!.visibility = View.GONE
@@ -131,9 +130,9 @@ class ExitDialog(val activity: Activity) : AppCompatDialog(activity) {
                 if (activity.isFinishing && activity.isDestroyed) {
                     return
                 }
-                adHandler?.oo0O0OoO(activity)
+                adHandler?.show(activity)
             }
         })
-        adHandler?.oOooOOOo()
+        adHandler?.load()
     }
 }

@@ -159,7 +159,7 @@ public class XYAdHandler {
     }
 
     /** Requests the ad. */
-    public void oOooOOOo() {
+    public void load() {
         if (destroyed) {
             return;
         }
@@ -185,29 +185,14 @@ public class XYAdHandler {
     }
 
     /** Sets the listener that hears the ad's answers. */
-    public void oO0Ooo0o(AdListener listener) {
-        this.listener = listener;
-    }
-
-    /** Requests the ad (same as {@link #oOooOOOo()}). */
-    public void load() {
-        oOooOOOo();
-    }
-
-    /** Sets the listener (same as {@link #oO0Ooo0o(AdListener)}). */
     public void setAdListener(AdListener listener) {
-        oO0Ooo0o(listener);
-    }
-
-    /** Shows the loaded ad (same as {@link #oo0O0OoO(Activity)}). */
-    public void show(Activity activity) {
-        oo0O0OoO(activity);
+        this.listener = listener;
     }
 
     /** Requests the ad for the cache, if none is loaded yet. */
     public void loadPushCacheSafe() {
         if (!loaded && !loading) {
-            oOooOOOo();
+            load();
         }
     }
 
@@ -277,13 +262,13 @@ public class XYAdHandler {
     /** Requests the ad (loadAd). */
     public void loadAd() {
         virtualAd = false;
-        oOooOOOo();
+        load();
     }
 
     /** Requests the ad for the cache of a virtual position (preloading: nobody waits to show it). */
     public void loadVirtualAd() {
         virtualAd = true;
-        oOooOOOo();
+        load();
     }
 
     /** Requests the ad if the position's rules allow a request now (not blocked), else fails. */
@@ -313,7 +298,7 @@ public class XYAdHandler {
             onLoadFailed(ERROR_BLOCKED + adUnitId);
             return;
         }
-        oOooOOOo();
+        load();
     }
 
     /** Whether the last request was for a virtual position's cache. */
@@ -326,19 +311,19 @@ public class XYAdHandler {
         o0o000oO(item, fetchTime, requestTime);
         highEcpmFetchTime = fetchTime;
         highEcpmRequestTime = requestTime;
-        oOooOOOo();
+        load();
     }
 
     /** Requests the ad with a bottom-pool position's config, to fill the bottom pool. */
     public void load(AdPoolItemWrapper poolItem) {
         poolConfig = poolItem != null ? poolItem.getPositionConfig() : null;
-        oOooOOOo();
+        load();
     }
 
     /** Requests the ad, a cached one being at hand, with the statistics of that cached ad. */
     public void loadWithStatistics(AdStatisticsBuilder statistics) {
         this.statistics = statistics;
-        oOooOOOo();
+        load();
     }
 
     /** A new handler for the same request, container and position settings, without listener or loaded ad. */
@@ -858,7 +843,7 @@ public class XYAdHandler {
     }
 
     /** Shows the loaded ad in the activity. */
-    public void oo0O0OoO(Activity activity) {
+    public void show(Activity activity) {
         o00oOoO0(activity, -1);
     }
 
@@ -875,7 +860,7 @@ public class XYAdHandler {
     }
 
     /** Done with the ad: releases its loader and hears no more callbacks. */
-    public void oOooOOO() {
+    public void destroy() {
         OO0O();
     }
 

@@ -66,7 +66,7 @@ class AdHolder(private val binding: AdapterHolder4dMiddleAdBinding) : BasePaperH
             val callback: EmptyAdListener = object : EmptyAdListener() {
                 override fun onAdLoaded() {
                     if (holder.getBinding().adContainer.childCount == 0) {
-                        handler.oo0O0OoO(holder.getBinding().adContainer.context as Activity)
+                        handler.show(holder.getBinding().adContainer.context as Activity)
                     }
                 }
 
@@ -100,8 +100,8 @@ class AdHolder(private val binding: AdapterHolder4dMiddleAdBinding) : BasePaperH
                 }
             }
 
-            handler.oO0Ooo0o(callback)
-            handler.oOooOOOo()
+            handler.setAdListener(callback)
+            handler.load()
         }
 
         private fun createAdRender(
