@@ -208,7 +208,7 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
         adHandler?.oooOoo0o()
     }
 
-    fun startAd() {
+    fun destroyAd() {
         adHandler?.destroy()
     }
 

@@ -65,7 +65,7 @@ public class AdHelper  {
 
         // Release previous native ad if exists
         if (nativeAd != null) {
-            nativeAd.startAd();
+            nativeAd.destroyAd();
         }
 
         // Create new native ad loader and request ad
@@ -106,7 +106,7 @@ public class AdHelper  {
 
         // Release previous banner ad if exists
         if (bannerAd != null) {
-            bannerAd.startAd();
+            bannerAd.destroyAd();
         }
 
         // Create new banner ad loader and request ad
@@ -248,7 +248,7 @@ public class AdHelper  {
 
         // Release previous carousel ad if exists
         if (carouselAd != null) {
-            carouselAd.startAd();
+            carouselAd.destroyAd();
         }
 
         // Create new carousel ad loader and request ad
@@ -298,7 +298,7 @@ public class AdHelper  {
 
         // Release previous list ad if exists
         if (listAd != null) {
-            listAd.startAd();
+            listAd.destroyAd();
         }
 
         // Create new list ad loader
@@ -410,7 +410,7 @@ public class AdHelper  {
 
         // Release previous video ad if exists
         if (videoAd != null) {
-            videoAd.startAd();
+            videoAd.destroyAd();
         }
 
         // Create new video ad loader and request ad
@@ -517,7 +517,7 @@ public class AdHelper  {
 
         // Release previous grid ad if exists
         if (gridAd != null) {
-            gridAd.startAd();
+            gridAd.destroyAd();
         }
 
         // Create new grid ad loader and request ad
@@ -554,7 +554,7 @@ public class AdHelper  {
 
         // Release previous splash ad if exists
         if (splashAd != null) {
-            splashAd.startAd();
+            splashAd.destroyAd();
         }
 
         // Create new splash ad loader and request ad
@@ -594,7 +594,7 @@ public class AdHelper  {
 
         // Release previous feed ad if exists
         if (feedAd != null) {
-            feedAd.startAd();
+            feedAd.destroyAd();
         }
 
         // Create new feed ad loader and request ad

@@ -349,11 +349,11 @@ public class StartupView extends RelativeLayout implements LifecycleObserver {
 
     private void releaseAds() {
         if (this.splashAd != null && this.splashAd.isAdLocked() == false) {
-            this.splashAd.startAd();
+            this.splashAd.destroyAd();
         }
 
         if (this.bannerAd != null && this.bannerAd.isAdLocked() == false) {
-            this.bannerAd.startAd();
+            this.bannerAd.destroyAd();
         }
 
     }
