@@ -37,7 +37,7 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
                 if (adHandler != null) {
                     if (AdUtils.isSdkEnabled()) {
                         val baseAdSource: BaseAdSource? = adHandler?.ooO000O0()
-                        if (baseAdSource != null && adHandler?.oOo00oo0()?.getAdSourceType() === AdSourceType.REWARD_VIDEO) {
+                        if (baseAdSource != null && adHandler?.getAdLoader()?.getAdSourceType() === AdSourceType.REWARD_VIDEO) {
                             // Register the shake listener on the gyroscope (type 4) with normal delay (3)
                             val listener = shakeListener!!
                             val contextRef = listener.contextRef
@@ -108,7 +108,7 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
                 if (adHandler != null) {
                     if (AdUtils.isSdkEnabled()) {
                         val baseAdSource: BaseAdSource? = adHandler?.ooO000O0()
-                        if (baseAdSource != null && adHandler?.oOo00oo0()?.getAdSourceType() === AdSourceType.REWARD_VIDEO) {
+                        if (baseAdSource != null && adHandler?.getAdLoader()?.getAdSourceType() === AdSourceType.REWARD_VIDEO) {
                             val listener = shakeListener!!
                             val sensorManager = listener.sensorManager
                             if (sensorManager != null) {
@@ -205,7 +205,7 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
     }
 
     fun pauseAd() {
-        adHandler?.oooOoo0o()
+        adHandler?.pause()
     }
 
     fun destroyAd() {
@@ -213,7 +213,7 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
     }
 
     fun resetAd() {
-        adHandler?.oOOO0o0()
+        adHandler?.reset()
     }
 
     fun showAd(activity: Activity?) {
@@ -221,7 +221,7 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
     }
 
     fun cancelAd() {
-        adHandler?.ooooOo0o()
+        adHandler?.cancel()
     }
 
     fun hasAdError(): Boolean {
@@ -239,27 +239,27 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
     }
 
     fun getAdLoadCount(): Int {
-        return adHandler?.oO0O0OO0() ?: 0
+        return adHandler?.getLoadCount() ?: 0
 ;
     }
 
     fun isAdMuted(): Boolean {
-        return adHandler?.oo0OOoO() ?: false
+        return adHandler?.isMuted() ?: false
 ;
     }
 
     fun shouldSkipAd(): Boolean {
-        return adHandler?.oOOOoOo0() ?: true
+        return adHandler?.shouldSkip() ?: true
 ;
     }
 
     fun isAdVisible(): Boolean {
-        return adHandler?.o00000o0() ?: false
+        return adHandler?.isVisible() ?: false
 ;
     }
 
     fun isAdExpired(): Boolean {
-        return adHandler?.o0o0OO0o() ?: false
+        return adHandler?.isExpired() ?: false
 ;
     }
 
@@ -319,34 +319,34 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
     }
 
     fun releaseAd() {
-        adHandler?.OO0O()
+        adHandler?.release()
     }
 
     fun getEcpm(): Double? {
         val handler = adHandler
-        return if (handler != null) handler.oOOo0O() else 0.0
+        return if (handler != null) handler.getEcpm() else 0.0
     }
 
     fun getAdBidToken(): String? {
-        return adHandler?.oO0O0o00()
+        return adHandler?.getBidToken()
     }
 
     fun getAdLoader(): AdLoader? {
-        return adHandler?.oOo00oo0()
+        return adHandler?.getAdLoader()
     }
 
     fun setAdLoader(adLoader: AdLoader?) {
-        adHandler?.oO0OOooo(adLoader)
+        adHandler?.setAdLoader(adLoader)
     }
 
     fun getAdInfo(): AdInfo? {
-        return adHandler?.oOOo00o0()
+        return adHandler?.getAdInfo()
     }
 
     fun getAdSource(): BaseAdSource? {
         val handler = adHandler
-        return if (handler != null && handler.oOo00oo0() != null) {
-            adHandler?.oOo00oo0()?.oo00OOOO()
+        return if (handler != null && handler.getAdLoader() != null) {
+            adHandler?.getAdLoader()?.oo00OOOO()
         } else {
             null
         }
@@ -361,7 +361,7 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
     }
 
     fun isAdLocked(): Boolean {
-        return adHandler?.oooO0O0o() ?: false
+        return adHandler?.isDestroyed() ?: false
 ;
     }
 
@@ -387,16 +387,16 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
     }
 
     fun getAdConfig(): AdContainer2? {
-        return adHandler?.oOoOoO00()
+        return adHandler?.getAdContainer()
     }
 
     fun getAdPriority(scene: String?): Int {
-        return adHandler?.o00oo000(scene) ?: 0
+        return adHandler?.getPriority(scene) ?: 0
 ;
     }
 
     fun setAdPath(adPath: XYAdPath?) {
-        adHandler?.o0o00oo(adPath)
+        adHandler?.setAdPath(adPath)
     }
 
     fun getAdPlatformName(): String? {
@@ -404,7 +404,7 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
     }
 
     fun hasLoadedAd(): Boolean {
-        return adHandler?.oOo0000() ?: false
+        return adHandler?.hasLoadedAd() ?: false
 ;
     }
 
@@ -413,28 +413,28 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
     }
 
     fun getAdState(): Int {
-        return adHandler?.oOOOooo0() ?: 0
+        return adHandler?.getState() ?: 0
 ;
     }
 
     fun reportHighEcpmPosition(autoConfigAdBean: HighEcpmPositionConfigBean.HighEcpmPositionConfigItem?, switchDuration: Long, intervalDuration: Long) {
-        adHandler?.o0o000oO(autoConfigAdBean, switchDuration, intervalDuration)
+        adHandler?.reportHighEcpmPosition(autoConfigAdBean, switchDuration, intervalDuration)
     }
 
     fun setAdExtra(adExtra: String?) {
-        adHandler?.o0oo0oo0(adExtra)
+        adHandler?.setAdExtra(adExtra)
     }
 
     fun getAdConfigValue(configKey: String?): String? {
-        return adHandler?.oOOo0OO(configKey)
+        return adHandler?.getConfigValue(configKey)
     }
 
     fun setAdExtraInfo(extra: String?) {
-        adHandler?.ooOo0ooO(extra)
+        adHandler?.setAdExtraInfo(extra)
     }
 
     fun lookupAdInfo(key: String?): String? {
-        return adHandler?.oo0OOo(key)
+        return adHandler?.lookupAdInfo(key)
     }
 
     fun isAdBlocked(): Boolean {

@@ -306,9 +306,9 @@ public class XYAdHandler {
         return virtualAd;
     }
 
-    /** Requests the ad with the high-ECPM pool's config item (see {@link #o0o000oO}). */
+    /** Requests the ad with the high-ECPM pool's config item (see {@link #reportHighEcpmPosition}). */
     public void loadWithConfig(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, long fetchTime, long requestTime) {
-        o0o000oO(item, fetchTime, requestTime);
+        reportHighEcpmPosition(item, fetchTime, requestTime);
         highEcpmFetchTime = fetchTime;
         highEcpmRequestTime = requestTime;
         load();
@@ -449,14 +449,6 @@ public class XYAdHandler {
     /** The listener the chains report to: it keeps the handler's state and passes every answer on. */
     public AdErrorListener getAdErrorListener() {
         return chainListener;
-    }
-
-    public AdContainer2 getAdContainer() {
-        return oOoOoO00();
-    }
-
-    public AdLoader getAdLoader() {
-        return oOo00oo0();
     }
 
     /** The chain the running request was given (null before a request). */
@@ -855,17 +847,17 @@ public class XYAdHandler {
     }
 
     /** Pauses the ad. */
-    public void oooOoo0o() {
+    public void pause() {
         paused = true;
     }
 
     /** Done with the ad: releases its loader and hears no more callbacks. */
     public void destroy() {
-        OO0O();
+        release();
     }
 
     /** Releases the ad. */
-    public void OO0O() {
+    public void release() {
         if (destroyed) {
             return;
         }
@@ -890,7 +882,7 @@ public class XYAdHandler {
     }
 
     /** Back to the state before any request. */
-    public void oOOO0o0() {
+    public void reset() {
         loading = false;
         loaded = false;
         hasError = false;
@@ -899,7 +891,7 @@ public class XYAdHandler {
     }
 
     /** Cancels a running request: its answer is no longer reported. */
-    public void ooooOo0o() {
+    public void cancel() {
         if (loading && slotChain != null) {
             slotChain.release();
             slotChain = null;
@@ -917,24 +909,24 @@ public class XYAdHandler {
         return requestId;
     }
 
-    public int oO0O0OO0() {
+    public int getLoadCount() {
         return loadCount;
     }
 
-    public boolean oo0OOoO() {
+    public boolean isMuted() {
         return false;
     }
 
     /** Whether the ad is to be skipped: nothing to show. */
-    public boolean oOOOoOo0() {
+    public boolean shouldSkip() {
         return !isReady();
     }
 
-    public boolean o00000o0() {
+    public boolean isVisible() {
         return showing && !paused;
     }
 
-    public boolean o0o0OO0o() {
+    public boolean isExpired() {
         return false;
     }
 
@@ -942,23 +934,23 @@ public class XYAdHandler {
         return paused;
     }
 
-    public double oOOo0O() {
+    public double getEcpm() {
         return 0.0;
     }
 
-    public String oO0O0o00() {
+    public String getBidToken() {
         return null;
     }
 
-    public AdLoader oOo00oo0() {
+    public AdLoader getAdLoader() {
         return adLoader;
     }
 
-    public void oO0OOooo(AdLoader adLoader) {
+    public void setAdLoader(AdLoader adLoader) {
         this.adLoader = adLoader;
     }
 
-    public AdInfo oOOo00o0() {
+    public AdInfo getAdInfo() {
         return null;
     }
 
@@ -972,7 +964,7 @@ public class XYAdHandler {
     }
 
     /** Whether the handler is done with (released): nothing more is shown or released. */
-    public boolean oooO0O0o() {
+    public boolean isDestroyed() {
         return destroyed;
     }
 
@@ -988,15 +980,15 @@ public class XYAdHandler {
         return showing;
     }
 
-    public AdContainer2 oOoOoO00() {
+    public AdContainer2 getAdContainer() {
         return adContainer;
     }
 
-    public int o00oo000(String scene) {
+    public int getPriority(String scene) {
         return 0;
     }
 
-    public void o0o00oo(XYAdPath adPath) {
+    public void setAdPath(XYAdPath adPath) {
         this.adPath = adPath;
     }
 
@@ -1004,7 +996,7 @@ public class XYAdHandler {
         return oOO000oo();
     }
 
-    public boolean oOo0000() {
+    public boolean hasLoadedAd() {
         return loaded;
     }
 
@@ -1012,7 +1004,7 @@ public class XYAdHandler {
         return adRequest != null ? adRequest.oO00ooo() : null;
     }
 
-    public int oOOOooo0() {
+    public int getState() {
         if (destroyed) {
             return 4;
         }
@@ -1025,23 +1017,23 @@ public class XYAdHandler {
         return loading ? 1 : 0;
     }
 
-    public void o0o000oO(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, long switchDuration, long intervalDuration) {
+    public void reportHighEcpmPosition(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, long switchDuration, long intervalDuration) {
         this.highEcpmItem = item;
     }
 
-    public void o0oo0oo0(String adExtra) {
+    public void setAdExtra(String adExtra) {
         this.adExtra = adExtra;
     }
 
-    public String oOOo0OO(String key) {
+    public String getConfigValue(String key) {
         return configValues.get(key);
     }
 
-    public void ooOo0ooO(String extra) {
+    public void setAdExtraInfo(String extra) {
         this.adExtraInfo = extra;
     }
 
-    public String oo0OOo(String key) {
+    public String lookupAdInfo(String key) {
         return configValues.get(key);
     }
 
