@@ -27,7 +27,7 @@ class AdHandlerWrapper(@JvmField var context: Context?, xyAdRequest: XYAdRequest
     constructor(context: Context?, xyAdRequest: XYAdRequest, adContainer: AdContainer2?) : this(context, xyAdRequest, adContainer, null)
 
     init {
-        placementId = xyAdRequest.oO00ooo()
+        placementId = xyAdRequest.getPositionId()
         prefStore = KeyValueStore(context, StringDecryptor.decrypt(""))
         shakeListener = ShakeSensorListener.create(context, this)
         adHandler = XYAdHandler(context, xyAdRequest, adContainer, object : AdHandlerCallback {

@@ -155,7 +155,7 @@ public class XYAdHandler {
         this.adRequest = adRequest;
         this.adContainer = adContainer;
         this.listener = listener;
-        this.adUnitId = adRequest != null ? adRequest.oO00ooo() : null;
+        this.adUnitId = adRequest != null ? adRequest.getPositionId() : null;
     }
 
     /** Requests the ad. */
@@ -1001,7 +1001,7 @@ public class XYAdHandler {
     }
 
     public String ooOOOooo() {
-        return adRequest != null ? adRequest.oO00ooo() : null;
+        return adRequest != null ? adRequest.getPositionId() : null;
     }
 
     public int getState() {

@@ -17,7 +17,7 @@ public class XYAdRequest {
     }
 
     /** The placement (position) id. */
-    public String oO00ooo() {
+    public String getPositionId() {
         return positionId;
     }
 
