@@ -202,11 +202,7 @@ public class XYAdHandler {
      * onStart, the first waterfall tier with its load; false when there is none to build.
      */
     private boolean dispatch() {
-        if (slotChain != null) {
-            slotChain.release();
-            slotChain = null;
-            headChain = null;
-        }
+        releaseSlotChain();
         requestConfig = null;
         PositionConfigBean positionConfig = positionConfig();
         requestConfig = positionConfig;
@@ -449,6 +445,15 @@ public class XYAdHandler {
     /** The listener the chains report to: it keeps the handler's state and passes every answer on. */
     public AdErrorListener getAdErrorListener() {
         return chainListener;
+    }
+
+    /** Lets the running request's chains go: what they answer later reaches no one. */
+    private void releaseSlotChain() {
+        if (slotChain != null) {
+            slotChain.release();
+            slotChain = null;
+            headChain = null;
+        }
     }
 
     /** The chain the running request was given (null before a request). */
@@ -892,10 +897,8 @@ public class XYAdHandler {
 
     /** Cancels a running request: its answer is no longer reported. */
     public void cancel() {
-        if (loading && slotChain != null) {
-            slotChain.release();
-            slotChain = null;
-            headChain = null;
+        if (loading) {
+            releaseSlotChain();
         }
         loading = false;
         mainHandler.removeCallbacksAndMessages(null);
