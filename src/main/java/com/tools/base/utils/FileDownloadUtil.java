@@ -152,23 +152,12 @@ public class FileDownloadUtil {
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
-        InputStream in = new FileInputStream(from);
-        OutputStream out;
-        try {
-            out = new FileOutputStream(to);
-        } catch (IOException e) {
-            in.close();
-            throw e;
-        }
-        try {
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-        } finally {
-            out.close();
-            in.close();
         }
     }
 }
