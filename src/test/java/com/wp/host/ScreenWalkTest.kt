@@ -80,7 +80,7 @@ class ScreenWalkTest {
         for (v in controls) {
             if (generateSequence(v) { it.parent as? View }.any { val (ax, _) = place(root, it); ax + it.width <= 0 || ax >= root.width }) continue
             val (x, y) = place(root, v)
-            val name = "${v.javaClass.simpleName} ${v.resources.getResourceEntryName(v.id.takeIf { it > 0 } ?: android.R.id.empty)}"
+            val name = "${v.javaClass.simpleName} ${runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")}"
             assertTrue("$name is 0 px", v.width > 0 && v.height > 0)
             assertTrue("$name is off the screen", x >= 0 && y >= 0 && x + v.width <= root.width && y + v.height <= root.height)
             assertSame("$name is under another view", v, reached(root, x + v.width / 2, y + v.height / 2))
