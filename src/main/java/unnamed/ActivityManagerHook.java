@@ -6,6 +6,7 @@ import android.os.Build;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -81,6 +82,9 @@ public class ActivityManagerHook {
                 }
                 return method.invoke(this.target, args);
             } catch (final Exception e) {
+                if (!"reportSizeConfigurations".equals(methodName) && !"isTopOfTask".equals(methodName)) {
+                    throw e instanceof InvocationTargetException ? e.getCause() : e;
+                }
                 Logger2.logPairDebug(TAG, "reportSizeConfigurations() invoke exception: " + e);
                 return Boolean.FALSE;
             }

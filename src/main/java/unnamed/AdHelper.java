@@ -497,6 +497,14 @@ public class AdHelper  {
                     }
 
                     @Override
+                    public void onAdShowError(AdError2 adError2) {
+                        super.onAdShowError(adError2);
+                        if (listener != null) {
+                            listener.onFailure(Integer.valueOf(adCode));
+                        }
+                    }
+
+                    @Override
                     public void onSkippedVideo() {
                         super.onSkippedVideo();
                         Logger2.logPairInfo(StringDecryptor.decrypt(""),

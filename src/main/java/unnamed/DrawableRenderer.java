@@ -55,6 +55,9 @@ public final class DrawableRenderer {
             tmpOut.copyTo(overlayBitmap);
 
             intrinsicBlur.destroy();
+            tmpIn.destroy();
+            tmpOut.destroy();
+            rs.destroy();
             return overlayBitmap;
 
         }

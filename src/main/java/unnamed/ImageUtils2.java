@@ -49,7 +49,10 @@ public class ImageUtils2 {
 			File file = new File(path);
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			final Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(file),null,options);
+			final Bitmap bmp;
+			try (FileInputStream in = new FileInputStream(file)) {
+				bmp = BitmapFactory.decodeStream(in,null,options);
+			}
 			int sampleSize = 1;
 			while (options.outWidth / sampleSize / 2 >= maxWidth
 					&& options.outHeight / sampleSize / 2 >= maxHeight) {
@@ -57,8 +60,10 @@ public class ImageUtils2 {
 			}
 			final BitmapFactory.Options options2 = new BitmapFactory.Options();
 			options2.inSampleSize = sampleSize;
-			return BitmapFactory.decodeStream(new FileInputStream(file),null,options2);
-		} catch (FileNotFoundException e) {
+			try (FileInputStream in = new FileInputStream(file)) {
+				return BitmapFactory.decodeStream(in,null,options2);
+			}
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return null;

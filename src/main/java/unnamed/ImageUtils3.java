@@ -225,7 +225,9 @@ public class ImageUtils3 {
             File imgFile = new File(imagePath);
             BitmapFactory.Options options1 = new BitmapFactory.Options();
             options1.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(imgFile), (Rect)null, options1);
+            try (FileInputStream in = new FileInputStream(imgFile)) {
+                BitmapFactory.decodeStream(in, (Rect)null, options1);
+            }
 
             // Largest power-of-two sample size that keeps the image at least the requested size
             int scale;
@@ -234,8 +236,10 @@ public class ImageUtils3 {
 
             BitmapFactory.Options options2 = new BitmapFactory.Options();
             options2.inSampleSize = scale;
-            return BitmapFactory.decodeStream(new FileInputStream(imgFile), (Rect)null, options2);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(imgFile)) {
+                return BitmapFactory.decodeStream(in, (Rect)null, options2);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }

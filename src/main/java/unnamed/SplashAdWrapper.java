@@ -116,6 +116,7 @@ public class SplashAdWrapper extends BaseAdController {
             @Override
             public void onAdShowError(int i, String s) {
                 AdLogger.logPlain(logTag, StringDecryptor.decrypt("") + i + StringDecryptor.decrypt("") + s);
+                onShowFailed(i + StringDecryptor.decrypt("") + s);
             }
 
             @Override

@@ -198,5 +198,6 @@ public class VideoPlayer extends SurfaceConsumer {
     @Override
     public void release() {
         handler.sendEmptyMessage(MSG_RELEASE);
+        playerThread.quitSafely();
     }
 }

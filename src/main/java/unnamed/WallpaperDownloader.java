@@ -73,6 +73,9 @@ public class WallpaperDownloader {
             if (showToast) {
                 ToastUtil.showToast(StringDecryptor.decrypt(""));
             }
+            if (null != callback) {
+                ThreadUtils2.post(callback::fail);
+            }
         }
     }
 
@@ -95,6 +98,9 @@ public class WallpaperDownloader {
         } else {
             if (showToast) {
                 ToastUtil.showToast(StringDecryptor.decrypt(""));
+            }
+            if (null != callback) {
+                ThreadUtils2.post(callback::fail);
             }
         }
     }

@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.tools.base.sdk.CustomWebInterface;
 import com.tools.base.sdk.WallpaperCommonWebActivity;
+import com.wk.wallpaper.bean.WallPaperSourceBean;
 import com.xiang.yun.common.base.common.ad.XYAdPath;
 
 import org.json.JSONException;
@@ -187,7 +189,7 @@ public class WebPageLauncher {
         }
     }
 
-    public static void openMemberDialog(Context context) {
+    public static void openMemberDialog(Context context, String fromPage, WallPaperSourceBean.RecordsBean data) {
         String config = "{" +
                 "\"" + KEY_TYPE + "\":\"webview\"," +
                 "\"" + KEY_PARAM + "\":{ " +
@@ -195,7 +197,8 @@ public class WebPageLauncher {
                 "\"statusBarLight\":\"" + true + "\" ," +
                 "\"showTitle\":\"" + false + "\" ," +
                 "\"isFullScreen\":\"" + true + "\"," +
-                " \"htmlUrl\":\"http://h5.example:3002/wallpaper/memberDialog?name=${AppUtils.getAppName()}&fromPage=$fromPage&wp_id=${data?.id}&wp_name=${data?.title}\"," +
+                " \"htmlUrl\":\"http://h5.example:3002/wallpaper/memberDialog?name=" + AppUtils.getAppName() + "&fromPage=" + fromPage +
+                "&wp_id=" + (data == null ? null : data.getId()) + "&wp_name=" + (data == null ? null : data.getTitle()) + "\"," +
                 "\"withHead\":true," +
                 "\"title\":\"" + "\"," +
                 "\"injectJavascriptInterface\":\"" + CustomWebInterface.class.getName() + "\"" +

@@ -287,11 +287,14 @@ object WidgetLoader {
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
-            results[key] = resource
-            remaining.element--
+            // Glide calls the listeners on its own threads: the shared map and count change one load at a time
+            synchronized(remaining) {
+                results[key] = resource
+                remaining.element--
 
-            if (remaining.element <= 0) {
-                callback?.invoke(results)
+                if (remaining.element <= 0) {
+                    callback?.invoke(results)
+                }
             }
             return true
         }
@@ -303,11 +306,13 @@ object WidgetLoader {
             isFirstResource: Boolean
         ): Boolean {
             Logger2.logPairDebug("XMWidgetLog", "onLoadFailed:${e?.message}")
-            results[key] = null
-            if (results.size == images.size) {
-                callback?.invoke(results) // 所有图片都有结果时回调
+            synchronized(remaining) {
+                results[key] = null
+                remaining.element--
+                if (remaining.element <= 0) {
+                    callback?.invoke(results) // 所有图片都有结果时回调
+                }
             }
-            remaining.element--
             return false
         }
     }

@@ -523,6 +523,7 @@ class FakeHomeSecInnerFragment : AbstractFragment<FragmentFakeHomeSecInnerBindin
         binding.refreshLayout.setRefreshFooter(CusLoadMoreLayout(context))
         binding.refreshLayout.setOnLoadMoreListener {
             // 加载更多回调
+            if (loadingMore) return@setOnLoadMoreListener
             loadingMore = true
             var request = ArrayList<Any>()
             for (item in adapter.getItemList()) {

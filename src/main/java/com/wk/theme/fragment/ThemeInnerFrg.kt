@@ -1,5 +1,6 @@
 package com.wk.theme.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,12 +28,15 @@ class ThemeInnerFrg : AbstractFragment<FragmentThemeInnerBinding>() {
     companion object {
         fun newInstance(bean: ThemeCategoryBean): ThemeInnerFrg {
             return ThemeInnerFrg().apply {
-                this.category = bean
+                arguments = Bundle().apply {
+                    putSerializable(StringDecryptor.decrypt(""), bean)
+                }
             }
         }
     }
 
     var category: ThemeCategoryBean? = null
+        get() = field ?: arguments?.getSerializable(StringDecryptor.decrypt("")) as ThemeCategoryBean?
     var refreshing = false
     var loadingMore = false
     var lastPosition = 0
@@ -191,6 +195,7 @@ class ThemeInnerFrg : AbstractFragment<FragmentThemeInnerBinding>() {
             setRefreshHeader(CusRefreshLayout(this@ThemeInnerFrg.context))
             setRefreshFooter(CusLoadMoreLayout(this@ThemeInnerFrg.context))
             setOnLoadMoreListener {
+                if (loadingMore) return@setOnLoadMoreListener
                 loadingMore = true
                 val categoryId = category?.categoryId ?: return@setOnLoadMoreListener
                 viewModel.loadThemePage(categoryId = categoryId,

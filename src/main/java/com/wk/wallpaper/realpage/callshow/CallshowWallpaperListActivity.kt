@@ -279,10 +279,11 @@ class CallshowWallpaperListActivity : AbstractActivity<ActivityCallshowWallpaper
             setRefreshHeader(CusRefreshLayout(this@CallshowWallpaperListActivity))
             setRefreshFooter(CusLoadMoreLayout(this@CallshowWallpaperListActivity))
             setOnLoadMoreListener {
+                if (loadingMore) return@setOnLoadMoreListener
                 loadingMore = true
                 val currentSize =
                     middlePaperAdapter.getItemList()
-                        .filter { it.viewType == 9 }.size
+                        .filter { it.viewType == 11 }.size
                 commonViewModel.fetchPage(
                     categoryId = categoryId,
                     sortType = currentSize,

@@ -106,6 +106,7 @@ class HotWallPaperDialog(val activity: AppCompatActivity) : AppCompatDialog(acti
                 }
             }
         }, { error ->
+            LoadingDialogHelper.dismiss()
             ToastUtils.showShort(StringDecryptor.decrypt(""))
         })
 

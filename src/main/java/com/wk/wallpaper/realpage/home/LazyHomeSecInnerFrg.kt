@@ -464,6 +464,7 @@ class LazyHomeSecInnerFrg : AbstractFragment<FragmentHomeSecInnerBinding>() {
     }
 
     private fun loadMore(refreshLayout: RefreshLayout) {
+        if (isLoadingMoreData) return
         isLoadingMoreData = true
         viewModel.fetchPage(
             page,

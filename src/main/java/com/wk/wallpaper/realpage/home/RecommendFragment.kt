@@ -229,6 +229,7 @@ class RecommendFragment : AbstractFragment<FragmentRecommendBinding>() {
         binding.smartRefresh.setRefreshHeader(CusRefreshLayout(getContext()))
         binding.smartRefresh.setRefreshFooter(CusLoadMoreLayout(getContext()))
         binding.smartRefresh.setOnLoadMoreListener { _ ->
+            if (loadingMore) return@setOnLoadMoreListener
             loadingMore = true
             val catId = categoryId
             val templetItems: MutableList<AdapterData<*>> = ArrayList()

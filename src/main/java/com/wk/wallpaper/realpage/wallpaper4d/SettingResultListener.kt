@@ -12,5 +12,7 @@ class SettingResultListener(private val activity: Preview4dActivity) :
 
     override fun onProgress(progress: Int) {}
 
-    override fun onFailure(error: Int) {}
+    override fun onFailure(error: Int) {
+        LoadingDialogHelper.dismiss()
+    }
 }

@@ -111,7 +111,6 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<LazyWallpaperAdap
     public WallpaperHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // 创建一个输出调试日志
         Logger2.logPairDebug(getClass().getSimpleName(), StringDecryptor.decrypt(""));
-        this.viewType = viewType;
         final View inflate;
         if (viewType == VIEW_TYPE_4D) {
             inflate = LayoutInflater.from(context).inflate(R.layout.item_wallpaper_detail_4d_lazy, parent, false);
@@ -134,6 +133,7 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<LazyWallpaperAdap
         if (WallpaperHolder.getWallpaperView(holder) == null)
             return;
         currentView = WallpaperHolder.getWallpaperView(holder);
+        viewType = holder.getItemViewType();
         RecordsBean bean = wallpapers.get(position);
         WallpaperHolder.getWallpaperView(holder).onItemChanged(bean, mode, category);
     }

@@ -22,7 +22,7 @@ class MiddleChosenAdapter : RecyclerView.Adapter<MiddleChosenAdapter.ItemHolder>
 
     fun setItems(items: ArrayList<HomePosterBean>) {
         this.items = items
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {

@@ -25,7 +25,7 @@ class PaperBaseAdapter : RecyclerView.Adapter<BaseHolder>() {
 
     fun setItems(items: ArrayList<AdapterData<*>>) {
         this.items = items
-        notifyItemRangeChanged(0, this.items.size)
+        notifyDataSetChanged()
     }
 
 

@@ -53,6 +53,7 @@ class MiddleViewModel: AbstractViewModel(){
                         currentPage = bean.pages
                         noMoreLiveData.postValue(true)
                     }else if (it.isNotEmpty()){
+                        currentPage++
                         records.addAll(it)
                         val tempList = ArrayList<WallPaperSourceBean.RecordsBean>()
                         tempList.addAll(it)

@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.telravik.tool.base.ext.gone
 import com.telravik.tool.base.fragment.AbstractFragment
 import com.tools.base.utils.ARouterUtils
+import com.tools.base.viewmodel.HuaHuaVipMsg
 import com.wk.wallpaper.R
 import com.wk.wallpaper.databinding.FrgMineBinding
 import com.wk.wallpaper.model.WallpaperOperateModel
@@ -58,6 +60,7 @@ class MineFrg : AbstractFragment<FrgMineBinding>() {
     var selectedTab: Int? = TAB_FIRST
     var pages: ArrayList<MineWallpaperWatchListFragment> = ArrayList()
     var memberText: String = ""
+    private val huaHuaVipObserver = Observer<HuaHuaVipMsg> { refreshHeader() }
 
     override fun isToolbarVisible(): Boolean {
         return false
@@ -222,7 +225,7 @@ class MineFrg : AbstractFragment<FrgMineBinding>() {
     }
 
     private fun observeData() {
-        vm.huaHuaVipMsg.observe(this) { vipMsg -> refreshHeader() }
+        vm.huaHuaVipMsg.observe(this, huaHuaVipObserver)
         vm.requestHuaHuaVip()
         pages[currentPage].requestData()
         if (!VersionGate.isAnyGatedVersion() && !AccountHelper.isLoggedIn()) {

@@ -462,7 +462,9 @@ class TouchPreviewActivity : AbstractActivity<ActivityTouchPreviewBinding>() {
             runnable!!.run()
         }
 
-        override fun onFailure(code: Int) {}
+        override fun onFailure(code: Int) {
+            LoadingDialogHelper.dismiss()
+        }
 
         override fun onProgress(progress: Int) {}
     }

@@ -364,6 +364,7 @@ class UnityPreviewActivity :
                     }
 
                     override fun onFailure(code: Int) {
+                        LoadingDialogHelper.dismiss()
                     }
 
                     override fun onProgress(progress: Int) {

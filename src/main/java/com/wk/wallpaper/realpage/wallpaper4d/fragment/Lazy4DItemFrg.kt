@@ -387,6 +387,7 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
             setRefreshHeader(CusRefreshLayout(this@Lazy4DItemFrg.context))
             setRefreshFooter(CusLoadMoreLayout(this@Lazy4DItemFrg.context))
             setOnLoadMoreListener {
+                if (loadingMore) return@setOnLoadMoreListener
                 loadingMore = true
                 viewModel.loadWallpapers(
                     sourceId, viewModel.page, 20, sourceType, pageTag, currentPageIndex

@@ -243,6 +243,7 @@ class TouchFragment : AbstractFragment<FragmentTouchBinding>() {
         binding.smartRefresh.setRefreshFooter(CusLoadMoreLayout(context))
         
         binding.smartRefresh.setOnLoadMoreListener {
+            if (isLoadingMore) return@setOnLoadMoreListener
             isLoadingMore = true
             wallPaperViewModel.fetchPage(
                 categoryId,

@@ -137,8 +137,9 @@ abstract class BaseUnityContentView(
                             ThreadUtil.runOnMainThread { onAssetReady() }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            ThreadUtil.runOnMainThread { onAssetReady() }
                         }
-                    }
+                    } ?: ThreadUtil.runOnMainThread { onAssetReady() }
                 }
             } else {
                 Logger2.logPairDebug(
@@ -176,8 +177,9 @@ abstract class BaseUnityContentView(
                             ThreadUtil.runOnMainThread { onAssetReady() }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            ThreadUtil.runOnMainThread { onAssetReady() }
                         }
-                    }
+                    } ?: ThreadUtil.runOnMainThread { onAssetReady() }
                 }
             } else {
                 LogUtils.d(

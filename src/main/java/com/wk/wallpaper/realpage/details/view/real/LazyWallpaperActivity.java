@@ -826,7 +826,7 @@ public class LazyWallpaperActivity extends AbstractActivity<ActivityWallpaperDet
 
                     @Override
                     public void onFailure(int type) {
-
+                        LoadingDialogHelper.dismiss();
                     }
                 });
 

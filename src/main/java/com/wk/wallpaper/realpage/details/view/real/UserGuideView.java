@@ -63,6 +63,16 @@ public class UserGuideView extends ConstraintLayout {
     private final Runnable secondStepRunnable = () -> hideSecondaryAndRepeat();
 
     /**
+     * 显示第二步引导
+     */
+    private final Runnable stepTwoRunnable = () -> showGuideStepTwo();
+
+    /**
+     * 隐藏引导内容
+     */
+    private final Runnable hideGuideRunnable = () -> hideGuide();
+
+    /**
      * 引导监听器，用于通知外部引导状态变化
      */
     private GuideListener listener;
@@ -89,9 +99,7 @@ public class UserGuideView extends ConstraintLayout {
         setVisibility(View.INVISIBLE);
         binding.guideLayout1.setVisibility(View.GONE);
         // 2秒后显示第二步引导
-        ThreadUtils2.postDelayed(() -> {
-            showGuideStepTwo();
-        }, 2000);
+        ThreadUtils2.postDelayed(stepTwoRunnable, 2000);
     }
 
     /**
@@ -163,7 +171,7 @@ public class UserGuideView extends ConstraintLayout {
         setVisibility(View.INVISIBLE);
 
         // 2秒后隐藏引导内容
-        ThreadUtils2.postDelayed(() -> hideGuide(), 2000);
+        ThreadUtils2.postDelayed(hideGuideRunnable, 2000);
     }
 
     /**
@@ -174,7 +182,7 @@ public class UserGuideView extends ConstraintLayout {
         binding.mainLayout.setVisibility(View.GONE);
         binding.lottieView1.setVisibility(View.GONE);
         // 2秒后隐藏引导内容
-        ThreadUtils2.postDelayed(() -> hideGuide(), 2000);
+        ThreadUtils2.postDelayed(hideGuideRunnable, 2000);
     }
 
     /**
@@ -195,6 +203,8 @@ public class UserGuideView extends ConstraintLayout {
             ThreadUtils2.removeCallbacks(secondStepRunnable);
             ThreadUtils2.removeCallbacks(dismissRunnable);
             ThreadUtils2.removeCallbacks(reshowRunnable);
+            ThreadUtils2.removeCallbacks(stepTwoRunnable);
+            ThreadUtils2.removeCallbacks(hideGuideRunnable);
         } else {
             if (!MMVK.INSTANCE.getBoolean(StringDecryptor.decrypt(""))) {
                 showGuideStepOne();
@@ -259,7 +269,7 @@ public class UserGuideView extends ConstraintLayout {
                 StringDecryptor.decrypt(""));
 
         // 4秒后自动隐藏
-        ThreadUtils2.postDelayed(() -> hideGuide(), 4 * 1000);
+        ThreadUtils2.postDelayed(hideGuideRunnable, 4 * 1000);
     }
 
     /**

@@ -85,10 +85,10 @@ class MineWallPaperWatchViewModel : ViewModel() {
             ArchTaskExecutor.getInstance().executeOnDiskIO {
                 if (bean != null) {
                     val result: WallPaperSourceBean? = JSON.parseObject(EncodeUtils.aDe1(bean.toString()), WallPaperSourceBean::class.java)
-                    if (result != null) {
-                        ThreadUtil.runOnMainThread { response.onSuccess(result) }
-                    }
+                    ThreadUtil.runOnMainThread { response.onSuccess(result) }
                     Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + JSON.toJSONString(result))
+                } else {
+                    ThreadUtil.runOnMainThread { response.onSuccess(null) }
                 }
             }
         }

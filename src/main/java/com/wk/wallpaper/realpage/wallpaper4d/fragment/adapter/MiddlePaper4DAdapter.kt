@@ -150,7 +150,7 @@ class MiddlePaper4DAdapter(val context: Context, private val fromPage: Int) : Re
     fun resetItems(items: ArrayList<AdapterData<*>>) {
         this.pendingItems.clear()
         this.items = items
-        notifyItemRangeChanged(0, items.size)
+        notifyDataSetChanged()
     }
 
     @Synchronized
