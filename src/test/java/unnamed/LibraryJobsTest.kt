@@ -4,8 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
@@ -45,20 +43,6 @@ class LibraryJobsTest {
 
     private fun records(vararg ids: Long) = ids.map { WallPaperSourceBean.RecordsBean().apply { id = it } }
 
-    /** a finger pulling the view down (or up) by 120 pixels from its middle and letting go */
-    private fun pull(view: View, down: Boolean) {
-        val x = view.width / 2f
-        val from = view.height / 2f
-        val by = if (down) 120f else -120f
-        val start = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0))
-        for (step in 1..6) {
-            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, x, from + by * step / 6, 0))
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 70, MotionEvent.ACTION_UP, x, from + by, 0))
-        AppSteps.idle(0.5)
-    }
-
     /** the chosen list, opened by its route from MainActivity, with the server answering every request with a failure */
     private fun withChosenList(job: (ChosenWallPaperListFragment, ChosenDetailViewModel, LocalServer) -> Unit) {
         val main = AppSteps.startToMain()
@@ -84,7 +68,7 @@ class LibraryJobsTest {
 
         model.nextPage = 3 // as after two pages
         val before = server.requests
-        pull(refresh, down = true)
+        AppSteps.pull(refresh, down = true)
         AppSteps.waitFor(10) { server.requests > before }
         assertTrue(server.requests > before)
         assertEquals(1, model.nextPage) // the first page asked again (the failed answer leaves it there)
@@ -93,7 +77,7 @@ class LibraryJobsTest {
         assertEquals(2, list.adapter!!.itemCount)
 
         val beforeMore = server.requests
-        pull(refresh, down = false)
+        AppSteps.pull(refresh, down = false)
         AppSteps.waitFor(10) { server.requests > beforeMore }
         assertTrue(server.requests > beforeMore)
         model.pagedRecords.value = records(6, 7, 8)

@@ -21,10 +21,12 @@ import com.wk.theme.model.bean.ThemeBean
 import com.wk.theme.model.bean.ThemeCategoryBean
 import com.wp.host.AppSteps
 import com.wp.host.LocalServer
+import com.wp.host.module.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -84,6 +86,18 @@ class ThemeJobsTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(ThemeDetailAct::class.java.name, started.component!!.className)
         assertEquals(5, (started.getSerializableExtra("") as ThemeBean).id)
+    }
+
+    /** a category page that Android recreates (a rotation, a restored process) keeps its category */
+    @Test
+    fun aRecreatedCategoryPageKeepsItsCategory() {
+        AppSteps.startToMain()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        show(main.get(), ThemeInnerFrg.newInstance(ThemeCategoryBean().apply { categoryId = 3 }))
+        main.recreate()
+        AppSteps.idle(1.0)
+        val page = main.get().supportFragmentManager.fragments.filterIsInstance<ThemeInnerFrg>().single()
+        assertEquals(3L, page.category?.categoryId)
     }
 
     /** an installed app with its launcher activity, and an icon file for it as the theme's icon pack holds it */

@@ -3,6 +3,8 @@ package com.wp.host
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -26,6 +28,20 @@ import kotlin.concurrent.thread
 object AppSteps {
     fun idle(seconds: Double) {
         for (i in 0 until (seconds * 10).toInt()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** a finger pulling the view down (or up) by 120 pixels from its middle and letting go */
+    fun pull(view: View, down: Boolean) {
+        val x = view.width / 2f
+        val from = view.height / 2f
+        val by = if (down) 120f else -120f
+        val start = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0))
+        for (step in 1..6) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10, MotionEvent.ACTION_MOVE, x, from + by * step / 6, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 70, MotionEvent.ACTION_UP, x, from + by, 0))
+        idle(0.5)
     }
 
     /** waits for work on other threads (the network) that ends on the main thread */

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.calderio.balalaper.widget.PaperAppWidgetEventHandler
 import com.calderio.balalaper.widget.provider.PaperAppWidgetProvider
+import com.calderio.balalaper.widget.widgets.data.ImageInfo
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.StringDecryptor
+import unnamed.WidgetLoader
+import java.io.File
 import java.util.Calendar
 
 /**
@@ -75,5 +78,15 @@ class WidgetJobsTest {
         val padding = 12 * context.resources.displayMetrics.density
         val column = ((solidPatchCentreX(drawn, ContextCompat.getColor(context, com.wk.theme.R.color.widget_calendar_text)) - padding) / ((size - 2 * padding) / 7)).toInt()
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY, column)
+    }
+
+    /** two sizes of one missing picture: the widgets' image loader answers once both loads have failed */
+    @Test
+    fun theImageLoaderAnswersOnceEveryLoadHasFailed() {
+        val missing = "file://" + File(context.cacheDir, "gone.png").absolutePath
+        var answer: Map<String, Bitmap?>? = null
+        WidgetLoader.loadBitmaps(context, listOf(ImageInfo(missing, 0, false, 10, 10), ImageInfo(missing, 0, false, 20, 20))) { answer = it }
+        AppSteps.waitFor(10) { answer != null }
+        assertEquals(mapOf(missing to null), answer)
     }
 }

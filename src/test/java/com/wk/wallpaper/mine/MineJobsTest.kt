@@ -17,9 +17,12 @@ import com.wk.wallpaper.realpage.household.WallPaperHouseholdAct
 import com.wk.wallpaper.realpage.local.LocalWallpaperActivity
 import com.wk.wallpaper.realpage.mine.newmine.MineFrg
 import com.wk.wallpaper.realpage.mine.newmine.activity.MineWallpaperWatchActivity
+import com.wk.wallpaper.realpage.mine.newmine.vm.MineWallPaperWatchViewModel
 import com.wk.wallpaper.realpage.setting.FunctionSwitchSettingActivity
 import com.wk.wallpaper.realpage.setting.LazySettingActivity
 import com.wk.wallpaper.bean.WallPaperSourceBean
+import com.wk.wallpaper.view.LoadingDialog
+import com.telravik.tool.network.response.IResponse
 import com.wp.host.AppSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -115,6 +118,19 @@ class MineJobsTest {
         page.destroy()
     }
 
+    /** a watch-list answer without a body still reaches the list, as none, so the list stops waiting */
+    @Test
+    fun aWatchListAnswerWithoutABodyStillReachesTheList() {
+        var answered = false
+        MineWallPaperWatchViewModel.ParseCallback(object : IResponse<WallPaperSourceBean> {
+            override fun onSuccess(bean: WallPaperSourceBean?) {
+                answered = bean == null
+            }
+        }).onSuccess(null)
+        AppSteps.waitFor(10) { answered }
+        assertTrue(answered)
+    }
+
     private fun wallpaper(n: Int) = WallPaperSourceBean.RecordsBean().apply {
         id = n.toLong()
         type = 2
@@ -175,6 +191,10 @@ class MineCarouselJobsTest {
         val hot = { ShadowDialog.getShownDialogs().filterIsInstance<HotWallPaperDialog>() }
         AppSteps.waitFor(10) { hot().isNotEmpty() }
         assertTrue(hot().single().isShowing)
+        // no server answers here: the category request fails and its loading dialog closes
+        val loading = { ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().any { it.isShowing } }
+        AppSteps.waitFor(10) { !loading() }
+        assertFalse(loading())
     }
 }
 

@@ -17,6 +17,7 @@ import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.wk.wallpaper.realpage.details.view.real.LazyWallpaperActivity
 import com.wk.wallpaper.realpage.dialog.AdAskDialog
 import com.wk.wallpaper.realpage.dialog.VipOrAdBottomDialog
+import com.wk.wallpaper.view.LoadingDialog
 import com.wk.wallpapersdk.activity.LiveWallpaperSettingDelegateActivity
 import com.wk.wallpapersdk.service.VideoWallpaperService
 import com.sun.net.httpserver.HttpServer
@@ -173,6 +174,17 @@ class ViewerJobsTest {
         val system = shadowOf(delegate).nextStartedActivityForResult.intent
         val chosen = system.extras!!.keySet().map { system.extras!!.get(it) }.filterIsInstance<ComponentName>()
         assertEquals(listOf(ComponentName(context, VideoWallpaperService::class.java)), chosen)
+    }
+
+    /** a video the server doesn't have: setting it ends the download's loading dialog */
+    @Test
+    @Config(shadows = [NoLiveWallpaperManager::class])
+    fun settingAVideoTheServerLacksClosesItsLoadingDialog() {
+        val viewer = openViewer(record(1, 1, playable("http://localhost:${server.address.port}/gone.mp4")))
+        tap(viewer, R.id.tv_set_wallpaper)
+        val loading = { ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().any { it.isShowing } }
+        AppSteps.waitFor(20) { !loading() }
+        assertFalse(loading())
     }
 
     @Test

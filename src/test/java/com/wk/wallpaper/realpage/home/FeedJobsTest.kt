@@ -131,6 +131,10 @@ class FeedJobsTest {
             AppSteps.waitFor(10) { wallpaperRequests(server, screen) > before }
             assertTrue(screen.loadingMore)
             assertEquals(before + 1, wallpaperRequests(server, screen))
+            // a pull-up while that request runs asks for no second copy of the page
+            AppSteps.pull(screen.findViewById(R.id.refresh_layout), down = false)
+            AppSteps.waitFor(3) { wallpaperRequests(server, screen) > before + 1 }
+            assertEquals(before + 1, wallpaperRequests(server, screen))
             val model = ViewModelProvider(screen)[WallPaperCommonViewModel::class.java]
             WallPaperCommonViewModel.SourceCallback(false, screen.categoryId, model, "Cat", 2).onFailure("", "")
             AppSteps.idle(1.0)

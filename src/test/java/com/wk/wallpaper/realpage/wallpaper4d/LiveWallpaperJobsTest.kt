@@ -228,6 +228,28 @@ class LiveWallpaperJobsTest {
         assertSame(engine.surfaceHolder.surface, unity.unityPlayer.surface)
         assertEquals(Unity3DWallpaperService::class.java.name, askedWallpaper(asked).className)
     }
+
+    /** a scene whose fetched archive won't unpack: its preview stops loading and starts no scene */
+    @Test
+    fun aSceneWhoseArchiveWontUnpackEndsItsPreviewsLoading() {
+        val main = AppSteps.startToMain()
+        val archive = File(main.cacheDir, "rain.zip").apply { writeText("not a zip") }
+        WpItemFileStore.items = mutableListOf(Wp3DItemData().apply {
+            id = 4; name = "rain"
+            asset = Wp3DItemData.Asset().apply { url = archive.absolutePath }
+            composite_data = JsonRootBean().apply {
+                scene_name = "RainScene"; scene = "rain.bundle"; config = JsonRootBean.FallConfig()
+            }
+        })
+        ARouter.getInstance().build("/wallpaper/unityPreview").withInt("initPosition", 0).withInt("wpType", 12).navigation(main)
+        val preview = AppSteps.follow(shadowOf(main).nextStartedActivity)
+        val page = preview.findViewById<RecyclerView>(R.id.rv_preview).getChildAt(0) as BaseUnityContentView
+        AppSteps.waitFor(5) { File(WpItemFileStore.getFilePath("rain"), "rain").exists() }
+        Thread.sleep(1000) // the unpacking, on the app's worker thread
+        AppSteps.idle(1.0)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.lottie_loading).visibility)
+        assertFalse(page.isAssetReady())
+    }
 }
 
 /**
