@@ -52,6 +52,44 @@ import unnamed.WallpaperListView
 import java.io.File
 import java.net.InetSocketAddress
 
+/**
+ * a video the player knows. VideoPlayView.bindBean hands the player UrlConverter.convert(url): the copy
+ * UrlPreloader keeps in the cache once it has fetched it (the page prefetches server videos), else the url itself.
+ */
+private fun playable(url: String): String {
+    val clip = ShadowMediaPlayer.MediaInfo(10_000, 0)
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), clip)
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(UrlPreloader.cacheFileOf(url).absolutePath), clip)
+    return url
+}
+
+private fun record(id: Long, type: Int, url: String) = WallPaperSourceBean.RecordsBean().apply {
+    this.id = id
+    this.type = type
+    sourceUrl = url
+}
+
+/** a feed stores its list in RecordCache and opens the viewer's route from MainActivity */
+private fun openViewer(vararg records: WallPaperSourceBean.RecordsBean): LazyWallpaperActivity {
+    val main = AppSteps.startToMain()
+    RecordCache.store(records.toList())
+    ARouter.getInstance().build("/wallpaper/detailActivity").navigation(main)
+    return AppSteps.follow(shadowOf(main).nextStartedActivity) as LazyWallpaperActivity
+}
+
+private fun pages(viewer: Activity) = viewer.findViewById<RecyclerView>(R.id.recycler_view)
+
+private fun shown(viewer: Activity): WallpaperListView {
+    val manager = pages(viewer).layoutManager as LinearLayoutManager
+    return manager.findViewByPosition(manager.findFirstCompletelyVisibleItemPosition()) as WallpaperListView
+}
+
+/** a button of the shown wallpaper's control view */
+private fun tap(viewer: Activity, id: Int) {
+    (shown(viewer) as View).findViewById<View>(id).performClick()
+    AppSteps.idle(1.0)
+}
+
 /** The wallpaper viewer's jobs, from the viewer opened the way a feed opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ViewerJobsTest {
@@ -78,17 +116,6 @@ class ViewerJobsTest {
         return "http://localhost:${server.address.port}/$name"
     }
 
-    /**
-     * a video the player knows. VideoPlayView.bindBean hands the player UrlConverter.convert(url): the copy
-     * UrlPreloader keeps in the cache once it has fetched it (the page prefetches server videos), else the url itself.
-     */
-    private fun playable(url: String): String {
-        val clip = ShadowMediaPlayer.MediaInfo(10_000, 0)
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), clip)
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(UrlPreloader.cacheFileOf(url).absolutePath), clip)
-        return url
-    }
-
     /** a video wallpaper on the server */
     private fun video(name: String) = playable(served(name, ByteArray(64) { it.toByte() }))
 
@@ -101,33 +128,6 @@ class ViewerJobsTest {
         val file = File(context.cacheDir, name)
         file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
-    }
-
-    private fun record(id: Long, type: Int, url: String) = WallPaperSourceBean.RecordsBean().apply {
-        this.id = id
-        this.type = type
-        sourceUrl = url
-    }
-
-    /** a feed stores its list in RecordCache and opens the viewer's route from MainActivity */
-    private fun openViewer(vararg records: WallPaperSourceBean.RecordsBean): LazyWallpaperActivity {
-        val main = AppSteps.startToMain()
-        RecordCache.store(records.toList())
-        ARouter.getInstance().build("/wallpaper/detailActivity").navigation(main)
-        return AppSteps.follow(shadowOf(main).nextStartedActivity) as LazyWallpaperActivity
-    }
-
-    private fun pages(viewer: Activity) = viewer.findViewById<RecyclerView>(R.id.recycler_view)
-
-    private fun shown(viewer: Activity): WallpaperListView {
-        val manager = pages(viewer).layoutManager as LinearLayoutManager
-        return manager.findViewByPosition(manager.findFirstCompletelyVisibleItemPosition()) as WallpaperListView
-    }
-
-    /** a button of the shown wallpaper's control view */
-    private fun tap(viewer: Activity, id: Int) {
-        (shown(viewer) as View).findViewById<View>(id).performClick()
-        AppSteps.idle(1.0)
     }
 
     /**
@@ -174,17 +174,6 @@ class ViewerJobsTest {
         val system = shadowOf(delegate).nextStartedActivityForResult.intent
         val chosen = system.extras!!.keySet().map { system.extras!!.get(it) }.filterIsInstance<ComponentName>()
         assertEquals(listOf(ComponentName(context, VideoWallpaperService::class.java)), chosen)
-    }
-
-    /** a video the server doesn't have: setting it ends the download's loading dialog */
-    @Test
-    @Config(shadows = [NoLiveWallpaperManager::class])
-    fun settingAVideoTheServerLacksClosesItsLoadingDialog() {
-        val viewer = openViewer(record(1, 1, playable("http://localhost:${server.address.port}/gone.mp4")))
-        tap(viewer, R.id.tv_set_wallpaper)
-        val loading = { ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>().any { it.isShowing } }
-        AppSteps.waitFor(20) { !loading() }
-        assertFalse(loading())
     }
 
     @Test
@@ -252,6 +241,27 @@ class ViewerJobsTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is VipOrAdBottomDialog)
         assertTrue(dialog.isShowing)
+    }
+}
+
+/**
+ * A set that can't fetch its file, in a class of its own so that it runs in a process of its own: in a class with other
+ * tests, work the set tap started on the app's threads ended in the next test, whose start then found a loading dialog
+ * over the privacy dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [NoLiveWallpaperManager::class])
+class ViewerDownloadJobsTest {
+    /** a video whose file is gone: setting it ends the download's loading dialog */
+    @Test
+    fun settingAVideoWhoseFileIsGoneClosesItsLoadingDialog() {
+        val gone = File(RuntimeEnvironment.getApplication().cacheDir, "gone.mp4").absolutePath
+        val viewer = openViewer(record(1, 1, playable(gone)))
+        tap(viewer, R.id.tv_set_wallpaper)
+        val loadings = { ShadowDialog.getShownDialogs().filterIsInstance<LoadingDialog>() }
+        AppSteps.waitFor(20) { loadings().isNotEmpty() && loadings().none { it.isShowing } }
+        assertTrue(loadings().isNotEmpty())
+        assertFalse(loadings().any { it.isShowing })
     }
 }
 
