@@ -73,16 +73,17 @@ public class ActivityManagerHook {
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             final String methodName = method.getName();
             Logger2.logPairDebug(TAG, "invoke: " + methodName + "()");
+            // These calls yield false instead of failing or returning null.
+            final boolean answersFalse = "reportSizeConfigurations".equals(methodName) || "isTopOfTask".equals(methodName);
             try {
-                // These calls yield false instead of failing or returning null.
-                if ("reportSizeConfigurations".equals(methodName) || "isTopOfTask".equals(methodName)) {
+                if (answersFalse) {
                     Boolean result = (Boolean) method.invoke(this.target, args);
                     Logger2.logPairDebug(TAG, "reportSizeConfigurations() invoke success");
                     return result== null ? false : result;
                 }
                 return method.invoke(this.target, args);
             } catch (final Exception e) {
-                if (!"reportSizeConfigurations".equals(methodName) && !"isTopOfTask".equals(methodName)) {
+                if (!answersFalse) {
                     throw e instanceof InvocationTargetException ? e.getCause() : e;
                 }
                 Logger2.logPairDebug(TAG, "reportSizeConfigurations() invoke exception: " + e);

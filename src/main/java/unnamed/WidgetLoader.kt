@@ -70,7 +70,7 @@ object WidgetLoader {
             var builder = ImageLoader.with(context)
                 .asBitmap()
                 .load(filePath)
-                .listener(BitmapLoadListener(resultImages, physicalPath, imageInfos, callback, waitFinish))
+                .listener(BitmapLoadListener(resultImages, physicalPath, callback, waitFinish))
             // 应用变换
             if (isCenterCrop && radius > 0) {
                 builder = builder.transform(TransformationChain(
@@ -275,7 +275,6 @@ object WidgetLoader {
     class BitmapLoadListener(
         private val results: MutableMap<String, Bitmap?>,
         private val key: String,
-        private val images: MutableList<ImageInfo>,
         private val callback: Callback3<MutableMap<String, Bitmap?>>?,
         private val remaining: Ref.IntRef
     ) : RequestListener<Bitmap> {
@@ -287,15 +286,7 @@ object WidgetLoader {
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
-            // Glide calls the listeners on its own threads: the shared map and count change one load at a time
-            synchronized(remaining) {
-                results[key] = resource
-                remaining.element--
-
-                if (remaining.element <= 0) {
-                    callback?.invoke(results)
-                }
-            }
+            finish(resource)
             return true
         }
 
@@ -306,14 +297,19 @@ object WidgetLoader {
             isFirstResource: Boolean
         ): Boolean {
             Logger2.logPairDebug("XMWidgetLog", "onLoadFailed:${e?.message}")
+            finish(null)
+            return false
+        }
+
+        /** Glide calls the listeners on its own threads: the shared map and count change one load at a time */
+        private fun finish(bitmap: Bitmap?) {
             synchronized(remaining) {
-                results[key] = null
+                results[key] = bitmap
                 remaining.element--
                 if (remaining.element <= 0) {
                     callback?.invoke(results) // 所有图片都有结果时回调
                 }
             }
-            return false
         }
     }
 }

@@ -134,12 +134,12 @@ abstract class BaseUnityContentView(
                             ZipUtils.unzipFile(it.absolutePath, dir.absolutePath)
                             assetReady = true
                             Logger2.logPairDebug(TAG, StringDecryptor.decrypt("") + assetDirName)
-                            ThreadUtil.runOnMainThread { onAssetReady() }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            ThreadUtil.runOnMainThread { onAssetReady() }
                         }
-                    } ?: ThreadUtil.runOnMainThread { onAssetReady() }
+                    }
+                    // ready or not (no file, or one that won't unpack), the view hears that the load has ended
+                    ThreadUtil.runOnMainThread { onAssetReady() }
                 }
             } else {
                 Logger2.logPairDebug(
@@ -174,12 +174,12 @@ abstract class BaseUnityContentView(
                             ZipUtils.unzipFile(it.absolutePath, dir.absolutePath)
                             assetReady = true
                             LogUtils.d(TAG, StringDecryptor.decrypt("") + assetDirName)
-                            ThreadUtil.runOnMainThread { onAssetReady() }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            ThreadUtil.runOnMainThread { onAssetReady() }
                         }
-                    } ?: ThreadUtil.runOnMainThread { onAssetReady() }
+                    }
+                    // ready or not (no file, or one that won't unpack), the view hears that the load has ended
+                    ThreadUtil.runOnMainThread { onAssetReady() }
                 }
             } else {
                 LogUtils.d(
