@@ -786,7 +786,7 @@ public abstract class AbstractAdDispatcher
         } else {
             if (adHandler.isFloorEnabled() && adapter.isBidding()) {
                 final Double p = adHandler.getFloorPrice();
-                if (adapter.getEcpm() < p) {
+                if (p != null && adapter.getEcpm() < p) {
                     adapter.setLoadResult(false);
                     adapter.belowFloor = true;
                 }

@@ -86,7 +86,8 @@ public class ActivityLaunchGuard implements ActivityLifecycleDispatcher.Activity
             }
         }
 
-        if (!wasLaunched && !isExcludedActivity(activity)) {
+        if (!wasLaunched && !isExcludedActivity(activity)
+                && System.currentTimeMillis() - lastStoppedTime >= SPLASH_TIMEOUT_MS) {
             Logger2.logPairDebug(TAG, StringDecryptor.decrypt(""));
             if (!VipManager.isVipEnabled()) {
                 ARouter.getInstance().build(StringDecryptor.decrypt("")).navigation();

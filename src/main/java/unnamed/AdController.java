@@ -166,7 +166,7 @@ import java.util.Observer;
                     notifyLoader(adLoader);
                     handled = true;
                 } else {
-                    if (preferredLoader == null || isBetter(preferredLoader, adLoader))
+                    if (preferredLoader == null || isBetter(adLoader, preferredLoader))
                         preferredLoader = adLoader;
                     AdLogger.logToFileChunked(tag,  logPrefix + StringDecryptor.decrypt("")+ adLoader.getSourceName()+StringDecryptor.decrypt("")+
                             adLoader.getPositionId()+StringDecryptor.decrypt("")+adLoader.getPositionId(), enabled);

@@ -27,7 +27,7 @@ public class AdEcpmResponse {
                 return 0;
             }
             if (this.adType != o.adType) {
-                return 1;
+                return Integer.compare(this.adType, o.adType);
             }
 
             return Long.compare(o.execTime, this.execTime);
@@ -53,10 +53,10 @@ public class AdEcpmResponse {
                 return 0;
             }
             if (!adPlatform.equals(o.adPlatform)) {
-                return 1;
+                return adPlatform.compareTo(o.adPlatform);
             }
             if (!codeId.equals(o.codeId)) {
-                return 1;
+                return codeId.compareTo(o.codeId);
             }
 
             return Long.compare(o.execTime, this.execTime);

@@ -112,10 +112,11 @@ public class AdStatsReporter2 {
     public void flushEvents(boolean force) {
         if (!force) {
             if (pendingEvents != null) {
-                for (PendingEvent pendingEvent : pendingEvents) {
+                List<PendingEvent> events = new ArrayList<>(pendingEvents);
+                pendingEvents.clear();
+                for (PendingEvent pendingEvent : events) {
                     trackEvent3(pendingEvent.eventName, pendingEvent.eventParams);
                 }
-                pendingEvents.clear();
             }
             StatsManager.getInstance(appContext).flush();
         }

@@ -67,7 +67,7 @@ public class AlarmScheduler {
             intent.putExtra(EXTRA_ALARM_ID, Id);
             Context context1 = context;
             PushAutoTrackHelper.hookIntentGetBroadcast(context1, Id, intent, 0x8000000);
-            PendingIntent pendingintent = PendingIntent.getBroadcast(context1, Id, intent, 0x8000000);
+            PendingIntent pendingintent = PendingIntent.getBroadcast(context1, Id, intent, 0x8000000 | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingintent, context1, Id, intent, 0x8000000);
             long time = System.currentTimeMillis() + delayTime;
             int i = wakeup ? 0 : 1;
@@ -87,7 +87,7 @@ public class AlarmScheduler {
             intent.putExtra(EXTRA_ALARM_ID, Id);
             Context context1 = context;
             PushAutoTrackHelper.hookIntentGetBroadcast(context1, Id, intent, 0x8000000);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context1, Id, intent, 0x8000000);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context1, Id, intent, 0x8000000 | PendingIntent.FLAG_IMMUTABLE);
             PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context1, Id, intent, 0x8000000);
             long triggerAtMillis = System.currentTimeMillis() + delayTime;
             int type = wakeup ? 0 : 1;
@@ -132,11 +132,15 @@ public class AlarmScheduler {
                         AlarmScheduler.getAlarms(AlarmScheduler.this).remove(id);
                     } else {
                         try {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= 19) {
                                 AlarmManager alarmManager = AlarmScheduler.getAlarmManager(AlarmScheduler.this);
                                 long triggerAtMillis = System.currentTimeMillis() + alarmentry.interval;
                                 PendingIntent pendingIntent = alarmentry.pendingIntent;
-                                alarmManager.setExactAndAllowWhileIdle(0, triggerAtMillis, pendingIntent);
+                                if (Build.VERSION.SDK_INT >= 23) {
+                                    alarmManager.setExactAndAllowWhileIdle(0, triggerAtMillis, pendingIntent);
+                                } else {
+                                    alarmManager.setWindow(0, triggerAtMillis, alarmentry.interval, pendingIntent);
+                                }
                             }
                         } catch(Throwable e) {
                         }

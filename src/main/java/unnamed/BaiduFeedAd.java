@@ -127,8 +127,8 @@ public class BaiduFeedAd extends BaseAdLoader2 {
             this.presenter.setCallback(new AdCallback(this.adListener, null) {
 
                 @Override
-                public void onAdClicked() {
-                    super.onAdClicked();
+                public void onAdImpression() {
+                    super.onAdImpression();
                     if (BaiduFeedAd.this.isBidMode() && BaiduFeedAd.this.nativeResponse != null) {
                         AdLogger.logChunkedWarning(BaiduFeedAd.this.logTag, StringDecryptor.decrypt("") + BaiduFeedAd.this.getAdSource().getSourceType() + StringDecryptor.decrypt("") + BaiduFeedAd.this.sourceId + StringDecryptor.decrypt("") + BaiduFeedAd.this.nativeResponse.getECPMLevel());
                         BaiduFeedAd.this.nativeResponse.biddingSuccess(BaiduFeedAd.this.nativeResponse.getECPMLevel());

@@ -56,8 +56,8 @@ public final class BiddingRequester2 extends BaseApiClient {
                 if (bidResponse.getAdsCount() > 0) {
                     builder.setPrice(((double) bidResponse.getAds(0).getPrice()) / 100.0d);
                     CSJS2SBiddingCustomBean.BidResponse.Ad.MaterialMeta creative = bidResponse.getAds(0).getCreative();
+                    builder.setAdm(creative.getAdm());
                     if (creative.getWinNoticeUrlCount() > 0 || creative.getLossNoticeUrlCount() > 0) {
-                        builder.setAdm(creative.getAdm());
                         for (String url : creative.getWinNoticeUrlList()) {
                             builder.addWinNoticeUrl(url);
                         }

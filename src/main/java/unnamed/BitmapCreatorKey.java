@@ -24,7 +24,7 @@ public final class BitmapCreatorKey {
             return false;
         }
         BitmapCreatorKey bitmapCreatorKey = (BitmapCreatorKey) obj;
-        return this.width == bitmapCreatorKey.width && this.height == bitmapCreatorKey.height && this.config == bitmapCreatorKey.config;
+        return this.width == bitmapCreatorKey.width && this.height == bitmapCreatorKey.height && this.config == bitmapCreatorKey.config && (this.tag == null ? bitmapCreatorKey.tag == null : this.tag.equals(bitmapCreatorKey.tag));
     }
 
     @Override

@@ -21,7 +21,7 @@ object BroadcastSenderHelper {
             context,
             0,
             intent,
-            PendingIntent.FLAG_ONE_SHOT,
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE,
         )
 
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(
@@ -48,7 +48,7 @@ object BroadcastSenderHelper {
             context,
             0,
             intent,
-            PendingIntent.FLAG_ONE_SHOT,
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE,
         )
 
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(

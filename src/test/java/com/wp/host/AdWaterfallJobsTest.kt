@@ -1,5 +1,6 @@
 package com.wp.host
 
+import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.wp.host.module.launch.LaunchAdActivity
 import org.junit.Assert.assertEquals
@@ -64,6 +65,23 @@ class AdWaterfallJobsTest {
             assertNull(splash.startupView)
             assertNull(splash.splashAd)
             assertTrue(splash.isFinishing)
+        } finally {
+            VipManager.setVipEnabled(false)
+        }
+    }
+
+    @Test
+    fun aRunningSplashScreenHandedANewLinkReadsThatLink() {
+        val main = AppSteps.startToMain()
+        VipManager.setVipEnabled(true)
+        try {
+            ARouter.getInstance().build(RoutePaths.LAUNCH_AD_ACTIVITY_PATH).navigation(main)
+            val splash = AppSteps.follow(shadowOf(main).nextStartedActivity) as LaunchAdActivity
+            // the screen is singleTop: a second start hands it the new intent, whose link it reads as at its start
+            splash.onNewIntent(Intent(splash, LaunchAdActivity::class.java)
+                .putExtra(StringDecryptor.decrypt(""), RoutePaths.MAIN_ACTIVITY_PATH))
+            assertEquals(RoutePaths.MAIN_ACTIVITY_PATH, splash.launchUrl)
+            AppSteps.idle(1.5)
         } finally {
             VipManager.setVipEnabled(false)
         }

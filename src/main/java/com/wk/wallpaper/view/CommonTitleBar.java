@@ -135,7 +135,7 @@ public class CommonTitleBar extends FrameLayout {
             layoutParams.height = ActivityHelper.getStatusBarHeight(getContext().getResources());
             fakeStatusBar.setLayoutParams(layoutParams);
 
-            ActivityHelper.setStatusBarMode((Activity) getContext(), getContext() instanceof Activity && barStyle == 2);
+            if (getContext() instanceof Activity) ActivityHelper.setStatusBarMode((Activity) getContext(), barStyle == 2);
         } else {
             if (layoutParams.height > 0) {
                 layoutParams.height = 0;
@@ -212,7 +212,7 @@ public class CommonTitleBar extends FrameLayout {
         rootLayout.setBackgroundColor(barBgColor);
         leftImageView.setImageResource(backIconRes);
         titleView.setTextColor(titleColor);
-        ActivityHelper.setStatusBarMode((Activity) getContext(), getContext() instanceof Activity && barStyle == 2);
+        if (getContext() instanceof Activity) ActivityHelper.setStatusBarMode((Activity) getContext(), barStyle == 2);
     }
 
     public void setBarTitle(String title) {

@@ -78,7 +78,7 @@ public class UnderUpView extends AppCompatImageView {
         moveView.setTranslationY(-move);
         float current = screenHeight;
         if (getBackground() != null) {
-            getBackground().setAlpha((int) (current - moveView.getTranslationY() / current * 200));
+            getBackground().setAlpha((int) ((current + moveView.getTranslationY()) / current * 200));
         }
     }
 
@@ -99,7 +99,7 @@ public class UnderUpView extends AppCompatImageView {
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (getBackground() != null) {
                     getBackground().setAlpha(
-                            (int) (getScreenHeight(UnderUpView.this) - getMoveView(UnderUpView.this).getTranslationY() / getScreenHeight(UnderUpView.this) * 200));
+                            (int) ((getScreenHeight(UnderUpView.this) + getMoveView(UnderUpView.this).getTranslationY()) / getScreenHeight(UnderUpView.this) * 200));
                 }
             }
         });

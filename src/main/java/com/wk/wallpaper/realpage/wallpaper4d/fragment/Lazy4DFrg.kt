@@ -202,7 +202,7 @@ class Lazy4DFrg : AbstractFragment<FragmentLazy4dBinding>() {
         if (categoryList.isNullOrEmpty()) return
 
         categories.clear()
-        categories.add(categoryList[0])
+        categories.addAll(categoryList)
 
         labelAdapter?.notifyDataSetChanged()
         initPager()

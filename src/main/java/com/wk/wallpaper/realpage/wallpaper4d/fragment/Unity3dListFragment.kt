@@ -18,8 +18,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tools.base.ui.GridSpaceDecoration
 import com.wk.wallpaper.R
 import com.wk.wallpaper.databinding.FragmentUnity3dListBinding
-import com.wk.wallpaper.realpage.middlepage.adapter.manager.PaperStaggeredGridLayoutManager
-import com.wk.wallpaper.realpage.middlepage.holder.ListItemHolder
 import com.wk.wallpaper.realpage.wallpaper4d.fragment.vm.UnityViewModel
 import com.wk.wallpaper.view.CusLoadMoreLayout
 import com.wk.wallpaper.view.CusRefreshLayout
@@ -76,8 +74,8 @@ class Unity3dListFragment : AbstractFragment<FragmentUnity3dListBinding>() {
     // Reports items that have newly become fully visible
     private fun trackVisibleItems(view: RecyclerView) {
         try {
-            val manager = view.layoutManager as PaperStaggeredGridLayoutManager?
-            val position = manager?.findFirstCompletelyVisibleItemPositions(null) ?: return
+            val manager = view.layoutManager as GridLayoutManager?
+            val position = manager?.let { intArrayOf(it.findFirstCompletelyVisibleItemPosition()) } ?: return
             if (position.isEmpty()) return
             position.forEach {
                 if (it == RecyclerView.NO_POSITION
@@ -85,7 +83,7 @@ class Unity3dListFragment : AbstractFragment<FragmentUnity3dListBinding>() {
                 ) return@forEach
                 lastPosition = it
                 val target = view.findViewHolderForLayoutPosition(it)
-                if (target is ListItemHolder) {
+                if (target is BaseViewHolder) {
                     StringDecryptor.decrypt("")
                     StringDecryptor.decrypt("") + JSON.toJSONString(
                         adapter.data[it].name

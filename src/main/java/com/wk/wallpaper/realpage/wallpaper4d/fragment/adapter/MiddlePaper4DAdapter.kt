@@ -90,6 +90,7 @@ class MiddlePaper4DAdapter(val context: Context, private val fromPage: Int) : Re
         if (position < items.size)
             if (holder is ListBigItemHolder) {
                 // The big item shows the first three entries of the list
+                pendingItems.clear()
                 pendingItems.add(items[0])
                 pendingItems.add(items[1])
                 pendingItems.add(items[2])

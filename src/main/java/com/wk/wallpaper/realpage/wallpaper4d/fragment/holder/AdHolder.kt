@@ -65,6 +65,9 @@ class AdHolder(private val binding: AdapterHolder4dMiddleAdBinding) : BasePaperH
             )
             val callback: EmptyAdListener = object : EmptyAdListener() {
                 override fun onAdLoaded() {
+                    val params = holder.getBinding().adLayout.layoutParams
+                    params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    holder.getBinding().adLayout.layoutParams = params
                     if (holder.getBinding().adContainer.childCount == 0) {
                         handler.show(holder.getBinding().adContainer.context as Activity)
                     }
