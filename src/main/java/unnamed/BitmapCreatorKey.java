@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import java.util.Objects;
+
 public final class BitmapCreatorKey {
     private final Bitmap.Config config;
     private final int height;
@@ -24,7 +26,7 @@ public final class BitmapCreatorKey {
             return false;
         }
         BitmapCreatorKey bitmapCreatorKey = (BitmapCreatorKey) obj;
-        return this.width == bitmapCreatorKey.width && this.height == bitmapCreatorKey.height && this.config == bitmapCreatorKey.config && (this.tag == null ? bitmapCreatorKey.tag == null : this.tag.equals(bitmapCreatorKey.tag));
+        return this.width == bitmapCreatorKey.width && this.height == bitmapCreatorKey.height && this.config == bitmapCreatorKey.config && Objects.equals(this.tag, bitmapCreatorKey.tag);
     }
 
     @Override

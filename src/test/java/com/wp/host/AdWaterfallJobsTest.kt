@@ -52,38 +52,34 @@ class AdWaterfallJobsTest {
         assertEquals(2, screen.failures.size)
     }
 
-    @Test
-    fun aVipUsersSplashScreenMakesNoAdPosition() {
+    /** a VIP user's splash screen, opened by its route from the main screen; VIP ends after [check] */
+    private fun onVipSplash(check: (LaunchAdActivity) -> Unit) {
         val main = AppSteps.startToMain()
         VipManager.setVipEnabled(true)
         try {
             ARouter.getInstance().build(RoutePaths.LAUNCH_AD_ACTIVITY_PATH).navigation(main)
-            val splash = AppSteps.follow(shadowOf(main).nextStartedActivity) as LaunchAdActivity
-            AppSteps.idle(1.5)
-
-            // no splash view asking for the splash position, no position made after it: the screen just goes on
-            assertNull(splash.startupView)
-            assertNull(splash.splashAd)
-            assertTrue(splash.isFinishing)
+            check(AppSteps.follow(shadowOf(main).nextStartedActivity) as LaunchAdActivity)
         } finally {
             VipManager.setVipEnabled(false)
         }
     }
 
     @Test
-    fun aRunningSplashScreenHandedANewLinkReadsThatLink() {
-        val main = AppSteps.startToMain()
-        VipManager.setVipEnabled(true)
-        try {
-            ARouter.getInstance().build(RoutePaths.LAUNCH_AD_ACTIVITY_PATH).navigation(main)
-            val splash = AppSteps.follow(shadowOf(main).nextStartedActivity) as LaunchAdActivity
-            // the screen is singleTop: a second start hands it the new intent, whose link it reads as at its start
-            splash.onNewIntent(Intent(splash, LaunchAdActivity::class.java)
-                .putExtra(StringDecryptor.decrypt(""), RoutePaths.MAIN_ACTIVITY_PATH))
-            assertEquals(RoutePaths.MAIN_ACTIVITY_PATH, splash.launchUrl)
-            AppSteps.idle(1.5)
-        } finally {
-            VipManager.setVipEnabled(false)
-        }
+    fun aVipUsersSplashScreenMakesNoAdPosition() = onVipSplash { splash ->
+        AppSteps.idle(1.5)
+
+        // no splash view asking for the splash position, no position made after it: the screen just goes on
+        assertNull(splash.startupView)
+        assertNull(splash.splashAd)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun aRunningSplashScreenHandedANewLinkReadsThatLink() = onVipSplash { splash ->
+        // the screen is singleTop: a second start hands it the new intent, whose link it reads as at its start
+        splash.onNewIntent(Intent(splash, LaunchAdActivity::class.java)
+            .putExtra(StringDecryptor.decrypt(""), RoutePaths.MAIN_ACTIVITY_PATH))
+        assertEquals(RoutePaths.MAIN_ACTIVITY_PATH, splash.launchUrl)
+        AppSteps.idle(1.5)
     }
 }
