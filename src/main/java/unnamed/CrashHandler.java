@@ -403,7 +403,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String[] files = listReportFiles();
         if (files != null) {
             for (String file : files) {
-                new File(context.getFilesDir(), file).delete();
+                new File(getReportDir(), file).delete();
             }
         }
     }
@@ -415,7 +415,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (context == null) {
             return null;
         }
-        File dir = context.getFilesDir();
+        File dir = new File(getReportDir());
         if (dir == null) {
             return null;
         }

@@ -36,8 +36,12 @@ public class CrashReportConfig implements SharedPreferences.OnSharedPreferenceCh
     public SharedPreferences preferences = null;
 
 
+    // the preferences hold their listeners weakly: this keeps the one that start registers
+    private static CrashReportConfig instance;
+
     public static void start(Context context) {
-        new CrashReportConfig().init(context);
+        instance = new CrashReportConfig();
+        instance.init(context);
     }
 
     private void configure() {

@@ -12,7 +12,7 @@ public class DataSyncTask extends BaseSyncTask {
             SyncConfig config = syncContext.config;
             JSONObject remoteJson = HttpClient.fetchJson();
             if (config.getMode() != 0) {
-                if (remoteJson != null && lastSyncHash != remoteJson.hashCode()) {
+                if (remoteJson != null && lastSyncHash != remoteJson.toString().hashCode()) {
                     SyncRequester.request(syncContext, 1, new JSONObject(), new HttpCallback() {
                         @Override
                         public void onError(int i) {
@@ -21,7 +21,7 @@ public class DataSyncTask extends BaseSyncTask {
 
                         @Override
                         public void onSuccess() {
-                            lastSyncHash = remoteJson.hashCode();
+                            lastSyncHash = remoteJson.toString().hashCode();
                         }
                     }, null, true);
                 }

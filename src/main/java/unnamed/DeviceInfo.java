@@ -414,6 +414,7 @@ public class DeviceInfo {
             cachedStatusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
+            return 0;
         }
         return cachedStatusBarHeight;
     }

@@ -95,6 +95,8 @@ public class DownloadServiceProxy implements DownloadConnector, DownloadService.
 
             if (Build.VERSION.SDK_INT >= 26) {
                 context.startForegroundService(intent);
+            } else {
+                context.startService(intent);
             }
         } else {
             context.startService(intent);

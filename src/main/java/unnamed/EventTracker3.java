@@ -834,7 +834,8 @@ public class EventTracker3 {
         JSONObject payload = new JSONObject(commonParams);
         String networkType = NetworkTypeHelper.getNetworkTypeName(SdkCore.getApplication());
         payload.put(StringDecryptor.decrypt(""), networkType);
-        WxUserLoginResult loginResult = ServiceRegistry.getService(IUserService.class).getWxUserInfo();
+        IUserService userService = ServiceRegistry.getService(IUserService.class);
+        WxUserLoginResult loginResult = userService != null ? userService.getWxUserInfo() : null;
         String city = loginResult != null ? loginResult.getCurrentCity() : null;
         payload.put(StringDecryptor.decrypt(""), city);
         payload.put(StringDecryptor.decrypt(""), new Timestamp(System.currentTimeMillis()).toString());

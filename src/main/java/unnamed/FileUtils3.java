@@ -128,10 +128,9 @@ public class FileUtils3
                     isDeleted = deleteRecursively(presentFile.getAbsolutePath());
                     if (!isDeleted)
                     {
-                        break;
+                        return false;
                     }
                 }
-                return isDeleted;
             }
             return directoryFile.delete();
         }

@@ -181,7 +181,7 @@ public class LiveBusHub {
     return Looper.getMainLooper() == Looper.myLooper();
   }
 
-  public <T> MutableLiveData<T> getLiveData(String key) {
+  public synchronized <T> MutableLiveData<T> getLiveData(String key) {
     if (!liveDataMap.containsKey(key)) {
       liveDataMap.put(key, new ProtectedUnPeekLiveData<T>());
     }

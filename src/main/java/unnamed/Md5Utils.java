@@ -78,7 +78,7 @@ public class Md5Utils {
             MessageDigest digest = MessageDigest.getInstance(StringDecryptor.decrypt(""));
             digest.update(byteBuffer);
             BigInteger bigInteger = new BigInteger(1, digest.digest());
-            str = bigInteger.toString(16);
+            str = String.format("%0" + digest.getDigestLength() * 2 + "x", bigInteger);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -157,12 +157,12 @@ public class MediaLoader {
                             }
                         }
                     } while (imageCursor.moveToNext());
-                    imageCursor.close();
-                    ImageScanState.scanning = false;
-                    LiveBusHub.postInt(StringDecryptor.decrypt(""), 1);
-                    if (finishCallback != null) {
-                        finishCallback.run();
-                    }
+                }
+                imageCursor.close();
+                ImageScanState.scanning = false;
+                LiveBusHub.postInt(StringDecryptor.decrypt(""), 1);
+                if (finishCallback != null) {
+                    finishCallback.run();
                 }
             }
         } catch (Exception e) {
@@ -318,12 +318,12 @@ public class MediaLoader {
                             }
                         }
                     } while (videoCursor.moveToNext());
-                    videoCursor.close();
-                    VideoScanState.scanning = false;
-                    LiveBusHub.postInt(StringDecryptor.decrypt(""), 1);
-                    if (finishCallback != null) {
-                        finishCallback.run();
-                    }
+                }
+                videoCursor.close();
+                VideoScanState.scanning = false;
+                LiveBusHub.postInt(StringDecryptor.decrypt(""), 1);
+                if (finishCallback != null) {
+                    finishCallback.run();
                 }
             }
         } catch (Exception e) {

@@ -34,6 +34,9 @@ public class ParsedUrlInfo {
             }
         }
 
+        if (rawSegments == null) {
+            return;
+        }
         String[] segments = rawSegments.split(StringDecryptor.decrypt(""));
         for (String segment : segments) {
             if (segment.startsWith(StringDecryptor.decrypt(""))) {

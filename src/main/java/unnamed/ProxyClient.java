@@ -51,6 +51,7 @@ public final class ProxyClient {
 
     private synchronized void ensureProxyCache() throws ProxyCacheException {
         proxyCache = proxyCache == null ? createProxyCache() : proxyCache;
+        clientCount.incrementAndGet();
     }
 
 
@@ -58,7 +59,6 @@ public final class ProxyClient {
         ensureProxyCache();
 
         try {
-            clientCount.incrementAndGet();
             proxyCache.processRequest(request, socket);
         } finally {
             releaseClient();
@@ -81,7 +81,6 @@ public final class ProxyClient {
     public void readFromOffset(int offset) throws ProxyCacheException, IOException {
         ensureProxyCache();
         try {
-            clientCount.incrementAndGet();
             proxyCache.readFromOffset(offset);
         } finally {
             releaseClient();

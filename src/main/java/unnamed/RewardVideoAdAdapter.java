@@ -120,7 +120,7 @@ public class RewardVideoAdAdapter extends BaseBiddingAd {
                         AdLogger.logPlain(adUnitId, StringDecryptor.decrypt("") + isRewardValid + StringDecryptor.decrypt("") + rewardType + StringDecryptor.decrypt("") + extra.getImagePath() + StringDecryptor.decrypt("") + extra.getIndex() + StringDecryptor.decrypt("") + extra.getScale());
                         if (!isRewardValid) {
                             AdLogger.logInfo(adUnitId, StringDecryptor.decrypt("") + extra.getCount() + StringDecryptor.decrypt("") + extra.getTitle());
-                            if (adListener != null) {
+                            if (adListener instanceof AdErrorListener) {
                                 ((AdErrorListener) adListener).onRewardError(new AdError2(extra.getCount(), extra.getTitle()));
                             }
                             return;

@@ -139,7 +139,7 @@ public class RewardVideoAdapter2 extends BaseAdLoader2 {
                     if (isReward) {
                         AdLogger.logPlain(logTag, StringDecryptor.decrypt(""));
                         adListener.onRewardVerified();
-                    } else {
+                    } else if (adListener instanceof AdErrorListener) {
                         ((AdErrorListener) adListener).onAdShowError(new AdError2(-500, StringDecryptor.decrypt("")));
                     }
                 }

@@ -14,7 +14,7 @@ public class StreamUtils {
         if (readLen > 0) {
           result.append(new String(buffer, 0, readLen));
         }
-      } while (readLen >= 512);
+      } while (readLen != -1);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -20,7 +20,7 @@ public interface UrlConstants {
     String URL_PROMO_131 = "huyi_frontend_service/common?funid=131&appid=1";
     String URL_PROMO_20 = "huyi_frontend_service/common?funid=20&appid=1";
     String PATH_ABOUT = "/main/AboutusPage";
-    String URL_LUCKY_STAR = "huyi_frontend_service/files/html/lucky_star_market/index.html?scene=CheckScene&amp;prdid=YOUR_PRODUCT_ID";
+    String URL_LUCKY_STAR = "huyi_frontend_service/files/html/lucky_star_market/index.html?scene=CheckScene&prdid=" + EcpmManager.getInstance().getProductId();
     String URL_EXIT_DIALOG = "huyi_frontend_service/common?funid=44&appid=1&sa_page_enter=%E9%80%80%E5%87%BA%E5%BC%B9%E7%AA%97";
     String URL_PROMO_50_ALT = "huyi_frontend_service/common?funid=50&appid=1";
     String URL_PROMO_51 = "huyi_frontend_service/common?funid=51&appid=1";

@@ -16,7 +16,7 @@ public class ViewOrderComparator implements Comparator {
             return -1;
         }
 
-        return (state1.row != state2.row || state1.width * state1.height >= state2.width * state2.height) ? 0 : -1;
+        return state1.row != state2.row ? 1 : Integer.compare(state1.width * state1.height, state2.width * state2.height);
     }
 
     public ViewOrderComparator(com.bytedance.applog.u0 owner) {}

@@ -31,10 +31,11 @@ class WallPaperApi {
                 response: IResponse<WallPaperSourceBean>
             ) {
                 if (data == null) return
-                val source = JSON.parseObject(
-                    EncodeUtils.aDe1(data),
-                    WallPaperSourceBean::class.java
-                ) ?: return
+                val source = try {
+                    JSON.parseObject(EncodeUtils.aDe1(data), WallPaperSourceBean::class.java)
+                } catch (e: Exception) {
+                    null
+                } ?: return
                 ThreadUtil.runOnMainThread { deliverSource(response, source) }
             }
 
@@ -63,10 +64,11 @@ class WallPaperApi {
                 response: IResponse<WallPaperSourceBean>
             ) {
                 if (data == null) return
-                val source = JSON.parseObject(
-                    EncodeUtils.aDe1(data),
-                    WallPaperSourceBean::class.java
-                ) ?: return
+                val source = try {
+                    JSON.parseObject(EncodeUtils.aDe1(data), WallPaperSourceBean::class.java)
+                } catch (e: Exception) {
+                    null
+                } ?: return
                 ThreadUtil.runOnMainThread { deliverSource(response, source) }
             }
 

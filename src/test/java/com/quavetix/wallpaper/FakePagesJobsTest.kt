@@ -1,8 +1,13 @@
 package com.quavetix.wallpaper
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Environment
+import android.provider.MediaStore
 import android.util.Base64
 import android.view.View
 import android.widget.EditText
@@ -31,6 +36,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -245,16 +251,30 @@ class FakePagesJobsTest {
         }
     }
 
+    /** a phone with no photos: the media store answers every query with no row */
+    class NoMedia : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, columns: Array<String>?, where: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(columns ?: arrayOf())
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, where: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, where: String?, args: Array<String>?) = 0
+    }
+
     @Test
     fun theLocalWallpaperPageOpensTheAlbumForPhotos() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        Robolectric.setupContentProvider(NoMedia::class.java, MediaStore.AUTHORITY)
         val page = openPage("/fake/localWP")
         page.requireView().findViewById<View>(R.id.btn_gallery).performClick()
         val intent = started()!!
         assertEquals(AlbumActivity::class.java.name, intent.component!!.className)
         assertEquals(2, intent.getIntExtra("albumType", 0))
-        // the album's query names hidden MediaStore columns (MediaLoader.java:106), so it lists no photo to set
+        // the phone has no photo: the album ends its scan and stops loading, with no photo to set
         val album = AppSteps.follow(intent) as AlbumActivity
+        AppSteps.waitFor(10) { album.findViewById<View>(R.id.loading_view).visibility == View.GONE }
+        assertEquals(View.GONE, album.findViewById<View>(R.id.loading_view).visibility)
         album.findViewById<View>(R.id.tv_select).performClick()
         assertEquals("请选择素材", toast())
     }
