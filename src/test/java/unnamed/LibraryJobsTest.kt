@@ -129,7 +129,10 @@ class LibraryJobsTest {
         assertTrue(video.isPlayingBean(record))
     }
 
-    /** the player starts by itself once prepared, so a (silent) pause asked for before then must hold it; playing resumes it */
+    /**
+     * the player starts by itself once prepared, so a (silent) pause asked for before then must hold it; playing
+     * resumes it. A pause the user taps holds the next clip bound.
+     */
     @Test
     fun aPauseBeforeTheClipIsReadyHoldsOncePrepared() {
         val clip = File(context.cacheDir, "paused.mp4").apply { writeBytes(ByteArray(16)) }
@@ -144,6 +147,14 @@ class LibraryJobsTest {
         assertFalse(video.isPlayingBean(record))
         video.play()
         assertTrue(video.isPlayingBean(record))
+        // a pause the user taps holds for the next clip too
+        val nextClip = File(context.cacheDir, "next.mp4").apply { writeBytes(ByteArray(16)) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(nextClip.absolutePath)), ShadowMediaPlayer.MediaInfo(2000, 100))
+        video.pauseWithButton()
+        val next = WallPaperSourceBean.RecordsBean().apply { id = 4; type = 1; sourceUrl = nextClip.absolutePath }
+        video.bindBean(next, 1)
+        AppSteps.idle(0.5)
+        assertFalse(video.isPlayingBean(next))
     }
 
     /** iterate(1, x * 2), takeUntil(x > 20), limit(10), drained to an array: the stream copy's long chain */

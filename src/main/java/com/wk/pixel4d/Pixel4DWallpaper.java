@@ -140,6 +140,7 @@ public final class Pixel4DWallpaper extends WallpaperService {
 
         private void scheduleFrame(int action) {
             if (action == 0) {
+                this.handler.removeCallbacks(this.frameRunnable);
                 this.handler.postDelayed(this.frameRunnable, SettingsProvider.instance.getFrameCost());
             } else if (action == 1) {
                 this.handler.removeCallbacks(this.frameRunnable);

@@ -59,7 +59,7 @@ class ThemeAdapter : RecyclerView.Adapter<BaseThemeViewHolder>() {
     fun addItems(list: List<AdapterData<*>>) {
         val startIndex = items.size
         items.addAll(list)
-        notifyItemRangeChanged(startIndex, list.size)
+        notifyItemRangeInserted(startIndex, list.size)
     }
 
     fun replaceItems(list: MutableList<AdapterData<*>>) {

@@ -103,7 +103,7 @@ class LogoFrg : AbstractFragment<FragmentLogoBinding>() {
              */
             override fun onInstallResult(success: Boolean) {
                 Logger2.logPairDebug(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + success)
-                installNext()
+                installNext(success)
             }
         }
     }
@@ -272,8 +272,8 @@ class LogoFrg : AbstractFragment<FragmentLogoBinding>() {
      * 管理批量安装流程，依次处理每个选中的应用，
      * 提供进度跟踪和完成反馈。
      */
-    private fun installNext() {
-        if (currentIndex < selectedItems.size) {
+    private fun installNext(installed: Boolean = true) {
+        if (installed && currentIndex < selectedItems.size) {
             selectedItems[currentIndex].isInstalled = true
         }
         currentIndex++

@@ -24,6 +24,7 @@ import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.wk.wallpaper.view.LoadingDialog
 import com.telravik.tool.network.response.IResponse
 import com.wp.host.AppSteps
+import com.wp.host.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -171,11 +172,6 @@ class MineCarouselJobsTest {
 
     private fun mineTab(): FragmentActivity = AppSteps.startToMain() as FragmentActivity
 
-    private fun carousel(main: Activity): WallPaperHouseholdAct {
-        ARouter.getInstance().build("/wallpaper/householdActivity").navigation(main)
-        return AppSteps.follow(shadowOf(main).nextStartedActivity) as WallPaperHouseholdAct
-    }
-
     /** An empty carousel (Room holds none) says so, and its add button opens the hot list to pick from. */
     @Test
     fun theEmptyCarouselOpensTheHotListToAddFrom() {
@@ -196,6 +192,38 @@ class MineCarouselJobsTest {
         AppSteps.waitFor(10) { !loading() }
         assertFalse(loading())
     }
+}
+
+/** The hot list's category pick, in a class of its own for the reason MineCarouselJobsTest gives. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MineJobsTest.NoLiveWallpaper::class])
+class MineHotListJobsTest {
+    /**
+     * The hot list asks for the wallpapers of one category: the one it looks for by name (a hidden name, "" here),
+     * else the last. Its category request and its page request both end in the value 1 (every parameter name is
+     * "", so a body keeps its last value), and the server answers both with the categories.
+     */
+    @Test
+    fun theHotListAsksForTheWallpapersOfOneCategory() {
+        val main = AppSteps.startToMain()
+        Db.instance.clearAllTables()
+        val categories = """{"":true,"data":{"":[{"id":7,"name":""},{"id":8,"name":"Dog"}]}}"""
+        LocalServer { if (it == """{"":{"":1}}""") categories else """{"":false}""" }.use { server ->
+            val act = carousel(main)
+            AppSteps.waitFor(10) { act.findViewById<View>(R.id.view_pager).visibility == View.GONE }
+            act.findViewById<View>(R.id.btn_add).performClick()
+            val asked = { server.bodies.count { it == """{"":{"":1}}""" } }
+            AppSteps.waitFor(10) { asked() >= 2 }
+            AppSteps.waitFor(3) { asked() > 2 } // time for a second page request to arrive
+            assertEquals(2, asked())
+        }
+    }
+}
+
+/** the wallpaper carousel by its route from [main] */
+private fun carousel(main: Activity): WallPaperHouseholdAct {
+    ARouter.getInstance().build("/wallpaper/householdActivity").navigation(main)
+    return AppSteps.follow(shadowOf(main).nextStartedActivity) as WallPaperHouseholdAct
 }
 
 /** taps a view of the mine page and starts the page it opens */

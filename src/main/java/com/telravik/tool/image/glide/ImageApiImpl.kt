@@ -111,12 +111,12 @@ class ImageApiImpl : RequestBuilder3 {
 
     override fun into(imageView: ImageView) {
         this.imageView = imageView
-        applyTransformations(
+        applyTransformations(applySize(
             applyPlaceholder(applyError(
             applyCrossFade(
                 Glide.with(imageView)
                     .load(model)))
-        ))
+        )))
             .into(imageView)
     }
 

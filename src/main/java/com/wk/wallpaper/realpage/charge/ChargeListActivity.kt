@@ -45,7 +45,7 @@ class ChargeListActivity : AbstractActivity<ActivityChargeListBinding>() {
      */
     fun loadCategories() {
         viewModel.wallPaperCategory?.observe(this) { wallPaperCategoryBeanList: List<WallPaperCategoryBean>? ->
-            if (wallPaperCategoryBeanList != null) {
+            if (!wallPaperCategoryBeanList.isNullOrEmpty()) {
                 categories.clear()
                 categories.addAll(wallPaperCategoryBeanList)
                 showContentFragment()

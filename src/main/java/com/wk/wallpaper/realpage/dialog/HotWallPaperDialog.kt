@@ -100,9 +100,10 @@ class HotWallPaperDialog(val activity: AppCompatActivity) : AppCompatDialog(acti
         //获取最新分类数据
         LoadingDialogHelper.showEmpty(activity)
         WallPaperApi().fetchCategories(1 , { categories ->
-            categories?.forEachIndexed { index, category ->
+            for ((index, category) in categories.withIndex()) {
                 if (StringDecryptor.decrypt("") == category.name || index == categories.size - 1) {
                     viewModel.fetchPage(category.id, currentPage, maxAttempts, 1, StringDecryptor.decrypt(""), 1)
+                    break
                 }
             }
         }, { error ->

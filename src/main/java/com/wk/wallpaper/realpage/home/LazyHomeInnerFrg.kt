@@ -242,7 +242,7 @@ open class LazyHomeInnerFrg : AbstractFragment<FragmentLazyHomeInnerBinding>() {
                         }
                     }
                 }
-                getCategories()[selectedIndex].isSelect = true
+                getCategories().getOrNull(selectedIndex)?.isSelect = true
             }
             labelAdapter?.notifyDataSetChanged()
             setupPager()

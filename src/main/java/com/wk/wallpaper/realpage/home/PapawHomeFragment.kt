@@ -29,7 +29,7 @@ class PapawHomeFragment : AbstractFragment<FragmentHomeNewPapawBinding>() {
         }
 
         childFragmentManager.beginTransaction().apply {
-            add(R.id.home_new_papaw_frame, PapawInnerFrg.create(mode, if (frameToggle == 0) initialFrame else 1))
+            replace(R.id.home_new_papaw_frame, PapawInnerFrg.create(mode, if (frameToggle == 0) initialFrame else 1))
         }.commit()
     }
 

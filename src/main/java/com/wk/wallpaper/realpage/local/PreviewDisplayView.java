@@ -181,7 +181,7 @@ public class PreviewDisplayView extends ConstraintLayout implements WallpaperVid
 
     @SensorsDataInstrumented
     private void onAudioCheckClick(View view){
-        boolean checked = binding.muteCheckBox.isChecked();
+        boolean checked = binding.audioSwitch.isChecked();
 
         PrefsStore.setAnalyticsEnabled(checked, getContext());
 

@@ -13,6 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.wk.wallpaper.R
 import com.wk.wallpaper.bean.WallPaperSourceBean
 import com.wk.wallpaper.realpage.callshow.CallshowWallpaperListActivity
+import com.wk.wallpaper.realpage.charge.ChargeListActivity
 import com.wk.wallpaper.realpage.chosen.activity.ChosenNewDetailActivity
 import com.wk.wallpaper.realpage.chosen.vm.ChosenDetailViewModel
 import com.wk.wallpaper.realpage.home.vm.WallPaperCommonViewModel
@@ -158,6 +159,53 @@ class FeedJobsTest {
             AppSteps.waitFor(10) { server.bodies.count { it == """{"":{"":1}}""" } > before1 }
             assertEquals(1, server.bodies.count { it == """{"":{"":1}}""" } - before1)
         }
+    }
+
+    /** the static wallpapers' categories (type 1) as [answer] gives them, for the home's category tab or the charge list */
+    private fun staticCategoryServer(answer: () -> String) = LocalServer { if (it == """{"":{"":1}}""") answer() else """{"":false}""" }
+
+    /**
+     * one category for the home's category tab, which picks its second at first: the tab's pager shows it. The labels'
+     * colours are hidden strings that Color.parseColor can't read (LazyLabelAdapter.kt:157), so their list isn't laid out.
+     */
+    @Test
+    fun aSingleCategoryShowsOnTheHomesCategoryTab() {
+        staticCategoryServer { """{"":true,"data":{"":[{"id":7,"name":"Cat"}]}}""" }.use {
+            val main = AppSteps.startToMain() as AppCompatActivity
+            val tab = LazyHomeInnerFrg.create(1)
+            main.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+            tab.requireView().findViewById<View>(R.id.rv_label).visibility = View.GONE
+            val pager = tab.requireView().findViewById<ViewPager2>(R.id.view_pager)
+            AppSteps.waitFor(10) { pager.adapter != null }
+            assertEquals(1, pager.adapter!!.itemCount)
+        }
+    }
+
+    /** the charge list (by its route) asks for its categories (type 1); with none it stays open and empty */
+    @Test
+    fun theChargeListStaysOpenAndEmptyWithNoCategory() {
+        staticCategoryServer { """{"":true,"data":{"":[]}}""" }.use { server ->
+            val main = AppSteps.startToMain()
+            ARouter.getInstance().build("/wallpaper/ChargeListActivity").navigation(main)
+            val screen = AppSteps.follow(shadowOf(main).nextStartedActivity) as ChargeListActivity
+            AppSteps.waitFor(10) { server.bodies.contains("""{"":{"":1}}""") }
+            AppSteps.idle(1.0)
+            assertFalse(screen.isFinishing)
+            assertNull(screen.supportFragmentManager.findFragmentById(R.id.fl_content))
+        }
+    }
+
+    /** the home's other form (MainViewModel places it on some versions) keeps one inner page when its view is made again */
+    @Test
+    fun thePapawHomeKeepsOneInnerPageWhenItsViewIsMadeAgain() {
+        val main = AppSteps.startToMain() as AppCompatActivity
+        val home = PapawHomeFragment.create(0, 1, 1)
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        AppSteps.idle(1.0)
+        main.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(home).commitNow()
+        AppSteps.idle(1.0)
+        assertEquals(1, home.childFragmentManager.fragments.filterIsInstance<PapawInnerFrg>().size)
     }
 
     /** the category request refused: the view model posts null, and the list stays open and empty */

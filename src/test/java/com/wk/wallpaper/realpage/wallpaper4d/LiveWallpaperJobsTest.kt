@@ -8,6 +8,8 @@ import android.app.WallpaperManager
 import android.graphics.Bitmap
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.Looper
+import android.os.Message
 import android.service.wallpaper.WallpaperService
 import android.view.MotionEvent
 import android.view.View
@@ -139,6 +141,16 @@ class LiveWallpaperJobsTest {
         assertNotEquals(0, textures[ThemesListObject.LAYER_BACK])
         assertEquals(0, textures[ThemesListObject.LAYER_MIDDLE])
         assertNotEquals(0, textures[ThemesListObject.LAYER_FRONT])
+        // each drawn frame asks for the next one: however many frames were drawn, one request waits
+        renderer.onDrawFrame(null)
+        val next = ReflectionHelpers.getField<Runnable>(engine, "frameRunnable")
+        var message = ReflectionHelpers.getField<Message?>(Looper.getMainLooper().queue, "mMessages")
+        var waiting = 0
+        while (message != null) {
+            if (message.callback === next) waiting++
+            message = ReflectionHelpers.getField<Message?>(message, "next")
+        }
+        assertEquals(1, waiting)
     }
 
     @Test

@@ -324,9 +324,9 @@ class ChosenDetailFragment : AbstractFragment<FragmentChosenDetailBinding>() {
 
         fun appendItems(newItems: List<RecordsBean>) {
             if (newItems.isNotEmpty()) {
-                val start = items.size - 1
+                val start = items.size
                 items.addAll(newItems)
-                notifyItemRangeChanged(start, newItems.size)
+                notifyItemRangeInserted(start, newItems.size)
             }
         }
 

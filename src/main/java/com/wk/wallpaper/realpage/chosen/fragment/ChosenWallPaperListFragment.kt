@@ -221,9 +221,9 @@ class ChosenWallPaperListFragment : AbstractFragment<FragmentWallpaperChosenList
 
         fun appendItems(addedItems: List<WallPaperSourceBean.RecordsBean>) {
             if (addedItems.isNotEmpty()) {
-                val positionStart = items.size - 1
+                val positionStart = items.size
                 items.addAll(addedItems)
-                notifyItemRangeChanged(positionStart, addedItems.size)
+                notifyItemRangeInserted(positionStart, addedItems.size)
             }
         }
 

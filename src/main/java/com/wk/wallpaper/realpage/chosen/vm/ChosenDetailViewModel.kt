@@ -117,7 +117,7 @@ class ChosenDetailViewModel : ViewModel() {
             sort,
             listType,
             pageSize,
-            RecordsCallback(newUser, categoryId, this, categoryName, page, sort)
+            RecordsCallback(newUser, categoryId, this, categoryName, page, listType)
         )
     }
 

@@ -81,8 +81,8 @@ public class LazyWallpaperAdapter extends RecyclerView.Adapter<LazyWallpaperAdap
         int old_size = this.wallpapers.size();
         this.wallpapers.clear();
         this.wallpapers.addAll(wallpapers);
-        if(wallpapers.size()>old_size){//刷新上一页带来的最新壁纸
-            notifyItemRangeChanged(old_size,wallpapers.size()-old_size);
+        if(wallpapers.size()>old_size){//插入新一页带来的壁纸
+            notifyItemRangeInserted(old_size,wallpapers.size()-old_size);
         }else {
             notifyDataSetChanged();
         }

@@ -174,7 +174,7 @@ public class VideoPlayView extends ConstraintLayout {
     private void onPrepared(IMediaPlayer mp) {
         notifyLoadComplete();
         if(pauseOnPrepared) {
-            pause();
+            if (mediaPlayer.isPlaying()) mediaPlayer.pause();
         }
         if (RomUtils.isHuawei()) {
             this.textureView.postDelayed(() -> {

@@ -158,7 +158,7 @@ class MiddlePaperAdapter(private val context: Context, private val fromPage: Int
         synchronized(this) {
             val size = items.size
             items.addAll(list)
-            notifyItemRangeChanged(size, items.size)
+            notifyItemRangeInserted(size, list.size)
         }
     }
 

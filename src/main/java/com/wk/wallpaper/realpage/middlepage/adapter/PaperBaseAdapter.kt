@@ -20,7 +20,7 @@ class PaperBaseAdapter : RecyclerView.Adapter<BaseHolder>() {
     fun appendItems(list: ArrayList<AdapterData<*>>) {
         val oldIndex = items.size
         items.addAll(list)
-        notifyItemRangeChanged(oldIndex, items.size)
+        notifyItemRangeInserted(oldIndex, list.size)
     }
 
     fun setItems(items: ArrayList<AdapterData<*>>) {

@@ -371,9 +371,9 @@ class MineWallpaperWatchListFragment : AbstractFragment<FragmentCommonWallpaperW
 
         fun appendData(newData: List<WallPaperSourceBean.RecordsBean>) {
             if (newData.isNotEmpty()) {
-                val startPos = data.size - 1
+                val startPos = data.size
                 data.addAll(newData)
-                notifyItemRangeChanged(startPos, newData.size)
+                notifyItemRangeInserted(startPos, newData.size)
             }
         }
         fun hasData() : Boolean{

@@ -159,7 +159,7 @@ class MiddlePaper4DAdapter(val context: Context, private val fromPage: Int) : Re
         val lastSize = this.items.size
         this.items.addAll(items)
         this.pageSourceId = pageSourceId
-        notifyItemRangeChanged(lastSize, this.items.size)
+        notifyItemRangeInserted(lastSize, items.size)
     }
 
     companion object {
