@@ -75,10 +75,12 @@ class FeedJobsTest {
     }
 
     /**
-     * the server answering the call-show category request (type 21); any other request (the app's list requests
-     * whose callers expect a bare list, which stop in BaseRequest.getResponseType on a success) is refused
+     * the server answering the category request of [type] (21: call-show, 1: static wallpapers) with [answer]; any
+     * other request (the app's list requests whose callers expect a bare list, which stop in
+     * BaseRequest.getResponseType on a success) is refused
      */
-    private fun categoryServer() = LocalServer { if (it == """{"":{"":21}}""") categories else """{"":false}""" }
+    private fun categoryServer(type: Int = 21, answer: String = categories) =
+        LocalServer { if (it == """{"":{"":$type}}""") answer else """{"":false}""" }
 
     /** the call-show list by its route */
     private fun openCallShowList(server: LocalServer): CallshowWallpaperListActivity {
@@ -161,16 +163,13 @@ class FeedJobsTest {
         }
     }
 
-    /** the static wallpapers' categories (type 1) as [answer] gives them, for the home's category tab or the charge list */
-    private fun staticCategoryServer(answer: () -> String) = LocalServer { if (it == """{"":{"":1}}""") answer() else """{"":false}""" }
-
     /**
      * one category for the home's category tab, which picks its second at first: the tab's pager shows it. The labels'
      * colours are hidden strings that Color.parseColor can't read (LazyLabelAdapter.kt:157), so their list isn't laid out.
      */
     @Test
     fun aSingleCategoryShowsOnTheHomesCategoryTab() {
-        staticCategoryServer { """{"":true,"data":{"":[{"id":7,"name":"Cat"}]}}""" }.use {
+        categoryServer(1, """{"":true,"data":{"":[{"id":7,"name":"Cat"}]}}""").use {
             val main = AppSteps.startToMain() as AppCompatActivity
             val tab = LazyHomeInnerFrg.create(1)
             main.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
@@ -184,7 +183,7 @@ class FeedJobsTest {
     /** the charge list (by its route) asks for its categories (type 1); with none it stays open and empty */
     @Test
     fun theChargeListStaysOpenAndEmptyWithNoCategory() {
-        staticCategoryServer { """{"":true,"data":{"":[]}}""" }.use { server ->
+        categoryServer(1, """{"":true,"data":{"":[]}}""").use { server ->
             val main = AppSteps.startToMain()
             ARouter.getInstance().build("/wallpaper/ChargeListActivity").navigation(main)
             val screen = AppSteps.follow(shadowOf(main).nextStartedActivity) as ChargeListActivity
