@@ -21,7 +21,7 @@ public class BaiduFeedAd extends BaseAdLoader2 {
 
     public BaiduFeedAd(Context context, BaseAdSource source, PositionConfigBean.PositionConfigItem item, AdListener listener, AdContainer2 container, String stat) {
         super(context, source, item, listener, container, stat);
-        this.nativeManager = new BaiduNativeManager(context, this.sourceId, true);
+        this.nativeManager = new BaiduNativeManager(context, this.codeId, true);
     }
 
     @Override

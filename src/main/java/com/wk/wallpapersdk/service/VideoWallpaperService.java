@@ -195,8 +195,7 @@ public class VideoWallpaperService extends WallpaperService {
                     if (player.isPaused()) {
                         player.resume();
                     } else {
-                        player.reset();
-                        player.start();
+                        play();
                     }
                 }
             } else if (player != null && player.isPlaying()) {

@@ -274,11 +274,11 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
                 override fun onListLoadingChanged() {}
                 override fun onListHeaderClick() {}
                 override fun onListFooterClick() {}
-                override fun onPosterClicked(pos: Int, poster: HomePosterBean) {
+                override fun onPosterClick(pos: Int, poster: HomePosterBean) {
                     ARouter.getInstance().build(Uri.parse(poster.protocol)).navigation()
                 }
 
-                override fun onItemClicked(pos: Int, record: WallPaperSourceBean.RecordsBean) {
+                override fun onItemClick(pos: Int, record: WallPaperSourceBean.RecordsBean) {
                     val localRecords = arrayListOf<WallPaperSourceBean.RecordsBean>()
                     var indexInGroup = pos
                     adapter.getDataList().forEachIndexed { index, data ->
@@ -336,8 +336,8 @@ class Lazy4DItemFrg : AbstractFragment<Fragment4dItemBinding>() {
                     RecordCache.storeRecords(localRecords)
                 }
 
-                override fun onItemAction(pos: Int, record: WallPaperSourceBean.RecordsBean) {
-                    super.onItemAction(pos, record)
+                override fun onItemShow(pos: Int, record: WallPaperSourceBean.RecordsBean) {
+                    super.onItemShow(pos, record)
                     onListOffsetChanged(pos)
                 }
             })
