@@ -27,12 +27,6 @@ interface AdapterListener {
 
     fun onItemBound(position: Int, data: WallPaperSourceBean.RecordsBean) {}
 
-    fun onItemClicked(position: Int, data: WallPaperSourceBean.RecordsBean) {}
-
-    fun onItemAction(position: Int, data: WallPaperSourceBean.RecordsBean) {}
-
-    fun onPosterClicked(position: Int, data: HomePosterBean) {}
-
     fun onRefreshStart() {}
 
     fun onLoadStart() {}
