@@ -22,7 +22,9 @@ class WallPaperApi {
             ArchTaskExecutor.getInstance().executeOnDiskIO { parseSource(data, response) }
         }
 
-        override fun onFailure(status: String?, msg: String?) {}
+        override fun onFailure(status: String?, msg: String?) {
+            response.onFailure(status ?: "", msg ?: "")
+        }
 
         private companion object {
             // Decodes off the main thread, then hands the result back on the main thread.
@@ -55,7 +57,9 @@ class WallPaperApi {
             ArchTaskExecutor.getInstance().executeOnDiskIO { parseSource(data, response) }
         }
 
-        override fun onFailure(status: String?, msg: String?) {}
+        override fun onFailure(status: String?, msg: String?) {
+            response.onFailure(status ?: "", msg ?: "")
+        }
 
         private companion object {
             // Decodes off the main thread, then hands the result back on the main thread.

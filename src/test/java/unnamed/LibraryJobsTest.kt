@@ -72,6 +72,11 @@ class LibraryJobsTest {
         AppSteps.waitFor(10) { server.requests > before }
         assertTrue(server.requests > before)
         assertEquals(1, model.nextPage) // the first page asked again (the failed answer leaves it there)
+        // the server refuses that page, which ends the refresh: the list can be refreshed again
+        val refused = server.requests
+        AppSteps.waitFor(10) { refresh.autoRefresh() }
+        AppSteps.waitFor(10) { server.requests > refused }
+        assertTrue(server.requests > refused)
         model.pagedRecords.value = records(4, 5)
         AppSteps.idle(0.5)
         assertEquals(2, list.adapter!!.itemCount)

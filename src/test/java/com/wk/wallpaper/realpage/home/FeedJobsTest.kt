@@ -29,6 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * The browsing screens' jobs, reached by the app's routes from MainActivity (its tabs never load here: the tab
@@ -82,12 +85,15 @@ class FeedJobsTest {
     private fun categoryServer(type: Int = 21, answer: String = categories) =
         LocalServer { if (it == """{"":{"":$type}}""") answer else """{"":false}""" }
 
-    /** the call-show list by its route */
+    /** the call-show list by its route, once the server's refusal of its first page has reached it */
     private fun openCallShowList(server: LocalServer): CallshowWallpaperListActivity {
         val main = AppSteps.startToMain()
         ARouter.getInstance().build("/callshow/list").navigation(main)
         val screen = AppSteps.follow(shadowOf(main).nextStartedActivity) as CallshowWallpaperListActivity
         AppSteps.waitFor(10) { wallpaperRequests(server, screen) > 0 }
+        if (wallpaperRequests(server, screen) > 0) {
+            AppSteps.waitFor(10) { screen.findViewById<View>(R.id.tv_empty).visibility == View.VISIBLE }
+        }
         return screen
     }
 
@@ -122,26 +128,32 @@ class FeedJobsTest {
     }
 
     /**
-     * the list asks for the next page when its wallpapers run short; when that request fails (the view model's
-     * callback posts null) it asks again at the next scroll
+     * the list asks for the next page when its wallpapers run short; when the server refuses that request it asks
+     * again at the next scroll
      */
     @Test
     fun theCallShowListAsksForTheNextPageWhenItsWallpapersRunShort() {
-        categoryServer().use { server ->
+        val held = CountDownLatch(1)
+        val holdBody = AtomicReference<String>()
+        // as categoryServer(), a request whose body is [holdBody] answered once [held] lets it go
+        LocalServer { body ->
+            if (body == holdBody.get()) held.await(10, TimeUnit.SECONDS)
+            if (body == """{"":{"":21}}""") categories else """{"":false}"""
+        }.use { server ->
             val screen = openCallShowList(server)
             val before = wallpaperRequests(server, screen)
+            holdBody.set("""{"":{"":${screen.sortOrder}}}""")
             deliverPage(screen, 1, 2)
             AppSteps.waitFor(10) { wallpaperRequests(server, screen) > before }
             assertTrue(screen.loadingMore)
             assertEquals(before + 1, wallpaperRequests(server, screen))
             // a pull-up while that request runs asks for no second copy of the page
             AppSteps.pull(screen.findViewById(R.id.refresh_layout), down = false)
+            held.countDown()
+            AppSteps.waitFor(10) { !screen.loadingMore }
+            assertFalse(screen.loadingMore)
             AppSteps.waitFor(3) { wallpaperRequests(server, screen) > before + 1 }
             assertEquals(before + 1, wallpaperRequests(server, screen))
-            val model = ViewModelProvider(screen)[WallPaperCommonViewModel::class.java]
-            WallPaperCommonViewModel.SourceCallback(false, screen.categoryId, model, "Cat", 2).onFailure("", "")
-            AppSteps.idle(1.0)
-            assertFalse(screen.loadingMore)
             screen.preloadIfNeeded(0) // as the list's scroll listener calls it
             AppSteps.waitFor(10) { wallpaperRequests(server, screen) > before + 1 }
             assertEquals(before + 2, wallpaperRequests(server, screen))
@@ -219,13 +231,11 @@ class FeedJobsTest {
         }
     }
 
+    /** the first page refused: the request's callback posts null (as for an empty first page) */
     @Test
-    fun anEmptyFirstPageShowsTheListsEmptyView() {
+    fun aRefusedFirstPageShowsTheListsEmptyView() {
         categoryServer().use { server ->
             val screen = openCallShowList(server)
-            // the request's callback posts null for an empty first page (and on a failure)
-            ViewModelProvider(screen)[WallPaperCommonViewModel::class.java].records.value = null
-            AppSteps.idle(1.0)
             assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tv_empty).visibility)
         }
     }

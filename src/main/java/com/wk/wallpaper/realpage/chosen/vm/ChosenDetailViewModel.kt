@@ -133,6 +133,7 @@ class ChosenDetailViewModel : ViewModel() {
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt("") + code + StringDecryptor.decrypt("") + msg
             )
+            response.onFailure(code, msg)
         }
 
         companion object {
@@ -164,6 +165,7 @@ class ChosenDetailViewModel : ViewModel() {
         }
 
         override fun onFailure(code: String?, msg: String?) {
+            response.onFailure(code, msg)
         }
 
         companion object {

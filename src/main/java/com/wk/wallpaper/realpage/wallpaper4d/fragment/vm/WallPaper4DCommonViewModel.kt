@@ -220,7 +220,9 @@ class WallPaper4DCommonViewModel : ViewModel() {
         override fun onSuccess(encodedArray: String?) {
             ArchTaskExecutor.getInstance().executeOnDiskIO { parseAndDeliver(encodedArray, response) }
         }
-        override fun onFailure(code: String?, msg: String?) {}
+        override fun onFailure(code: String?, msg: String?) {
+            response.onFailure(code, msg)
+        }
     }
 
     /** 分页请求回调 */
