@@ -119,9 +119,9 @@ class FeedJobsTest {
             assertTrue(server.bodies.contains("""{"":{"":21}}""")) // the call-show categories (type 21)
             assertEquals(7, screen.categoryId)
             assertEquals(1, wallpaperRequests(server, screen)) // then that category's wallpapers
-            deliverPage(screen, 1, 2)
+            deliverPage(screen, *LongArray(21) { it + 1L }) // a full page (preloadThreshold): no next page asked yet
             val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-            assertEquals(2, list.adapter!!.itemCount)
+            assertEquals(21, list.adapter!!.itemCount)
             assertEquals(11, list.adapter!!.getItemViewType(0))
             assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_empty).visibility)
         }
