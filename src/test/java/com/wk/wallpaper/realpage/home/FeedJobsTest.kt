@@ -80,10 +80,10 @@ class FeedJobsTest {
     /**
      * the server answering the category request of [type] (21: call-show, 1: static wallpapers) with [answer]; any
      * other request (the app's list requests whose callers expect a bare list, which stop in
-     * BaseRequest.getResponseType on a success) is refused
+     * BaseRequest.getResponseType on a success) is refused; [beforeAnswer] sees each body first, on the server's thread
      */
-    private fun categoryServer(type: Int = 21, answer: String = categories) =
-        LocalServer { if (it == """{"":{"":$type}}""") answer else """{"":false}""" }
+    private fun categoryServer(type: Int = 21, answer: String = categories, beforeAnswer: (String) -> Unit = {}) =
+        LocalServer { beforeAnswer(it); if (it == """{"":{"":$type}}""") answer else """{"":false}""" }
 
     /** the call-show list by its route, once the server's refusal of its first page has reached it */
     private fun openCallShowList(server: LocalServer): CallshowWallpaperListActivity {
@@ -135,11 +135,8 @@ class FeedJobsTest {
     fun theCallShowListAsksForTheNextPageWhenItsWallpapersRunShort() {
         val held = CountDownLatch(1)
         val holdBody = AtomicReference<String>()
-        // as categoryServer(), a request whose body is [holdBody] answered once [held] lets it go
-        LocalServer { body ->
-            if (body == holdBody.get()) held.await(10, TimeUnit.SECONDS)
-            if (body == """{"":{"":21}}""") categories else """{"":false}"""
-        }.use { server ->
+        // a request whose body is [holdBody] is answered once [held] lets it go
+        categoryServer { if (it == holdBody.get()) held.await(10, TimeUnit.SECONDS) }.use { server ->
             val screen = openCallShowList(server)
             val before = wallpaperRequests(server, screen)
             holdBody.set("""{"":{"":${screen.sortOrder}}}""")
