@@ -32,12 +32,12 @@ class WallPaperApi {
                 data: String?,
                 response: IResponse<WallPaperSourceBean>
             ) {
-                if (data == null) return
+                if (data == null) return ThreadUtil.runOnMainThread { response.onFailure("", "") }
                 val source = try {
                     JSON.parseObject(EncodeUtils.aDe1(data), WallPaperSourceBean::class.java)
                 } catch (e: Exception) {
                     null
-                } ?: return
+                } ?: return ThreadUtil.runOnMainThread { response.onFailure("", "") }
                 ThreadUtil.runOnMainThread { deliverSource(response, source) }
             }
 
@@ -67,12 +67,12 @@ class WallPaperApi {
                 data: String?,
                 response: IResponse<WallPaperSourceBean>
             ) {
-                if (data == null) return
+                if (data == null) return ThreadUtil.runOnMainThread { response.onFailure("", "") }
                 val source = try {
                     JSON.parseObject(EncodeUtils.aDe1(data), WallPaperSourceBean::class.java)
                 } catch (e: Exception) {
                     null
-                } ?: return
+                } ?: return ThreadUtil.runOnMainThread { response.onFailure("", "") }
                 ThreadUtil.runOnMainThread { deliverSource(response, source) }
             }
 

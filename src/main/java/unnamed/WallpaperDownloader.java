@@ -267,7 +267,13 @@ public class WallpaperDownloader {
                             "";
         }
         FileDownloadUtil.download(record.getSourceUrl(), absolutePath, temp,
-                file -> onFileDownloaded(record, mode, callback, showToast, file),
+                file -> {
+                    if (null == file) {
+                        // a download that broke off ends its progress dialog too
+                        ThreadUtils2.post(() -> { if (null != dialog[0]) dialog[0].dismiss(); });
+                    }
+                    onFileDownloaded(record, mode, callback, showToast, file);
+                },
                 (downloaded, total) -> {
                     if (!isOnProgress.get()) {
                         isOnProgress.set(true);
@@ -446,7 +452,12 @@ public class WallpaperDownloader {
         }
         AtomicBoolean isOnProgress = new AtomicBoolean(false);
         FileDownloadUtil.download(url, temp, "",
-                file -> onFileReadyForActivity(activity, file),
+                file -> {
+                    if (null == file) {
+                        ThreadUtils2.post(() -> { if (null != dialog[0]) dialog[0].dismiss(); });
+                    }
+                    onFileReadyForActivity(activity, file);
+                },
                 (downloaded, total) -> {
                     if (!isOnProgress.get()) {
                         isOnProgress.set(true);
@@ -566,7 +577,12 @@ public class WallpaperDownloader {
         }
 
         FileDownloadUtil.downloadToDcim(record.getSourceUrl(), absolutePath, temp,
-                file -> onSourceDownloaded(record, mode, callback, showToast, file),
+                file -> {
+                    if (null == file) {
+                        ThreadUtils2.post(() -> { if (null != dialog[0]) dialog[0].dismiss(); });
+                    }
+                    onSourceDownloaded(record, mode, callback, showToast, file);
+                },
                 (downloaded, total) -> {
                     if (!isOnProgress.get()) {
                         isOnProgress.set(true);

@@ -6,6 +6,7 @@ import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import android.os.Binder
 import android.provider.Settings
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -86,6 +87,23 @@ class ThemeJobsTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(ThemeDetailAct::class.java.name, started.component!!.className)
         assertEquals(5, (started.getSerializableExtra("") as ThemeBean).id)
+    }
+
+    /** a refused theme page ends the category page's loading: its empty view shows, and a later pull-up asks again */
+    @Test
+    fun aRefusedThemePageEndsTheCategoryPagesLoading() {
+        val main = AppSteps.startToMain() as FragmentActivity
+        LocalServer { """{"":false}""" }.use { server ->
+            val pages = { server.bodies.count { it.contains("categoryId") } }
+            val inner = show(main, ThemeInnerFrg.newInstance(ThemeCategoryBean().apply { categoryId = 3 }))
+            val empty = inner.requireView().findViewById<View>(R.id.ll_empty)
+            AppSteps.waitFor(10) { empty.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, empty.visibility)
+            inner.loadMoreIfNeeded(0)
+            AppSteps.waitFor(10) { pages() == 2 }
+            AppSteps.waitFor(10) { inner.loadMoreIfNeeded(0); pages() > 2 }
+            assertTrue(pages() > 2)
+        }
     }
 
     /** a category page that Android recreates (a rotation, a restored process) keeps its category */

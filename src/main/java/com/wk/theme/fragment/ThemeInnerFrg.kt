@@ -101,6 +101,10 @@ class ThemeInnerFrg : AbstractFragment<FragmentThemeInnerBinding>() {
             it ?: run{
                 refreshing = false
                 binding.smartRefresh.finishRefresh()
+                if (loadingMore) {
+                    loadingMore = false
+                    binding.smartRefresh.finishLoadMore()
+                }
                 getViewById<LinearLayout>(R.id.ll_empty)!!.visibility = View.VISIBLE
                 return@observe
             }

@@ -171,7 +171,7 @@ class ThemeViewModel : ViewModel() {
             }
 
             override fun onFailure(code: String?, message: String?) {
-
+                themes.postValue(null)
             }
         })
     }

@@ -7,12 +7,15 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.kylin.room.Db
 import com.wk.wallpaper.R
 import com.wk.wallpaper.realpage.aboutus.AboutusActivity
 import com.wk.wallpaper.realpage.dialog.HotWallPaperDialog
 import com.wk.wallpaper.realpage.dialog.NormalDialog
+import com.wk.wallpaper.realpage.home.vm.WallPaperCommonViewModel
 import com.wk.wallpaper.realpage.household.WallPaperHouseholdAct
 import com.wk.wallpaper.realpage.local.LocalWallpaperActivity
 import com.wk.wallpaper.realpage.mine.newmine.MineFrg
@@ -21,6 +24,7 @@ import com.wk.wallpaper.realpage.mine.newmine.vm.MineWallPaperWatchViewModel
 import com.wk.wallpaper.realpage.setting.FunctionSwitchSettingActivity
 import com.wk.wallpaper.realpage.setting.LazySettingActivity
 import com.wk.wallpaper.bean.WallPaperSourceBean
+import com.wk.wallpaper.view.DownloadingDialog
 import com.wk.wallpaper.view.LoadingDialog
 import com.telravik.tool.network.response.IResponse
 import com.wp.host.AppSteps
@@ -41,8 +45,12 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import unnamed.LiveWallpaperManager
+import unnamed.VipManager
 import unnamed.WallpaperDownloader
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 /** The mine tab and what it opens: settings, switches, about, watch lists; the carousel kept in Room. */
 @RunWith(RobolectricTestRunner::class)
@@ -216,6 +224,52 @@ class MineHotListJobsTest {
             AppSteps.waitFor(10) { asked() >= 2 }
             AppSteps.waitFor(3) { asked() > 2 } // time for a second page request to arrive
             assertEquals(2, asked())
+        }
+    }
+}
+
+/** A hot-list pick whose download breaks off, in a class of its own for the reason MineCarouselJobsTest gives. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MineJobsTest.NoLiveWallpaper::class])
+class MineHotListDownloadJobsTest {
+    /** a server that sends 20000 bytes of a 100000-byte file, then drops the connection */
+    private fun breakingServer() = ServerSocket(0, 50, InetAddress.getByName("localhost")).also { server ->
+        thread(isDaemon = true) {
+            server.accept().use { socket ->
+                socket.getInputStream().read(ByteArray(4096))
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n".toByteArray() + ByteArray(20000))
+                Thread.sleep(300)
+                socket.setSoLinger(true, 0)
+            }
+        }
+    }
+
+    /** a member's pick whose download breaks off: the download's progress dialog, which can't be cancelled, closes */
+    @Test
+    fun aPickWhoseDownloadBreaksOffClosesItsProgressDialog() {
+        val main = AppSteps.startToMain()
+        Db.instance.clearAllTables()
+        breakingServer().use { server ->
+            val act = carousel(main)
+            AppSteps.waitFor(10) { act.findViewById<View>(R.id.view_pager).visibility == View.GONE }
+            act.findViewById<View>(R.id.btn_add).performClick()
+            val hot = { ShadowDialog.getShownDialogs().filterIsInstance<HotWallPaperDialog>() }
+            AppSteps.waitFor(10) { hot().isNotEmpty() }
+            VipManager.setVipEnabled(true)
+            ViewModelProvider(act)[WallPaperCommonViewModel::class.java].records.value = listOf(WallPaperSourceBean.RecordsBean().apply {
+                id = 9
+                type = 2
+                sourceUrl = "http://localhost:${server.localPort}/sea.jpg"
+            })
+            AppSteps.idle(1.0)
+            val list = hot().single().findViewById<RecyclerView>(R.id.rv_list)!!
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_add).performClick()
+            val progress = { ShadowDialog.getShownDialogs().filterIsInstance<DownloadingDialog>() }
+            AppSteps.waitFor(20) { progress().isNotEmpty() && progress().none { it.isShowing } }
+            assertTrue(progress().isNotEmpty())
+            assertFalse(progress().any { it.isShowing })
         }
     }
 }

@@ -237,6 +237,19 @@ class FeedJobsTest {
         }
     }
 
+    /** a first page whose answer can't be read (no data, or none that decodes) ends the list's loading as a refusal does */
+    @Test
+    fun anUnreadableFirstPageShowsTheListsEmptyView() {
+        var categoriesAsked = false
+        LocalServer {
+            if (it == """{"":{"":21}}""") categories.also { categoriesAsked = true }
+            else if (categoriesAsked) """{"":true,"data":"unreadable"}""" else """{"":false}"""
+        }.use { server ->
+            val screen = openCallShowList(server)
+            assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tv_empty).visibility)
+        }
+    }
+
     @Test
     fun theDailyPickShowsTodaysDateAndItsList() {
         val main = AppSteps.startToMain()

@@ -241,21 +241,29 @@ class LiveWallpaperJobsTest {
         assertEquals(Unity3DWallpaperService::class.java.name, askedWallpaper(asked).className)
     }
 
-    /** a scene whose fetched archive won't unpack: its preview stops loading and starts no scene */
+    /**
+     * a scene whose fetched archive won't unpack, on a page that showed a ready scene before (the pager binds a page it
+     * reuses to the next item): its preview stops loading and starts no scene
+     */
     @Test
     fun aSceneWhoseArchiveWontUnpackEndsItsPreviewsLoading() {
         val main = AppSteps.startToMain()
+        File(WpItemFileStore.getFilePath("snow"), "snow").apply { parentFile!!.mkdirs(); writeText("scene") }
         val archive = File(main.cacheDir, "rain.zip").apply { writeText("not a zip") }
-        WpItemFileStore.items = mutableListOf(Wp3DItemData().apply {
-            id = 4; name = "rain"
-            asset = Wp3DItemData.Asset().apply { url = archive.absolutePath }
-            composite_data = JsonRootBean().apply {
-                scene_name = "RainScene"; scene = "rain.bundle"; config = JsonRootBean.FallConfig()
+        WpItemFileStore.items = mutableListOf("snow" to "http://localhost:8080/snow.zip", "rain" to archive.absolutePath).map { (scene, url) ->
+            Wp3DItemData().apply {
+                name = scene
+                asset = Wp3DItemData.Asset().apply { this.url = url }
+                composite_data = JsonRootBean().apply {
+                    scene_name = scene; this.scene = "$scene.bundle"; config = JsonRootBean.FallConfig()
+                }
             }
-        })
+        }.toMutableList()
         ARouter.getInstance().build("/wallpaper/unityPreview").withInt("initPosition", 0).withInt("wpType", 12).navigation(main)
         val preview = AppSteps.follow(shadowOf(main).nextStartedActivity)
         val page = preview.findViewById<RecyclerView>(R.id.rv_preview).getChildAt(0) as BaseUnityContentView
+        AppSteps.waitFor(5) { page.isAssetReady() }
+        page.bindItemData(WpItemFileStore.items[1])
         AppSteps.waitFor(5) { File(WpItemFileStore.getFilePath("rain"), "rain").exists() }
         Thread.sleep(1000) // the unpacking, on the app's worker thread
         AppSteps.idle(1.0)

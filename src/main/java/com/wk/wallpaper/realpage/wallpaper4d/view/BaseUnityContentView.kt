@@ -86,6 +86,7 @@ abstract class BaseUnityContentView(
 
     open fun bindItemData(data: Wp3DItemData) {
         itemData = data
+        assetReady = false
         sceneName = data.composite_data.scene_name
         val compositeRoot = WpItemFileStore.getFilePath(FileUtils.getFileNameNoExtension(data.asset.url)) + File.separator
         data.composite_data.root_path = compositeRoot

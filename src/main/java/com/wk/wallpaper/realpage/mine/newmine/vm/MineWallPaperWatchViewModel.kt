@@ -41,10 +41,10 @@ class MineWallPaperWatchViewModel : ViewModel() {
                     return
                 }
                 totalPages = bean.pages
-                page++
-                if (bean.records != null && pageNo == 1 && bean.records.size == 0) {
+                if (pageNo == 1 && bean.records.isNullOrEmpty()) {
                     records.postValue(null)
                 } else {
+                    page++
                     records.postValue(bean.records)
                 }
             }
