@@ -105,6 +105,15 @@ public class WallpaperDownloader {
         }
     }
 
+    // a download that broke off (no file) ends its progress dialog too
+    private static void dismissProgress(DownloadingDialog[] dialog) {
+        ThreadUtils2.post(() -> {
+            if (null != dialog[0]) {
+                dialog[0].dismiss();
+            }
+        });
+    }
+
     private void onFileReadyForActivity(AppCompatActivity activity, File resultFile) {
         if (null != resultFile) {
             Logger2.logPairInfo(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") + resultFile.getAbsolutePath());
@@ -269,8 +278,7 @@ public class WallpaperDownloader {
         FileDownloadUtil.download(record.getSourceUrl(), absolutePath, temp,
                 file -> {
                     if (null == file) {
-                        // a download that broke off ends its progress dialog too
-                        ThreadUtils2.post(() -> { if (null != dialog[0]) dialog[0].dismiss(); });
+                        dismissProgress(dialog);
                     }
                     onFileDownloaded(record, mode, callback, showToast, file);
                 },
@@ -454,7 +462,7 @@ public class WallpaperDownloader {
         FileDownloadUtil.download(url, temp, "",
                 file -> {
                     if (null == file) {
-                        ThreadUtils2.post(() -> { if (null != dialog[0]) dialog[0].dismiss(); });
+                        dismissProgress(dialog);
                     }
                     onFileReadyForActivity(activity, file);
                 },
@@ -579,7 +587,7 @@ public class WallpaperDownloader {
         FileDownloadUtil.downloadToDcim(record.getSourceUrl(), absolutePath, temp,
                 file -> {
                     if (null == file) {
-                        ThreadUtils2.post(() -> { if (null != dialog[0]) dialog[0].dismiss(); });
+                        dismissProgress(dialog);
                     }
                     onSourceDownloaded(record, mode, callback, showToast, file);
                 },
